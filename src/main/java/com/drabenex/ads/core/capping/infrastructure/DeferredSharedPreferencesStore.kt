@@ -1,0 +1,48 @@
+package com.drabenex.ads.core.capping.infrastructure
+
+import android.content.SharedPreferences
+
+import com.drabenex.ads.core.capping.domain.SimpleStore
+
+class DeferredSharedPreferencesStore(private val sharedPreferencesSupplier: () -> SharedPreferences)
+    : SimpleStore {
+
+    /**
+     * The supplier runs on first access rather than at construction, and only once.
+     */
+    private val preferencesLazy = lazy { sharedPreferencesSupplier() }
+
+    override fun clear() {
+        preferences.edit().clear().apply()
+    }
+
+    override fun get(key: String): String? {
+        return preferences.getString(key, null)
+    }
+
+    override fun getAll(): List<Pair<String, String>> {
+        // Every stored value must be a String; a string set written by setCollection makes this
+        // cast throw.
+        return preferences.all.map { Pair(it.key, it.value as String) }
+    }
+
+    override fun getCollection(key: String): Set<String> {
+        // The emptySet default keeps the !! from throwing for a missing key.
+        return preferences.getStringSet(key, emptySet())!!
+    }
+
+    override fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
+    override fun set(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    override fun setCollection(key: String, collection: Set<String>) {
+        preferences.edit().putStringSet(key, collection).apply()
+    }
+
+    private val preferences: SharedPreferences
+        get() = preferencesLazy.value
+}

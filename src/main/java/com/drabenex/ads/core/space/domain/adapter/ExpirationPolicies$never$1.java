@@ -1,0 +1,13 @@
+package com.drabenex.ads.core.space.domain.adapter;
+
+/**
+ * A cached adapter is reused for as long as the factory holds it.
+ */
+public final class ExpirationPolicies$never$1 implements ExpirationPolicy {
+    ExpirationPolicies$never$1() {}
+
+    @Override
+    public boolean isExpired(CachedAdAdapter adapter) {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.ads.core.space.infrastructure;
+
+import android.os.Handler;
+
+import com.drabenex.ads.core.space.domain.DelayedTask;
+
+import j.f.a.a_2;
+import j.t;
+
+public final class OldDefaultDelayedTaskHandler implements DelayedTask {
+
+    private final Handler handler;
+
+    public OldDefaultDelayedTaskHandler() {
+        // A Handler built with no arguments binds to the constructing thread's Looper, and tasks
+        // run on that thread.
+        handler = new Handler();
+    }
+
+    @Override
+    public void cancel() {
+        handler.removeCallbacks(NoOpRunnable.INSTANCE);
+    }
+
+    @Override
+    public void start(final long delay, final a_2<t> task) {
+        // Every start posts a new runnable, so several starts leave several tasks pending.
+        final Runnable runnable = new TaskRunnable(task);
+        handler.postDelayed(runnable, delay);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.ads.core.space.infrastructure;
+
+import j.f.a.a_2;
+
+/**
+ * Wraps a task function as a Runnable so a Handler can post it.
+ */
+final class TaskRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        task.invoke();
+    }
+
+    private final a_2 task;
+
+    TaskRunnable(final a_2 task) {
+        this.task = task;
+    }
+}

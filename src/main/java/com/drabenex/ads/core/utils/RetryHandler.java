@@ -1,0 +1,46 @@
+package com.drabenex.ads.core.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import j.f.b.l_2;
+import j.t;
+
+// Runs the task on each message, retrying after a delay until it succeeds or no retries are left.
+final class RetryHandler extends Handler {
+    private final j.f.a.a_2<Boolean> task;
+    private final j.f.a.a_2<t> onNoMoreRetries;
+    private final long delayMillis;
+    private int retriesLeft;
+
+    public RetryHandler(int retries, long delay, j.f.a.a_2<Boolean> task, j.f.a.a_2<t> onNoMoreRetries) {
+        super();
+        l_2.b(task, "task");
+        l_2.b(onNoMoreRetries, "onNoMoreRetries");
+        this.retriesLeft = retries;
+        this.delayMillis = delay;
+        this.task = task;
+        this.onNoMoreRetries = onNoMoreRetries;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        l_2.b(msg, "msg");
+        super.handleMessage(msg);
+        // Compares the count from before the decrement. With retries = 3, the task runs on at most
+        // three messages, and a fourth message calls onNoMoreRetries. A count of zero or less goes
+        // straight to onNoMoreRetries.
+        int remaining = this.retriesLeft--;
+        if (remaining > 0) {
+            boolean success = (Boolean)this.task.invoke();
+            if (!success) {
+                // A successful task schedules nothing further, so the retries end without calling
+                // onNoMoreRetries.
+                super.sendEmptyMessageDelayed(1, this.delayMillis);
+            }
+        } else {
+            this.onNoMoreRetries.invoke();
+        }
+
+    }
+}

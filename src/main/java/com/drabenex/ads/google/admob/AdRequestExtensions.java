@@ -1,0 +1,57 @@
+package com.drabenex.ads.google.admob;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.drabenex.ads.core.consent.ConsentManager;
+import com.drabenex.ads.core.consent.ConsentStatus;
+import com.drabenex.ads.core.utils.TestDeviceInfo;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+
+import j.f.b.l_2;
+
+public final class AdRequestExtensions {
+    public static final AdRequestExtensions INSTANCE;
+
+    public final AdRequest.Builder addNonPersonalizedAdsFlags(AdRequest.Builder $receiver) {
+        l_2.b($receiver, "$this$addNonPersonalizedAdsFlags");
+        ConsentStatus status = ConsentManager.INSTANCE.getStatus(ConsentStatus.NotRequired);
+        // NotRequired leaves the builder untouched; any other status adds the npa extra for the
+        // AdMob adapter.
+        if (status == ConsentStatus.NotRequired) {
+            return $receiver;
+        } else {
+            Bundle bundle = new Bundle();
+            // "0" only for PersonalizedAds; every other status that reaches this line sends "1".
+            bundle.putString("npa", status == ConsentStatus.PersonalizedAds ? "0" : "1");
+            $receiver.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+            return $receiver;
+        }
+    }
+
+    public final AdRequest.Builder addTestDevice(AdRequest.Builder $receiver, Context context, boolean debug) {
+        l_2.b($receiver, "$this$addTestDevice");
+        l_2.b(context, "context");
+        // Without debug the builder comes back unchanged. With debug, both this device's id and a
+        // fixed id are registered as test devices.
+        if (!debug) {
+            return $receiver;
+        } else {
+            TestDeviceInfo deviceInfo = new TestDeviceInfo(context);
+            String deviceId = deviceInfo.getDeviceId();
+            $receiver.addTestDevice(deviceId);
+            // Added on every debug request, whatever device the app runs on.
+            $receiver.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            return $receiver;
+        }
+    }
+
+    private AdRequestExtensions() {
+    }
+
+    static {
+        AdRequestExtensions instance = new AdRequestExtensions();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,43 @@
+package com.drabenex.ads.google.admob;
+
+import com.drabenex.ads.core.config.domain.AdServer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference bound to an AdServer. It takes a server string and returns whether isEquals
+ * matches it. It serves as the server matcher of each FullscreenAdSpaceFactory.
+ */
+final class FullscreenServerMatcher extends FunctionReference implements Function1 {
+    public final boolean matchesServer(String str) {
+        return ((AdServer) receiver).isEquals(str);
+    }
+
+    @Override
+    public final String getName() {
+        return "isEquals";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(AdServer.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "isEquals(Ljava/lang/String;)Z";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument is cast to String, so any other type throws ClassCastException.
+        return Boolean.valueOf(matchesServer((String) obj));
+    }
+
+    FullscreenServerMatcher(AdServer adServer) {
+        super(1, adServer);
+    }
+}

@@ -1,0 +1,42 @@
+package com.drabenex.ads.google.dfp;
+
+import com.drabenex.ads.core.config.domain.AdServer;
+
+import j.f.b.t;
+
+// Function reference to AdServer::isEquals.
+final class AdServerNameMatcherAlt extends j.f.b.j_2 implements j.f.a.l_2 {
+    /**
+     * This behaves the same as AdServerNameMatcher, bound to server, and is used for fullscreen
+     * spaces.
+     */
+    AdServerNameMatcherAlt(AdServer server) {
+        super(1, server);
+    }
+
+    @Override
+    public final String getName() {
+        return "isEquals";
+    }
+
+    @Override
+    public final j.k.e_2 m() {
+        return t.a(AdServer.class);
+    }
+
+    @Override
+    public final String o() {
+        // The descriptor must match isEquals taking a String and returning boolean, Z.
+        return "isEquals(Ljava/lang/String;)Z";
+    }
+
+    public final boolean invoke(String p1) {
+        j.f.b.l_2.b(p1, "p1");
+        return ((AdServer) this.c).isEquals(p1);
+    }
+
+    @Override
+    public Object invoke(Object name) {
+        return this.invoke((String) name) ? Boolean.TRUE : Boolean.FALSE;
+    }
+}

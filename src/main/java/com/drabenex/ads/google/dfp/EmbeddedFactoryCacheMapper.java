@@ -1,0 +1,25 @@
+package com.drabenex.ads.google.dfp;
+
+import com.drabenex.ads.core.space.domain.adapter.CachedEmbeddedAdAdapterFactory;
+import com.drabenex.ads.core.space.domain.adapter.CachedEmbeddedAdAdapterFactoryKt;
+import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
+
+/**
+ * A stateless shared mapper, installed as the default embedded configuration. It wraps each
+ * factory with CachedEmbeddedAdAdapterFactoryKt.cached, so every call yields a new wrapper.
+ */
+final class EmbeddedFactoryCacheMapper extends j.f.b.m_2<CachedEmbeddedAdAdapterFactory>
+        implements j.f.a.l_2<EmbeddedAdAdapterFactory, CachedEmbeddedAdAdapterFactory> {
+
+    public static final EmbeddedFactoryCacheMapper instance = new EmbeddedFactoryCacheMapper();
+
+    EmbeddedFactoryCacheMapper() {
+        super(1);
+    }
+
+    @Override
+    public final CachedEmbeddedAdAdapterFactory invoke(EmbeddedAdAdapterFactory $receiver) {
+        j.f.b.l_2.b($receiver, "$receiver");
+        return CachedEmbeddedAdAdapterFactoryKt.cached($receiver);
+    }
+}

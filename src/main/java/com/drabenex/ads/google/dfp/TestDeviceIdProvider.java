@@ -1,0 +1,20 @@
+package com.drabenex.ads.google.dfp;
+
+import com.drabenex.ads.core.utils.TestDeviceInfo;
+
+/**
+ * Each invoke creates a new TestDeviceInfo from the banner view's current context.
+ */
+final class TestDeviceIdProvider extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+    final DfpBannerAdapter $receiver;
+
+    TestDeviceIdProvider(DfpBannerAdapter $receiver) {
+        super(0);
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final String invoke() {
+        return new TestDeviceInfo(this.$receiver.view.getContext()).getDeviceId();
+    }
+}

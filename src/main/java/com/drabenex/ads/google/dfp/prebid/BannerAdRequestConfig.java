@@ -1,0 +1,30 @@
+package com.drabenex.ads.google.dfp.prebid;
+
+import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
+import com.drabenex.ads.core.space.domain.adapter.prebid.RequestConfig;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import j.f.b.l_2;
+
+/**
+ * Banner flavour of the request config, carrying the ad view. AppMonetBannerRequestProvider only
+ * starts its coroutine for configs of this type.
+ */
+public final class BannerAdRequestConfig extends RequestConfig {
+    private final PublisherAdView publisherAdView;
+
+    public BannerAdRequestConfig(PublisherAdView publisherAdView, CustomSegmentProperties customSegmentProperties,
+            boolean shouldBeMonitored, String deviceId) {
+        // The base constructor runs first, so it receives the arguments before the l_2 calls below
+        // touch them.
+        super(customSegmentProperties, shouldBeMonitored, deviceId);
+        l_2.b(publisherAdView, "publisherAdView");
+        l_2.b(customSegmentProperties, "customSegmentProperties");
+        l_2.b(deviceId, "deviceId");
+        this.publisherAdView = publisherAdView;
+    }
+
+    public final PublisherAdView getPublisherAdView() {
+        return this.publisherAdView;
+    }
+}

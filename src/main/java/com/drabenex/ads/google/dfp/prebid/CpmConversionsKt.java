@@ -1,0 +1,36 @@
+package com.drabenex.ads.google.dfp.prebid;
+
+import j.f.b.l_2;
+import j.m.q;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Helpers that turn targeting values into CPM amounts with a fixed scale of two decimals.
+ */
+public final class CpmConversionsKt {
+    private static final RoundingMode roundingMode =RoundingMode.DOWN;
+
+    /**
+     * Returns null when q.b yields null. Otherwise the result is truncated to cents, so "1.239"
+     * gives 1.23.
+     */
+    public static final BigDecimal toCpm(String $this$toCpm) {
+        l_2.b($this$toCpm, "$this$toCpm");
+        BigDecimal toBigDecimalOrNull = q.b($this$toCpm);
+        if (toBigDecimalOrNull != null) {
+            return setCpmScale(toBigDecimalOrNull);
+        }
+        return null;
+    }
+
+    public static final BigDecimal setCpmScale(BigDecimal $this$setCpmScale) {
+        l_2.b($this$setCpmScale, "$this$setCpmScale");
+        // DOWN truncates toward zero and never rounds up: 2.999 becomes 2.99 and -2.999 becomes
+        // -2.99.
+        BigDecimal scaled = $this$setCpmScale.setScale(2, roundingMode);
+        l_2.a((Object) scaled, "this.setScale(scale, roundingMode)");
+        return scaled;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.ads.google.dfp.prebid.appmonet;
+
+import android.webkit.ValueCallback;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+
+import j.f.b.l_2;
+
+/**
+ * Receives the completed interstitial request, logs it, then hands it on.
+ */
+final class InterstitialReceiveCallback<T> implements ValueCallback<PublisherAdRequest> {
+    final AppMonetInterstitialRequestCoroutine cont;
+
+    InterstitialReceiveCallback(AppMonetInterstitialRequestCoroutine appMonetInterstitialRequestCoroutine) {
+        this.cont = appMonetInterstitialRequestCoroutine;
+    }
+
+    @Override
+    public final void onReceiveValue(PublisherAdRequest publisherAdRequest) {
+        AppMonetRequestProvider provider = this.cont.provider;
+        l_2.a((Object) publisherAdRequest, "it");
+        // Logged before forwarding, so the log shows the request as it is handed over.
+        provider.logRequest(publisherAdRequest);
+        this.cont.$onRequestReceived.invoke(publisherAdRequest);
+    }
+}

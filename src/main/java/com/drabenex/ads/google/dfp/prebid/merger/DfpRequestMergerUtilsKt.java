@@ -1,0 +1,30 @@
+package com.drabenex.ads.google.dfp.prebid.merger;
+
+import android.os.Bundle;
+
+public final class DfpRequestMergerUtilsKt {
+
+    /**
+     * Never returns null, even when both inputs are null. Other's entries are copied last, so they
+     * overwrite equal keys from the first bundle.
+     */
+    static final Bundle mergeBundles(Bundle $this$mergeBundles, Bundle other) {
+        Bundle result = new Bundle();
+        if ($this$mergeBundles != null)
+            copyInto($this$mergeBundles, result);
+        if (other != null)
+            copyInto(other, result);
+        return result;
+    }
+
+    private static final void copyInto(Bundle $this$copyInto, Bundle target) {
+        target.putAll($this$copyInto);
+    }
+
+    /**
+     * Expects a non-null bundle, which mergeBundles always returns.
+     */
+    static final boolean hasEntries(Bundle $this$hasEntries) {
+        return !$this$hasEntries.isEmpty();
+    }
+}

@@ -1,0 +1,33 @@
+package com.drabenex.ads.google.dfp.prebid.richaudience;
+
+import com.drabenex.ads.google.dfp.prebid.richaudience.http.BidRequest;
+
+import j.f.a.a_2;
+import j.f.b.m_2;
+
+final class VideoBidRequestProvider extends m_2<BidRequest> implements a_2<BidRequest> {
+    final VideoRequestBuilder builder;
+
+    @Override
+    public final BidRequest invoke() {
+        // Same shape as the display request, but with no size list and a different numeric value.
+        // Suppliers are called on every invoke, so values reflect their current state.
+        return new BidRequest(builder.getGatewayConfiguration().getPid(),
+                              null,
+                              null,
+                              false,
+                              builder.getIfaSupplier().invoke(),
+                              builder.getUserAgentSupplier().invoke(), this.builder.getDeviceModel(),
+                              this.builder.getDeviceMake(),
+                              this.builder.getDeviceOperatingSystem(),
+                              this.builder.getDeviceHardwareVersion(),
+                              0,
+                              1038,
+                              null);
+    }
+
+    VideoBidRequestProvider(VideoRequestBuilder builder) {
+        super(0);
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,41 @@
+package com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo;
+
+import j.f.a.a_2;
+import j.f.b.m_2;
+
+import kotlinx.coroutines.Y;
+
+/**
+ * Returns the fetched user agent without blocking; an empty string also covers no job started, or
+ * a null result.
+ */
+final class UserAgentSupplier extends m_2<String> implements a_2<String> {
+
+	final UserAgentRetriever retriever;
+
+	// Empty until the fetch job has completed with a value.
+	@Override
+	public final String invoke() {
+		Y job = this.retriever.userAgentJob;
+		if (job != null) {
+			Y completedJob = job;
+			if (!job.t()) {
+				completedJob = null;
+			}
+
+			if (completedJob != null) {
+				String userAgent = (String) completedJob.v();
+				if (userAgent != null) {
+					return userAgent;
+				}
+			}
+		}
+
+		return "";
+	}
+
+	UserAgentSupplier(UserAgentRetriever retriever) {
+		super(0);
+		this.retriever = retriever;
+	}
+}

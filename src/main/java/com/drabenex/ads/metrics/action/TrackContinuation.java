@@ -1,0 +1,35 @@
+package com.drabenex.ads.metrics.action;
+
+import j.c.b.a.d_2;
+import j.c.b.a.f_2;
+
+// Holds the suspended state of TrackEvent.track between suspension points.
+@f_2(
+   c = "com.drabenex.ads.metrics.action.TrackEvent",
+   f = "TrackEvent.kt",
+   l = {28, 28},
+   m = "track"
+)
+final class TrackContinuation extends d_2 {
+   Object result;
+   int label;
+   Object savedD;
+   Object savedE;
+   Object savedF;
+   final TrackEvent event;
+
+   TrackContinuation(TrackEvent event, j.c.f_2 completion) {
+      super(completion);
+      this.event = event;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags this as a resumed call, so track reuses the saved state instead of wrapping a new
+      // continuation.
+      this.label |= Integer.MIN_VALUE;
+      // The null argument is ignored here; the original value lives in the saved fields.
+      return this.event.track(null, this);
+   }
+}

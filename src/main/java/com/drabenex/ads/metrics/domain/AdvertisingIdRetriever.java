@@ -1,0 +1,59 @@
+package com.drabenex.ads.metrics.domain;
+
+import android.content.Context;
+
+import com.drabenex.ads.core.utils.AdsLogger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import kotlinx.coroutines.Y;
+import kotlinx.coroutines.za;
+
+public final class AdvertisingIdRetriever {
+   private final String tag = "device";
+   Y<String> advertisingId;
+
+   final String retrieveAdvertisingId(Context context) {
+      String id;
+      try {
+         AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
+         j.f.b.l_2.a(info, "info");
+         // When the user limits ad tracking, the id is reported as empty, just as it is on
+         // failure.
+         if (info.isLimitAdTrackingEnabled()) {
+            id = "";
+         } else {
+            id = info.getId();
+         }
+      } catch (Exception e) {
+         AdsLogger.error(this.tag, "Failed to retrieve advertising id", (Throwable)e);
+         id = "";
+      }
+
+      AdsLogger.info(this.tag, new AdvertisingIdLogMessage(id));
+      return id;
+   }
+
+   public static final void access$setAdvertisingId$p(AdvertisingIdRetriever retriever, Y deferred) {
+      retriever.advertisingId = deferred;
+   }
+
+   public final synchronized void fetchAdvertisingId(Context context) {
+      j.f.b.l_2.b(context, "context");
+      // Synchronized together with this null check, repeated calls start the lookup once per
+      // retriever.
+      if (this.advertisingId == null) {
+         AdsLogger.info(this.tag, RetrievingAdIdMessage.INSTANCE);
+         Y deferred = kotlinx.coroutines.h_2.a(za.a, null, null, new FetchAdvertisingIdCoroutine(this, context, null), 3, null);
+         this.advertisingId = deferred;
+      }
+
+   }
+
+   /**
+    * Each call returns a new supplier that reads advertisingId when invoked, so it sees a lookup
+    * that finishes later.
+    */
+   public final j.f.a.a_2<String> getSupplier() {
+      return new AdvertisingIdSupplier(this);
+   }
+}

@@ -1,0 +1,34 @@
+package com.drabenex.ads.metrics.domain;
+
+import kotlinx.coroutines.Y;
+
+// Yields the advertising id once the lookup has completed, otherwise an empty string.
+final class AdvertisingIdSupplier extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+   final AdvertisingIdRetriever retriever;
+
+   @Override
+   public final String invoke() {
+      Y deferred = this.retriever.advertisingId;
+      if (deferred != null) {
+         // A lookup that was started but for which t() is false yields the empty string.
+         if (!deferred.t()) {
+            deferred = null;
+         }
+
+         if (deferred != null) {
+            String id = (String)deferred.v();
+            if (id != null) {
+               return id;
+            }
+         }
+      }
+
+      // Empty when no lookup was started, when t() is false, or when the value is null.
+      return "";
+   }
+
+   AdvertisingIdSupplier(AdvertisingIdRetriever retriever) {
+      super(0);
+      this.retriever = retriever;
+   }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.ads.metrics.domain;
+
+final class AlwaysTrueSupplier extends j.f.b.m_2 implements j.f.a.a_2 {
+   public static final AlwaysTrueSupplier INSTANCE = new AlwaysTrueSupplier();
+
+   @Override
+   public Object invoke() {
+      return invokeAsBoolean();
+   }
+
+   AlwaysTrueSupplier() {
+      super(0);
+   }
+
+   /**
+    * Returns true for every call; invoke boxes this result.
+    */
+   public final boolean invokeAsBoolean() {
+      return true;
+   }
+}

@@ -1,0 +1,38 @@
+package com.drabenex.ads.metrics.domain;
+
+import java.util.List;
+
+// Holds the suspended state of TrackedEventProcessor.publishAggregatedEvents between suspension points.
+@j.c.b.a.f_2(
+   c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
+   f = "TrackedEventProcessor.kt",
+   l = {79},
+   m = "publishAggregatedEvents"
+)
+final class PublishAggregatedEventsContinuation extends j.c.b.a.d_2 {
+   Object result;
+   int label;
+   Object savedD;
+   Object savedE;
+   Object savedF;
+   Object savedG;
+   Object savedH;
+   Object savedI;
+   final TrackedEventProcessor processor;
+
+   PublishAggregatedEventsContinuation(TrackedEventProcessor processor, j.c.f_2 completion) {
+      super(completion);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit tells publishAggregatedEvents to reuse this object and jump to the
+      // stored label.
+      this.label |= Integer.MIN_VALUE;
+      // The null list is not used on resumption; the six saved fields hold what the method needs
+      // after it suspends.
+      return this.processor.publishAggregatedEvents((List)null, this);
+   }
+}

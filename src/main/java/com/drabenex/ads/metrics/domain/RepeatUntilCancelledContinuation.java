@@ -1,0 +1,34 @@
+package com.drabenex.ads.metrics.domain;
+
+// Holds the suspended state of TrackedEventProcessor.repeatUntilCancelled between suspension points.
+@j.c.b.a.f_2(
+   c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
+   f = "TrackedEventProcessor.kt",
+   l = {138, 139, 141, 142, 149},
+   m = "repeatUntilCancelled"
+)
+final class RepeatUntilCancelledContinuation extends j.c.b.a.d_2 {
+   Object result;
+   int label;
+   Object savedD;
+   Object savedE;
+   Object savedF;
+   Object savedG;
+   final TrackedEventProcessor processor;
+
+   RepeatUntilCancelledContinuation(TrackedEventProcessor processor, j.c.f_2 completion) {
+      super(completion);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resumption, so repeatUntilCancelled reuses this state instead of
+      // starting a new loop.
+      this.label |= Integer.MIN_VALUE;
+      // Both null arguments are ignored on this path; the originals are restored from the saved
+      // fields.
+      return this.processor.repeatUntilCancelled(null, null, this);
+   }
+}

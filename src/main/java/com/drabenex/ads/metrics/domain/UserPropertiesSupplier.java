@@ -1,0 +1,23 @@
+package com.drabenex.ads.metrics.domain;
+
+import java.util.Map;
+
+public interface UserPropertiesSupplier {
+   UserPropertiesSupplier.Companion companion = UserPropertiesSupplier.Companion.INSTANCE;
+
+   Object invoke(j.c.f_2<? super Map<String, String>> continuation);
+
+   public static final class Companion {
+      static final UserPropertiesSupplier.Companion INSTANCE = new UserPropertiesSupplier.Companion();
+
+      private Companion() {
+      }
+
+      /**
+       * Each call returns a new supplier instance.
+       */
+      public final UserPropertiesSupplier empty() {
+         return new UserPropertiesSupplier$Companion$empty$1();
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.ads.metrics.infrastructure;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+// Holds the suspended state of MetricsClientConfigRepository.get
+@DebugMetadata(c = "com.drabenex.ads.metrics.infrastructure.MetricsClientConfigRepository", f = "MetricsClientConfigRepository.kt", l = 35, m = "get")
+final class MetricsClientConfigRepositoryGetContinuation extends ContinuationImpl {
+    Object result;
+    int label;
+    Object L$0;
+    final MetricsClientConfigRepository repository;
+
+    MetricsClientConfigRepositoryGetContinuation(MetricsClientConfigRepository receiver, Continuation completion) {
+        super(completion);
+        this.repository = receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit of label is set before get is called again with this object.
+        this.label |= 0x80000000;
+        return this.repository.get(this);
+    }
+}

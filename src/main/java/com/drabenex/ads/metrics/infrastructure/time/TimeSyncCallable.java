@@ -1,0 +1,65 @@
+package com.drabenex.ads.metrics.infrastructure.time;
+
+import j.f.b.l_2;
+import j.f.b.m_2;
+import j.f.b.s;
+import j.m.q;
+
+import java.util.List;
+
+import l.G;
+import l.O;
+import l.U;
+
+/**
+ * Runs the request and yields the first "x-time-sync" header value for the time service.
+ */
+final class TimeSyncCallable extends m_2<Long> implements j.f.a.a_2<Long> {
+
+    final s responseHolder;
+    final G.a_2 chain;
+    final O request;
+
+    /**
+     * Only the first header value counts; later duplicates are ignored. A missing header yields
+     * null instead of an error.
+     */
+    @Override
+    public final Long invoke() {
+        try {
+            // Stored before the header is read, so the intercepting caller gets the response even
+            // when no header is present.
+            this.responseHolder.a = this.chain.a(this.request);
+            List<String> headers = ((U)this.responseHolder.a).c("x-time-sync");
+            l_2.a(headers, "response.headers(TIME_SYNC_HEADER_NAME)");
+            String firstValue = (String)j.a.l_2.e(headers);
+            Long result;
+            if (firstValue != null) {
+                result = q.d(firstValue);
+            } else {
+                result = (Long)null;
+            }
+
+            return result;
+        } catch (Throwable thrown) {
+            // Any Throwable, checked ones included, is rethrown unchanged. The return type lets
+            // the caller write throw.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    TimeSyncCallable(s responseHolder, G.a_2 chain, O request) {
+        super(0);
+        this.responseHolder = responseHolder;
+        this.chain = chain;
+        this.request = request;
+    }
+
+    // Rethrows checked exceptions from the chain without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so it never fails; T is inferred as RuntimeException at
+        // the call site.
+        throw (T) thrown;
+    }
+}

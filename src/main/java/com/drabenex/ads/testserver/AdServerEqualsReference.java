@@ -1,0 +1,47 @@
+package com.drabenex.ads.testserver;
+
+import com.drabenex.ads.core.config.domain.AdServer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Bound reference to isEquals on the AdServer given to the constructor. It behaves the same as
+ * AdServerEqualsFunction.
+ */
+final class AdServerEqualsReference extends FunctionReference implements Function1 {
+    AdServerEqualsReference(AdServer adServer) {
+        super(1, adServer);
+    }
+
+    @Override
+    public final String getName() {
+        return "isEquals";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(AdServer.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // JVM descriptor for a method taking a String and returning a boolean.
+        return "isEquals(Ljava/lang/String;)Z";
+    }
+
+    public final boolean matchesServer(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        // The receiver is the AdServer passed in the constructor, so the cast always holds.
+        return ((AdServer) this.receiver).isEquals(str);
+    }
+
+    // bridge invoke(Object)Object
+    @Override
+    public Object invoke(Object obj) {
+        return Boolean.valueOf(matchesServer((String) obj));
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.ads.testserver;
+
+import com.drabenex.ads.core.config.domain.AdServer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class AdServerTestFilter extends Lambda implements Function1 {
+    public static final com.drabenex.ads.testserver.AdServerTestFilter INSTANCE = new com.drabenex.ads.testserver.AdServerTestFilter();
+
+    AdServerTestFilter() {
+        super(1);
+    }
+
+    /**
+     * True only when AdServer.test accepts the name through isEquals. Null is rejected by the
+     * check.
+     */
+    public final boolean isTestServer(String it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return AdServer.test.isEquals(it);
+    }
+
+    // bridge invoke(Object)Object
+    @Override
+    public Object invoke(Object obj) {
+        // Any argument that is not a String fails the cast, and the boolean comes back boxed.
+        return isTestServer((String) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.ads.testserver
+
+import com.drabenex.ads.core.space.domain.tracking.EmptyTrackingService
+import com.drabenex.ads.core.space.domain.tracking.TrackingService
+import com.drabenex.ads.core.space.infrastructure.EmbeddedAdSpaceFactory
+
+object TestEmbeddedAdSpaceFactory {
+
+    /**
+     * Tracking defaults to EmptyTrackingService, and adapters are used without any caching
+     * wrapper.
+     */
+    fun create(trackingService: TrackingService = EmptyTrackingService()) = EmbeddedAdSpaceFactory(
+        adapterFactory = TestEmbeddedAdAdapterFactory(trackingService),
+        predicate = AdServerTestPredicate
+    )
+}

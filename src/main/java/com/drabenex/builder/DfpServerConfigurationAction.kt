@@ -1,0 +1,25 @@
+package com.drabenex.builder
+
+import com.drabenex.ads.google.dfp.DfpServerConfigurator
+
+internal class DfpServerConfigurationAction(
+    private val initializer: XAdsInitializer
+) {
+    /**
+     * Each partner is configured only when its provider was supplied, and the provider is invoked
+     * here, at configuration time.
+     */
+    fun configure(configurator: DfpServerConfigurator) = with(initializer) {
+        apsConfigProvider?.let {
+            configurator.amazon(it().key)
+        }
+        richAudienceConfigProvider?.let {
+            configurator.richAudience()
+        }
+        appMonetConfigProvider?.let {
+            configurator.appMonet(it().appId)
+        }
+        configurator.embedded(CachedEmbeddedAdapterFactoryWrapper)
+        configurator.fullscreen(FullscreenAdapterFactoryMapper(this@DfpServerConfigurationAction))
+    }
+}

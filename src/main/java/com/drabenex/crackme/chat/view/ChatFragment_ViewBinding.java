@@ -1,0 +1,124 @@
+package com.drabenex.crackme.chat.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.drabenex.crackme.R;
+import com.drabenex.crackme.chat.view.widget.ChatToolbar;
+import com.drabenex.crackme.ui.component.FontEditText;
+import com.drabenex.crackme.ui.component.TintImageButton;
+
+/**
+ * Fills the fragment's view fields and ties its click handlers to the chat layout.
+ */
+public class ChatFragment_ViewBinding implements Unbinder {
+  private ChatFragment target;
+
+  private View sendButtonView;
+  private View cameraButtonView;
+  private View avatarContainerView;
+  private View galleryButtonView;
+
+  @UiThread
+  public ChatFragment_ViewBinding(final ChatFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = c_2.b(source, R.id.chat_toolbar, "field 'toolbar'", ChatToolbar.class);
+    target.inputTextField = c_2.b(source, R.id.chat_input_bar_text, "field 'inputTextField'", FontEditText.class);
+    // The send button view serves both as the sendButton field and as the onSendButtonPressed
+    // click source.
+    view = c_2.a(source, R.id.button_send, "field 'sendButton' and method 'onSendButtonPressed'");
+    target.sendButton = c_2.a(view, R.id.button_send, "field 'sendButton'", TintImageButton.class);
+    sendButtonView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onSendButtonPressed();
+      }
+    });
+    target.inputBarViewFlipper = c_2.b(source, R.id.input_bar_flipper, "field 'inputBarViewFlipper'", ViewFlipper.class);
+    target.chatUnavailableReason = c_2.b(source, R.id.chat_input_unavailable_reason, "field 'chatUnavailableReason'", TextView.class);
+    target.chatRecyclerView = c_2.b(source, R.id.chat_list, "field 'chatRecyclerView'", RecyclerView.class);
+    target.audioRecordButton = c_2.b(source, R.id.record_button, "field 'audioRecordButton'", TintImageButton.class);
+    // recordProgressAnimation is stored without a type check, unlike the other fields.
+    target.recordProgressAnimation = c_2.a(source, R.id.record_animation_progress, "field 'recordProgressAnimation'");
+    target.chronometer = c_2.b(source, R.id.chrono_record, "field 'chronometer'", Chronometer.class);
+    target.microphoneAnimation = c_2.b(source, R.id.microphone_animation, "field 'microphoneAnimation'", ImageView.class);
+    target.holdToRecordMessage = c_2.b(source, R.id.hold_to_record_message, "field 'holdToRecordMessage'", TextView.class);
+    target.newConversationHeader = c_2.b(source, R.id.new_conversation_header, "field 'newConversationHeader'", ViewGroup.class);
+    target.headerMessage = c_2.b(source, R.id.tooltip_message, "field 'headerMessage'", TextView.class);
+    // The camera, avatar and gallery views are kept only to remove their listeners on unbind; the
+    // fragment gets no field for them.
+    view = c_2.a(source, R.id.camera_button, "method 'onCameraButtonPressed'");
+    cameraButtonView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onCameraButtonPressed();
+      }
+    });
+    view = c_2.a(source, R.id.avatar_container, "method 'onAvatarClick'");
+    avatarContainerView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onAvatarClick();
+      }
+    });
+    view = c_2.a(source, R.id.gallery_button, "method 'onGalleryButtonPressed'");
+    galleryButtonView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onGalleryButtonPressed();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A local copy is taken so the fragment's fields can still be cleared after this.target is
+    // nulled. That nulling makes a second unbind throw.
+    ChatFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.inputTextField = null;
+    target.sendButton = null;
+    target.inputBarViewFlipper = null;
+    target.chatUnavailableReason = null;
+    target.chatRecyclerView = null;
+    target.audioRecordButton = null;
+    target.recordProgressAnimation = null;
+    target.chronometer = null;
+    target.microphoneAnimation = null;
+    target.holdToRecordMessage = null;
+    target.newConversationHeader = null;
+    target.headerMessage = null;
+
+    // The listeners are removed so the views no longer hold the fragment through the click
+    // handlers.
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
+    cameraButtonView.setOnClickListener(null);
+    cameraButtonView = null;
+    avatarContainerView.setOnClickListener(null);
+    avatarContainerView = null;
+    galleryButtonView.setOnClickListener(null);
+    galleryButtonView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.crackme.core.actions.chatstate;
+
+import com.drabenex.crackme.core.domain.chatstate.ChatStateMapper;
+import com.drabenex.crackme.core.domain.conversation.service.XmppConversationStateService;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.service.ChatStateSmackService;
+
+import h.b.i.b_2;
+import h.b.o_2;
+
+public class SendChatState {
+    private final XmppConversationStateService conversationStateService;
+
+    /**
+     * Accepts only the Smack service but stores it under the XmppConversationStateService type.
+     */
+    public SendChatState(ChatStateSmackService conversationStateService) {
+        this.conversationStateService = conversationStateService;
+    }
+
+    public void execute(String chatState, String to) {
+        // Both handlers are empty, so the send result and any error are discarded.
+        o_2.a(() -> sendChatState(chatState, to)).b(b_2.b()).a(b_2.b()).a((v -> {}), (throwable -> {}));
+    }
+
+    /**
+     * Returns null only because the callable it runs in must yield a Void value.
+     */
+    private Void sendChatState(String chatState, String to) {
+        conversationStateService.sendChatState(ChatStateMapper.chatStateFrom(chatState), to);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.crackme.core.actions.connection;
+
+import com.drabenex.crackme.core.utils.Startable;
+
+import e.c.a.q;
+
+public class Start {
+    private final Startable[] startables;
+
+    public Start(Startable... startables) {
+        this.startables = startables;
+    }
+
+    public void execute() {
+        // Calls start on every Startable given. If none are given, nothing is started.
+        q.a(startables).a(Startable::start);
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabenex.crackme.core.actions.contact;
+
+import com.drabenex.crackme.core.configuration.Configuration;
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.contact.ContactRepository;
+import com.drabenex.crackme.core.domain.contact.Credentials;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
+
+import h.b.i_2;
+import h.b.j.a_2;
+
+/**
+ * Resolves a contact by id. For any id other than the current user's, it also asks the server for
+ * fresh contact data.
+ */
+public class GetContact {
+
+    private final a_2<Contact> contacts;
+    private final Credentials credentials;
+    private final ContactRepository contactRepository;
+    private final ContactXmppService contactXmppService;
+
+    public GetContact(
+            a_2<Contact> contacts,
+            Credentials credentials,
+            ContactRepository contactRepository,
+            ContactXmppService contactXmppService
+    ) {
+        this.contacts = contacts;
+        this.credentials = credentials;
+        this.contactRepository = contactRepository;
+        this.contactXmppService = contactXmppService;
+    }
+
+    /**
+     * The server lookup is sent as soon as this method runs, before the returned value is used.
+     * Contacts are matched by calling equals on contactId, so it must not be null.
+     */
+    private i_2<Contact> getCachedContact(final String contactId) {
+        contactXmppService.find(contactId);
+        return contacts.a(contact -> contactId.equals(contact.getId())).d();
+    }
+
+    public i_2<Contact> execute(final String contactId) {
+        // The current user's contact comes from credentials and is put into the repository. No
+        // server lookup is made on this path.
+        if (Configuration.isMe(contactId)) {
+            final Contact contact = credentials.me();
+            return contactRepository.put(contact).a(i_2.b(contact));
+        } else {
+            // getCachedContact is evaluated as an argument, so its server lookup is sent on every
+            // call, even when the repository already holds the contact.
+            return contactRepository.find(contactId).a(this::requestContact).a(getCachedContact(contactId));
+        }
+    }
+
+    private void requestContact(final Contact loadedContact) {
+        // The current user's own contact is never requested from the server.
+        if (!Configuration.isMe(loadedContact)) {
+            contactXmppService.find(loadedContact.getId());
+        }
+    }
+
+}

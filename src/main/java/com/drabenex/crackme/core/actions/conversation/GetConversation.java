@@ -1,0 +1,46 @@
+package com.drabenex.crackme.core.actions.conversation;
+
+import android.util.Log;
+
+import com.drabenex.crackme.core.configuration.Configuration;
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.conversation.Conversation;
+import com.drabenex.crackme.core.domain.conversation.Participant;
+import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
+
+import e.c.a.q;
+
+import h.b.i_2;
+
+public class GetConversation {
+
+    private final ConversationRepository conversationRepository;
+    private final ContactXmppService contactXmppService;
+
+    public GetConversation(final ConversationRepository conversationRepository,
+                           final ContactXmppService contactXmppService) {
+        this.conversationRepository = conversationRepository;
+        this.contactXmppService = contactXmppService;
+    }
+
+    /**
+     * Asks the server for the participants' contacts by id. Configuration.isMe is consulted so the
+     * current user's contact is handled apart from the others.
+     */
+    private void requestParticipantContacts(final Conversation conversation) {
+        Log.d("CONTACTS", "retrieve contacts async");
+        q.a(conversation.getParticipants())
+                .c(Participant::getContact)
+                .d(Configuration::isMe)
+                .c(Contact::getId)
+                .a(contactXmppService::find);
+    }
+
+    public i_2<Conversation> execute(final String conversationId) {
+        // The contact requests come from the conversation found locally; this method makes no
+        // server lookup for the conversation itself.
+        return conversationRepository.find(conversationId).a(this::requestParticipantContacts);
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.drabenex.crackme.core.actions.conversation;
+
+import com.drabenex.crackme.core.actions.contact.GetContact;
+import com.drabenex.crackme.core.configuration.Configuration;
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.contact.ContactRepository;
+import com.drabenex.crackme.core.domain.conversation.Conversation;
+import com.drabenex.crackme.core.domain.conversation.ConversationBuilder;
+import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
+import com.drabenex.crackme.core.domain.conversation.Participant;
+import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
+import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppService;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
+import com.drabenex.crackme.core.utils.StringUtils;
+
+import e.c.a.p;
+import e.c.a.q;
+
+import h.b.i.b_2;
+import h.b.i_2;
+import h.b.o_2;
+import h.b.u;
+
+import java.util.Collections;
+
+public class GetConversationOrCreateWith {
+
+    private final ConversationRepository conversationRepository;
+    private final o_2<ConversationEvent> conversationEvents;
+    private final ConversationXmppService conversationXmppService;
+    private final GetContact getContact;
+    private final ContactRepository contactRepository;
+    private final ContactXmppService contactXmppService;
+
+    public GetConversationOrCreateWith(final ConversationRepository conversationRepository,
+                                       final o_2<ConversationEvent> conversationEvents,
+                                       final ConversationXmppService conversationXmppService,
+                                       final GetContact getContact,
+                                       final ContactRepository contactRepository,
+                                       final ContactXmppService contactXmppService) {
+        this.conversationRepository = conversationRepository;
+        this.conversationEvents = conversationEvents;
+        this.conversationXmppService = conversationXmppService;
+        this.getContact = getContact;
+        this.contactRepository = contactRepository;
+        this.contactXmppService = contactXmppService;
+    }
+
+    /**
+     * getOrCreateConversation is evaluated as an argument on every call. So a new conversation id
+     * is generated and contactRepository.put(contact) is called even when an existing conversation
+     * is found.
+     */
+    public u<Conversation> execute(final Contact contact) {
+        return conversationRepository.findByUserId(contact.getId())
+                .a(this::requestParticipantContacts)
+                .a(getOrCreateConversation(contact))
+                .e();
+    }
+
+    /**
+     * Same participant contact requests as GetConversation, applied to a conversation already
+     * stored for this contact.
+     */
+    private void requestParticipantContacts(final Conversation conversation) {
+        q.a(conversation.getParticipants())
+                .c(Participant::getContact)
+                .d(Configuration::isMe)
+                .c(Contact::getId)
+                .a(contactXmppService::find);
+    }
+
+    // Creates the conversation remotely and waits for the matching new-conversation event
+    private i_2<Conversation> getOrCreateConversation(final Contact contact) {
+        // The create request is sent with a freshly built conversation. The reply is recognised
+        // only through a new-conversation event involving both the current user and this contact.
+        return createSingleConversation(contact)
+                .b(b_2.b())
+                .a(conversationXmppService::createConversation)
+                .a(
+                        conversationEvents
+                                .a(conversationEvent -> isNewConversationWith(Configuration.getCurrentUser(), contact.getId(), conversationEvent))
+                                .f(ConversationEvent::getConversation)
+                                .a(p::c)
+                                .f(p::b)
+                                .d()
+                );
+    }
+
+    private boolean isNewConversationWith(final String userId, final String interlocutorId, final ConversationEvent conversationEvent) {
+        // Matching is by participants only, not by conversation id. So any new conversation
+        // containing both users matches, including one not created by this call.
+        return conversationEvent.isNewConversation() && conversationEvent.getConversation().a(conversation -> conversation.containsUser(interlocutorId) && conversation.containsUser(userId)).c(false);
+    }
+
+    /**
+     * Each call generates a new conversation id. The participants are the given contact and the
+     * current user, whose contact is resolved through GetContact after the given contact is put
+     * into the repository.
+     */
+    u<Conversation> createSingleConversation(final Contact contact) {
+        ConversationBuilder builder = new ConversationBuilder()
+                .conversationId(String.valueOf(StringUtils.nextUUID()))
+                .participant(Participant.fromSingle(contact))
+                .single();
+        return contactRepository.put(contact).a(o_2.a(Collections.singletonList(Configuration.getCurrentUser())).d(getContact::execute).f(Participant::fromSingle).a(builder, ConversationBuilder::participant).c(ConversationBuilder::build));
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabenex.crackme.core.actions.conversation;
+
+import com.drabenex.crackme.core.domain.conversation.Conversation;
+import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
+
+import h.b.i_2;
+
+public class GetUnreadMessagesInConversationWithInterlocutor {
+
+    private final ConversationRepository conversationRepository;
+
+    public GetUnreadMessagesInConversationWithInterlocutor(final ConversationRepository
+                                                                   conversationRepository) {
+        this.conversationRepository = conversationRepository;
+    }
+
+    public i_2<Integer> execute(final String interlocutorId) {
+        // The conversation is looked up by the interlocutor's user id, and its unread message
+        // count is returned.
+        return conversationRepository
+                .findByUserId(interlocutorId)
+                .c(Conversation::getUnreadMessages);
+    }
+}

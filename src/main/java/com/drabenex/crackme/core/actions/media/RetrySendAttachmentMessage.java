@@ -1,0 +1,37 @@
+package com.drabenex.crackme.core.actions.media;
+
+import com.drabenex.crackme.core.domain.message.CrackMessage;
+import com.drabenex.crackme.core.domain.message.MessageRepository;
+import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
+
+import h.b.t;
+
+public class RetrySendAttachmentMessage {
+
+    private final UploadMedia uploadMedia;
+    protected final MessageRepository messageRepository;
+    private final t scheduler;
+    protected final MediaHelper mediaHelper;
+
+    public RetrySendAttachmentMessage(UploadMedia uploadMedia, MessageRepository messageRepository, t scheduler, MediaHelper mediaHelper) {
+        this.uploadMedia = uploadMedia;
+        this.messageRepository = messageRepository;
+        this.scheduler = scheduler;
+        this.mediaHelper = mediaHelper;
+    }
+
+    private void uploadMessage(CrackMessage message) {
+        uploadMedia.execute(message);
+    }
+
+    /**
+     * fileId is used as the message id. The stored message is uploaded again, and errors from the
+     * lookup or upload are only printed.
+     */
+    public void execute(String fileId) {
+        messageRepository.find(fileId)
+                .a(scheduler)
+                .b(scheduler)
+                .a(this::uploadMessage, Throwable::printStackTrace);
+    }
+}

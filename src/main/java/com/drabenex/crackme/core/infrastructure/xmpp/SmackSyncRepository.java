@@ -1,0 +1,62 @@
+package com.drabenex.crackme.core.infrastructure.xmpp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import h.b.b_2;
+import h.b.e_2;
+import h.b.u;
+import h.b.x;
+
+public class SmackSyncRepository implements SyncRepository {
+
+    private final Context context;
+
+    public SmackSyncRepository(Context context) {
+
+        this.context = context;
+    }
+
+    @Override
+    public b_2 clearLastSync() {
+        return b_2.a((e_2) emitter -> {
+            // -1 marks "never synced", so storing a real value of -1 also reads back as the
+            // default.
+            saveLastSync(-1);
+            emitter.onComplete();
+
+        });
+    }
+
+    @Override
+    public u<Long> getLastSync(Long defaultLastSync) {
+        return u.a((x<Long>) emitter -> {
+            long previousSync = readLastSync();
+            emitter.onSuccess(previousSync == -1 ? defaultLastSync : previousSync);
+        });
+
+    }
+
+    @Override
+    public b_2 setLastSync(long lastSync) {
+        return b_2.a((e_2) emitter -> {
+            saveLastSync(lastSync);
+            emitter.onComplete();
+        });
+    }
+
+    private SharedPreferences getPreferences() {
+        // The same name is used for the preferences file and the key.
+        return context.getSharedPreferences("SYNC", Context.MODE_PRIVATE);
+    }
+
+    private void saveLastSync(long lastSync) {
+        // commit writes synchronously, so the value is on disk before completion is signalled.
+        getPreferences().edit().putLong("SYNC", lastSync).commit();
+    }
+
+    private long readLastSync() {
+        return getPreferences().getLong("SYNC", -1);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.drabenex.crackme.core.infrastructure.xmpp.queue;
+
+import android.util.Log;
+
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.ConversationIQ;
+import com.drabenex.crackme.core.utils.StringUtils;
+
+import h.b.d.e_2;
+import h.b.d.f_2;
+import h.b.i.b_2;
+import h.b.o_2;
+
+import java.util.List;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Stanza;
+
+/**
+ * Stores outgoing IQs in the repository so retry can send every stored one again; entries are
+ * removed when a matching reply is processed.
+ */
+public class IQSender {
+
+    private final IQsRepository repository;
+    private final XMPPConnection connection;
+
+    public IQSender(IQsRepository repository, XMPPConnection connection) {
+        this.repository = repository;
+        this.connection = connection;
+    }
+
+    private void enqueue(IQ iq) {
+        // An IQ without an id gets a fresh one, because the stored entry and its reply are matched
+        // by stanza id.
+        if (StringUtils.isEmpty(iq.getStanzaId())) {
+            iq.setStanzaId(StringUtils.nextUUID());
+        }
+        repository.put(iq).b(b_2.b()).c();
+    }
+
+    public boolean isInProgress(ConversationIQ conversationIQ) {
+        return repository.contains(conversationIQ);
+    }
+
+    public boolean packetWasSent(Stanza packet) {
+        return repository.packetWasSent(packet.getStanzaId());
+    }
+
+    /**
+     * Enqueue runs first so the IQ has an id when it is sent and stays stored for retry.
+     */
+    public void queueAndSend(IQ iq) {
+        enqueue(iq);
+        send(iq);
+    }
+
+    public void removePacket(Stanza packetId) {
+        repository.delete(packetId.getStanzaId()).b(b_2.b()).c();
+    }
+
+    public void retry() {
+        repository.findAll().b((f_2) (f_2<List, o_2>) o_2::a).b((e_2<IQ>) this::send);
+    }
+
+    /**
+     * Sends only while connected and authenticated; otherwise nothing is thrown and an enqueued IQ
+     * stays stored.
+     */
+    public void send(IQ iq) {
+        try {
+            if (connection.isConnected() && connection.isAuthenticated()) {
+                connection.sendStanza(iq);
+            }
+        } catch (SmackException.NotConnectedException e) {
+            Log.d("IQSender", "The IQ wasn't queueAndSend bc user is not connected ");
+        }
+    }
+
+}

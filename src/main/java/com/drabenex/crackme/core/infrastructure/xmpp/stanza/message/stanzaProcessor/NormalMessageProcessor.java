@@ -1,0 +1,30 @@
+package com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.stanzaProcessor;
+
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.StanzaEvent;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.StanzaProcessor;
+
+import h.b.j.a_2;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.StanzaFilter;
+import org.jivesoftware.smack.packet.Stanza;
+
+public class NormalMessageProcessor implements StanzaProcessor {
+
+    private final a_2<StanzaEvent> stanzaEvents;
+
+    public NormalMessageProcessor(a_2<StanzaEvent> stanzaEvents) {
+        this.stanzaEvents = stanzaEvents;
+    }
+
+    @Override
+    public StanzaFilter getFilter() {
+        return MessageTypeFilter.NORMAL;
+    }
+
+    @Override
+    public void processPacket(Stanza packet) throws SmackException.NotConnectedException {
+        stanzaEvents.a(StanzaEvent.fromNormal(packet));
+    }
+}

@@ -1,0 +1,33 @@
+package com.drabenex.gamescommon.dashboard.tabs;
+
+import android.content.Context;
+
+import n.a.a.b.c_2;
+
+public final class NotificationBadgeManager_ extends NotificationBadgeManager
+{
+
+    private static NotificationBadgeManager_ instance;
+    private Context context;
+
+    private NotificationBadgeManager_(Context context) {
+        this.context = context;
+    }
+
+    private void initialize() {
+    }
+
+    /**
+     * Lazily created single instance. It keeps only the application context, so it never holds an
+     * activity; later calls ignore their context argument.
+     */
+    public static NotificationBadgeManager_ getInstance_(Context context) {
+        if (instance == null) {
+            c_2 previousHelper = c_2.a((c_2) null);
+            instance = new NotificationBadgeManager_(context.getApplicationContext());
+            instance.initialize();
+            c_2.a(previousHelper);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.gamescommon.datasource;
+
+import android.util.Log;
+
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+class ChangePictureRunnable implements APIDataSource.IAuthRequestRunnable<String> {
+
+    final CommonDataSource dataSource;
+    final n.f.d.g_2 image;
+
+    ChangePictureRunnable(CommonDataSource dataSource, n.f.d.g_2 image) {
+        this.dataSource = dataSource;
+        this.image = image;
+    }
+
+    @Override
+    public String run() {
+        // On any exception the error is logged and null is returned, and the stored photo URL
+        // stays as it was.
+        try {
+            String photoUrl = dataSource.client.changePicture(dataSource.credentialsManager.getUserId(), image);
+            // The photo URL is stored only after the upload returns.
+            dataSource.credentialsManager.storePhotoUrl(photoUrl);
+            return photoUrl;
+        } catch (Exception e) {
+            Log.i(CommonDataSource.class.getSimpleName(), "" + e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.gamescommon.datasource.client;
+
+import com.drabenex.gamescommon.datasource.dto.BannerItemDTO;
+
+import java.util.List;
+
+import n.f.b.d_2;
+
+// Type reference used to read a list of banners from a response.
+class BannerListTypeReference extends d_2<List<BannerItemDTO>> {
+
+    /**
+     * The client this reference was created for. Nothing in this class reads it.
+     */
+    final CommonClient_ client;
+
+    BannerListTypeReference(CommonClient_ client) {
+        this.client = client;
+    }
+}

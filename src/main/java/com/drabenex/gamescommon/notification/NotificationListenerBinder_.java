@@ -1,0 +1,36 @@
+package com.drabenex.gamescommon.notification;
+
+import android.content.Context;
+
+import n.a.a.b.c_2;
+
+public final class NotificationListenerBinder_ extends NotificationListenerBinder {
+    private Context appContext_;
+    private static NotificationListenerBinder_ instance_;
+
+    private NotificationListenerBinder_(Context context) {
+        super();
+        appContext_ = context;
+    }
+
+    /**
+     * Lazy singleton. Later calls ignore their context and return the first instance.
+     */
+    public static NotificationListenerBinder_ getInstance_(Context context) {
+        if (instance_ == null) {
+            // Construction and init_ run between the two c_2.a calls. The second call gets back
+            // what the first returned.
+            c_2 previousNotifier = c_2.a((c_2) null);
+            // Only the application context is kept, so the instance does not hold on to the
+            // caller's Activity.
+            instance_ = new NotificationListenerBinder_(context.getApplicationContext());
+            instance_.init_();
+            c_2.a(previousNotifier);
+        }
+        return instance_;
+    }
+
+    private void init_() {
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.drabenex.gamescommon.notification.infrastructure;
+
+import android.content.Context;
+
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.notification.INotificationRegister;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import h.b.u;
+
+public class FcmNotificationRegister implements INotificationRegister {
+
+    @Override
+    public u<String> register(Context context) {
+        // Any exception raised while reading the resource or fetching the token is caught below
+        // and handed back as the result, so nothing is thrown to the caller.
+        return u.a(() -> {
+            try {
+                String appId = context.getResources().getString(R.string.fcm_sender_id);
+
+                String token = FirebaseInstanceId.b().a(appId, "FCM");
+
+                // A null or empty token is reported as an error rather than returned.
+                if (token != null && !token.isEmpty()) {
+                    return u.a(token);
+
+                } else {
+                    return u.a(new RuntimeException("No se pudo obtener el token de FCM"));
+                }
+
+            } catch (Exception e) {
+                return u.a(e);
+            }
+        });
+    }
+}

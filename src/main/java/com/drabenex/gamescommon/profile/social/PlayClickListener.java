@@ -1,0 +1,22 @@
+package com.drabenex.gamescommon.profile.social;
+
+import android.view.View;
+
+/**
+ * Starts a game with the shown user. Shown only on other users' profiles.
+ */
+class PlayClickListener implements View.OnClickListener {
+    final SocialProfileFragment profileFragment;
+
+    PlayClickListener(SocialProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while no callbacks are attached.
+        if (profileFragment.callbacks != null) {
+            ((SocialProfileFragment.Callbacks) profileFragment.callbacks).onProfilePlayClick(profileFragment.user);
+        }
+    }
+}

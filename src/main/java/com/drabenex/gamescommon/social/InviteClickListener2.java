@@ -1,0 +1,25 @@
+package com.drabenex.gamescommon.social;
+
+import android.view.View;
+
+import com.drabenex.gamescommon.R;
+import com.drabenex.utils.Logger;
+
+class InviteClickListener2
+  implements View.OnClickListener
+{
+  final TwitterActionsDialog dialog;
+  
+  InviteClickListener2(TwitterActionsDialog paramTwitterActionsDialog)
+  {
+    dialog = paramTwitterActionsDialog;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Logger.d("TwitterActionsDialog", "invite click");
+    // Each click builds a new task. Its execute starts a Twitter login on the dialog's activity.
+    new InviteTwitterTask(this, dialog.getString(R.string.loading), dialog.twitterManager).execute(dialog);
+  }
+}

@@ -1,0 +1,24 @@
+package com.drabenex.gamescommon.sounds;
+
+import android.media.MediaPlayer;
+
+/**
+ * Stops and releases the splash player when it finishes. It was started without looping, so it
+ * finishes once.
+ */
+class SoundCompletionListener
+  implements MediaPlayer.OnCompletionListener
+{
+  final SoundManager soundManager;
+  
+  SoundCompletionListener(SoundManager paramSoundManager)
+  {
+    soundManager = paramSoundManager;
+  }
+  
+  @Override
+  public void onCompletion(MediaPlayer paramMediaPlayer)
+  {
+    soundManager.stopPlayer(paramMediaPlayer);
+  }
+}

@@ -1,0 +1,45 @@
+package com.drabenex.gamescommon.sounds;
+
+import android.content.Context;
+
+import com.drabenex.gamescommon.DrabenexGamesPreferences_;
+
+import n.a.a.b.c_2;
+
+public final class SoundManager_
+  extends SoundManager
+{
+  private static SoundManager_ INSTANCE_;
+  private Context appContext;
+  
+  private SoundManager_(Context paramContext)
+  {
+    appContext = paramContext;
+  }
+  
+  /**
+   * Creates the single instance on first call. The static field holds the application context, not
+   * the caller's.
+   */
+  public static SoundManager_ getInstance_(Context paramContext)
+  {
+    if (INSTANCE_ == null)
+    {
+      c_2 previous = c_2.a((c_2) null);
+      INSTANCE_ = new SoundManager_(paramContext.getApplicationContext());
+      INSTANCE_.initialize();
+      c_2.a(previous);
+    }
+    return INSTANCE_;
+  }
+  
+  /**
+   * Preferences and context must be set first, because prepareSounds reads context.
+   */
+  private void initialize()
+  {
+    this.preferences = DrabenexGamesPreferences_.getInstance_(this.appContext);
+    this.context = this.appContext;
+    prepareSounds();
+  }
+}

@@ -1,0 +1,72 @@
+package com.drabenex.gamescommon.task;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabenex.gamescommon.NtpUtcTime;
+import com.drabenex.gamescommon.R;
+import com.drabenex.tools.staticconfiguration.StaticConfiguration;
+import com.drabenex.tools.taskv2.ManagedAsyncTask;
+import com.drabenex.utils.Utils;
+
+/**
+ * Compares NTP time with the device clock. A large gap shows the wrong-date dialog; anything else
+ * shows the auth-failure toast.
+ */
+class NtpTimeCheckTask
+  extends ManagedAsyncTask<FragmentActivity, Long>
+{
+  final FacebookAsyncTask facebookTask;
+  final String message;
+  
+  NtpTimeCheckTask(FacebookAsyncTask paramFacebookAsyncTask, String paramString)
+  {
+    super();
+    facebookTask = paramFacebookAsyncTask;
+    message = paramString;
+  }
+  
+  private void showAuthFailure(FragmentActivity paramFragmentActivity)
+  {
+    Utils.showLongToast(paramFragmentActivity, R.string.error_fb_authentication_failed);
+    // The detail appears only in debug builds and only when it is non-empty.
+    if ((!TextUtils.isEmpty(message)) && (StaticConfiguration.isDebug())) {
+      Toast.makeText(getActivity(), "DEBUG: " + message, 0).show();
+    }
+  }
+  
+  @Override
+  public Object doInBackground()
+    throws Exception
+  {
+    // The result is subtracted from System.currentTimeMillis, so it must be epoch milliseconds.
+    long l = new NtpUtcTime().requestTime("pool.ntp.org", 2000);
+    return Long.valueOf(l);
+  }
+  
+  @Override
+  protected void onError(FragmentActivity paramFragmentActivity, Exception paramException)
+  {
+    // If NTP itself fails, the Facebook task's error display is turned off and the auth-failure
+    // toast is shown.
+    facebookTask.setShowError(false);
+    super.onError(paramFragmentActivity, paramException);
+    showAuthFailure(paramFragmentActivity);
+  }
+  
+  @Override
+  protected void onSuccess(FragmentActivity paramFragmentActivity, Long paramLong)
+  {
+    super.onSuccess(paramFragmentActivity, paramLong);
+    long l = Math.abs(paramLong.longValue() - System.currentTimeMillis());
+    // device clock is off by more than two days
+    if (l > 172800000L)
+    {
+      facebookTask.showDateErrorDialog(paramFragmentActivity);
+      return;
+    }
+    showAuthFailure(paramFragmentActivity);
+  }
+}

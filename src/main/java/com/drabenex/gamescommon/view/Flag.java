@@ -1,0 +1,104 @@
+package com.drabenex.gamescommon.view;
+
+import android.content.Context;
+
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.gamescommon.language.LanguageResourceMapper;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.tools.nationality.Nationality;
+
+/**
+ * Holds the view ids and resources for one language flag entry. Equality compares only the code.
+ */
+public class Flag
+{
+	public String code;
+	public int flagResourceId;
+	public Language language;
+	public int imageViewId;
+	public int textResourceId;
+	public int textResourceString;
+	public int tickResourceId;
+
+	public Flag( int resId, int textId, String code, int flagResId, int textRes, int tickRes )
+	{
+		this.code = code;
+		this.flagResourceId = flagResId;
+		this.imageViewId = resId;
+		this.textResourceId = textId;
+		this.textResourceString = textRes;
+		this.tickResourceId = tickRes;
+	}
+
+	/**
+	 * With a stored nationality, PT shows the Portugal flag only for PT nationality and otherwise
+	 * Brazil. EN shows the US flag for US nationality and otherwise Great Britain. With no
+	 * nationality, the mapper's flag is used.
+	 */
+	private int resolveFlagResource(Context context, LanguageResourceMapper languageResource)
+	{
+		CredentialsManager credentialsManager = CredentialsManager_.getInstance_(context);
+		if (credentialsManager.getNationality() != null)
+		{
+			String code = languageResource.getCode().toString();
+			String nat = credentialsManager.getNationality().toString();
+
+			if (code.compareTo(Language.PT.name()) == 0)
+			{
+				return nat.compareTo(Nationality.PT.name()) == 0 ?
+						R.drawable.country_pt : R.drawable.country_br;
+			}
+
+			if (code.compareTo(Language.EN.name()) == 0)
+			{
+				return nat.compareTo(Nationality.US.name()) == 0 ?
+						R.drawable.country_us : R.drawable.country_gb;
+			}
+		}
+
+		return languageResource.getFlagResource();
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		return this.code.equals(((Flag) obj).code);
+	}
+
+	/**
+	 * Keeps the mapper's flag as it is. The Context overload adjusts the flag by nationality.
+	 */
+	public void setLanguage(LanguageResourceMapper languageResource)
+	{
+		code = languageResource.getCode().name();
+		language = languageResource.getCode();
+		flagResourceId = languageResource.getFlagResource();
+		textResourceString = languageResource.getNameResource();
+	}
+
+	public void setLanguage(Context context,LanguageResourceMapper languageResource)
+	{
+		code = languageResource.getCode().name();
+		language = languageResource.getCode();
+		flagResourceId = resolveFlagResource(context, languageResource);
+		textResourceString = languageResource.getNameResource();
+	}
+
+    /**
+     * code and language stay null until setLanguage runs.
+     */
+    public Flag(int resId, int textId)
+    {
+    	this.imageViewId = resId;
+    	this.textResourceId = textId;
+    }
+
+    public Flag(int resId, int textId, int tickRes)
+    {
+    	this.imageViewId = resId;
+    	this.textResourceId = textId;
+    	this.tickResourceId = tickRes;
+    }
+}

@@ -1,0 +1,136 @@
+package com.drabenex.kingdoms.chat.menu;
+
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabenex.crackme.chat.menu.ChatOptionsMenuItem;
+import com.drabenex.crackme.chat.menu.OnItemClickAction;
+import com.drabenex.crackme.chat.menu.OnItemClickConfirm;
+import com.drabenex.crackme.chat.menu.OnItemClickException;
+import com.drabenex.crackme.chat.menu.OnItemClickPostAction;
+import com.drabenex.crackme.chat.menu.OnItemClickPreAction;
+import com.drabenex.crackme.core.domain.menu.ConversationInfo;
+import com.drabenex.gamescommon.datasource.CommonDataSource;
+
+/**
+ * Chat menu option that blocks the interlocutor locally first, then records the block through the
+ * data source.
+ */
+public class BlockUserMenuItem implements ChatOptionsMenuItem {
+
+    private int itemId;
+    private String title;
+    private CommonDataSource dataSource;
+
+    public BlockUserMenuItem(
+            int itemId,
+            String title,
+            CommonDataSource dataSource
+    ) {
+        this.itemId = itemId;
+        this.title = title;
+        this.dataSource = dataSource;
+    }
+
+    //region ChatOptionsMenuItem
+    @Override
+    public int getId() {
+        return itemId;
+    }
+
+    @Override
+    public void addToMenu(Menu menu, int position) {
+        menu.add(Menu.NONE, itemId, position, title);
+    }
+
+    @Override
+    public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
+        // Hidden once the interlocutor is blocked. The unblock option uses the opposite test, so
+        // only one of the two shows.
+        e.c.a.p.b(menu.findItem(itemId))
+                .b(menuItem -> {
+                    if (conversationInfo.getInterlocutor().isBlocked()) {
+                        menuItem.setVisible(false);
+                    } else {
+                        menuItem.setVisible(true);
+                    }
+                });
+    }
+
+    @Override
+    public String getActionName() {
+        return "block";
+    }
+
+    @Override
+    public boolean showInChat() {
+        return true;
+    }
+
+    @Override
+    public boolean showInList() {
+        return true;
+    }
+
+    @Override
+    public void showConfirmation(
+            FragmentActivity activity,
+            ConversationInfo conversationInfo,
+            boolean fromList,
+            OnItemClickConfirm result) {
+
+        // There is no confirmation step. It continues at once with an empty Bundle, whether or not
+        // fromList is set.
+        Bundle args = new Bundle();
+        result.run(args);
+    }
+
+    @Override
+    public OnItemClickPreAction preAction() {
+        // Blocks locally before the remote call, so the menu reflects the new state immediately.
+        return (activity, conversationInfo, args) -> blockInterlocutor(conversationInfo);
+    }
+
+    @Override
+    public OnItemClickAction action() {
+        return ((activity, conversationInfo, bundle) -> {
+            // Throws NumberFormatException if the interlocutor id is null or not a decimal long.
+            long interlocutorId = Long.parseLong(conversationInfo.getInterlocutorId());
+            dataSource.addBlock(interlocutorId);
+        });
+    }
+
+    @Override
+    public OnItemClickException actionException() {
+        return ((activity, throwable, conversationInfo, bundle) -> {
+            throwable.printStackTrace();
+            // Undoes the local block set in preAction. Unlike the friend options, no message is
+            // shown to the user.
+            unblockInterlocutor(conversationInfo);
+            return conversationInfo;
+        });
+    }
+
+    @Override
+    public OnItemClickPostAction postAction() {
+        // Nothing is left to do after the action.
+        return (activity, conversationInfo, bundle) -> {
+
+        };
+    }
+    //endregion
+
+    //region logic
+    private ConversationInfo blockInterlocutor(ConversationInfo conversationInfo) {
+        conversationInfo.getInterlocutor().block();
+        return conversationInfo;
+    }
+
+    private ConversationInfo unblockInterlocutor(ConversationInfo conversationInfo) {
+        conversationInfo.getInterlocutor().unblock();
+        return conversationInfo;
+    }
+    //endregion
+}

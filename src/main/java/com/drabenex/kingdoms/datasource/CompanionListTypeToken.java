@@ -1,0 +1,19 @@
+package com.drabenex.kingdoms.datasource;
+
+import com.drabenex.kingdoms.dto.CompanionDto;
+
+import java.util.List;
+
+import n.f.b.d_2;
+
+/**
+ * Subclassing fixes List<CompanionDto> as the type argument in this class's generic superclass.
+ */
+class CompanionListTypeToken extends d_2<List<CompanionDto>> {
+
+    final CanalesClient_ client;
+
+    CompanionListTypeToken(CanalesClient_ client) {
+        this.client = client;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.kingdoms.datasource;
+
+import android.os.SystemClock;
+
+import com.drabenex.kingdoms.dto.ChannelsListDto;
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+class FeaturedChannelsRequest implements APIDataSource.IAuthRequestRunnable<ChannelsListDto> {
+
+    final CanalesDataSource dataSource;
+
+    FeaturedChannelsRequest(final CanalesDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public ChannelsListDto run() {
+        // Refetches only when the data source reports the cached list as expired. Otherwise the
+        // last fetched list is returned. The timestamp is taken before the network call.
+        if (dataSource.isFeaturedExpired()) {
+            dataSource.featuredTimestamp = SystemClock.elapsedRealtime();
+            dataSource.featuredExpired = false;
+            dataSource.defaultChannels = dataSource.client.getFeaturedChannels(dataSource.credentialsManager.getUserId());
+        }
+        return dataSource.defaultChannels;
+    }
+}

@@ -1,0 +1,46 @@
+package com.drabenex.kingdoms.datasource;
+
+import com.drabenex.kingdoms.dto.ChannelBookDto;
+import com.drabenex.kingdoms.dto.UserProgressDto;
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+import n.f.d.c_2;
+
+class FetchUserProgressRunnable implements APIDataSource.IAuthRequestRunnable<UserProgressDto> {
+    final SocialDatasource datasource;
+
+    FetchUserProgressRunnable(SocialDatasource datasource) {
+        this.datasource = datasource;
+    }
+
+    private void updateProgress(UserProgressDto userProgressDto) {
+        if (hasChannelBooks(userProgressDto)) {
+            updateBooksMilliseconds(userProgressDto);
+        }
+    }
+
+    /**
+     * Skips a null dto and any list that c_2.a flags, so the loop below never gets a null
+     * progress.
+     */
+    private boolean hasChannelBooks(UserProgressDto userProgressDto) {
+        return userProgressDto != null && !c_2.a(userProgressDto.getChannelBookDtoList());
+    }
+
+    private void updateBooksMilliseconds(UserProgressDto userProgressDto) {
+        for (ChannelBookDto dto : userProgressDto.getChannelBookDtoList()){
+            // Updated before run returns, so every book the caller receives has already been
+            // updated.
+            dto.getBookDto().updateMillisecondsToOpen();
+        }
+    }
+
+    @Override
+    public UserProgressDto run() {
+        // Client exceptions are not caught here, unlike in the upload runnables; they reach the
+        // caller.
+        UserProgressDto userProgressDto = datasource.canalesClient.getUserProgress(datasource.credentialsManager.getUserId());
+        updateProgress(userProgressDto);
+        return userProgressDto;
+    }
+}

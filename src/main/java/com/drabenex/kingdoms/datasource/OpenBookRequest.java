@@ -1,0 +1,25 @@
+package com.drabenex.kingdoms.datasource;
+
+import com.drabenex.kingdoms.dto.BookActionDto;
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+/**
+ * Opens a book page for the signed-in user. The user id is read when run executes.
+ */
+class OpenBookRequest implements APIDataSource.IAuthRequestRunnable<BookActionDto> {
+
+    final CanalesDataSource dataSource;
+    final long bookId;
+    final long pageId;
+
+    OpenBookRequest(final CanalesDataSource dataSource, long bookId, long pageId) {
+        this.dataSource = dataSource;
+        this.bookId = bookId;
+        this.pageId = pageId;
+    }
+
+    @Override
+    public BookActionDto run() {
+        return dataSource.client.openBook(dataSource.credentialsManager.getUserId(), bookId, pageId);
+    }
+}

@@ -1,0 +1,49 @@
+package com.drabenex.kingdoms.datasource;
+
+import android.content.Context;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
+import com.drabenex.tools.api.datasource.RequestLogger_;
+import com.drabenex.tools.api.datasource.URLManager_;
+import com.drabenex.tools.utils.AppUtils_;
+
+import n.a.a.b.c_2;
+
+public final class PowerUpsDataSource_ extends PowerUpsDataSource
+{
+    private Context context;
+    private static PowerUpsDataSource_ instance;
+
+    private PowerUpsDataSource_(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Lazy singleton. The first caller's context is kept, and context arguments on later calls are
+     * ignored.
+     */
+    public static PowerUpsDataSource_ getInstance_(Context context) {
+        if (instance == null) {
+            c_2 contextAwareHelper = c_2.a((c_2) null);
+            // The application context is stored rather than the caller's, so the singleton does
+            // not keep a shorter-lived context alive.
+            instance = new PowerUpsDataSource_(context.getApplicationContext());
+            instance.injectFields();
+            c_2.a(contextAwareHelper);
+        }
+        return instance;
+    }
+
+    private void injectFields() {
+        appUtils = AppUtils_.getInstance_(context);
+        requestLogger = RequestLogger_.getInstance_(context);
+        loginDataSource = LoginDataSource_.getInstance_(context);
+        credentialsManager = CredentialsManager_.getInstance_(context);
+        urlManager = URLManager_.getInstance_(context);
+        appContext = context;
+        powerUpsClient = new PowerUpsClient_(context);
+        // Must stay last, once powerUpsClient is assigned, because afterInject dereferences it.
+        afterInject();
+    }
+}

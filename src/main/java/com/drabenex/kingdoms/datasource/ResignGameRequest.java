@@ -1,0 +1,23 @@
+package com.drabenex.kingdoms.datasource;
+
+import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+/**
+ * Resigns gameId for the current user and returns the game as the client gives it back.
+ */
+class ResignGameRequest implements APIDataSource.IAuthRequestRunnable<GameDto> {
+
+    final GameDataSource dataSource;
+    final long gameId;
+
+    ResignGameRequest(GameDataSource dataSource, long gameId) {
+        this.dataSource = dataSource;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public GameDto run() {
+        return dataSource.canalesClient.resignGame(dataSource.credentialsManager.getUserId(), gameId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.kingdoms.datasource;
+
+import android.util.Log;
+
+import com.drabenex.gamescommon.datasource.CommonDataSource;
+import com.drabenex.kingdoms.dto.ImageDto;
+import com.drabenex.tools.api.datasource.APIDataSource;
+
+import n.f.d.g_2;
+
+class UploadPictureRunnable implements APIDataSource.IAuthRequestRunnable<ImageDto> {
+	final CanalesDataSource dataSource;
+	final g_2 picture;
+
+	UploadPictureRunnable(CanalesDataSource dataSource, g_2 picture) {
+		this.dataSource = dataSource;
+		this.picture = picture;
+	}
+
+	@Override
+	public ImageDto run() {
+		// Any failure is logged and turned into null, so callers must treat a null image as a
+		// failed upload.
+		try {
+			return dataSource.client.uploadPicture(dataSource.credentialsManager.getUserId(), picture);
+		} catch (Exception e) {
+			Log.i(CommonDataSource.class.getSimpleName(), "" + e);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.drabenex.kingdoms.dto.enums;
+
+/**
+ * An up vote or a down vote.
+ */
+public enum Vote {
+
+    POSITIVE,
+    NEGATIVE
+
+}

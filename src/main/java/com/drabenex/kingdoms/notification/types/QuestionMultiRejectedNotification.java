@@ -1,0 +1,32 @@
+package com.drabenex.kingdoms.notification.types;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+
+import com.drabenex.kingdoms.R;
+
+/**
+ * Several questions were rejected. count fills the text, and a tap opens the dashboard rather than
+ * a channel.
+ */
+public class QuestionMultiRejectedNotification extends BaseQuestionNotificationType {
+
+
+
+    public QuestionMultiRejectedNotification(Context context, Bundle bundle) {
+        super(context, bundle);
+    }
+
+    @Override
+    protected PendingIntent getAction() {
+        return getDashboardAction();
+    }
+
+    @Override
+    public SpannableString getNotificationMessage() {
+        return SpannableString.valueOf(context.getString(R.string.chans_reject_questions, this.count));
+    }
+
+}

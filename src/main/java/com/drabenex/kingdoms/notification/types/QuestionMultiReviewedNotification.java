@@ -1,0 +1,31 @@
+package com.drabenex.kingdoms.notification.types;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+
+import com.drabenex.kingdoms.R;
+
+/**
+ * Several questions were reviewed. count fills the text, and a tap opens the dashboard rather than
+ * a channel.
+ */
+public class QuestionMultiReviewedNotification extends BaseQuestionNotificationType {
+
+
+    public QuestionMultiReviewedNotification(Context context, Bundle bundle) {
+        super(context, bundle);
+    }
+
+    @Override
+    protected PendingIntent getAction() {
+        return getDashboardAction();
+    }
+
+    @Override
+    public SpannableString getNotificationMessage() {
+        return SpannableString.valueOf(context.getString(R.string.chans_revision_questions, this.count));
+    }
+
+}

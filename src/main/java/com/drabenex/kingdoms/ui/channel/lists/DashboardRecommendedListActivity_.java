@@ -1,0 +1,123 @@
+package com.drabenex.kingdoms.ui.channel.lists;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+
+/**
+ * This subclass injects soundPlayerFactory and intent extras into the base activity and calls its
+ * notifier after every setContentView.
+ */
+public final class DashboardRecommendedListActivity_
+    extends DashboardRecommendedListActivity
+    implements org.a.a.b.a_2
+{
+
+    private final org.a.a.b.c_2 onViewChangedNotifier_ = new org.a.a.b.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is passed back after super.onCreate, so the swap lasts only for
+        // this onCreate.
+        org.a.a.b.c_2 previousNotifier = org.a.a.b.c_2.a(onViewChangedNotifier_);
+        // Fields must be set before super.onCreate, which may already read them.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.a.b.c_2.a(previousNotifier);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        soundPlayerFactory = SoundPlayerFactory.getInstance(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three overloads call the notifier only after the content view is in place.
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public static DashboardRecommendedListActivity_.DashboardRecommendedListActivityBuilder newBuilder(android.content.Context context) {
+        return new DashboardRecommendedListActivity_.DashboardRecommendedListActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // When the numeric check holds, only the first, non-repeated BACK key-down calls
+        // onBackPressed. super.onKeyDown runs in every case.
+        if ((org.a.a.b_2.a() <5)
+            && (keyCode == KeyEvent.KEYCODE_BACK)
+            && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        // With no extras, fields keep their values. A key that is absent also leaves its field
+        // unchanged.
+        if (extras_!= null) {
+            if (extras_.containsKey("mOtherUser")) {
+                // A value of another type under this key throws ClassCastException.
+                mOtherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Extras are read again so that fields follow the new intent.
+        injectExtras_();
+    }
+
+    public static class DashboardRecommendedListActivityBuilder
+        extends org.a.a.a.a_2<DashboardRecommendedListActivity_.DashboardRecommendedListActivityBuilder>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment supportFragment_;
+
+        public DashboardRecommendedListActivityBuilder(Context context) {
+            super(context, DashboardRecommendedListActivity_.class);
+        }
+
+        @Override
+        public void a(int requestCode) {
+            // A support fragment takes precedence, then a framework fragment, and the base builder
+            // is used only when neither is set.
+            if (supportFragment_!= null) {
+                supportFragment_.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(b, requestCode);
+                } else {
+                    super.a(requestCode);
+                }
+            }
+        }
+
+    }
+
+}

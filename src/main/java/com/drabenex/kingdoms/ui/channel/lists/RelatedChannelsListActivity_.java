@@ -1,0 +1,133 @@
+package com.drabenex.kingdoms.ui.channel.lists;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+import com.drabenex.kingdoms.dto.ChannelDto;
+
+import java.util.ArrayList;
+
+/**
+ * This subclass injects soundPlayerFactory, mOtherUser and relatedChannels from the intent and
+ * calls its notifier after every setContentView.
+ */
+public final class RelatedChannelsListActivity_
+    extends RelatedChannelsListActivity
+    implements org.a.a.b.a_2
+{
+
+    private final org.a.a.b.c_2 onViewChangedNotifier_ = new org.a.a.b.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is passed back after super.onCreate, so the swap lasts only for
+        // this onCreate.
+        org.a.a.b.c_2 previousNotifier = org.a.a.b.c_2.a(onViewChangedNotifier_);
+        // relatedChannels must be injected before super.onCreate, which may call createFragment.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.a.b.c_2.a(previousNotifier);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        soundPlayerFactory = SoundPlayerFactory.getInstance(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three overloads call the notifier only after the content view is in place.
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public static RelatedChannelsListActivity_.RelatedChannelsListActivityBuilder newBuilder(android.content.Context context) {
+        return new RelatedChannelsListActivity_.RelatedChannelsListActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // When the numeric check holds, only the first, non-repeated BACK key-down calls
+        // onBackPressed. super.onKeyDown runs in every case.
+        if ((org.a.a.b_2.a() <5)
+            && (keyCode == KeyEvent.KEYCODE_BACK)
+            && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        // With no extras, or with a key absent, the matching field keeps its previous value.
+        if (extras_!= null) {
+            if (extras_.containsKey("mOtherUser")) {
+                mOtherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
+            }
+            if (extras_.containsKey("mRelatedChannels")) {
+                // The cast checks only for ArrayList. Element types are not checked at runtime.
+                relatedChannels = ((ArrayList<ChannelDto> ) extras_.getSerializable("mRelatedChannels"));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Extras are read again, and fields whose keys the new intent lacks keep their old values.
+        injectExtras_();
+    }
+
+    public static class RelatedChannelsListActivityBuilder
+        extends org.a.a.a.a_2<RelatedChannelsListActivity_.RelatedChannelsListActivityBuilder>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment supportFragment_;
+
+        public RelatedChannelsListActivityBuilder(Context context) {
+            super(context, RelatedChannelsListActivity_.class);
+        }
+
+        public RelatedChannelsListActivity_.RelatedChannelsListActivityBuilder withRelatedChannels(ArrayList<ChannelDto> relatedChannels) {
+            // This key must match the one read in injectExtras_, or relatedChannels stays null.
+            return super.a("mRelatedChannels", relatedChannels);
+        }
+
+        @Override
+        public void a(int requestCode) {
+            // A support fragment takes precedence, then a framework fragment, and the base builder
+            // is used only when neither is set.
+            if (supportFragment_!= null) {
+                supportFragment_.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(b, requestCode);
+                } else {
+                    super.a(requestCode);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.drabenex.kingdoms.ui.channel.lists;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+public class TrendingChannelsListActivity extends UserChannelsListActivity {
+
+	public static Intent createIntent(Context context) {
+		// Launching through TrendingChannelsListActivity_ makes its extras injection run first.
+		return TrendingChannelsListActivity_.newBuilder(context).b();
+	}
+
+	@Override
+	protected Fragment createFragment() {
+		return TrendingChannelsListFragment.newInstance();
+	}
+
+}

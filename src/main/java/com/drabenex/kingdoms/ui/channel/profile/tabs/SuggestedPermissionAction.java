@@ -1,0 +1,48 @@
+package com.drabenex.kingdoms.ui.channel.profile.tabs;
+
+import androidx.core.content.ContextCompat;
+
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
+
+/**
+ * Suggested-entry action; enabling and disabling only change the text color.
+ */
+class SuggestedPermissionAction extends ChannelProfileQualityInfoTab.PermissionAction {
+    final ChannelProfileQualityInfoTab tab;
+
+    SuggestedPermissionAction(ChannelProfileQualityInfoTab tab,
+            CommunityPermissionType permissionType) {
+        // The superclass is an inner class of the tab, so the tab instance is passed as its
+        // enclosing object.
+        tab.super(permissionType);
+        this.tab = tab;
+    }
+
+    @Override
+    public void executeAction() {
+        // Questions are invalidated before the callback fires.
+        tab.mQuestionsProvider.invalidateQuestions();
+
+        // Position 0 passes the tab's language and country; any other spinner position passes null
+        // for both.
+        if (tab.mSelectedPosition == 0) {
+            tab.mCallbacks.onSuggestedClicked(
+                    tab.mChannel, tab.mChannelLocalization, tab.mLanguage, tab.mCountry);
+        } else {
+            tab.mCallbacks.onSuggestedClicked(tab.mChannel, tab.mChannelLocalization, null, null);
+        }
+    }
+
+    @Override
+    public void configureEnablePermission() {
+        tab.mSuggestedTextView.setTextColor(ContextCompat.getColor(tab.getContext(),
+                R.color.channel_profile_in_revision));
+    }
+
+    @Override
+    public void configureDisablePermission() {
+        tab.mSuggestedTextView.setTextColor(ContextCompat.getColor(tab.getContext(),
+                R.color.channel_profile_role_disabled));
+    }
+}

@@ -1,0 +1,76 @@
+package com.drabenex.kingdoms.ui.channel.profile.tabs;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabenex.kingdoms.dto.RankingItemDto;
+import com.drabenex.kingdoms.dto.RankingListDto;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.adapter.ChannelProfileRankingCounterItem;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.adapter.ChannelProfileTabEmptyRankingItem;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.adapter.ChannelProfileTabHeaderItem;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.adapter.ChannelProfileTabRankingItem;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.adapter.ChannelProfileTabSeparatorItem;
+import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
+
+/**
+ * Loads the channel's weekly ranking and rebuilds the progress tab's item list from the result.
+ */
+class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, RankingListDto> {
+
+    final ChannelProfileUserProgressTab progressTab;
+
+    WeeklyRankingTask(ChannelProfileUserProgressTab progressTab) {
+        this.progressTab = progressTab;
+    }
+
+    @Override
+    public RankingListDto doInBackground() {
+        // Channel id, language and country are read from the tab when the task runs, not when it
+        // is created.
+        return progressTab.dataSource.getChannelWeeklyRanking(progressTab.channel.getId(),
+                progressTab.language, progressTab.country);
+    }
+
+    // Called with the loaded ranking once the task succeeds
+    @Override
+    protected void a(FragmentActivity activity, RankingListDto result) {
+        super.a(activity, result);
+        // Success rebuilds the list from scratch: clear, re-add the user progress rows, then add
+        // the ranking rows, so repeated loads don't duplicate rows.
+        progressTab.clearItems();
+        progressTab.addUserProgressItems();
+        // A null response, a null list and an empty list all show the same separator and CHANNEL
+        // empty message.
+        if (result == null || result.getResult() == null || result.getResult().isEmpty()) {
+            progressTab.items.add(new ChannelProfileTabSeparatorItem());
+            progressTab.items.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
+        } else {
+            progressTab.items.add(new ChannelProfileTabSeparatorItem());
+            progressTab.items.add(new ChannelProfileTabHeaderItem(ChannelProfileTabHeaderItem.HeaderType.WEEKLY_RANKING));
+            progressTab.items.add(new ChannelProfileRankingCounterItem());
+            for (RankingItemDto item : result.getResult()) {
+                // An entry gets the CORRECT_ANSWERS header only if the list holds exactly two
+                // items when it is added; every other entry gets NONE.
+                progressTab.items.add(new ChannelProfileTabRankingItem(item,
+                        progressTab.items.size() == 2 ? ChannelProfileTabRankingItem.HeaderType.CORRECT_ANSWERS
+                                : ChannelProfileTabRankingItem.HeaderType.NONE,
+                        false,
+                        false));
+            }
+        }
+
+        // One full refresh after all changes, since rows were both removed and added.
+        progressTab.adapter.notifyDataSetChanged();
+    }
+
+    // Called when loading the ranking fails
+    @Override
+    protected void a(FragmentActivity activity, Exception exception) {
+        super.a(activity, exception);
+        // On failure the user progress rows are not re-added, so the list holds only the separator
+        // and the empty message.
+        progressTab.items.clear();
+        progressTab.items.add(new ChannelProfileTabSeparatorItem());
+        progressTab.items.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
+        progressTab.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenex.kingdoms.ui.dialog;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+public class DialogFragmentUtils {
+    /**
+     * A null fragment, dialog or window leaves everything untouched, for example before the dialog
+     * exists.
+     */
+    public static void adjustSizeToWindow(DialogFragment dialogFragment) {
+        if (dialogFragment != null) {
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            if (dialogFragment.getDialog() == null || dialogFragment.getDialog().getWindow() == null) {
+                return;
+            }
+            Window window2 = dialogFragment.getDialog().getWindow();
+            // Copies the attributes first so only width and height change. -1 is MATCH_PARENT in
+            // both directions.
+            layoutParams.copyFrom(window2.getAttributes());
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            window2.setAttributes(layoutParams);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabenex.kingdoms.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards any click on its view to the starter's onButtonClick handler.
+ */
+class GetMoreCoinsStarterClickListener implements View.OnClickListener {
+    final GetMoreCoinsDialogStarter_ starter;
+
+    GetMoreCoinsStarterClickListener(GetMoreCoinsDialogStarter_ getMoreCoinsDialogStarter_) {
+        this.starter = getMoreCoinsDialogStarter_;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.starter.onButtonClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabenex.kingdoms.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards any click on its view to the lives starter's onButtonClick.
+ */
+class GetMoreLivesStarterClickListener implements View.OnClickListener {
+    final GetMoreLivesDialogStarter_ starter;
+
+    GetMoreLivesStarterClickListener(GetMoreLivesDialogStarter_ getMoreLivesDialogStarter_) {
+        this.starter = getMoreLivesDialogStarter_;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.starter.onButtonClick();
+    }
+}

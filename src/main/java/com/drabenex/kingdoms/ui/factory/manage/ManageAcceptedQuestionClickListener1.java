@@ -1,0 +1,22 @@
+package com.drabenex.kingdoms.ui.factory.manage;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the fragment's first-button handler; the clicked view is ignored.
+ */
+class ManageAcceptedQuestionClickListener1
+  implements View.OnClickListener
+{
+  final ManageAcceptedQuestionFragment_ fragment;
+
+  ManageAcceptedQuestionClickListener1(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  {
+    this.fragment = paramManageAcceptedQuestionFragment_;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.fragment.onFirstButtonClick();
+  }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.kingdoms.ui.factory.manage;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onThirdButtonClick; which view was clicked is never read.
+ */
+class ManageAcceptedQuestionClickListener3
+  implements View.OnClickListener
+{
+  final ManageAcceptedQuestionFragment_ fragment;
+
+  ManageAcceptedQuestionClickListener3(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  {
+    this.fragment = paramManageAcceptedQuestionFragment_;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.fragment.onThirdButtonClick();
+  }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.kingdoms.ui.factory.manage;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the fragment's extra-button handler; the clicked view is ignored.
+ */
+class ManageRejectedQuestionClickListener1
+  implements View.OnClickListener
+{
+  final ManageRejectedQuestionFragment_ fragment;
+
+  ManageRejectedQuestionClickListener1(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  {
+    this.fragment = paramManageRejectedQuestionFragment_;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.fragment.onExtraButtonClick();
+  }
+}

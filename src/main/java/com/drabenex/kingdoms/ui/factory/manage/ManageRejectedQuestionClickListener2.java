@@ -1,0 +1,22 @@
+package com.drabenex.kingdoms.ui.factory.manage;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onFirstButtonClick; which view was clicked is never read.
+ */
+class ManageRejectedQuestionClickListener2
+  implements View.OnClickListener
+{
+  final ManageRejectedQuestionFragment_ fragment;
+
+  ManageRejectedQuestionClickListener2(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  {
+    this.fragment = paramManageRejectedQuestionFragment_;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.fragment.onFirstButtonClick();
+  }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.kingdoms.ui.factory.report;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards only the clicked position to reasonsListItemClicked. The row view and id are ignored.
+ */
+class ReportQuestionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final ReportQuestionFragment_ fragment;
+
+    ReportQuestionItemClickListener(ReportQuestionFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        fragment.reasonsListItemClicked(i);
+    }
+}

@@ -1,0 +1,124 @@
+package com.drabenex.kingdoms.ui.factorychannel;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.views.decorator.DividerItemDecoration;
+import com.drabenex.kingdoms.views.swipe.RecyclerItemClickListener;
+import com.drabenex.kingdoms.views.swipe.SwipeCallbacks;
+import com.drabenex.kingdoms.views.swipe.SwipeDismissTouchListener;
+import com.drabenex.tools.navigation.NavigationFragment;
+
+/**
+ * Base for lists whose rows can be swiped away with a short undo window. Subclasses supply the
+ * adapter, and the fragment turns swipe callbacks into a delayed commit.
+ */
+public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragment<Callbacks> implements SwipeCallbacks {
+
+	protected RecyclerView recyclerView;
+	protected SwipeListAdapter adapter;
+	
+	protected SwipeDismissTouchListener swipeTouchListener;
+	
+	private final Handler handler = new Handler();
+	// Commits the pending dismissal once the undo window has elapsed
+	private final Runnable timeoutRunnable = new BaseSwipeListFragment$1(this);
+	
+	public BaseSwipeListFragment() {
+		super();
+	}
+	
+	/**
+	 * Does nothing until setupRecyclerView has created the swipe listener, so call it after setup.
+	 */
+	public void setSwipeEnabled(boolean swipeEnabled) {
+		if (swipeTouchListener != null) {
+			swipeTouchListener.setEnabled(swipeEnabled);
+		}
+    }
+	
+	public void setSwipeCommitEnabled(boolean commitEnable) {
+		if (swipeTouchListener != null) {
+			swipeTouchListener.setCommitEnabled(commitEnable);
+		}
+    }
+	
+	abstract public SwipeListAdapter createAdapter();
+
+	/**
+	 * recyclerView must already be assigned. Each call asks createAdapter for a new adapter.
+	 */
+	protected void setupRecyclerView() {
+		adapter = createAdapter();
+		
+		recyclerView.setLayoutManager(adapter.createLayoutManager(getFragmentContext()));
+		
+		DividerItemDecoration dataViewItemDecorator = new DividerItemDecoration(getActivity(), null , false, true);
+		recyclerView.addItemDecoration(dataViewItemDecorator);
+		
+		recyclerView.setAdapter(adapter);
+		
+		// Below API 12 no swipe listener is created, so swipeTouchListener stays null and the
+		// swipe setters and the undo click are skipped.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+			swipeTouchListener = new SwipeDismissTouchListener<>(recyclerView, this);
+			recyclerView.setOnTouchListener(swipeTouchListener);
+		}
+		
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getFragmentContext(), new BaseSwipeListFragment$2(this)));
+		
+	}
+	
+	protected int getLayoutId() {
+		return R.layout.swipe_list_fragment_layout;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(getLayoutId(), container, false);
+		return view;
+	}
+	
+	/**
+	 * Commits 2000 ms after the call. Each call posts another run; cancelUndoTimer removes all
+	 * pending ones.
+	 */
+	public void startUndoTimer() {
+		handler.postDelayed(timeoutRunnable, 2000);
+	}
+	
+	public void cancelUndoTimer() {
+		handler.removeCallbacks(timeoutRunnable);
+	}
+	
+	@Override
+	public void onDismiss(View view, int position) {
+		adapter.onDismiss(view, position);
+	}
+
+	@Override
+	public void onPendingDismissStarted() {
+		startUndoTimer();
+	}
+
+	@Override
+	public void onPendingDismissCancelled() {
+		cancelUndoTimer();
+	}
+
+	/**
+	 * Every row may be dismissed; override to restrict by position.
+	 */
+	@Override
+	public boolean canDismiss(int position) {
+		return true;
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.drabenex.kingdoms.ui.factorychannel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+import com.drabenex.kingdoms.appboy.AppboyManagerFactory;
+import com.drabenex.kingdoms.lives.LivesControllerFactory;
+import com.drabenex.kingdoms.dto.ChannelDto;
+
+/**
+ * Fills MyChannelActivity's fields from factories and intent extras. createIntent builds its
+ * intents through createBuilder.
+ */
+public final class MyChannelActivity_ extends MyChannelActivity implements org.a.a.b.a_2
+{
+    private final org.a.a.b.c instanceState = new org.a.a.b.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // Fields are injected before super.onCreate, so they are already set if the base onCreate
+        // uses them, for instance channelDto in createFragment.
+        org.a.a.b.c previousState = org.a.a.b.c.a(instanceState);
+        injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.a.b.c.a(previousState);
+    }
+
+    private void injectFields(Bundle savedInstanceState)
+    {
+        appboyManager = AppboyManagerFactory.getInstance(this);
+        appSettings = LivesControllerFactory.getInstance(this);
+        soundPlayer = SoundPlayerFactory.getInstance(this);
+        // channelDto stays null when the extras lack "mChannelDto".
+        loadChannelFromExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        instanceState.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        instanceState.a(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        instanceState.a(this);
+    }
+
+    public static MyChannelIntentBuilder createBuilder(Context context)
+    {
+        return new MyChannelIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Platforms before API 5 don't route the back key to onBackPressed themselves
+        if (org.a.a.d.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void loadChannelFromExtras()
+    {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null)
+        {
+            if (extras_.containsKey("mChannelDto"))
+            {
+                // The key must match the one the intent builder writes.
+                channelDto = (ChannelDto)extras_.getSerializable("mChannelDto");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        // Reloads extras so channelDto follows the new intent. A new intent without the key leaves
+        // the previous value in place.
+        super.setIntent(intent);
+        loadChannelFromExtras();
+    }
+}

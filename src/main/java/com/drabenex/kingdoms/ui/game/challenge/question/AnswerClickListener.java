@@ -1,0 +1,20 @@
+package com.drabenex.kingdoms.ui.game.challenge.question;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view on to the fragment's double-chance button handler, unchanged.
+ */
+class AnswerClickListener
+    implements View.OnClickListener {
+  final ChallengeQuestionFragment_ fragment;
+
+  AnswerClickListener(ChallengeQuestionFragment_ fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onDoubleChanceButtonClicked(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.kingdoms.ui.settings.notifications;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards to the activity, which takes the setting from the button, not from this listener.
+ */
+class OpponentRejectedToggleListener
+    implements CompoundButton.OnCheckedChangeListener
+{
+
+    final NotificationSettingsActivity_ activity;
+
+    OpponentRejectedToggleListener(NotificationSettingsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        activity.onNotificationToggled(button, isChecked);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.drabenex.kingdoms.ui.shop;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class ShopPlaceholder {
+
+}

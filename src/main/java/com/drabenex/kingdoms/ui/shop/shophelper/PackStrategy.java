@@ -1,0 +1,15 @@
+package com.drabenex.kingdoms.ui.shop.shophelper;
+
+import e.c.a.q;
+
+class PackStrategy implements PurchaseStrategy {
+
+    // Applies the strategy of every item contained in the pack.
+    @Override
+    public void apply(PurchaseContext purchaseContext, int quantity) {
+        // Quantity is ignored. An item of type PACK would reapply these same items.
+        q.a(purchaseContext.getProduct().getItems()).a(item -> {
+            purchaseContext.executeStrategy(item.getProductType(), item);
+        });
+    }
+}

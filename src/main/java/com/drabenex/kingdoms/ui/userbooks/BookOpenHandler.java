@@ -1,0 +1,45 @@
+package com.drabenex.kingdoms.ui.userbooks;
+
+import com.crashlytics.android.a_2;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.dto.BookActionDto;
+import com.drabenex.kingdoms.dto.ChannelBookDto;
+
+class BookOpenHandler implements UserBooksModel.BookActionCallback {
+
+    final UserBooksPresenter presenter;
+    final ChannelBookDto channelBookDto;
+
+    BookOpenHandler(UserBooksPresenter presenter, ChannelBookDto channelBookDto) {
+        this.presenter = presenter;
+        this.channelBookDto = channelBookDto;
+    }
+
+    @Override
+    public void onSuccess(BookActionDto action) {
+        updateBookFromAction(action);
+        // The coin amount is read now. It is granted only after the popup calls back.
+        final int achievementCoins = action.getActionBook().getAchievementCoins();
+
+        presenter.view.getCallback().showOpenedBookPopup(channelBookDto, () -> {
+            // Order after the popup: the listener records the opening, then the coins are added,
+            // then the callback is notified.
+            presenter.view.getListener().onBookOpened(action);
+            presenter.view.getListener().increaseCoins(achievementCoins);
+            presenter.view.getCallback().onBookOpened();
+        });
+    }
+
+    private void updateBookFromAction(BookActionDto action) {
+        // If the action has no book, the local book is left as it was. The user, channel and book
+        // ids are recorded together with the exception.
+        try {
+            channelBookDto.setBookDto(action.getActionBook());
+        } catch (BookActionDto.EmptyBookActionException ex) {
+            a_2.a("user", CredentialsManager_.getInstance_(presenter.view.getParentActivity()).getUserId());
+            a_2.a("channelId", channelBookDto.getChannelDto().getId().longValue());
+            a_2.a("bookId", channelBookDto.getBookDto().getId());
+            a_2.a(ex);
+        }
+    }
+}

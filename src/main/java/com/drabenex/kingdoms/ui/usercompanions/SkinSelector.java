@@ -1,0 +1,166 @@
+package com.drabenex.kingdoms.ui.usercompanions;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
+
+import e.c.a.q;
+import e.k.a.a_2;
+import e.k.a.h_2;
+
+import java.util.List;
+
+/**
+ * Radio group with one square button per skin. Each button is tagged with its skin, and that tag
+ * is how buttons are found again.
+ */
+class SkinSelector extends RadioGroup {
+
+    private RadioGroup.OnCheckedChangeListener checkedChangeListener;
+    private int itemMargin;
+    private int buttonSize;
+    private List<CompanionSkinDto> skins;
+
+    public SkinSelector(Context context) {
+        super(context);
+        loadDimensions();
+    }
+
+    public SkinSelector(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        loadDimensions();
+    }
+
+    /**
+     * Both constructors call this so the sizes are set before any button is built.
+     */
+    private void loadDimensions() {
+        itemMargin = getResources().getDimensionPixelSize(R.dimen.distance_4dp);
+        buttonSize = getResources().getDimensionPixelSize(R.dimen.size_55dp);
+    }
+
+    /**
+     * Every call discards all existing buttons, so a check made earlier is lost and has to be set
+     * again.
+     */
+    private void rebuildButtons() {
+        removeAllViews();
+
+        q.a(skins).a(this::addSkinButton);
+    }
+
+    /**
+     * Returns null when no button's tag equals the skin. This assumes every child is a tagged
+     * RadioButton, as addSkinButton creates them.
+     */
+    private RadioButton findButtonFor(CompanionSkinDto companionSkinDto) {
+        RadioButton result = null;
+        for(int i = 0; i < getChildCount(); i++) {
+            RadioButton radioButton = (RadioButton) getChildAt(i);
+            if(radioButton.getTag().equals(companionSkinDto)){
+                result = radioButton;
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The button is inflated without a parent, so the layout's own params are dropped and replaced
+     * by buttonSize x buttonSize. Neighbouring buttons end up two margins apart.
+     */
+    private void addSkinButton(CompanionSkinDto companionSkinDto) {
+        RadioButton skinButtonView =
+                (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.radio_button_companion_skin, null, false);
+        LayoutParams layoutParams = new LayoutParams(buttonSize, buttonSize);
+
+        skinButtonView.setCompoundDrawablesWithIntrinsicBounds(companionSkinDto.getIconDrawableId(), 0, 0, 0);
+        layoutParams.setMargins(itemMargin, 0, itemMargin, 0);
+
+        skinButtonView.setLayoutParams(layoutParams);
+
+        addView(skinButtonView);
+        skinButtonView.setTag(companionSkinDto);
+    }
+
+    /**
+     * Nothing happens when no button carries this skin.
+     */
+    public void animateSkinButton(CompanionSkinDto purchasedSkin) {
+        RadioButton button = findButtonFor(purchasedSkin);
+
+        if (null != button) {
+            h_2 bounceAnimator = h_2.a(button, "translationY", 0, 0, -30, 0, -15, 0, 0);
+            bounceAnimator.c_5(300);
+            bounceAnimator.d(1000);
+            bounceAnimator.a(new RestartAnimationListener(bounceAnimator));
+            bounceAnimator.j();
+        }
+    }
+
+    /**
+     * Only the first non-null listener is remembered. setSelectedSkin needs it to reattach after
+     * detaching with null.
+     */
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener onCheckedChangeListener) {
+        super.setOnCheckedChangeListener(onCheckedChangeListener);
+        if(checkedChangeListener == null)
+            checkedChangeListener = onCheckedChangeListener;
+    }
+
+    /**
+     * The listener is detached while the button is checked, so checking it from code does not
+     * report a change.
+     */
+    public void setSelectedSkin(CompanionSkinDto skin) {
+        setOnCheckedChangeListener(null);
+        RadioButton selectedButton = findButtonFor(skin);
+        if(null != selectedButton) {
+            selectedButton.setChecked(true);
+        }
+        setOnCheckedChangeListener(checkedChangeListener);
+    }
+
+    /**
+     * Icon drawable ids are written into the given skins before the rebuild, because addSkinButton
+     * reads them. This changes the caller's objects.
+     */
+    public void setSkins(List<CompanionSkinDto> newSkins){
+        skins = newSkins;
+        CompanionSkinDrawableFactory drawableFactory = new CompanionSkinDrawableFactory(new CompanionSkinIdToDrawableIdMapping());
+
+        q.a(newSkins).a(skin ->
+                skin.setIconDrawableId(drawableFactory.getCompanionSkinDrawableIdById(skin.getId())));
+
+        rebuildButtons();
+    }
+
+    // Restarts the animation each time it ends.
+    private class RestartAnimationListener implements a_2.a_3 {
+        private final h_2 animator;
+
+        public RestartAnimationListener(h_2 animator) {
+            this.animator = animator;
+        }
+
+        @Override
+        public void a(a_2 animation) {}
+
+        @Override
+        public void b(a_2 animation) {}
+
+        @Override
+        public void c(a_2 animation) {}
+
+        @Override
+        public void d(a_2 animation) {
+            animator.j();
+        }
+    }
+}

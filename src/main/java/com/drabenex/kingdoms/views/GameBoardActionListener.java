@@ -1,0 +1,20 @@
+package com.drabenex.kingdoms.views;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the board view's onBoardClick with the clicked view.
+ */
+class GameBoardActionListener
+    implements android.view.View.OnClickListener {
+
+    final GameBoardView_ boardView;
+
+    GameBoardActionListener(GameBoardView_ boardView) {
+        this.boardView = boardView;
+    }
+
+    public void onClick(View v) {
+        boardView.onBoardClick(v);
+    }
+}

@@ -1,0 +1,94 @@
+package com.drabenex.kingdoms.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.controllers.LivesControllerFactory;
+import com.drabenex.tools.widgetv2.CustomImageButton;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews, OnViewChangedListener {
+
+	private boolean inflated = false;
+
+	private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
+
+	public SecondaryNavBar_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initInjection();
+	}
+
+	public SecondaryNavBar_(Context context) {
+		super(context);
+		initInjection();
+	}
+
+	private void initInjection() {
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+    	// The controller is fetched during construction, before inflation, so it is ready when
+    	// refreshLives runs.
+    	livesController = LivesControllerFactory.getInstance(getContext());
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// The inflated flag limits this to one run, so the layout is never added twice.
+		if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.secondary_nav_bar_layout, this);
+			onViewChangedNotifier.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		// Any id missing from the layout leaves its field null.
+		livesCountText = (TextView) hasViews.findViewById(R.id.lives_count);
+		livesTimeText = (TextView) hasViews.findViewById(R.id.lives_remaining_time);
+		coinsText = (TextView) hasViews.findViewById(R.id.coins_textview);
+
+		livesImage = (ImageView) hasViews.findViewById(R.id.lives_image);
+		coinsLayout = hasViews.findViewById(R.id.coins_layout);
+		shopButton = (CustomImageButton) hasViews.findViewById(R.id.shop_button);
+		livesLayout = hasViews.findViewById(R.id.lives_layout);
+		mainLayout = hasViews.findViewById(R.id.main_layout);
+		// Each click handler is attached only if its view exists in the inflated layout.
+		View view_lives_layout = livesLayout;
+		if (view_lives_layout != null) {
+			view_lives_layout.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View view) {
+					onLivesClick();
+				}
+			});
+		}
+		View view_shop_button = shopButton;
+		if (view_shop_button != null) {
+			view_shop_button.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View view) {
+					onShopClick();
+				}
+			});
+		}
+		View view_coins_layout = coinsLayout;
+		if (view_coins_layout != null) {
+			view_coins_layout.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View view) {
+					onCoinsClick();
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.drabenex.tools.navigation;
+
+/**
+ * Default implementation of VoidCallbacks.
+ */
+final class NoOpVoidCallbacks implements NavigationFragment.VoidCallbacks {
+
+}

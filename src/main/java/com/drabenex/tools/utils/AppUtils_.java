@@ -1,0 +1,33 @@
+package com.drabenex.tools.utils;
+
+import android.content.Context;
+
+public final class AppUtils_
+    extends AppUtils {
+
+    private Context context;
+    private static AppUtils_ instance;
+
+    private AppUtils_(Context context) {
+        this.context = context;
+    }
+
+    private void initContext() {
+        this.rootContext = context;
+    }
+
+    /**
+     * Creates one shared instance lazily; the context argument is only read on the first call.
+     */
+    public static AppUtils_ getInstance_(Context context) {
+        if (instance == null) {
+            n.a.a.b.c_2 injectionHelper = n.a.a.b.c_2.a((n.a.a.b.c_2) null );
+            // Keeps the application context rather than the caller's, so the singleton does not
+            // hold on to an Activity.
+            instance = new AppUtils_(context.getApplicationContext());
+            instance.initContext();
+            n.a.a.b.c_2.a(injectionHelper);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,79 @@
+package com.drabenex.tools.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import n.a.a.b.a_2;
+import n.a.a.b.c_2;
+
+ /**
+  * Subclass meant to be created through build(), which runs onFinishInflate by hand because no
+  * inflater calls it on that path.
+  */
+ public final class RoundedRelativeLayout_
+    extends RoundedRelativeLayout
+    implements a_2
+{
+
+    private boolean initialized = false;
+    private final c_2 bindingHelper = new c_2();
+
+    public RoundedRelativeLayout_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initInjector();
+    }
+
+    /**
+     * Runs after the superclass constructor has already read the attributes and set up the cache.
+     */
+    private void initInjector() {
+        c_2 starter = c_2.a(bindingHelper);
+        c_2.a(starter);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag limits bindingHelper.a(this) to the first call even if onFinishInflate runs
+        // again. super.onFinishInflate still runs every time.
+        if (!initialized) {
+            initialized = true;
+            bindingHelper.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    public static RoundedRelativeLayout build(Context context, AttributeSet attrs, int defStyle) {
+        RoundedRelativeLayout_ instance = new RoundedRelativeLayout_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public RoundedRelativeLayout_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initInjector();
+    }
+
+    public static RoundedRelativeLayout build(Context context, AttributeSet attrs) {
+        RoundedRelativeLayout_ instance = new RoundedRelativeLayout_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public RoundedRelativeLayout_(Context context) {
+        super(context);
+        initInjector();
+    }
+
+    public static RoundedRelativeLayout build(Context context) {
+        RoundedRelativeLayout_ instance = new RoundedRelativeLayout_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.drabenex.triviacommon.gallery;
+
+import android.view.View;
+
+class VideoItemClickListener implements View.OnClickListener {
+
+    final GalleryAdapter.VideoItemViewHolder holder;
+    final String path;
+
+    VideoItemClickListener(GalleryAdapter.VideoItemViewHolder holder, String path) {
+        this.holder = holder;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.galleryAdapter.galleryAdapterListener != null) {
+            // Selecting first means the event below reports the new itemSelectedPosition. Without
+            // a listener the tap does not even select.
+            holder.galleryAdapter.selectItem(holder.itemView, holder.getLayoutPosition());
+            holder.galleryAdapter.galleryAdapterListener.loadMediaToCropPreview(path, true);
+            holder.galleryAdapter.galleryAdapterListener.onVideoSelectedFromGalleryEvent(holder.galleryAdapter.itemSelectedPosition);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.triviacommon.widget.VideoSlider;
+
+/**
+ * Empty callback for Video Slider class
+ * {@link VideoSlider}
+ */
+class NoOpVideoSliderCallback implements VideoSlider.VideoSliderCallback {
+
+    final VideoSlider slider;
+
+    NoOpVideoSliderCallback(VideoSlider slider) {
+        this.slider = slider;
+    }
+
+    /**
+     * Errors are dropped; nothing is logged or rethrown.
+     */
+    @Override
+    public void onError(VideoSlider.VideoError error) {
+
+    }
+
+    /**
+     * Time changes are ignored, so slider movement has no effect.
+     */
+    @Override
+    public void onTimeSlide(long startTime, long endTime) {
+
+    }
+}

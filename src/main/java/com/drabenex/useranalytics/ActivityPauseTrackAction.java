@@ -1,0 +1,21 @@
+package com.drabenex.useranalytics;
+
+import android.app.Activity;
+
+import com.drabenex.useranalytics.tracker.Tracker;
+
+/**
+ * Forwarded to every registered tracker, in the order they were registered.
+ */
+final class ActivityPauseTrackAction implements UserInfoAnalytics.TrackerAction {
+    final Activity activity;
+
+    ActivityPauseTrackAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void apply(Tracker tracker) {
+        tracker.onPause(activity);
+    }
+}
