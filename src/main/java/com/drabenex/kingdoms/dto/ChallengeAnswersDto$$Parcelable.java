@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.ParcelContext;
-import org.parceler.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -23,7 +23,7 @@ public class ChallengeAnswersDto$$Parcelable implements Parcelable, ParcelWrappe
     public static final Parcelable.Creator<ChallengeAnswersDto$$Parcelable> CREATOR = new Parcelable.Creator<ChallengeAnswersDto$$Parcelable>() {
         @Override
         public ChallengeAnswersDto$$Parcelable createFromParcel(Parcel parcel$$7) {
-            return new ChallengeAnswersDto$$Parcelable(read(parcel$$7, new ParcelContext()));
+            return new ChallengeAnswersDto$$Parcelable(read(parcel$$7, new IdentityCollection()));
         }
 
         @Override
@@ -39,22 +39,22 @@ public class ChallengeAnswersDto$$Parcelable implements Parcelable, ParcelWrappe
 
     @Override
     public void writeToParcel(Parcel parcel$$8, int flags) {
-        write(challengeAnswersDto$$0, parcel$$8, flags, new ParcelContext());
+        write(challengeAnswersDto$$0, parcel$$8, flags, new IdentityCollection());
     }
 
-    public static ChallengeAnswersDto read(Parcel parcel$$9, ParcelContext parcelContext$$10) {
+    public static ChallengeAnswersDto read(Parcel parcel$$9, IdentityCollection parcelContext$$10) {
         int identity = parcel$$9.readInt();
-        if (parcelContext$$10.containsId(identity)) {
-            if (parcelContext$$10.isInstanceLoop(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext$$10.containsKey(identity)) {
+            if (parcelContext$$10.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChallengeAnswersDto) parcelContext$$10.getObject(identity);
+            return (ChallengeAnswersDto) parcelContext$$10.get(identity);
         } else {
             // The instance is registered before the list is read, so references back to this
             // object resolve to the same instance.
-            int reservedId = parcelContext$$10.reserveId();
+            int reservedId = parcelContext$$10.reserve();
             ChallengeAnswersDto challengeAnswersDto$$1 = new ChallengeAnswersDto();
-            parcelContext$$10.putObject(reservedId, challengeAnswersDto$$1);
+            parcelContext$$10.put(reservedId, challengeAnswersDto$$1);
             int size = parcel$$9.readInt();
             ArrayList<AnswerDTO> answers;
             // A negative size stands for a null list, which is distinct from size 0, which gives
@@ -70,17 +70,17 @@ public class ChallengeAnswersDto$$Parcelable implements Parcelable, ParcelWrappe
                 }
             }
             challengeAnswersDto$$1.answers = answers;
-            parcelContext$$10.putObject(identity, challengeAnswersDto$$1);
+            parcelContext$$10.put(identity, challengeAnswersDto$$1);
             return challengeAnswersDto$$1;
         }
     }
 
-    public static void write(ChallengeAnswersDto challengeAnswersDto$$2, Parcel parcel$$11, int flags$$0, ParcelContext parcelContext$$12) {
-        int existingId = parcelContext$$12.getId(challengeAnswersDto$$2);
+    public static void write(ChallengeAnswersDto challengeAnswersDto$$2, Parcel parcel$$11, int flags$$0, IdentityCollection parcelContext$$12) {
+        int existingId = parcelContext$$12.getKey(challengeAnswersDto$$2);
         if (existingId != -1) {
             parcel$$11.writeInt(existingId);
         } else {
-            parcel$$11.writeInt(parcelContext$$12.registerObject(challengeAnswersDto$$2));
+            parcel$$11.writeInt(parcelContext$$12.put(challengeAnswersDto$$2));
             if (challengeAnswersDto$$2.answers == null) {
                 // -1 marks a null list, and read turns any negative size back into null.
                 parcel$$11.writeInt(-1);

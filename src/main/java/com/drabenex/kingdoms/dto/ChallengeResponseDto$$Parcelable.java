@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ChallengeResponseDto$$Parcelable implements Parcelable, y<ChallengeResponseDto> {
+public class ChallengeResponseDto$$Parcelable implements Parcelable, ParcelWrapper<ChallengeResponseDto> {
     private ChallengeResponseDto challengeResponseDto$$0;
     public static final Parcelable.Creator<ChallengeResponseDto$$Parcelable> CREATOR = new Parcelable.Creator<ChallengeResponseDto$$Parcelable>() {
 
         @Override
         public ChallengeResponseDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChallengeResponseDto$$Parcelable(ChallengeResponseDto$$Parcelable.read(parcel, new a_2()));
+            return new ChallengeResponseDto$$Parcelable(ChallengeResponseDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -29,19 +29,19 @@ public class ChallengeResponseDto$$Parcelable implements Parcelable, y<Challenge
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        ChallengeResponseDto$$Parcelable.write(this.challengeResponseDto$$0, parcel, i, new a_2());
+        ChallengeResponseDto$$Parcelable.write(this.challengeResponseDto$$0, parcel, i, new IdentityCollection());
     }
 
     /**
      * After the identity int comes the question count, then each question, then the reward list. A
      * null list is written as -1 and an empty list as 0. read must keep this order.
      */
-    public static void write(ChallengeResponseDto challengeResponseDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(challengeResponseDto);
+    public static void write(ChallengeResponseDto challengeResponseDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(challengeResponseDto);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(challengeResponseDto));
+            parcel.writeInt(identityMap.put(challengeResponseDto));
             if (challengeResponseDto.questionDTOs == null) {
                 parcel.writeInt(-1);
             } else {
@@ -63,18 +63,18 @@ public class ChallengeResponseDto$$Parcelable implements Parcelable, y<Challenge
         return 0;
     }
 
-    public static ChallengeResponseDto read(Parcel parcel, a_2 identityMap) {
+    public static ChallengeResponseDto read(Parcel parcel, IdentityCollection identityMap) {
         ArrayList<QuestionDTO> arrayList;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChallengeResponseDto)identityMap.b(identity);
+            return (ChallengeResponseDto)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChallengeResponseDto challengeResponseDto = new ChallengeResponseDto();
-        identityMap.a(reservation, challengeResponseDto);
+        identityMap.put(reservation, challengeResponseDto);
         int size = parcel.readInt();
         // Any negative count gives back a null list, so null stays distinct from an empty list.
         if (size < 0) {
@@ -90,7 +90,7 @@ public class ChallengeResponseDto$$Parcelable implements Parcelable, y<Challenge
         }
         challengeResponseDto.questionDTOs = arrayList;
         challengeResponseDto.rewards = ChallengeRewardListDto$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, challengeResponseDto);
+        identityMap.put(identity, challengeResponseDto);
         return challengeResponseDto;
     }
 }

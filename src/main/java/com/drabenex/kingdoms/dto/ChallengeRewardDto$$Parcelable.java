@@ -3,17 +3,17 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ChallengeRewardDto$$Parcelable implements Parcelable, y<ChallengeRewardDto> {
+public class ChallengeRewardDto$$Parcelable implements Parcelable, ParcelWrapper<ChallengeRewardDto> {
     private ChallengeRewardDto challengeRewardDto$$0;
     public static final Parcelable.Creator<ChallengeRewardDto$$Parcelable> CREATOR = new Parcelable.Creator<ChallengeRewardDto$$Parcelable>() {
 
         @Override
         public ChallengeRewardDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChallengeRewardDto$$Parcelable(ChallengeRewardDto$$Parcelable.read(parcel, new a_2()));
+            return new ChallengeRewardDto$$Parcelable(ChallengeRewardDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -27,19 +27,19 @@ public class ChallengeRewardDto$$Parcelable implements Parcelable, y<ChallengeRe
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        ChallengeRewardDto$$Parcelable.write(this.challengeRewardDto$$0, parcel, i, new a_2());
+        ChallengeRewardDto$$Parcelable.write(this.challengeRewardDto$$0, parcel, i, new IdentityCollection());
     }
 
     /**
      * lives is written before coins, which is not the declaration order. read takes them in the
      * same order. Swapping them on one side only would exchange the two values after a round trip.
      */
-    public static void write(ChallengeRewardDto challengeRewardDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(challengeRewardDto);
+    public static void write(ChallengeRewardDto challengeRewardDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(challengeRewardDto);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(challengeRewardDto));
+            parcel.writeInt(identityMap.put(challengeRewardDto));
             parcel.writeInt(challengeRewardDto.lives);
             parcel.writeInt(challengeRewardDto.coins);
         }
@@ -54,20 +54,20 @@ public class ChallengeRewardDto$$Parcelable implements Parcelable, y<ChallengeRe
         return 0;
     }
 
-    public static ChallengeRewardDto read(Parcel parcel, a_2 identityMap) {
+    public static ChallengeRewardDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChallengeRewardDto)identityMap.b(identity);
+            return (ChallengeRewardDto)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChallengeRewardDto challengeRewardDto = new ChallengeRewardDto();
-        identityMap.a(reservation, challengeRewardDto);
+        identityMap.put(reservation, challengeRewardDto);
         challengeRewardDto.lives = parcel.readInt();
         challengeRewardDto.coins = parcel.readInt();
-        identityMap.a(identity, challengeRewardDto);
+        identityMap.put(identity, challengeRewardDto);
         return challengeRewardDto;
     }
 }

@@ -3,17 +3,17 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ChallengeRewardListDto$$Parcelable implements Parcelable, y<ChallengeRewardListDto> {
+public class ChallengeRewardListDto$$Parcelable implements Parcelable, ParcelWrapper<ChallengeRewardListDto> {
     private ChallengeRewardListDto challengeRewardListDto$$0;
     public static final Parcelable.Creator<ChallengeRewardListDto$$Parcelable> CREATOR = new Parcelable.Creator<ChallengeRewardListDto$$Parcelable>() {
 
         @Override
         public ChallengeRewardListDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChallengeRewardListDto$$Parcelable(ChallengeRewardListDto$$Parcelable.read(parcel, new a_2()));
+            return new ChallengeRewardListDto$$Parcelable(ChallengeRewardListDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -27,7 +27,7 @@ public class ChallengeRewardListDto$$Parcelable implements Parcelable, y<Challen
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        ChallengeRewardListDto$$Parcelable.write(this.challengeRewardListDto$$0, parcel, i, new a_2());
+        ChallengeRewardListDto$$Parcelable.write(this.challengeRewardListDto$$0, parcel, i, new IdentityCollection());
     }
 
     /**
@@ -36,12 +36,12 @@ public class ChallengeRewardListDto$$Parcelable implements Parcelable, y<Challen
      * this order. Reordering, adding or removing a field on one side only would shift every later
      * reward into the wrong slot.
      */
-    public static void write(ChallengeRewardListDto challengeRewardListDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(challengeRewardListDto);
+    public static void write(ChallengeRewardListDto challengeRewardListDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(challengeRewardListDto);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(challengeRewardListDto));
+            parcel.writeInt(identityMap.put(challengeRewardListDto));
             ChallengeRewardDto$$Parcelable.write(challengeRewardListDto.ninthRewardDto, parcel, i, identityMap);
             ChallengeRewardDto$$Parcelable.write(challengeRewardListDto.tenthRewardDto, parcel, i, identityMap);
             ChallengeRewardDto$$Parcelable.write(challengeRewardListDto.eighthRewardDto, parcel, i, identityMap);
@@ -64,17 +64,17 @@ public class ChallengeRewardListDto$$Parcelable implements Parcelable, y<Challen
         return 0;
     }
 
-    public static ChallengeRewardListDto read(Parcel parcel, a_2 identityMap) {
+    public static ChallengeRewardListDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChallengeRewardListDto)identityMap.b(identity);
+            return (ChallengeRewardListDto)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChallengeRewardListDto challengeRewardListDto = new ChallengeRewardListDto();
-        identityMap.a(reservation, challengeRewardListDto);
+        identityMap.put(reservation, challengeRewardListDto);
         // Must stay in step with write: the n-th read here fills the field whose reward was the
         // n-th one written.
         challengeRewardListDto.ninthRewardDto = ChallengeRewardDto$$Parcelable.read(parcel, identityMap);
@@ -87,7 +87,7 @@ public class ChallengeRewardListDto$$Parcelable implements Parcelable, y<Challen
         challengeRewardListDto.fourthRewardDto = ChallengeRewardDto$$Parcelable.read(parcel, identityMap);
         challengeRewardListDto.seventhDto = ChallengeRewardDto$$Parcelable.read(parcel, identityMap);
         challengeRewardListDto.firstRewardDto = ChallengeRewardDto$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, challengeRewardListDto);
+        identityMap.put(identity, challengeRewardListDto);
         return challengeRewardListDto;
     }
 }

@@ -3,17 +3,17 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ChannelBookDto$$Parcelable implements Parcelable, y<ChannelBookDto> {
+public class ChannelBookDto$$Parcelable implements Parcelable, ParcelWrapper<ChannelBookDto> {
     private ChannelBookDto channelBookDto$$0;
     public static final Parcelable.Creator<ChannelBookDto$$Parcelable> CREATOR = new Parcelable.Creator<ChannelBookDto$$Parcelable>() {
 
         @Override
         public ChannelBookDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChannelBookDto$$Parcelable(ChannelBookDto$$Parcelable.read(parcel, new a_2()));
+            return new ChannelBookDto$$Parcelable(ChannelBookDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -27,19 +27,19 @@ public class ChannelBookDto$$Parcelable implements Parcelable, y<ChannelBookDto>
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        ChannelBookDto$$Parcelable.write(this.channelBookDto$$0, parcel, i, new a_2());
+        ChannelBookDto$$Parcelable.write(this.channelBookDto$$0, parcel, i, new IdentityCollection());
     }
 
     /**
      * After the identity int comes the channel, then isNew as 1 or 0, then the book. read takes
      * them in this order.
      */
-    public static void write(ChannelBookDto channelBookDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(channelBookDto);
+    public static void write(ChannelBookDto channelBookDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(channelBookDto);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(channelBookDto));
+            parcel.writeInt(identityMap.put(channelBookDto));
             ChannelDto$$Parcelable.write(channelBookDto.channelDto, parcel, i, identityMap);
             parcel.writeInt(channelBookDto.isNew ? 1 : 0);
             BookDto$$Parcelable.write(channelBookDto.bookDto, parcel, i, identityMap);
@@ -55,22 +55,22 @@ public class ChannelBookDto$$Parcelable implements Parcelable, y<ChannelBookDto>
         return 0;
     }
 
-    public static ChannelBookDto read(Parcel parcel, a_2 identityMap) {
+    public static ChannelBookDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChannelBookDto)identityMap.b(identity);
+            return (ChannelBookDto)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChannelBookDto channelBookDto = new ChannelBookDto();
-        identityMap.a(reservation, channelBookDto);
+        identityMap.put(reservation, channelBookDto);
         channelBookDto.channelDto = ChannelDto$$Parcelable.read(parcel, identityMap);
         // Only 1 reads back as true; any other int gives false.
         channelBookDto.isNew = parcel.readInt() == 1;
         channelBookDto.bookDto = BookDto$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, channelBookDto);
+        identityMap.put(identity, channelBookDto);
         return channelBookDto;
     }
 }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class ChannelBookListDto$$Parcelable
-        implements Parcelable, y<ChannelBookListDto>
+        implements Parcelable, ParcelWrapper<ChannelBookListDto>
 {
 
     private ChannelBookListDto channelBookListDto$$0;
@@ -19,7 +19,7 @@ public class ChannelBookListDto$$Parcelable
 
         @Override
         public ChannelBookListDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChannelBookListDto$$Parcelable(read(parcel, new a_2()));
+            return new ChannelBookListDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,21 +39,21 @@ public class ChannelBookListDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(channelBookListDto$$0, parcel, flags, new a_2());
+        write(channelBookListDto$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order here must match read exactly, since the parcel holds no field names.
      */
-    public static void write(ChannelBookListDto channelBookListDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(channelBookListDto);
+    public static void write(ChannelBookListDto channelBookListDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(channelBookListDto);
 
         // When identityMap yields anything but -1, only that int is written and the list is
         // skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(channelBookListDto));
+            parcel.writeInt(identityMap.put(channelBookListDto));
             if (channelBookListDto.channelBookDTOList == null) {
                 // A size of -1 marks a null list, so read can restore null rather than an empty
                 // list.
@@ -70,17 +70,17 @@ public class ChannelBookListDto$$Parcelable
     /**
      * Consumes the marker int, then the size, then each element, in the order write produced them.
      */
-    public static ChannelBookListDto read(Parcel parcel, a_2 identityMap) {
+    public static ChannelBookListDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
-            return (ChannelBookListDto) identityMap.b(identity);
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
+            return (ChannelBookListDto) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChannelBookListDto channelBookListDto = new ChannelBookListDto();
         // The new instance is given to identityMap before the elements are read, so nested reads
         // run after it is registered.
-        identityMap.a(reservation, channelBookListDto);
+        identityMap.put(reservation, channelBookListDto);
         ArrayList<ChannelBookDto> channelBookDTOList;
         int size = parcel.readInt();
         // Any negative size gives a null list; zero gives an empty one.
@@ -94,7 +94,7 @@ public class ChannelBookListDto$$Parcelable
         }
 
         channelBookListDto.channelBookDTOList = channelBookDTOList;
-        identityMap.a(identity, channelBookListDto);
+        identityMap.put(identity, channelBookListDto);
         return channelBookListDto;
     }
 

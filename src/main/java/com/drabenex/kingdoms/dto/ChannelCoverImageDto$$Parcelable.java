@@ -3,16 +3,16 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ChannelCoverImageDto for passing through a Parcel; getParcel returns the wrapped
  * instance.
  */
 public class ChannelCoverImageDto$$Parcelable
-        implements Parcelable, y<ChannelCoverImageDto>
+        implements Parcelable, ParcelWrapper<ChannelCoverImageDto>
 {
 
     private ChannelCoverImageDto channelCoverImageDto$$0;
@@ -21,7 +21,7 @@ public class ChannelCoverImageDto$$Parcelable
 
         @Override
         public ChannelCoverImageDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChannelCoverImageDto$$Parcelable(read(parcel, new a_2()));
+            return new ChannelCoverImageDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,38 +41,38 @@ public class ChannelCoverImageDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(channelCoverImageDto$$0, parcel, flags, new a_2());
+        write(channelCoverImageDto$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is a marker int, then imageHash, then url; read must consume them in this order.
      */
-    public static void write(ChannelCoverImageDto channelCoverImageDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(channelCoverImageDto);
+    public static void write(ChannelCoverImageDto channelCoverImageDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(channelCoverImageDto);
 
         // A marker other than -1 is written alone, with neither string after it.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(channelCoverImageDto));
+            parcel.writeInt(identityMap.put(channelCoverImageDto));
             parcel.writeString(channelCoverImageDto.imageHash);
             parcel.writeString(channelCoverImageDto.url);
         }
     }
 
-    public static ChannelCoverImageDto read(Parcel parcel, a_2 identityMap) {
+    public static ChannelCoverImageDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
-            return (ChannelCoverImageDto) identityMap.b(identity);
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
+            return (ChannelCoverImageDto) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChannelCoverImageDto channelCoverImageDto = new ChannelCoverImageDto();
-        identityMap.a(reservation, channelCoverImageDto);
+        identityMap.put(reservation, channelCoverImageDto);
         // Must stay imageHash before url, as in write; swapping one side swaps the two values.
         channelCoverImageDto.imageHash = parcel.readString();
         channelCoverImageDto.url = parcel.readString();
-        identityMap.a(identity, channelCoverImageDto);
+        identityMap.put(identity, channelCoverImageDto);
         return channelCoverImageDto;
     }
 

@@ -3,16 +3,16 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ChannelCreatorOrganizationDto for passing through a Parcel; getParcel returns the
  * wrapped instance.
  */
 public class ChannelCreatorOrganizationDto$$Parcelable
-        implements Parcelable, y<ChannelCreatorOrganizationDto>
+        implements Parcelable, ParcelWrapper<ChannelCreatorOrganizationDto>
 {
 
     private ChannelCreatorOrganizationDto channelCreatorOrganizationDto$$0;
@@ -21,7 +21,7 @@ public class ChannelCreatorOrganizationDto$$Parcelable
 
         @Override
         public ChannelCreatorOrganizationDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChannelCreatorOrganizationDto$$Parcelable(read(parcel, new a_2()));
+            return new ChannelCreatorOrganizationDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,39 +41,39 @@ public class ChannelCreatorOrganizationDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(channelCreatorOrganizationDto$$0, parcel, flags, new a_2());
+        write(channelCreatorOrganizationDto$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is a marker int, the name string, then the id long; read relies on this exact order.
      */
-    public static void write(ChannelCreatorOrganizationDto channelCreatorOrganizationDto, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.a(channelCreatorOrganizationDto);
+    public static void write(ChannelCreatorOrganizationDto channelCreatorOrganizationDto, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(channelCreatorOrganizationDto);
 
         // A marker other than -1 is written alone, so name and id are skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(channelCreatorOrganizationDto));
+            parcel.writeInt(identityMap.put(channelCreatorOrganizationDto));
             parcel.writeString(channelCreatorOrganizationDto.name);
             // id is a primitive long, so an unset id is written as zero and needs no null marker.
             parcel.writeLong(channelCreatorOrganizationDto.id);
         }
     }
 
-    public static ChannelCreatorOrganizationDto read(Parcel parcel, a_2 identityMap) {
+    public static ChannelCreatorOrganizationDto read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
-            return (ChannelCreatorOrganizationDto) identityMap.b(identity);
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
+            return (ChannelCreatorOrganizationDto) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         ChannelCreatorOrganizationDto channelCreatorOrganizationDto = new ChannelCreatorOrganizationDto();
-        identityMap.a(reservation, channelCreatorOrganizationDto);
+        identityMap.put(reservation, channelCreatorOrganizationDto);
         channelCreatorOrganizationDto.name = parcel.readString();
         // Reading the long before the string would misalign the parcel and corrupt both fields.
         channelCreatorOrganizationDto.id = parcel.readLong();
-        identityMap.a(identity, channelCreatorOrganizationDto);
+        identityMap.put(identity, channelCreatorOrganizationDto);
         return channelCreatorOrganizationDto;
     }
 

@@ -8,22 +8,22 @@ import com.drabenex.gamescommon.language.Language;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * write and read must handle the same fields in the same order. Adding or moving a field in one
  * but not the other shifts every later value in the parcel.
  */
-public class ChannelDto$$Parcelable implements Parcelable, y<ChannelDto> {
+public class ChannelDto$$Parcelable implements Parcelable, ParcelWrapper<ChannelDto> {
     private ChannelDto channelDto$$0;
     /**
-     * Each read starts a new a_2, so identities are shared only within one parcel.
+     * Each read starts a new IdentityCollection, so identities are shared only within one parcel.
      */
     public static final Parcelable.Creator<ChannelDto$$Parcelable> CREATOR = new Parcelable.Creator<ChannelDto$$Parcelable>() {
         public ChannelDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new ChannelDto$$Parcelable(ChannelDto$$Parcelable.read(parcel, new a_2()));
+            return new ChannelDto$$Parcelable(ChannelDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ChannelDto$$Parcelable[] newArray(int size) {
@@ -36,19 +36,19 @@ public class ChannelDto$$Parcelable implements Parcelable, y<ChannelDto> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts a new a_2, mirroring CREATOR.
-        write(channelDto$$0, parcel, flags, new a_2());
+        // Each top-level write starts a new IdentityCollection, mirroring CREATOR.
+        write(channelDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ChannelDto channelDto$$1, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.a(channelDto$$1);
+    public static void write(ChannelDto channelDto$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(channelDto$$1);
         // When the lookup gives anything but -1, only that int is written. read then returns the
         // instance stored under it and reads no fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // Otherwise the first int is the identity, followed by every field below.
-            parcel.writeInt(identityMap.b(channelDto$$1));
+            parcel.writeInt(identityMap.put(channelDto$$1));
             parcel.writeInt(channelDto$$1.newSuggestedQuestions);
             // A null list is written as -1 and an empty list as 0, so read restores null and empty
             // as distinct values.
@@ -171,7 +171,7 @@ public class ChannelDto$$Parcelable implements Parcelable, y<ChannelDto> {
         return channelDto$$0;
     }
 
-    public static ChannelDto read(Parcel parcel, a_2 identityMap) {
+    public static ChannelDto read(Parcel parcel, IdentityCollection identityMap) {
         boolean showOwners = false;
         ArrayList<KingdomsUserDto> friendsList = null;
         ArrayList<Language> languageList = null;
@@ -181,16 +181,16 @@ public class ChannelDto$$Parcelable implements Parcelable, y<ChannelDto> {
         int identity = parcel.readInt();
         // A known identity returns the stored instance without reading fields. The check with c
         // throws z, whose message reports an instance loop.
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChannelDto) identityMap.b(identity);
+            return (ChannelDto) identityMap.get(identity);
         }
         // The empty instance is registered under a reserved identity before any nested read runs.
-        int reservedIdentity = identityMap.a();
+        int reservedIdentity = identityMap.reserve();
         ChannelDto channelDto$$3 = new ChannelDto();
-        identityMap.a(reservedIdentity, channelDto$$3);
+        identityMap.put(reservedIdentity, channelDto$$3);
         channelDto$$3.newSuggestedQuestions = parcel.readInt();
         int friendsCount = parcel.readInt();
         if (friendsCount < 0) {
@@ -274,7 +274,7 @@ public class ChannelDto$$Parcelable implements Parcelable, y<ChannelDto> {
         }
         channelDto$$3.showOwners = showOwners;
         // Also stored under the identity read at the start, the same int the writer assigned.
-        identityMap.a(identity, channelDto$$3);
+        identityMap.put(identity, channelDto$$3);
         return channelDto$$3;
     }
 }

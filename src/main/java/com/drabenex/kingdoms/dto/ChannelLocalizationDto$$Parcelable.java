@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.parceler.CapacityHelper;
-import org.parceler.ParcelInstances;
-import org.parceler.ParcelLoopException;
+import org.parceler.MapsUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -27,7 +27,7 @@ public class ChannelLocalizationDto$$Parcelable
             @Override
             public ChannelLocalizationDto$$Parcelable createFromParcel(Parcel parcel) {
                 return new ChannelLocalizationDto$$Parcelable(
-                    read(parcel, new ParcelInstances()));
+                    read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -43,23 +43,23 @@ public class ChannelLocalizationDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(channelLocalizationDto$$0, parcel, flags, new ParcelInstances());
+        write(channelLocalizationDto$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is an instance id. An instance already written through the same
-     * ParcelInstances is emitted as its id only, so shared references survive and cycles do not
+     * IdentityCollection is emitted as its id only, so shared references survive and cycles do not
      * recurse forever.
      */
     public static void write(
         com.drabenex.kingdoms.dto.ChannelLocalizationDto channelLocalizationDto,
-        Parcel parcel, int flags, ParcelInstances parcelInstances) {
-        int identityOutput = parcelInstances.getId(channelLocalizationDto);
+        Parcel parcel, int flags, IdentityCollection parcelInstances) {
+        int identityOutput = parcelInstances.getKey(channelLocalizationDto);
         if (identityOutput != -1) {
             parcel.writeInt(identityOutput);
         } else {
             // A new instance gets a fresh id, followed by all of its fields.
-            parcel.writeInt(parcelInstances.track(channelLocalizationDto));
+            parcel.writeInt(parcelInstances.put(channelLocalizationDto));
 
             // icon goes through Java serialization, unlike cover, which uses its Parcelable
             // wrapper.
@@ -166,13 +166,13 @@ public class ChannelLocalizationDto$$Parcelable
      * instance come back as one instance.
      */
     public static com.drabenex.kingdoms.dto.ChannelLocalizationDto read(Parcel parcel,
-        ParcelInstances parcelInstances) {
+        IdentityCollection parcelInstances) {
         int identity = parcel.readInt();
-        if (parcelInstances.contains(identity)) {
+        if (parcelInstances.containsKey(identity)) {
             // An id that is known but still under construction means a reference loop that cannot
             // be resolved, so reading stops.
-            if (parcelInstances.isBeingBuilt(identity)) {
-                throw new ParcelLoopException(
+            if (parcelInstances.isReserved(identity)) {
+                throw new ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (com.drabenex.kingdoms.dto.ChannelLocalizationDto) parcelInstances.get(identity);
@@ -180,7 +180,7 @@ public class ChannelLocalizationDto$$Parcelable
 
         // Registers the empty object before reading its fields, so nested values that refer back
         // to it resolve to this instance.
-        int key = parcelInstances.reserveId();
+        int key = parcelInstances.reserve();
 
         com.drabenex.kingdoms.dto.ChannelLocalizationDto channelLocalizationDto = new com.drabenex.kingdoms.dto.ChannelLocalizationDto();
         parcelInstances.put(key, channelLocalizationDto);
@@ -197,7 +197,7 @@ public class ChannelLocalizationDto$$Parcelable
         int size40 = parcel.readInt();
         HashMap<java.lang.String, com.drabenex.kingdoms.dto.QuestionsInformationDto> map36 = (size40 < 0 ? null
             : new HashMap<java.lang.String, com.drabenex.kingdoms.dto.QuestionsInformationDto>(
-                CapacityHelper.initialCapacity(size40)));
+                MapsUtil.initialHashMapCapacity(size40)));
         for (int i41 = 0; i41 < size40; i41++) {
             java.lang.String key38 = (java.lang.String) parcel.readString();
 
@@ -269,7 +269,7 @@ public class ChannelLocalizationDto$$Parcelable
         int size50 = parcel.readInt();
         HashMap<java.lang.String, com.drabenex.kingdoms.dto.ChannelQualityDto> map53 = (size50 < 0 ? null
             : new HashMap<java.lang.String, com.drabenex.kingdoms.dto.ChannelQualityDto>(
-                CapacityHelper.initialCapacity(size50)));
+                MapsUtil.initialHashMapCapacity(size50)));
         for (int i51 = 0; i51 < size50; i51++) {
             java.lang.String key38 = (java.lang.String) parcel.readString();
 

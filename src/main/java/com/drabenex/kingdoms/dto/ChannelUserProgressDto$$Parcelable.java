@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.ParcelInstances;
-import org.parceler.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -23,7 +23,7 @@ public class ChannelUserProgressDto$$Parcelable
             @Override
             public ChannelUserProgressDto$$Parcelable createFromParcel(Parcel parcel) {
                 return new ChannelUserProgressDto$$Parcelable(
-                    read(parcel, new ParcelInstances()));
+                    read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -39,26 +39,26 @@ public class ChannelUserProgressDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(channelUserProgressDto$$0, parcel, flags, new ParcelInstances());
+        write(channelUserProgressDto$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(
         com.drabenex.kingdoms.dto.ChannelUserProgressDto channelUserProgressDto,
-        Parcel parcel, int flags, ParcelInstances parcelInstances) {
+        Parcel parcel, int flags, IdentityCollection parcelInstances) {
         // A repeated instance is written as its id alone; the reader returns the object it already
         // built for that id.
-        int identityOutput = parcelInstances.getId(channelUserProgressDto);
+        int identityOutput = parcelInstances.getKey(channelUserProgressDto);
         if (identityOutput != -1) {
             parcel.writeInt(identityOutput);
         } else {
-            parcel.writeInt(parcelInstances.track(channelUserProgressDto));
+            parcel.writeInt(parcelInstances.put(channelUserProgressDto));
 
             if (channelUserProgressDto.nextBooks == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(channelUserProgressDto.nextBooks.size());
 
-                // Elements share this ParcelInstances, so ids stay consistent across the whole
+                // Elements share this IdentityCollection, so ids stay consistent across the whole
                 // parcel.
                 for (com.drabenex.kingdoms.dto.NextBookDto nextBookDto : channelUserProgressDto.nextBooks) {
                     NextBookDto$$Parcelable
@@ -85,13 +85,13 @@ public class ChannelUserProgressDto$$Parcelable
      * Must mirror write exactly: the same field order and the same -1 null marker.
      */
     public static com.drabenex.kingdoms.dto.ChannelUserProgressDto read(Parcel parcel,
-        ParcelInstances parcelInstances) {
+        IdentityCollection parcelInstances) {
         int identity = parcel.readInt();
-        if (parcelInstances.contains(identity)) {
+        if (parcelInstances.containsKey(identity)) {
             // An id that is known but unfinished means a reference loop, so reading fails with
             // ParcelLoopException.
-            if (parcelInstances.isBeingBuilt(identity)) {
-                throw new ParcelLoopException(
+            if (parcelInstances.isReserved(identity)) {
+                throw new ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return
@@ -100,7 +100,7 @@ public class ChannelUserProgressDto$$Parcelable
         }
 
         com.drabenex.kingdoms.dto.ChannelUserProgressDto channelUserProgressDto;
-        int key = parcelInstances.reserveId();
+        int key = parcelInstances.reserve();
 
         channelUserProgressDto = new com.drabenex.kingdoms.dto.ChannelUserProgressDto();
         // Registered before its lists are read, so nested elements that refer back receive this

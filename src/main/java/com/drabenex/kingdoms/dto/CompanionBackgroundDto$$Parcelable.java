@@ -8,16 +8,16 @@ import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto$$Parc
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is the identity int, then for a first occurrence the skin count (-1 for null) with
  * each skin, then id. read must consume in exactly this order.
  */
 public class CompanionBackgroundDto$$Parcelable
-    implements Parcelable, y<CompanionBackgroundDto> {
+    implements Parcelable, ParcelWrapper<CompanionBackgroundDto> {
 	
 	private CompanionBackgroundDto companionBackgroundDto$$0;
 	
@@ -29,7 +29,7 @@ public class CompanionBackgroundDto$$Parcelable
 		
 		public CompanionBackgroundDto$$Parcelable createFromParcel(Parcel parcel) {
 			return new CompanionBackgroundDto$$Parcelable(read(
-					parcel, new a_2()));
+					parcel, new IdentityCollection()));
 		}
 		
 		public CompanionBackgroundDto$$Parcelable[] newArray(int size) {
@@ -46,20 +46,20 @@ public class CompanionBackgroundDto$$Parcelable
 	}
 	
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(companionBackgroundDto$$0, parcel, flags, new a_2());
+		write(companionBackgroundDto$$0, parcel, flags, new IdentityCollection());
 	}
 	
 	public static void write(CompanionBackgroundDto companionBackgroundDto$$1, Parcel parcel, int flags,
-			a_2 identityMap) {
+			IdentityCollection identityMap) {
 		int identity = identityMap
-				.a(companionBackgroundDto$$1);
+				.getKey(companionBackgroundDto$$1);
 		
 		// A known instance is written as its identity int alone, with no fields following.
 		if ( (identity != -1) ) {
 			parcel.writeInt(identity);
 		} else {
 			parcel.writeInt(identityMap
-					.b(companionBackgroundDto$$1));
+					.put(companionBackgroundDto$$1));
 
 			// -1 stands for a null list, so read can restore null rather than an empty list.
 			if ( (companionBackgroundDto$$1.companionSkinDtos  == null) ) {
@@ -82,24 +82,24 @@ public class CompanionBackgroundDto$$Parcelable
 
 	}
 	
-	public static CompanionBackgroundDto read(Parcel parcel, a_2 identityMap) {
+	public static CompanionBackgroundDto read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		
-		if (identityMap.a(identity)) {
+		if (identityMap.containsKey(identity)) {
 			
-			if (identityMap.c(identity)) {
-				throw new z(
+			if (identityMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException(
 						"An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			
-			return (CompanionBackgroundDto) identityMap.b(identity);
+			return (CompanionBackgroundDto) identityMap.get(identity);
 		}
 		
 		// The empty instance is registered before its skins are read, and again under identity
 		// once filled; keep both calls in place.
-		int int2 = identityMap.a();
+		int int2 = identityMap.reserve();
 		CompanionBackgroundDto companionBackgroundDto$$2 = new CompanionBackgroundDto();
-		identityMap.a(int2, companionBackgroundDto$$2);
+		identityMap.put(int2, companionBackgroundDto$$2);
 		ArrayList arrayList3;
 		int size3 = parcel.readInt();
 		
@@ -118,7 +118,7 @@ public class CompanionBackgroundDto$$Parcelable
 		
 		companionBackgroundDto$$2.companionSkinDtos = arrayList3;
 		companionBackgroundDto$$2.id = parcel.readInt();
-		identityMap.a(identity, companionBackgroundDto$$2);
+		identityMap.put(identity, companionBackgroundDto$$2);
 		return companionBackgroundDto$$2;
 	}
 	

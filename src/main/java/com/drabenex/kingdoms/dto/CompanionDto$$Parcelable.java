@@ -7,9 +7,9 @@ import com.drabenex.kingdoms.dto.enums.CompanionStatus;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout after the identity int is the required level, then the background count (-1 for
@@ -17,14 +17,14 @@ import org.parceler.z;
  * reordering either side misreads every later field.
  */
 public class CompanionDto$$Parcelable
-    implements Parcelable, y<CompanionDto> {
+    implements Parcelable, ParcelWrapper<CompanionDto> {
 	
 	private CompanionDto companionDto$$0;
 	
 	public static final Parcelable.Creator<CompanionDto$$Parcelable> CREATOR = new Creator<CompanionDto$$Parcelable>() {
 		
 		public CompanionDto$$Parcelable createFromParcel(Parcel parcel) {
-			return new CompanionDto$$Parcelable(read(parcel, new a_2()));
+			return new CompanionDto$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		
 		public CompanionDto$$Parcelable[] newArray(int size) {
@@ -41,17 +41,17 @@ public class CompanionDto$$Parcelable
 	}
 	
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(companionDto$$0, parcel, flags, new a_2());
+		write(companionDto$$0, parcel, flags, new IdentityCollection());
 	}
 	
 	public static void write(CompanionDto companionDto$$1, Parcel parcel, int flags,
-			a_2 identityMap) {
-		int identity = identityMap.a(companionDto$$1);
+			IdentityCollection identityMap) {
+		int identity = identityMap.getKey(companionDto$$1);
 		
 		if ( (identity != -1) ) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(identityMap.b(companionDto$$1));
+			parcel.writeInt(identityMap.put(companionDto$$1));
 			// Written before the list, unlike the field order in CompanionDto; read must match
 			// this order, not the class.
 			parcel.writeInt(companionDto$$1.requiredUserLevelToUnlock);
@@ -85,22 +85,22 @@ public class CompanionDto$$Parcelable
 
 	}
 	
-	public static CompanionDto read(Parcel parcel, a_2 identityMap) {
+	public static CompanionDto read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		
-		if (identityMap.a(identity)) {
+		if (identityMap.containsKey(identity)) {
 			
-			if (identityMap.c(identity)) {
-				throw new z(
+			if (identityMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException(
 						"An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			
-			return (CompanionDto) identityMap.b(identity);
+			return (CompanionDto) identityMap.get(identity);
 		}
 		
-		int int2 = identityMap.a();
+		int int2 = identityMap.reserve();
 		CompanionDto companionDto$$2 = new CompanionDto();
-		identityMap.a(int2, companionDto$$2);
+		identityMap.put(int2, companionDto$$2);
 		ArrayList arrayList3;
 		
 		companionDto$$2.requiredUserLevelToUnlock = parcel.readInt();
@@ -133,7 +133,7 @@ public class CompanionDto$$Parcelable
 					string4);
 		}
 		
-		identityMap.a(identity, companionDto$$2);
+		identityMap.put(identity, companionDto$$2);
 		return companionDto$$2;
 	}
 	

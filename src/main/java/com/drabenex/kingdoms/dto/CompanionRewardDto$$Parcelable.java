@@ -3,16 +3,16 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout after the identity int is the reward as written by RewardDto$$Parcelable, then
  * wonReward as an int. read must follow the same order.
  */
 public class CompanionRewardDto$$Parcelable
-    implements Parcelable, y<CompanionRewardDto> {
+    implements Parcelable, ParcelWrapper<CompanionRewardDto> {
 	
 	private CompanionRewardDto companionRewardDto$$0;
 	
@@ -20,7 +20,7 @@ public class CompanionRewardDto$$Parcelable
 		
 		public CompanionRewardDto$$Parcelable createFromParcel(Parcel parcel) {
 			return new CompanionRewardDto$$Parcelable(
-					read(parcel, new a_2()));
+					read(parcel, new IdentityCollection()));
 		}
 		
 		public CompanionRewardDto$$Parcelable[] newArray(int size) {
@@ -37,18 +37,18 @@ public class CompanionRewardDto$$Parcelable
 	}
 	
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(companionRewardDto$$0, parcel, flags, new a_2());
+		write(companionRewardDto$$0, parcel, flags, new IdentityCollection());
 	}
 	
 	public static void write(CompanionRewardDto companionRewardDto$$1, Parcel parcel, int flags,
-			a_2 identityMap) {
-		int identity = identityMap.a(companionRewardDto$$1);
+			IdentityCollection identityMap) {
+		int identity = identityMap.getKey(companionRewardDto$$1);
 		
 		// A repeated instance is written as its identity int alone.
 		if ( (identity != -1) ) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(identityMap.b(companionRewardDto$$1));
+			parcel.writeInt(identityMap.put(companionRewardDto$$1));
 			// Uses the same identityMap and flags as this write; read likewise passes its map to
 			// RewardDto$$Parcelable.read.
 			RewardDto$$Parcelable.write(companionRewardDto$$1.rewardDto, parcel, flags,
@@ -59,26 +59,26 @@ public class CompanionRewardDto$$Parcelable
 
 	}
 	
-	public static CompanionRewardDto read(Parcel parcel, a_2 identityMap) {
+	public static CompanionRewardDto read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		
-		if (identityMap.a(identity)) {
+		if (identityMap.containsKey(identity)) {
 			
-			if (identityMap.c(identity)) {
-				throw new z(
+			if (identityMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException(
 						"An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			
-			return (CompanionRewardDto) identityMap.b(identity);
+			return (CompanionRewardDto) identityMap.get(identity);
 		}
 		
-		int int2 = identityMap.a();
+		int int2 = identityMap.reserve();
 		CompanionRewardDto companionRewardDto$$2 = new CompanionRewardDto();
-		identityMap.a(int2, companionRewardDto$$2);
+		identityMap.put(int2, companionRewardDto$$2);
 		companionRewardDto$$2.rewardDto = RewardDto$$Parcelable.read(parcel,
 				identityMap);
 		companionRewardDto$$2.wonReward = (1 == parcel.readInt());
-		identityMap.a(identity, companionRewardDto$$2);
+		identityMap.put(identity, companionRewardDto$$2);
 		return companionRewardDto$$2;
 	}
 	

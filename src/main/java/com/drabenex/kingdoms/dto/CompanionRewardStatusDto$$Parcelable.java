@@ -3,15 +3,15 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout after the identity int is currentCorrectAnswers, then correctAnswersNeeded.
  */
 public class CompanionRewardStatusDto$$Parcelable
-    implements Parcelable, y<CompanionRewardStatusDto> {
+    implements Parcelable, ParcelWrapper<CompanionRewardStatusDto> {
 	
 	private CompanionRewardStatusDto companionRewardStatusDto$$0;
 	
@@ -24,7 +24,7 @@ public class CompanionRewardStatusDto$$Parcelable
 		public CompanionRewardStatusDto$$Parcelable createFromParcel(Parcel
 				parcel) {
 			return new CompanionRewardStatusDto$$Parcelable(
-					read(parcel, new a_2()));
+					read(parcel, new IdentityCollection()));
 		}
 		
 		public CompanionRewardStatusDto$$Parcelable[] newArray(int size) {
@@ -44,17 +44,17 @@ public class CompanionRewardStatusDto$$Parcelable
 	}
 	
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(companionRewardStatusDto$$0, parcel, flags, new a_2());
+		write(companionRewardStatusDto$$0, parcel, flags, new IdentityCollection());
 	}
 	
 	public static void write(CompanionRewardStatusDto companionRewardStatusDto$$1, Parcel parcel,
-			int flags, a_2 identityMap) {
-		int identity = identityMap.a(companionRewardStatusDto$$1);
+			int flags, IdentityCollection identityMap) {
+		int identity = identityMap.getKey(companionRewardStatusDto$$1);
 		
 		if ( (identity != -1) ) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(identityMap.b(companionRewardStatusDto$$1));
+			parcel.writeInt(identityMap.put(companionRewardStatusDto$$1));
 			// Both fields are ints, so swapping this order on only one side still reads without
 			// error but exchanges the two counts.
 			parcel.writeInt(companionRewardStatusDto$$1.currentCorrectAnswers);
@@ -63,27 +63,27 @@ public class CompanionRewardStatusDto$$Parcelable
 
 	}
 	
-	public static CompanionRewardStatusDto read(Parcel parcel, a_2 identityMap) {
+	public static CompanionRewardStatusDto read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		
-		if (identityMap.a(identity)) {
+		if (identityMap.containsKey(identity)) {
 			
-			if (identityMap.c(identity)) {
-				throw new z(
+			if (identityMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException(
 						"An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			
-			return (CompanionRewardStatusDto) identityMap.b(identity);
+			return (CompanionRewardStatusDto) identityMap.get(identity);
 		}
 		
 		// The new instance is registered before its fields are read and again under identity
 		// afterwards; keep both.
-		int int2 = identityMap.a();
+		int int2 = identityMap.reserve();
 		CompanionRewardStatusDto companionRewardStatusDto$$2 = new CompanionRewardStatusDto();
-		identityMap.a(int2, companionRewardStatusDto$$2);
+		identityMap.put(int2, companionRewardStatusDto$$2);
 		companionRewardStatusDto$$2.currentCorrectAnswers = parcel.readInt();
 		companionRewardStatusDto$$2.correctAnswersNeeded = parcel.readInt();
-		identityMap.a(identity, companionRewardStatusDto$$2);
+		identityMap.put(identity, companionRewardStatusDto$$2);
 		return companionRewardStatusDto$$2;
 	}
 	

@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class CompanionSkinGiftDto$$Parcelable implements Parcelable, y<CompanionSkinGiftDto> {
+public class CompanionSkinGiftDto$$Parcelable implements Parcelable, ParcelWrapper<CompanionSkinGiftDto> {
     private CompanionSkinGiftDto companionSkinGiftDto$$0;
 
     public static final Parcelable.Creator<CompanionSkinGiftDto$$Parcelable> CREATOR = new Parcelable.Creator<CompanionSkinGiftDto$$Parcelable>() {
         public CompanionSkinGiftDto$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a new identities object, as writeToParcel does for
             // each top-level write.
-            return new CompanionSkinGiftDto$$Parcelable(CompanionSkinGiftDto$$Parcelable.read(parcel, new a_2()));
+            return new CompanionSkinGiftDto$$Parcelable(CompanionSkinGiftDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public CompanionSkinGiftDto$$Parcelable[] newArray(int size) {
@@ -37,11 +37,11 @@ public class CompanionSkinGiftDto$$Parcelable implements Parcelable, y<Companion
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.companionSkinGiftDto$$0, parcel, flags, new a_2());
+        write(this.companionSkinGiftDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(CompanionSkinGiftDto dto, Parcel parcel, int flags, a_2 identities) {
-        int existingIdentity = identities.a(dto);
+    public static void write(CompanionSkinGiftDto dto, Parcel parcel, int flags, IdentityCollection identities) {
+        int existingIdentity = identities.getKey(dto);
         if (existingIdentity != -1) {
             // Already written: only store a reference to it
             parcel.writeInt(existingIdentity);
@@ -49,7 +49,7 @@ public class CompanionSkinGiftDto$$Parcelable implements Parcelable, y<Companion
             // After the identity come the flag, the experience reward and the skin id. read must
             // take them back in exactly this order, because parcel values carry no names and a
             // swap would silently mix the ints.
-            parcel.writeInt(identities.b(dto));
+            parcel.writeInt(identities.put(dto));
             // Stored as 1 or 0.
             parcel.writeInt(dto.unlockGiftSkin ? 1 : 0);
             parcel.writeInt(dto.experienceReward);
@@ -58,23 +58,23 @@ public class CompanionSkinGiftDto$$Parcelable implements Parcelable, y<Companion
 
     }
 
-    public static CompanionSkinGiftDto read(Parcel parcel, a_2 identities) {
+    public static CompanionSkinGiftDto read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (CompanionSkinGiftDto) identities.b(identity);
+                return (CompanionSkinGiftDto) identities.get(identity);
             }
         } else {
-            int reservedIdentity = identities.a();
+            int reservedIdentity = identities.reserve();
             CompanionSkinGiftDto dto = new CompanionSkinGiftDto();
-            identities.a(reservedIdentity, dto);
+            identities.put(reservedIdentity, dto);
             // Any value other than 1 reads as false.
             dto.unlockGiftSkin = parcel.readInt() == 1;
             dto.experienceReward = parcel.readInt();
             dto.giftSkinId = parcel.readInt();
-            identities.a(identity, dto);
+            identities.put(identity, dto);
             return dto;
         }
     }

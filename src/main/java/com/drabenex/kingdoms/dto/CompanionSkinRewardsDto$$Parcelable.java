@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class CompanionSkinRewardsDto$$Parcelable implements Parcelable, y<CompanionSkinRewardsDto> {
+public class CompanionSkinRewardsDto$$Parcelable implements Parcelable, ParcelWrapper<CompanionSkinRewardsDto> {
     private CompanionSkinRewardsDto companionSkinRewardsDto$$0;
 
     public static final Parcelable.Creator<CompanionSkinRewardsDto$$Parcelable> CREATOR = new Parcelable.Creator<CompanionSkinRewardsDto$$Parcelable>() {
         public CompanionSkinRewardsDto$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a new identities object, as writeToParcel does for
             // each top-level write.
-            return new CompanionSkinRewardsDto$$Parcelable(CompanionSkinRewardsDto$$Parcelable.read(parcel, new a_2()));
+            return new CompanionSkinRewardsDto$$Parcelable(CompanionSkinRewardsDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public CompanionSkinRewardsDto$$Parcelable[] newArray(int size) {
@@ -40,16 +40,16 @@ public class CompanionSkinRewardsDto$$Parcelable implements Parcelable, y<Compan
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.companionSkinRewardsDto$$0, parcel, flags, new a_2());
+        write(this.companionSkinRewardsDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(CompanionSkinRewardsDto dto, Parcel parcel, int flags, a_2 identities) {
-        int existingIdentity = identities.a(dto);
+    public static void write(CompanionSkinRewardsDto dto, Parcel parcel, int flags, IdentityCollection identities) {
+        int existingIdentity = identities.getKey(dto);
         if (existingIdentity != -1) {
             // Already written: only store a reference to it
             parcel.writeInt(existingIdentity);
         } else {
-            parcel.writeInt(identities.b(dto));
+            parcel.writeInt(identities.put(dto));
             // After the identity come the question count, then the reward count, then each reward.
             // read must follow this same order.
             parcel.writeInt(dto.amountOfQuestionsToWinReward);
@@ -73,18 +73,18 @@ public class CompanionSkinRewardsDto$$Parcelable implements Parcelable, y<Compan
         }
     }
 
-    public static CompanionSkinRewardsDto read(Parcel parcel, a_2 identities) {
+    public static CompanionSkinRewardsDto read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (CompanionSkinRewardsDto) identities.b(identity);
+                return (CompanionSkinRewardsDto) identities.get(identity);
             }
         } else {
-            int reservedIdentity = identities.a();
+            int reservedIdentity = identities.reserve();
             CompanionSkinRewardsDto dto = new CompanionSkinRewardsDto();
-            identities.a(reservedIdentity, dto);
+            identities.put(reservedIdentity, dto);
             dto.amountOfQuestionsToWinReward = parcel.readInt();
             int size = parcel.readInt();
             ArrayList<RewardDto> rewards;
@@ -101,7 +101,7 @@ public class CompanionSkinRewardsDto$$Parcelable implements Parcelable, y<Compan
             }
 
             dto.rewards = rewards;
-            identities.a(identity, dto);
+            identities.put(identity, dto);
             return dto;
         }
     }

@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ConsumablePowerUpDto$$Parcelable implements Parcelable, y<ConsumablePowerUpDto> {
+public class ConsumablePowerUpDto$$Parcelable implements Parcelable, ParcelWrapper<ConsumablePowerUpDto> {
     private ConsumablePowerUpDto consumablePowerUpDto$$0;
 
     public static final Parcelable.Creator<ConsumablePowerUpDto$$Parcelable> CREATOR = new Parcelable.Creator<ConsumablePowerUpDto$$Parcelable>() {
         public ConsumablePowerUpDto$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a new identities object, as writeToParcel does for
             // each top-level write.
-            return new ConsumablePowerUpDto$$Parcelable(ConsumablePowerUpDto$$Parcelable.read(parcel, new a_2()));
+            return new ConsumablePowerUpDto$$Parcelable(ConsumablePowerUpDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ConsumablePowerUpDto$$Parcelable[] newArray(int size) {
@@ -37,16 +37,16 @@ public class ConsumablePowerUpDto$$Parcelable implements Parcelable, y<Consumabl
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.consumablePowerUpDto$$0, parcel, flags, new a_2());
+        write(this.consumablePowerUpDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ConsumablePowerUpDto dto, Parcel parcel, int flags, a_2 identities) {
-        int existingIdentity = identities.a(dto);
+    public static void write(ConsumablePowerUpDto dto, Parcel parcel, int flags, IdentityCollection identities) {
+        int existingIdentity = identities.getKey(dto);
         if (existingIdentity != -1) {
             // Already written: only store a reference to it
             parcel.writeInt(existingIdentity);
         } else {
-            parcel.writeInt(identities.b(dto));
+            parcel.writeInt(identities.put(dto));
             // Quantity goes before name. read must take them in this order, since parcel values
             // carry no names.
             parcel.writeInt(dto.quantity);
@@ -56,21 +56,21 @@ public class ConsumablePowerUpDto$$Parcelable implements Parcelable, y<Consumabl
 
     }
 
-    public static ConsumablePowerUpDto read(Parcel parcel, a_2 identities) {
+    public static ConsumablePowerUpDto read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ConsumablePowerUpDto) identities.b(identity);
+                return (ConsumablePowerUpDto) identities.get(identity);
             }
         } else {
-            int reservedIdentity = identities.a();
+            int reservedIdentity = identities.reserve();
             ConsumablePowerUpDto dto = new ConsumablePowerUpDto();
-            identities.a(reservedIdentity, dto);
+            identities.put(reservedIdentity, dto);
             dto.quantity = parcel.readInt();
             dto.name = parcel.readString();
-            identities.a(identity, dto);
+            identities.put(identity, dto);
             return dto;
         }
     }

@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ForceBookOpeningResponseDto$$Parcelable implements Parcelable, y<ForceBookOpeningResponseDto> {
+public class ForceBookOpeningResponseDto$$Parcelable implements Parcelable, ParcelWrapper<ForceBookOpeningResponseDto> {
     private ForceBookOpeningResponseDto forceBookOpeningResponseDto$$0;
 
     public static final Parcelable.Creator<ForceBookOpeningResponseDto$$Parcelable> CREATOR = new Parcelable.Creator<ForceBookOpeningResponseDto$$Parcelable>() {
         public ForceBookOpeningResponseDto$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a new identities object, as writeToParcel does for
             // each top-level write.
-            return new ForceBookOpeningResponseDto$$Parcelable(ForceBookOpeningResponseDto$$Parcelable.read(parcel, new a_2()));
+            return new ForceBookOpeningResponseDto$$Parcelable(ForceBookOpeningResponseDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         // Required by Parcelable.Creator; the slots of the new array start as null.
@@ -38,16 +38,16 @@ public class ForceBookOpeningResponseDto$$Parcelable implements Parcelable, y<Fo
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.forceBookOpeningResponseDto$$0, parcel, flags, new a_2());
+        write(this.forceBookOpeningResponseDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ForceBookOpeningResponseDto dto, Parcel parcel, int flags, a_2 identities) {
-        int existingIdentity = identities.a(dto);
+    public static void write(ForceBookOpeningResponseDto dto, Parcel parcel, int flags, IdentityCollection identities) {
+        int existingIdentity = identities.getKey(dto);
         if (existingIdentity != -1) {
             // Already written: only store a reference to it
             parcel.writeInt(existingIdentity);
         } else {
-            parcel.writeInt(identities.b(dto));
+            parcel.writeInt(identities.put(dto));
             // This is the only field after the identity, and read takes one int back from the same
             // place.
             parcel.writeInt(dto.remainingCrystals);
@@ -55,20 +55,20 @@ public class ForceBookOpeningResponseDto$$Parcelable implements Parcelable, y<Fo
 
     }
 
-    public static ForceBookOpeningResponseDto read(Parcel parcel, a_2 identities) {
+    public static ForceBookOpeningResponseDto read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ForceBookOpeningResponseDto) identities.b(identity);
+                return (ForceBookOpeningResponseDto) identities.get(identity);
             }
         } else {
-            int reservedIdentity = identities.a();
+            int reservedIdentity = identities.reserve();
             ForceBookOpeningResponseDto dto = new ForceBookOpeningResponseDto();
-            identities.a(reservedIdentity, dto);
+            identities.put(reservedIdentity, dto);
             dto.remainingCrystals = parcel.readInt();
-            identities.a(identity, dto);
+            identities.put(identity, dto);
             return dto;
         }
     }

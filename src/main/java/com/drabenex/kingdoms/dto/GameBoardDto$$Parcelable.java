@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class GameBoardDto$$Parcelable implements Parcelable, y<GameBoardDto> {
+public class GameBoardDto$$Parcelable implements Parcelable, ParcelWrapper<GameBoardDto> {
     private GameBoardDto gameBoardDto$$0;
 
     public static final Parcelable.Creator<GameBoardDto$$Parcelable> CREATOR = new Parcelable.Creator<GameBoardDto$$Parcelable>() {
         public GameBoardDto$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a new identities object, as writeToParcel does for
             // each top-level write.
-            return new GameBoardDto$$Parcelable(GameBoardDto$$Parcelable.read(parcel, new a_2()));
+            return new GameBoardDto$$Parcelable(GameBoardDto$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GameBoardDto$$Parcelable[] newArray(int size) {
@@ -37,16 +37,16 @@ public class GameBoardDto$$Parcelable implements Parcelable, y<GameBoardDto> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.gameBoardDto$$0, parcel, flags, new a_2());
+        write(this.gameBoardDto$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(GameBoardDto dto, Parcel parcel, int flags, a_2 identities) {
-        int existingIdentity = identities.a(dto);
+    public static void write(GameBoardDto dto, Parcel parcel, int flags, IdentityCollection identities) {
+        int existingIdentity = identities.getKey(dto);
         if (existingIdentity != -1) {
             // Already written: only store a reference to it
             parcel.writeInt(existingIdentity);
         } else {
-            parcel.writeInt(identities.b(dto));
+            parcel.writeInt(identities.put(dto));
             // After the identity come the tile count (-1 for null), then each tile, then the
             // power-up flag as 1 or 0. read must keep this order.
             GameTileDto tile;
@@ -69,18 +69,18 @@ public class GameBoardDto$$Parcelable implements Parcelable, y<GameBoardDto> {
 
     }
 
-    public static GameBoardDto read(Parcel parcel, a_2 identities) {
+    public static GameBoardDto read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (GameBoardDto) identities.b(identity);
+                return (GameBoardDto) identities.get(identity);
             }
         } else {
-            int reservedIdentity = identities.a();
+            int reservedIdentity = identities.reserve();
             GameBoardDto dto = new GameBoardDto();
-            identities.a(reservedIdentity, dto);
+            identities.put(reservedIdentity, dto);
             int size = parcel.readInt();
             ArrayList<GameTileDto> tiles;
             // A negative size marks a null list
@@ -98,7 +98,7 @@ public class GameBoardDto$$Parcelable implements Parcelable, y<GameBoardDto> {
             dto.tiles = tiles;
             // Any value other than 1 reads as false.
             dto.boardPowerUpIsUsed = parcel.readInt() == 1;
-            identities.a(identity, dto);
+            identities.put(identity, dto);
             return dto;
         }
     }

@@ -11,15 +11,15 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel carries no field names, so the order of fields in write must match read exactly.
  */
 public class GameDto$$Parcelable
-    implements Parcelable, y<GameDto>
+    implements Parcelable, ParcelWrapper<GameDto>
 {
 
     private GameDto gameDto$$0;
@@ -29,7 +29,7 @@ public class GameDto$$Parcelable
         public GameDto$$Parcelable createFromParcel(Parcel parcel$$0) {
             // Each top-level read starts with a fresh converter, and every nested read below
             // shares it.
-            return new GameDto$$Parcelable(GameDto$$Parcelable.read(parcel$$0, (a_2) new a_2()));
+            return new GameDto$$Parcelable(GameDto$$Parcelable.read(parcel$$0, (IdentityCollection) new IdentityCollection()));
         }
 
         public GameDto$$Parcelable[] newArray(int size) {
@@ -49,17 +49,17 @@ public class GameDto$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$1, int flags) {
-        GameDto$$Parcelable.write(gameDto$$0, parcel$$1, flags, (a_2) new a_2());
+        GameDto$$Parcelable.write(gameDto$$0, parcel$$1, flags, (IdentityCollection) new IdentityCollection());
     }
 
-    public static void write(GameDto gameDto$$2, Parcel parcel$$2, int flags$$0, a_2 parcelableParcelTypeConverter$$1) {
+    public static void write(GameDto gameDto$$2, Parcel parcel$$2, int flags$$0, IdentityCollection parcelableParcelTypeConverter$$1) {
         // When this lookup returns anything but -1, only that int is written and no fields follow.
         // read depends on the same leading int.
-        int identity$$0 = parcelableParcelTypeConverter$$1 .a(gameDto$$2);
+        int identity$$0 = parcelableParcelTypeConverter$$1 .getKey(gameDto$$2);
         if (identity$$0 != -1) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .b(gameDto$$2));
+            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .put(gameDto$$2));
             // Enums travel by name(). A null enum becomes a null string and reads back as null.
             if (gameDto$$2 .gameType == null) {
                 parcel$$2 .writeString(null);
@@ -121,19 +121,19 @@ public class GameDto$$Parcelable
         return gameDto$$0;
     }
 
-    public static GameDto read(Parcel parcel$$3, a_2 parcelableParcelTypeConverter$$2) {
+    public static GameDto read(Parcel parcel$$3, IdentityCollection parcelableParcelTypeConverter$$2) {
         int identity$$1 = parcel$$3 .readInt();
         // When a(identity) holds, no fields follow in the parcel. Either the converter's earlier
         // object is returned or z is thrown.
-        if (parcelableParcelTypeConverter$$2 .a(identity$$1)) {
-            if (parcelableParcelTypeConverter$$2 .c(identity$$1)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelableParcelTypeConverter$$2 .containsKey(identity$$1)) {
+            if (parcelableParcelTypeConverter$$2 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((GameDto) parcelableParcelTypeConverter$$2 .b(identity$$1));
+            return ((GameDto) parcelableParcelTypeConverter$$2 .get(identity$$1));
         }
-        int identity$$2 = parcelableParcelTypeConverter$$2 .a();
+        int identity$$2 = parcelableParcelTypeConverter$$2 .reserve();
         GameDto gameDto$$3 = new GameDto();
-        parcelableParcelTypeConverter$$2 .a(identity$$2, gameDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$2, gameDto$$3);
         String string$$0 = parcel$$3 .readString();
         // Enum.valueOf throws IllegalArgumentException if the stored name matches no constant, for
         // example after a constant is renamed.
@@ -181,7 +181,7 @@ public class GameDto$$Parcelable
         gameDto$$3 .expirationDate = ((Date) parcel$$3 .readSerializable());
         String string$$2 = parcel$$3 .readString();
         gameDto$$3 .status = ((string$$2 == null)?null : (GameStatus) Enum.valueOf(GameStatus.class, string$$2));
-        parcelableParcelTypeConverter$$2 .a(identity$$1, gameDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$1, gameDto$$3);
         return gameDto$$3;
     }
 

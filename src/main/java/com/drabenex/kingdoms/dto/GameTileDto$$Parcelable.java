@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.drabenex.kingdoms.dto.enums.GameModeType;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * The parcel holds a leading int, then the type name, then played as 1 or 0. read takes them in
  * the same order.
  */
 public class GameTileDto$$Parcelable
-    implements Parcelable, y<GameTileDto>
+    implements Parcelable, ParcelWrapper<GameTileDto>
 {
 
     private GameTileDto gameTileDto$$0;
@@ -22,7 +22,7 @@ public class GameTileDto$$Parcelable
 
 
         public GameTileDto$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new GameTileDto$$Parcelable(GameTileDto$$Parcelable.read(parcel$$0, (a_2) new a_2()));
+            return new GameTileDto$$Parcelable(GameTileDto$$Parcelable.read(parcel$$0, (IdentityCollection) new IdentityCollection()));
         }
 
         public GameTileDto$$Parcelable[] newArray(int size) {
@@ -42,16 +42,16 @@ public class GameTileDto$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$1, int flags) {
-        GameTileDto$$Parcelable.write(gameTileDto$$0, parcel$$1, flags, (a_2) new a_2());
+        GameTileDto$$Parcelable.write(gameTileDto$$0, parcel$$1, flags, (IdentityCollection) new IdentityCollection());
     }
 
-    public static void write(GameTileDto gameTileDto$$2, Parcel parcel$$2, int flags$$0, a_2 parcelableParcelTypeConverter$$1) {
-        int identity$$0 = parcelableParcelTypeConverter$$1 .a(gameTileDto$$2);
+    public static void write(GameTileDto gameTileDto$$2, Parcel parcel$$2, int flags$$0, IdentityCollection parcelableParcelTypeConverter$$1) {
+        int identity$$0 = parcelableParcelTypeConverter$$1 .getKey(gameTileDto$$2);
         // A result other than -1 means only that int is written and no fields follow.
         if (identity$$0 != -1) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .b(gameTileDto$$2));
+            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .put(gameTileDto$$2));
             // A null type becomes a null string and reads back as null.
             if (gameTileDto$$2 .type == null) {
                 parcel$$2 .writeString(null);
@@ -66,26 +66,26 @@ public class GameTileDto$$Parcelable
         return gameTileDto$$0;
     }
 
-    public static GameTileDto read(Parcel parcel$$3, a_2 parcelableParcelTypeConverter$$2) {
+    public static GameTileDto read(Parcel parcel$$3, IdentityCollection parcelableParcelTypeConverter$$2) {
         int identity$$1 = parcel$$3 .readInt();
         // When a(identity) holds, no fields follow. The converter's earlier object is returned, or
         // z is thrown when c(identity) also holds.
-        if (parcelableParcelTypeConverter$$2 .a(identity$$1)) {
-            if (parcelableParcelTypeConverter$$2 .c(identity$$1)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelableParcelTypeConverter$$2 .containsKey(identity$$1)) {
+            if (parcelableParcelTypeConverter$$2 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((GameTileDto) parcelableParcelTypeConverter$$2 .b(identity$$1));
+            return ((GameTileDto) parcelableParcelTypeConverter$$2 .get(identity$$1));
         }
-        int identity$$2 = parcelableParcelTypeConverter$$2 .a();
+        int identity$$2 = parcelableParcelTypeConverter$$2 .reserve();
         GameTileDto gameTileDto$$3 = new GameTileDto();
-        parcelableParcelTypeConverter$$2 .a(identity$$2, gameTileDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$2, gameTileDto$$3);
         String string$$0 = parcel$$3 .readString();
         // Enum.valueOf throws IllegalArgumentException if the name matches no GameModeType
         // constant.
         gameTileDto$$3 .type = ((string$$0 == null)?null : (GameModeType) Enum.valueOf(GameModeType.class, string$$0));
         // Only 1 reads back as true.
         gameTileDto$$3 .played = (parcel$$3 .readInt() == 1);
-        parcelableParcelTypeConverter$$2 .a(identity$$1, gameTileDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$1, gameTileDto$$3);
         return gameTileDto$$3;
     }
 

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import com.drabenex.kingdoms.dto.enums.GameModeType;
 import com.drabenex.kingdoms.dto.enums.GameResult;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * The parcel order is result, mode, then the nested game, not declaration order. read must follow
  * the same order.
  */
 public class GameTileResultDto$$Parcelable
-    implements Parcelable, y<GameTileResultDto>
+    implements Parcelable, ParcelWrapper<GameTileResultDto>
 {
 
     private GameTileResultDto gameTileResultDto$$0;
@@ -25,7 +25,7 @@ public class GameTileResultDto$$Parcelable
         public GameTileResultDto$$Parcelable createFromParcel(Parcel parcel$$0) {
             // Each top-level read gets a fresh converter, which the nested GameDto read then
             // shares.
-            return new GameTileResultDto$$Parcelable(GameTileResultDto$$Parcelable.read(parcel$$0, (a_2) new a_2()));
+            return new GameTileResultDto$$Parcelable(GameTileResultDto$$Parcelable.read(parcel$$0, (IdentityCollection) new IdentityCollection()));
         }
 
         public GameTileResultDto$$Parcelable[] newArray(int size) {
@@ -45,17 +45,17 @@ public class GameTileResultDto$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$1, int flags) {
-        GameTileResultDto$$Parcelable.write(gameTileResultDto$$0, parcel$$1, flags, (a_2) new a_2());
+        GameTileResultDto$$Parcelable.write(gameTileResultDto$$0, parcel$$1, flags, (IdentityCollection) new IdentityCollection());
     }
 
-    public static void write(GameTileResultDto gameTileResultDto$$2, Parcel parcel$$2, int flags$$0, a_2 parcelableParcelTypeConverter$$1) {
-        int identity$$0 = parcelableParcelTypeConverter$$1 .a(gameTileResultDto$$2);
+    public static void write(GameTileResultDto gameTileResultDto$$2, Parcel parcel$$2, int flags$$0, IdentityCollection parcelableParcelTypeConverter$$1) {
+        int identity$$0 = parcelableParcelTypeConverter$$1 .getKey(gameTileResultDto$$2);
         // A result other than -1 means only that int is written and neither enum nor the game
         // follows.
         if (identity$$0 != -1) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .b(gameTileResultDto$$2));
+            parcel$$2 .writeInt(parcelableParcelTypeConverter$$1 .put(gameTileResultDto$$2));
             if (gameTileResultDto$$2 .mGameResult == null) {
                 parcel$$2 .writeString(null);
             } else {
@@ -76,19 +76,19 @@ public class GameTileResultDto$$Parcelable
         return gameTileResultDto$$0;
     }
 
-    public static GameTileResultDto read(Parcel parcel$$3, a_2 parcelableParcelTypeConverter$$2) {
+    public static GameTileResultDto read(Parcel parcel$$3, IdentityCollection parcelableParcelTypeConverter$$2) {
         int identity$$1 = parcel$$3 .readInt();
         // When a(identity) holds, no fields follow. The converter's earlier object is returned, or
         // z is thrown when c(identity) also holds.
-        if (parcelableParcelTypeConverter$$2 .a(identity$$1)) {
-            if (parcelableParcelTypeConverter$$2 .c(identity$$1)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelableParcelTypeConverter$$2 .containsKey(identity$$1)) {
+            if (parcelableParcelTypeConverter$$2 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((GameTileResultDto) parcelableParcelTypeConverter$$2 .b(identity$$1));
+            return ((GameTileResultDto) parcelableParcelTypeConverter$$2 .get(identity$$1));
         }
-        int identity$$2 = parcelableParcelTypeConverter$$2 .a();
+        int identity$$2 = parcelableParcelTypeConverter$$2 .reserve();
         GameTileResultDto gameTileResultDto$$3 = new GameTileResultDto();
-        parcelableParcelTypeConverter$$2 .a(identity$$2, gameTileResultDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$2, gameTileResultDto$$3);
         String string$$0 = parcel$$3 .readString();
         gameTileResultDto$$3 .mGameResult = ((string$$0 == null)?null : (GameResult) Enum.valueOf(GameResult.class, string$$0));
         String string$$1 = parcel$$3 .readString();
@@ -96,7 +96,7 @@ public class GameTileResultDto$$Parcelable
         // The nested read consumes every field GameDto wrote, so any new field here must be
         // written after GameDto$$Parcelable.write and read after this line.
         gameTileResultDto$$3 .mGameDto = GameDto$$Parcelable.read(parcel$$3, parcelableParcelTypeConverter$$2);
-        parcelableParcelTypeConverter$$2 .a(identity$$1, gameTileResultDto$$3);
+        parcelableParcelTypeConverter$$2 .put(identity$$1, gameTileResultDto$$3);
         return gameTileResultDto$$3;
     }
 

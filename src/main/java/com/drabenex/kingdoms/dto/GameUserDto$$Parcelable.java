@@ -10,8 +10,8 @@ import com.drabenex.tools.nationality.Nationality;
 
 import java.util.Date;
 
-import org.parceler.ParcelContext;
-import org.parceler.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -32,22 +32,22 @@ public class GameUserDto$$Parcelable implements Parcelable, ParcelWrapper<GameUs
     }
 
     public void writeToParcel(Parcel parcel$$4, int flags) {
-        write(this.gameUserDto$$0, parcel$$4, flags, new ParcelContext());
+        write(this.gameUserDto$$0, parcel$$4, flags, new IdentityCollection());
     }
 
     /**
      * Writes an identity int first. An instance already written in this context is written as that
      * identity alone, so shared references are not duplicated.
      */
-    public static void write(GameUserDto gameUserDto$$4, Parcel parcel$$5, int flags, ParcelContext parcelContext$$4) {
-        int identity$$4 = parcelContext$$4.getId(gameUserDto$$4);
+    public static void write(GameUserDto gameUserDto$$4, Parcel parcel$$5, int flags, IdentityCollection parcelContext$$4) {
+        int identity$$4 = parcelContext$$4.getKey(gameUserDto$$4);
         // -1 means this instance has not yet been written in this context.
         if (identity$$4!= -1) {
             parcel$$5.writeInt(identity$$4);
         } else {
             // Registers the instance before its fields so nested writes that reach it again emit
             // only its id.
-            parcel$$5.writeInt(parcelContext$$4.addObject(gameUserDto$$4));
+            parcel$$5.writeInt(parcelContext$$4.put(gameUserDto$$4));
             parcel$$5.writeInt(gameUserDto$$4.current_turn_crowns);
             // Nullable Integer is written as a marker followed by the value: null gives -1, and 7
             // gives 1 then 7.
@@ -117,7 +117,7 @@ public class GameUserDto$$Parcelable implements Parcelable, ParcelWrapper<GameUs
 
 
         public GameUserDto$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GameUserDto$$Parcelable(read(parcel$$3, new ParcelContext()));
+            return new GameUserDto$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GameUserDto$$Parcelable[] newArray(int size) {
@@ -131,19 +131,19 @@ public class GameUserDto$$Parcelable implements Parcelable, ParcelWrapper<GameUs
      * Mirrors write(). An identity already in the context returns the stored instance. If that
      * identity is still being built, ParcelLoopException is thrown.
      */
-    public static GameUserDto read(Parcel parcel$$1, ParcelContext parcelContext$$1) {
+    public static GameUserDto read(Parcel parcel$$1, IdentityCollection parcelContext$$1) {
         int identity$$1 = parcel$$1.readInt();
-        if (parcelContext$$1 .containsId(identity$$1)) {
-            if (parcelContext$$1 .isInProgress(identity$$1)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext$$1 .containsKey(identity$$1)) {
+            if (parcelContext$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((GameUserDto) parcelContext$$1 .getObject(identity$$1));
+            return ((GameUserDto) parcelContext$$1 .get(identity$$1));
         }
         // The empty instance is registered before its fields are read, so nested reads that refer
         // back to it find it.
-        int nextId$$1 = parcelContext$$1 .reserveId();
+        int nextId$$1 = parcelContext$$1 .reserve();
         GameUserDto gameUserDto$$1 = new GameUserDto();
-        parcelContext$$1 .putObject(nextId$$1, gameUserDto$$1);
+        parcelContext$$1 .put(nextId$$1, gameUserDto$$1);
         gameUserDto$$1.current_turn_crowns = (parcel$$1 .readInt());
         int int$$1 = parcel$$1 .readInt();
         // Any negative marker reads as null; otherwise the value follows.
@@ -188,7 +188,7 @@ public class GameUserDto$$Parcelable implements Parcelable, ParcelWrapper<GameUs
         UserDTO$$PackageHelper.accessUserDTO$FS$age(gameUserDto$$1, ((int$$10 < 0)?null:parcel$$1 .readInt()));
         UserDTO$$PackageHelper.accessUserDTO$FS$username(gameUserDto$$1, (parcel$$1 .readString()));
         // Also stores the finished instance under the identity read at the start.
-        parcelContext$$1 .putObject(identity$$1, gameUserDto$$1);
+        parcelContext$$1 .put(identity$$1, gameUserDto$$1);
         return gameUserDto$$1;
     }
 

@@ -3,8 +3,8 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelContext;
-import org.parceler.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -24,19 +24,19 @@ public class ImageDto$$Parcelable implements Parcelable, ParcelWrapper<ImageDto>
     }
 
     public void writeToParcel(Parcel parcel$$4, int flags) {
-        write(this.imageDto$$0, parcel$$4, flags, new ParcelContext());
+        write(this.imageDto$$0, parcel$$4, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is written as its identity alone.
      */
-    public static void write(ImageDto imageDto$$4, Parcel parcel$$5, int flags, ParcelContext parcelContext$$4) {
-        int identity$$4 = parcelContext$$4 .getId(imageDto$$4);
+    public static void write(ImageDto imageDto$$4, Parcel parcel$$5, int flags, IdentityCollection parcelContext$$4) {
+        int identity$$4 = parcelContext$$4 .getKey(imageDto$$4);
         if (identity$$4 != (-1)) {
             parcel$$5 .writeInt(identity$$4);
         } else {
             // Registers the instance before its fields; the loaded flag is not written.
-            parcel$$5 .writeInt(parcelContext$$4 .addObject(imageDto$$4));
+            parcel$$5 .writeInt(parcelContext$$4 .put(imageDto$$4));
             parcel$$5 .writeString(imageDto$$4 .imageHash);
             parcel$$5 .writeString(imageDto$$4 .url);
         }
@@ -50,7 +50,7 @@ public class ImageDto$$Parcelable implements Parcelable, ParcelWrapper<ImageDto>
 
 
         public ImageDto$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new ImageDto$$Parcelable(read(parcel$$3, new ParcelContext()));
+            return new ImageDto$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public ImageDto$$Parcelable[] newArray(int size) {
@@ -63,23 +63,23 @@ public class ImageDto$$Parcelable implements Parcelable, ParcelWrapper<ImageDto>
     /**
      * Mirrors write() field for field. An identity still being built throws ParcelLoopException.
      */
-    public static ImageDto read(Parcel parcel$$1, ParcelContext parcelContext$$1) {
+    public static ImageDto read(Parcel parcel$$1, IdentityCollection parcelContext$$1) {
         int identity$$1 = parcel$$1 .readInt();
-        if (parcelContext$$1 .containsId(identity$$1)) {
-            if (parcelContext$$1 .isInProgress(identity$$1)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext$$1 .containsKey(identity$$1)) {
+            if (parcelContext$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((ImageDto) parcelContext$$1 .getObject(identity$$1));
+            return ((ImageDto) parcelContext$$1 .get(identity$$1));
         }
-        int nextId$$1 = parcelContext$$1 .reserveId();
+        int nextId$$1 = parcelContext$$1 .reserve();
         ImageDto imageDto$$1 = new ImageDto();
         // Registered before the fields are read so references back to it resolve.
-        parcelContext$$1 .putObject(nextId$$1, imageDto$$1);
+        parcelContext$$1 .put(nextId$$1, imageDto$$1);
         imageDto$$1 .imageHash = (parcel$$1 .readString());
         // loaded stays false on the rebuilt instance.
         imageDto$$1 .url = (parcel$$1 .readString());
         // Also stores the instance under the identity read from the parcel.
-        parcelContext$$1 .putObject(identity$$1, imageDto$$1);
+        parcelContext$$1 .put(identity$$1, imageDto$$1);
         return imageDto$$1;
     }
 

@@ -10,15 +10,15 @@ import com.drabenex.tools.nationality.Nationality;
 
 import java.util.Date;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Hand-written Parcel form of KingdomsUserDto. write and read must list the same fields in the
  * same order and with the same widths, or every later field is read wrong.
  */
-public class KingdomsUserDto$$Parcelable implements Parcelable, y<KingdomsUserDto> {
+public class KingdomsUserDto$$Parcelable implements Parcelable, ParcelWrapper<KingdomsUserDto> {
     private KingdomsUserDto kingdomsUserDto$$0;
 
     public KingdomsUserDto$$Parcelable(KingdomsUserDto kingdomsUserDto$$2) {
@@ -34,21 +34,21 @@ public class KingdomsUserDto$$Parcelable implements Parcelable, y<KingdomsUserDt
     public void writeToParcel(Parcel parcel$$2, int flags) {
         // Each top-level write starts with a new identity map, so sharing of instances is only
         // tracked within one parcel.
-        write(kingdomsUserDto$$0, parcel$$2, flags, new a_2());
+        write(kingdomsUserDto$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * Writes one leading int, then, only on first sight of this instance, every field. Subclass
      * fields come first, then the UserDTO fields through the package helper.
      */
-    public static void write(KingdomsUserDto kingdomsUserDto$$1, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.a(kingdomsUserDto$$1);
+    public static void write(KingdomsUserDto kingdomsUserDto$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(kingdomsUserDto$$1);
         // When the lookup gives anything but -1, only that int is written and no field data
         // follows. read relies on this.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcel$$3.writeInt(identityMap$$1.b(kingdomsUserDto$$1));
+            parcel$$3.writeInt(identityMap$$1.put(kingdomsUserDto$$1));
             // Nested DTOs go in this order: selections, level, reward. read takes them in the same
             // order. userLevel is the raw field here, not the lazy getter, so it may be null.
             UserCompanionSelectionsDto$$Parcelable.write(kingdomsUserDto$$1.userCompanionSelectionsDto, parcel$$3, flags, identityMap$$1);
@@ -108,7 +108,7 @@ public class KingdomsUserDto$$Parcelable implements Parcelable, y<KingdomsUserDt
         @Override
         public KingdomsUserDto$$Parcelable createFromParcel(Parcel parcel$$0) {
             // Reading also starts with a new map, matching writeToParcel.
-            return new KingdomsUserDto$$Parcelable(read(parcel$$0, new a_2()));
+            return new KingdomsUserDto$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         @Override
@@ -121,19 +121,19 @@ public class KingdomsUserDto$$Parcelable implements Parcelable, y<KingdomsUserDt
      * The first int is the one write put first. When the map check passes, the stored instance is
      * returned and no field data is consumed for it.
      */
-    public static KingdomsUserDto read(Parcel parcel$$1, a_2 identityMap$$0) {
+    public static KingdomsUserDto read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
         int _setSize$$0 = parcel$$1.readInt();
-        if (identityMap$$0.a(_setSize$$0)) {
-            if (identityMap$$0.c(_setSize$$0)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$0.containsKey(_setSize$$0)) {
+            if (identityMap$$0.isReserved(_setSize$$0)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (KingdomsUserDto)identityMap$$0.b(_setSize$$0);
+            return (KingdomsUserDto)identityMap$$0.get(_setSize$$0);
         }
-        int _id$$0 = identityMap$$0.a();
+        int _id$$0 = identityMap$$0.reserve();
         // The empty instance is registered under a new id before any nested DTO is read. Keep this
         // step ahead of the reads below.
         KingdomsUserDto kingdomsUserDto$$3 = new KingdomsUserDto();
-        identityMap$$0.a(_id$$0, kingdomsUserDto$$3);
+        identityMap$$0.put(_id$$0, kingdomsUserDto$$3);
         kingdomsUserDto$$3.userCompanionSelectionsDto = UserCompanionSelectionsDto$$Parcelable.read(parcel$$1, identityMap$$0);
         kingdomsUserDto$$3.userLevel = UserLevelDto$$Parcelable.read(parcel$$1, identityMap$$0);
         kingdomsUserDto$$3.companionRewardDto = CompanionRewardDto$$Parcelable.read(parcel$$1, identityMap$$0);
@@ -165,7 +165,7 @@ public class KingdomsUserDto$$Parcelable implements Parcelable, y<KingdomsUserDt
         UserDTO$$PackageHelper.accessUserDTO$FS$age(kingdomsUserDto$$3, (parcel$$1.readInt() < 0) ? null : parcel$$1.readInt());
         UserDTO$$PackageHelper.accessUserDTO$FS$username(kingdomsUserDto$$3, parcel$$1.readString());
         // The finished instance is then stored under the leading int from the stream as well.
-        identityMap$$0.a(_setSize$$0, kingdomsUserDto$$3);
+        identityMap$$0.put(_setSize$$0, kingdomsUserDto$$3);
         return kingdomsUserDto$$3;
     }
 

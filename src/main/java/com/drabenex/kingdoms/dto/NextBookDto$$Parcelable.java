@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.drabenex.kingdoms.dto.enums.BookStatus;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of NextBookDto. It writes the two subclass ints, then the BookDto fields directly,
  * so those fields must stay visible in this package.
  */
-public class NextBookDto$$Parcelable implements Parcelable, y<NextBookDto> {
+public class NextBookDto$$Parcelable implements Parcelable, ParcelWrapper<NextBookDto> {
     private NextBookDto nextBookDto$$0;
 
     public NextBookDto$$Parcelable(NextBookDto nextBookDto$$2) {
@@ -27,16 +27,16 @@ public class NextBookDto$$Parcelable implements Parcelable, y<NextBookDto> {
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(nextBookDto$$0, parcel$$2, flags, new a_2());
+        write(nextBookDto$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(NextBookDto nextBookDto$$1, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.a(nextBookDto$$1);
+    public static void write(NextBookDto nextBookDto$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(nextBookDto$$1);
         // Anything but -1 means only that int goes out and no fields follow.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcel$$3.writeInt(identityMap$$1.b(nextBookDto$$1));
+            parcel$$3.writeInt(identityMap$$1.put(nextBookDto$$1));
             parcel$$3.writeInt(nextBookDto$$1.answeredQuestions);
             parcel$$3.writeInt(nextBookDto$$1.remainingQuestions);
             parcel$$3.writeInt(nextBookDto$$1.pointsReward);
@@ -59,7 +59,7 @@ public class NextBookDto$$Parcelable implements Parcelable, y<NextBookDto> {
     public static final Creator<NextBookDto$$Parcelable> CREATOR = new Creator<NextBookDto$$Parcelable>() {
         @Override
         public NextBookDto$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new NextBookDto$$Parcelable(read(parcel$$0, new a_2()));
+            return new NextBookDto$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         @Override
@@ -72,19 +72,19 @@ public class NextBookDto$$Parcelable implements Parcelable, y<NextBookDto> {
      * Fields are read in exactly the order write emitted them. A cached hit on the leading int
      * skips them entirely.
      */
-    public static NextBookDto read(Parcel parcel$$1, a_2 identityMap$$0) {
+    public static NextBookDto read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
         int _setSize$$0 = parcel$$1.readInt();
-        if (identityMap$$0.a(_setSize$$0)) {
-            if (identityMap$$0.c(_setSize$$0)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$0.containsKey(_setSize$$0)) {
+            if (identityMap$$0.isReserved(_setSize$$0)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NextBookDto)identityMap$$0.b(_setSize$$0);
+            return (NextBookDto)identityMap$$0.get(_setSize$$0);
         }
-        int _id$$0 = identityMap$$0.a();
+        int _id$$0 = identityMap$$0.reserve();
         // The new instance is registered under a new id before its fields are read, and under the
         // leading int afterwards.
         NextBookDto nextBookDto$$3 = new NextBookDto();
-        identityMap$$0.a(_id$$0, nextBookDto$$3);
+        identityMap$$0.put(_id$$0, nextBookDto$$3);
         nextBookDto$$3.answeredQuestions = parcel$$1.readInt();
         nextBookDto$$3.remainingQuestions = parcel$$1.readInt();
         nextBookDto$$3.pointsReward = parcel$$1.readInt();
@@ -98,7 +98,7 @@ public class NextBookDto$$Parcelable implements Parcelable, y<NextBookDto> {
         nextBookDto$$3.totalMillisecondsToOpen = parcel$$1.readLong();
         nextBookDto$$3.channelId = parcel$$1.readInt();
         nextBookDto$$3.baseCoins = parcel$$1.readInt();
-        identityMap$$0.a(_setSize$$0, nextBookDto$$3);
+        identityMap$$0.put(_setSize$$0, nextBookDto$$3);
         return nextBookDto$$3;
     }
 

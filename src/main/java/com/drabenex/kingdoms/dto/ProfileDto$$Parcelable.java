@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of ProfileDto. write and read handle the same values in exactly the same order with
@@ -24,7 +24,7 @@ import org.parceler.z;
  * not survive a parcel.
  */
 public class ProfileDto$$Parcelable
-    implements Parcelable, y<ProfileDto>
+    implements Parcelable, ParcelWrapper<ProfileDto>
 {
     private ProfileDto profileDto$$0;
 
@@ -37,9 +37,9 @@ public class ProfileDto$$Parcelable
 
         public ProfileDto$$Parcelable createFromParcel( Parcel parcel$$6 )
         {
-            // Each top-level read starts with a fresh a_2, as writeToParcel does on the write
+            // Each top-level read starts with a fresh IdentityCollection, as writeToParcel does on the write
             // side, so identities are only resolved within one pass.
-            return new ProfileDto$$Parcelable( read( parcel$$6, new a_2() ) );
+            return new ProfileDto$$Parcelable( read( parcel$$6, new IdentityCollection() ) );
         }
 
         public ProfileDto$$Parcelable[] newArray( int size )
@@ -56,18 +56,18 @@ public class ProfileDto$$Parcelable
 
     public void writeToParcel( Parcel parcel$$0, int flags )
     {
-        write( profileDto$$0, parcel$$0, flags, new a_2() );
+        write( profileDto$$0, parcel$$0, flags, new IdentityCollection() );
     }
 
-    public static void write( ProfileDto profileDto$$1, Parcel parcel$$1, int flags, a_2 identityMap$$1 )
+    public static void write( ProfileDto profileDto$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1 )
     {
-        int identity$$1 = identityMap$$1.a( profileDto$$1 );
+        int identity$$1 = identityMap$$1.getKey( profileDto$$1 );
         // When the result is not -1, only that int is written and none of the fields, so read
         // finds an identity it already holds and returns the earlier instance.
         if ( identity$$1 != -1 ) {
             parcel$$1.writeInt( identity$$1 );
         } else {
-            parcel$$1.writeInt( identityMap$$1.b( profileDto$$1 ) );
+            parcel$$1.writeInt( identityMap$$1.put( profileDto$$1 ) );
             parcel$$1.writeInt( profileDto$$1.totalQuestions );
             parcel$$1.writeInt( profileDto$$1.wonGames );
             parcel$$1.writeInt( profileDto$$1.mutualFriendsCount );
@@ -79,7 +79,7 @@ public class ProfileDto$$Parcelable
             } else {
                 parcel$$1.writeInt( profileDto$$1.followedChannels.size() );
                 for ( ChannelDto channelDto$$11 : profileDto$$1.followedChannels ) {
-                    // The same a_2 is passed into nested writes, so nested objects share one
+                    // The same IdentityCollection is passed into nested writes, so nested objects share one
                     // identity scope with this profile.
                     ChannelDto$$Parcelable.write( channelDto$$11, parcel$$1, flags, identityMap$$1 );
                 }
@@ -133,7 +133,7 @@ public class ProfileDto$$Parcelable
             parcel$$1.writeInt( profileDto$$1.mutualChannelsCount );
             parcel$$1.writeInt(( profileDto$$1.isFriend ? 1 : 0 ) );
             // These three fields come from a supertype and are written directly with their own
-            // $$Parcelable writers, sharing the same a_2.
+            // $$Parcelable writers, sharing the same IdentityCollection.
             UserCompanionSelectionsDto$$Parcelable.write(profileDto$$1.userCompanionSelectionsDto, parcel$$1, flags, identityMap$$1);
             UserLevelDto$$Parcelable.write(profileDto$$1.userLevel, parcel$$1, flags, identityMap$$1);
             CompanionRewardDto$$Parcelable.write(profileDto$$1.companionRewardDto, parcel$$1, flags, identityMap$$1);
@@ -196,24 +196,24 @@ public class ProfileDto$$Parcelable
      * Must consume values in exactly the order write produced them.
      */
     @SuppressWarnings( {"unchecked"} )
-    public static ProfileDto read( Parcel parcel$$2, a_2 identityMap$$0 )
+    public static ProfileDto read( Parcel parcel$$2, IdentityCollection identityMap$$0 )
     {
         List<KingdomsUserDto> list$$3;
         List<KingdomsUserDto> list$$4;
         int identity$$0 = parcel$$2.readInt();
         // An identity the map already holds returns the stored instance instead of building a new
         // one, unless the nested check throws z with the loop message.
-        if ( identityMap$$0.a( identity$$0 ) ) {
-            if ( identityMap$$0.c( identity$$0 ) ) {
-                throw new z( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
+        if ( identityMap$$0.containsKey( identity$$0 ) ) {
+            if ( identityMap$$0.isReserved( identity$$0 ) ) {
+                throw new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
             }
-            return ( ProfileDto )identityMap$$0.b( identity$$0 );
+            return ( ProfileDto )identityMap$$0.get( identity$$0 );
         }
-        int i$$4 = identityMap$$0.a();
+        int i$$4 = identityMap$$0.reserve();
         // The new instance is handed to the map before any field is read, and again under
         // identity$$0 after the last one.
         ProfileDto profileDto$$3 = new ProfileDto();
-        identityMap$$0.a( i$$4, profileDto$$3 );
+        identityMap$$0.put( i$$4, profileDto$$3 );
         profileDto$$3.totalQuestions = parcel$$2.readInt();
         profileDto$$3.wonGames = parcel$$2.readInt();
         profileDto$$3.mutualFriendsCount = parcel$$2.readInt();
@@ -318,7 +318,7 @@ public class ProfileDto$$Parcelable
             UserDTO$$PackageHelper.accessUserDTO$FS$age(profileDto$$3, parcel$$2.readInt());
         }
         UserDTO$$PackageHelper.accessUserDTO$FS$username(profileDto$$3, parcel$$2.readString());
-        identityMap$$0.a( identity$$0, profileDto$$3 );
+        identityMap$$0.put( identity$$0, profileDto$$3 );
         return profileDto$$3;
     }
 

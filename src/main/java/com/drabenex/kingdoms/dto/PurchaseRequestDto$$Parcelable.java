@@ -3,16 +3,16 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of PurchaseRequestDto. write and read must keep the same value order, because values
  * carry no tags.
  */
 public class PurchaseRequestDto$$Parcelable
-    implements Parcelable, y<PurchaseRequestDto>
+    implements Parcelable, ParcelWrapper<PurchaseRequestDto>
 {
     private PurchaseRequestDto purchaseRequestDto$$0;
 
@@ -22,9 +22,9 @@ public class PurchaseRequestDto$$Parcelable
 
         public PurchaseRequestDto$$Parcelable createFromParcel( Parcel parcel$$0 )
         {
-            // Each top-level read uses a fresh a_2, as writeToParcel does, so identities resolve
+            // Each top-level read uses a fresh IdentityCollection, as writeToParcel does, so identities resolve
             // only within one pass.
-            return new PurchaseRequestDto$$Parcelable( read( parcel$$0, new a_2() ) );
+            return new PurchaseRequestDto$$Parcelable( read( parcel$$0, new IdentityCollection() ) );
         }
 
         public PurchaseRequestDto$$Parcelable[] newArray( int size )
@@ -41,17 +41,17 @@ public class PurchaseRequestDto$$Parcelable
 
     public void writeToParcel( Parcel parcel$$1, int flags )
     {
-        write( purchaseRequestDto$$0, parcel$$1, flags, new a_2() );
+        write( purchaseRequestDto$$0, parcel$$1, flags, new IdentityCollection() );
     }
 
-    public static void write( PurchaseRequestDto purchaseRequestDto$$1, Parcel parcel$$4, int flags, a_2 identityMap$$1 )
+    public static void write( PurchaseRequestDto purchaseRequestDto$$1, Parcel parcel$$4, int flags, IdentityCollection identityMap$$1 )
     {
-        int identity$$1 = identityMap$$1.a( purchaseRequestDto$$1 );
+        int identity$$1 = identityMap$$1.getKey( purchaseRequestDto$$1 );
         // When the result is not -1, only the identity int is written and no strings follow.
         if ( identity$$1 != -1 ) {
             parcel$$4.writeInt( identity$$1 );
         } else {
-            parcel$$4.writeInt( identityMap$$1.b( purchaseRequestDto$$1 ) );
+            parcel$$4.writeInt( identityMap$$1.put( purchaseRequestDto$$1 ) );
             // writeString accepts null and readString returns it as null, so unset fields stay
             // unset.
             parcel$$4.writeString( purchaseRequestDto$$1.productId );
@@ -63,24 +63,24 @@ public class PurchaseRequestDto$$Parcelable
     }
 
     @SuppressWarnings( {"unchecked"} )
-    public static PurchaseRequestDto read( Parcel parcel$$5, a_2 identityMap$$0 )
+    public static PurchaseRequestDto read( Parcel parcel$$5, IdentityCollection identityMap$$0 )
     {
         int identity$$0 = parcel$$5.readInt();
         // An identity already in the map returns the earlier instance, unless the nested check
         // throws z with the loop message.
-        if ( identityMap$$0.a( identity$$0 ) ) {
-            if ( identityMap$$0.c( identity$$0 ) ) {
-                throw new z( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
+        if ( identityMap$$0.containsKey( identity$$0 ) ) {
+            if ( identityMap$$0.isReserved( identity$$0 ) ) {
+                throw new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
             }
-            return ( PurchaseRequestDto )identityMap$$0.b( identity$$0 );
+            return ( PurchaseRequestDto )identityMap$$0.get( identity$$0 );
         }
-        int i$$4 = identityMap$$0.a();
+        int i$$4 = identityMap$$0.reserve();
         PurchaseRequestDto purchaseRequestDto$$3 = new PurchaseRequestDto();
-        identityMap$$0.a( i$$4, purchaseRequestDto$$3 );
+        identityMap$$0.put( i$$4, purchaseRequestDto$$3 );
         purchaseRequestDto$$3.productId = parcel$$5.readString();
         purchaseRequestDto$$3.shopType = parcel$$5.readString();
         purchaseRequestDto$$3.marketType = parcel$$5.readString();
-        identityMap$$0.a( identity$$0, purchaseRequestDto$$3 );
+        identityMap$$0.put( identity$$0, purchaseRequestDto$$3 );
         return purchaseRequestDto$$3;
     }
 

@@ -56,12 +56,12 @@ public class QuestionDTO$$Parcelable
     public static void write(com.drabenex.kingdoms.dto.QuestionDTO questionDTO$$1, android.os.Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         // If this instance was already written into this parcel, only its id is written. read
         // resolves that id back to the same object.
-        int identity$$4 = identityMap$$0 .findId(questionDTO$$1);
+        int identity$$4 = identityMap$$0 .getKey(questionDTO$$1);
         if (identity$$4 != -1) {
             parcel$$0 .writeInt(identity$$4);
         } else {
             // A first occurrence writes its newly assigned id, followed by every field.
-            parcel$$0 .writeInt(identityMap$$0 .addObject(questionDTO$$1));
+            parcel$$0 .writeInt(identityMap$$0 .put(questionDTO$$1));
             if (questionDTO$$1 .imageResoulutions == null) {
                 // A size of -1 marks a null list. An empty list writes 0 and is read back as an
                 // empty list, not null.
@@ -142,23 +142,23 @@ public class QuestionDTO$$Parcelable
      */
     public static com.drabenex.kingdoms.dto.QuestionDTO read(android.os.Parcel parcel$$1, IdentityCollection identityMap$$1) {
         int identity$$5 = parcel$$1 .readInt();
-        if (identityMap$$1 .containsId(identity$$5)) {
+        if (identityMap$$1 .containsKey(identity$$5)) {
             // Hitting an id that is still in progress means the object refers back to one not yet
             // fully built, so reading cannot go on.
-            if (identityMap$$1 .isInProgress(identity$$5)) {
+            if (identityMap$$1 .isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
                 // The object was already read earlier in this parcel, so the same instance is
                 // returned.
-                return ((com.drabenex.kingdoms.dto.QuestionDTO) identityMap$$1 .getObject(identity$$5));
+                return ((com.drabenex.kingdoms.dto.QuestionDTO) identityMap$$1 .get(identity$$5));
             }
         } else {
             // Read, assign and map id
-            int id$$5 = identityMap$$1 .nextId();
+            int id$$5 = identityMap$$1 .reserve();
             com.drabenex.kingdoms.dto.QuestionDTO questionDTO$$3 = new com.drabenex.kingdoms.dto.QuestionDTO();
             // Registered before its fields are read, so nested data that refers back to this
             // question finds this instance.
-            identityMap$$1 .putObject(id$$5, questionDTO$$3);
+            identityMap$$1 .put(id$$5, questionDTO$$3);
 
             // Read, assign and map values
             int int$$6 = parcel$$1 .readInt();
@@ -224,7 +224,7 @@ public class QuestionDTO$$Parcelable
             String string$$20 = parcel$$1 .readString();
             questionDTO$$3 .status = ((string$$20 == null)?null:Enum.valueOf(QuestionStatus.class, string$$20));
             // Maps the object again under the id taken from the stream.
-            identityMap$$1 .putObject(identity$$5, questionDTO$$3);
+            identityMap$$1 .put(identity$$5, questionDTO$$3);
             return questionDTO$$3;
         }
     }

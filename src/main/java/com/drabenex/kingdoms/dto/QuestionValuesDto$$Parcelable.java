@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.enums.GameModeType;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelerException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for QuestionValuesDto. The parcel holds no field names, so write and read
@@ -26,19 +26,19 @@ public class QuestionValuesDto$$Parcelable implements Parcelable, ParcelWrapper<
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedDto, parcel, flags, new org.parceler.ParcelIdentityMap());
+        write(wrappedDto, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object this identityMap has already seen is written as its id only, so shared references
      * stay shared. A new object gets a fresh id followed by all its fields.
      */
-    public static void write(QuestionValuesDto questionValuesDto, Parcel parcel, int flags, org.parceler.ParcelIdentityMap identityMap) {
-        int id = identityMap.getId(questionValuesDto);
+    public static void write(QuestionValuesDto questionValuesDto, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int id = identityMap.getKey(questionValuesDto);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(questionValuesDto));
+            parcel.writeInt(identityMap.put(questionValuesDto));
 
                     // The channel is written with the same identityMap, so a channel shared with
                     // other objects in this parcel goes in only once.
@@ -62,7 +62,7 @@ public class QuestionValuesDto$$Parcelable implements Parcelable, ParcelWrapper<
     public static final Creator<QuestionValuesDto$$Parcelable> CREATOR = new Creator<QuestionValuesDto$$Parcelable>() {
         @Override
         public QuestionValuesDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new QuestionValuesDto$$Parcelable(read(parcel, new org.parceler.ParcelIdentityMap()));
+            return new QuestionValuesDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -74,24 +74,24 @@ public class QuestionValuesDto$$Parcelable implements Parcelable, ParcelWrapper<
     /**
      * Reads in the order write uses: channel, game id, tile, mode, language.
      */
-    public static QuestionValuesDto read(Parcel parcel, org.parceler.ParcelIdentityMap identityMap) {
+    public static QuestionValuesDto read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 // The id belongs to an object that is still being filled, so no finished instance
                 // can be returned for it.
-                throw new org.parceler.ParcelerException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuestionValuesDto) identityMap.getInstance(id);
+            return (QuestionValuesDto) identityMap.get(id);
         }
-        int reservation = identityMap.reserveId();
+        int reservation = identityMap.reserve();
             QuestionValuesDto questionValuesDto;
 
                 questionValuesDto = new QuestionValuesDto();
 
             // The new instance is registered before its fields are read, so nested reads see it as
             // in progress rather than unknown.
-            identityMap.putInstance(reservation, questionValuesDto);
+            identityMap.put(reservation, questionValuesDto);
                     questionValuesDto.mChannelDto = ChannelDto$$Parcelable.read( parcel, identityMap );
                     questionValuesDto.mGameId = parcel.readLong();
                     questionValuesDto.tileIndicator = parcel.readInt();
@@ -101,7 +101,7 @@ public class QuestionValuesDto$$Parcelable implements Parcelable, ParcelWrapper<
                     String language;
                    language = parcel.readString(); questionValuesDto.language = language==null?null:Enum.valueOf( Language.class, language );
             // Later occurrences of this id in the same parcel resolve to this same instance.
-            identityMap.putInstance(id, questionValuesDto);
+            identityMap.put(id, questionValuesDto);
 
             return questionValuesDto;
     }

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelerException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for QuestionsInformationDto. The order is suggested, rejected, questions
@@ -23,19 +23,19 @@ public class QuestionsInformationDto$$Parcelable implements Parcelable, ParcelWr
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedDto, parcel, flags, new org.parceler.ParcelIdentityMap());
+        write(wrappedDto, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object already in identityMap is written as its id only. Otherwise a new id is followed
      * by the fields.
      */
-    public static void write(QuestionsInformationDto questionsInformationDto, Parcel parcel, int flags, org.parceler.ParcelIdentityMap identityMap) {
-        int id = identityMap.getId(questionsInformationDto);
+    public static void write(QuestionsInformationDto questionsInformationDto, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int id = identityMap.getKey(questionsInformationDto);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(questionsInformationDto));
+            parcel.writeInt(identityMap.put(questionsInformationDto));
 
                         parcel.writeInt( questionsInformationDto.numberOfSuggested );
                         parcel.writeInt( questionsInformationDto.numberOfRejected );
@@ -59,7 +59,7 @@ public class QuestionsInformationDto$$Parcelable implements Parcelable, ParcelWr
     public static final Creator<QuestionsInformationDto$$Parcelable> CREATOR = new Creator<QuestionsInformationDto$$Parcelable>() {
         @Override
         public QuestionsInformationDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new QuestionsInformationDto$$Parcelable(read(parcel, new org.parceler.ParcelIdentityMap()));
+            return new QuestionsInformationDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -71,22 +71,22 @@ public class QuestionsInformationDto$$Parcelable implements Parcelable, ParcelWr
     /**
      * Reads in the same order that write uses.
      */
-    public static QuestionsInformationDto read(Parcel parcel, org.parceler.ParcelIdentityMap identityMap) {
+    public static QuestionsInformationDto read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
-                throw new org.parceler.ParcelerException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuestionsInformationDto) identityMap.getInstance(id);
+            return (QuestionsInformationDto) identityMap.get(id);
         }
-        int reservation = identityMap.reserveId();
+        int reservation = identityMap.reserve();
             QuestionsInformationDto questionsInformationDto;
 
                 questionsInformationDto = new QuestionsInformationDto();
 
             // The instance is registered before its fields are read, so a nested reference to it
             // hits the in-progress check above.
-            identityMap.putInstance(reservation, questionsInformationDto);
+            identityMap.put(reservation, questionsInformationDto);
                         questionsInformationDto.numberOfSuggested = parcel.readInt();
                         questionsInformationDto.numberOfRejected = parcel.readInt();
                         Integer numberOfQuestions;
@@ -101,7 +101,7 @@ public class QuestionsInformationDto$$Parcelable implements Parcelable, ParcelWr
 
                         questionsInformationDto.numberOfApproved = parcel.readInt();
             // Later occurrences of this id in the same parcel return this instance.
-            identityMap.putInstance(id, questionsInformationDto);
+            identityMap.put(id, questionsInformationDto);
 
             return questionsInformationDto;
     }

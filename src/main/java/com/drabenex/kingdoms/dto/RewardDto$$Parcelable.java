@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.drabenex.kingdoms.dto.enums.ProductType;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelerException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for RewardDto. The parcel holds the amount, then the product type name; read
@@ -25,19 +25,19 @@ public class RewardDto$$Parcelable implements Parcelable, ParcelWrapper<com.drab
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedDto, parcel, flags, new org.parceler.ParcelIdentityMap());
+        write(wrappedDto, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object already in identityMap is written as its id only. Otherwise a new id is followed
      * by the fields.
      */
-    public static void write(RewardDto rewardDto, Parcel parcel, int flags, org.parceler.ParcelIdentityMap identityMap) {
-        int id = identityMap.getId(rewardDto);
+    public static void write(RewardDto rewardDto, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int id = identityMap.getKey(rewardDto);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(rewardDto));
+            parcel.writeInt(identityMap.put(rewardDto));
 
                         parcel.writeInt( rewardDto.amount );
 
@@ -55,7 +55,7 @@ public class RewardDto$$Parcelable implements Parcelable, ParcelWrapper<com.drab
     public static final Creator<RewardDto$$Parcelable> CREATOR = new Creator<RewardDto$$Parcelable>() {
         @Override
         public RewardDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new RewardDto$$Parcelable(read(parcel, new org.parceler.ParcelIdentityMap()));
+            return new RewardDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -64,27 +64,27 @@ public class RewardDto$$Parcelable implements Parcelable, ParcelWrapper<com.drab
         }
     };
 
-    public static RewardDto read(Parcel parcel, org.parceler.ParcelIdentityMap identityMap) {
+    public static RewardDto read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
-                throw new org.parceler.ParcelerException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RewardDto) identityMap.getInstance(id);
+            return (RewardDto) identityMap.get(id);
         }
-        int reservation = identityMap.reserveId();
+        int reservation = identityMap.reserve();
             RewardDto rewardDto;
 
                 rewardDto = new RewardDto();
 
             // The instance is registered before its fields are read, so a nested reference to it
             // is caught as in progress.
-            identityMap.putInstance(reservation, rewardDto);
+            identityMap.put(reservation, rewardDto);
                         rewardDto.amount = parcel.readInt();
                     String productType;
                    productType = parcel.readString(); rewardDto.productType = productType==null?null:Enum.valueOf( ProductType.class, productType );
             // Later occurrences of this id in the same parcel resolve to this instance.
-            identityMap.putInstance(id, rewardDto);
+            identityMap.put(id, rewardDto);
 
             return rewardDto;
     }

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelerException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for SelectedCompanionDto. The parcel holds companionId, then skinId; read
@@ -23,19 +23,19 @@ public class SelectedCompanionDto$$Parcelable implements Parcelable, ParcelWrapp
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedDto, parcel, flags, new org.parceler.ParcelIdentityMap());
+        write(wrappedDto, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object already in identityMap is written as its id only. Otherwise a new id is followed
      * by the two ints.
      */
-    public static void write(SelectedCompanionDto selectedCompanionDto, Parcel parcel, int flags, org.parceler.ParcelIdentityMap identityMap) {
-        int id = identityMap.getId(selectedCompanionDto);
+    public static void write(SelectedCompanionDto selectedCompanionDto, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int id = identityMap.getKey(selectedCompanionDto);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(selectedCompanionDto));
+            parcel.writeInt(identityMap.put(selectedCompanionDto));
 
                         parcel.writeInt( selectedCompanionDto.companionId );
                         parcel.writeInt( selectedCompanionDto.skinId );
@@ -50,7 +50,7 @@ public class SelectedCompanionDto$$Parcelable implements Parcelable, ParcelWrapp
     public static final Creator<SelectedCompanionDto$$Parcelable> CREATOR = new Creator<SelectedCompanionDto$$Parcelable>() {
         @Override
         public SelectedCompanionDto$$Parcelable createFromParcel(Parcel parcel) {
-            return new SelectedCompanionDto$$Parcelable(read(parcel, new org.parceler.ParcelIdentityMap()));
+            return new SelectedCompanionDto$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -63,26 +63,26 @@ public class SelectedCompanionDto$$Parcelable implements Parcelable, ParcelWrapp
      * Reads companionId, then skinId, matching write. An id already in identityMap returns the
      * stored instance instead.
      */
-    public static SelectedCompanionDto read(Parcel parcel, org.parceler.ParcelIdentityMap identityMap) {
+    public static SelectedCompanionDto read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
-                throw new org.parceler.ParcelerException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SelectedCompanionDto) identityMap.getInstance(id);
+            return (SelectedCompanionDto) identityMap.get(id);
         }
-        int reservation = identityMap.reserveId();
+        int reservation = identityMap.reserve();
             SelectedCompanionDto selectedCompanionDto;
 
                 selectedCompanionDto = new SelectedCompanionDto();
 
             // The instance is registered before its fields are read, so a nested reference to it
             // hits the in-progress check.
-            identityMap.putInstance(reservation, selectedCompanionDto);
+            identityMap.put(reservation, selectedCompanionDto);
                         selectedCompanionDto.companionId = parcel.readInt();
                         selectedCompanionDto.skinId = parcel.readInt();
             // Later occurrences of this id in the same parcel resolve to this instance.
-            identityMap.putInstance(id, selectedCompanionDto);
+            identityMap.put(id, selectedCompanionDto);
 
             return selectedCompanionDto;
     }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout after the leading int is selections, then the companion count (-1 for a null
@@ -16,7 +16,7 @@ import org.parceler.z;
  * order.
  */
 public class UserCompanionsDto$$Parcelable
-        implements Parcelable, y<UserCompanionsDto> {
+        implements Parcelable, ParcelWrapper<UserCompanionsDto> {
 
     private UserCompanionsDto userCompanionsDto$$0;
 
@@ -26,19 +26,19 @@ public class UserCompanionsDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(userCompanionsDto$$0, parcel$$2, flags, new a_2());
+        write(userCompanionsDto$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * Nested objects are written with the same identityMap$$0, so their leading ints all come from
      * one shared map.
      */
-    public static void write(UserCompanionsDto userCompanionsDto$$1, Parcel parcel$$3, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0.a(userCompanionsDto$$1);
+    public static void write(UserCompanionsDto userCompanionsDto$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(userCompanionsDto$$1);
         if (identity$$0 != -1) {
             parcel$$3.writeInt(identity$$0);
         } else {
-            identity$$0 = identityMap$$0.b(userCompanionsDto$$1);
+            identity$$0 = identityMap$$0.put(userCompanionsDto$$1);
             parcel$$3.writeInt(identity$$0);
             UserCompanionSelectionsDto$$Parcelable.write(userCompanionsDto$$1.userCompanionSelectionsDto, parcel$$3, flags, identityMap$$0);
             // -1 marks a null list, which keeps it distinct from an empty list: an empty list
@@ -68,7 +68,7 @@ public class UserCompanionsDto$$Parcelable
     public static final Parcelable.Creator<UserCompanionsDto$$Parcelable> CREATOR = new Creator<UserCompanionsDto$$Parcelable>() {
         @Override
         public UserCompanionsDto$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new UserCompanionsDto$$Parcelable(read(parcel$$0, new a_2()));
+            return new UserCompanionsDto$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         @Override
@@ -77,18 +77,18 @@ public class UserCompanionsDto$$Parcelable
         }
     };
 
-    public static UserCompanionsDto read(Parcel parcel$$1, a_2 identityMap$$1) {
+    public static UserCompanionsDto read(Parcel parcel$$1, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.c(identity$$1)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (UserCompanionsDto) identityMap$$1.b(identity$$1);
+            return (UserCompanionsDto) identityMap$$1.get(identity$$1);
         }
-        int i = identityMap$$1.a();
+        int i = identityMap$$1.reserve();
         // Registered under i before the nested reads, and every nested read gets this same map.
         UserCompanionsDto userCompanionsDto$$4 = new UserCompanionsDto();
-        identityMap$$1.a(i, userCompanionsDto$$4);
+        identityMap$$1.put(i, userCompanionsDto$$4);
         userCompanionsDto$$4.userCompanionSelectionsDto = UserCompanionSelectionsDto$$Parcelable.read(parcel$$1, identityMap$$1);
         int int$$2 = parcel$$1.readInt();
         List<CompanionDto> list$$3;
@@ -104,7 +104,7 @@ public class UserCompanionsDto$$Parcelable
         }
         userCompanionsDto$$4.companions = list$$3;
         userCompanionsDto$$4.companionRewardStatusDto = CompanionRewardStatusDto$$Parcelable.read(parcel$$1, identityMap$$1);
-        identityMap$$1.a(identity$$1, userCompanionsDto$$4);
+        identityMap$$1.put(identity$$1, userCompanionsDto$$4);
         return userCompanionsDto$$4;
     }
 }

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.y;
-import org.parceler.z;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel order after the leading int: currentLevel, tutorial flag, userCompanions, nextLevel,
@@ -13,7 +13,7 @@ import org.parceler.z;
  * rather than the class.
  */
 public class UserProgressDto$$Parcelable
-        implements Parcelable, y<UserProgressDto> {
+        implements Parcelable, ParcelWrapper<UserProgressDto> {
 
     private UserProgressDto userProgressDto$$0;
 
@@ -23,15 +23,15 @@ public class UserProgressDto$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(userProgressDto$$0, parcel$$2, flags, new a_2());
+        write(userProgressDto$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(UserProgressDto userProgressDto$$1, Parcel parcel$$3, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0.a(userProgressDto$$1);
+    public static void write(UserProgressDto userProgressDto$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(userProgressDto$$1);
         if (identity$$0 != -1) {
             parcel$$3.writeInt(identity$$0);
         } else {
-            identity$$0 = identityMap$$0.b(userProgressDto$$1);
+            identity$$0 = identityMap$$0.put(userProgressDto$$1);
             parcel$$3.writeInt(identity$$0);
             UserLevelDto$$Parcelable.write(userProgressDto$$1.currentLevel, parcel$$3, flags, identityMap$$0);
             // The flag goes out as 1 or 0, and read treats only 1 as true.
@@ -55,7 +55,7 @@ public class UserProgressDto$$Parcelable
     public static final Parcelable.Creator<UserProgressDto$$Parcelable> CREATOR = new Creator<UserProgressDto$$Parcelable>() {
         @Override
         public UserProgressDto$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new UserProgressDto$$Parcelable(read(parcel$$0, new a_2()));
+            return new UserProgressDto$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         @Override
@@ -68,24 +68,24 @@ public class UserProgressDto$$Parcelable
      * Nested reads share identityMap$$1 with this one, so the leading ints of nested objects are
      * checked against the same map.
      */
-    public static UserProgressDto read(Parcel parcel$$1, a_2 identityMap$$1) {
+    public static UserProgressDto read(Parcel parcel$$1, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.c(identity$$1)) {
-                throw new z("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (UserProgressDto) identityMap$$1.b(identity$$1);
+            return (UserProgressDto) identityMap$$1.get(identity$$1);
         }
-        int i = identityMap$$1.a();
+        int i = identityMap$$1.reserve();
         UserProgressDto userProgressDto$$4 = new UserProgressDto();
         // Registered under i before any nested object is read.
-        identityMap$$1.a(i, userProgressDto$$4);
+        identityMap$$1.put(i, userProgressDto$$4);
         userProgressDto$$4.currentLevel = UserLevelDto$$Parcelable.read(parcel$$1, identityMap$$1);
         userProgressDto$$4.mustShowBooksTutorial = parcel$$1.readInt() == 1;
         userProgressDto$$4.userCompanions = UserCompanionsDto$$Parcelable.read(parcel$$1, identityMap$$1);
         userProgressDto$$4.nextLevel = UserLevelDto$$Parcelable.read(parcel$$1, identityMap$$1);
         userProgressDto$$4.channelBookDtoList = ChannelBookListDto$$Parcelable.read(parcel$$1, identityMap$$1);
-        identityMap$$1.a(identity$$1, userProgressDto$$4);
+        identityMap$$1.put(identity$$1, userProgressDto$$4);
         return userProgressDto$$4;
     }
 }
