@@ -4,8 +4,8 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 import com.google.gson.annotations.SerializedName;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CompanionBackgroundDto implements Serializable {
     }
 
     public CompanionSkinDto getSkinById(int skinId) {
-        return q.a(companionSkinDtos).c((g_2<CompanionSkinDto>) companion -> companion.getId() == skinId).f();
+        return Stream.of(companionSkinDtos).filter((Predicate<CompanionSkinDto>) companion -> companion.getId() == skinId).single();
     }
 
     public List<CompanionSkinDto> getSkins() {

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.dto;
 import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.google.gson.annotations.SerializedName;
 
-import e.c.a.a.g_2;
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class CompanionSkinRewardsDto implements Serializable {
      * summed.
      */
     private int getRewardAmount(ProductType productType) {
-        p<RewardDto> winningRewards = q.b(rewards)
-                .c((g_2<RewardDto>) reward -> isRewardOfType(productType, reward))
-                .c();
-        return winningRewards.c() ? winningRewards.b().getAmount() : 0;
+        Optional<RewardDto> winningRewards = Stream.ofNullable(rewards)
+                .filter((Predicate<RewardDto>) reward -> isRewardOfType(productType, reward))
+                .findFirst();
+        return winningRewards.isPresent() ? winningRewards.get().getAmount() : 0;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.drabenex.kingdoms.dto;
 import com.drabenex.kingdoms.dto.enums.CurrencyType;
 import com.google.gson.annotations.SerializedName;
 
-import e.c.a.Optional;
+import com.annimon.stream.Optional;
 
 public class ItemCostDto 
 {

@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.c.a.Optional;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.List;
@@ -53,8 +53,8 @@ public class UserProgressDto implements Serializable {
     }
 
     public boolean hasPendingBooksToUnlock() {
-        // hasBooks runs first, so a null list is never passed on to q.a.
-        return hasBooks() && q.a(getChannelBookDtoList()).a(ChannelBookDto::isLocked);
+        // hasBooks runs first, so a null list is never passed on to Stream.of.
+        return hasBooks() && Stream.of(getChannelBookDtoList()).anyMatch(ChannelBookDto::isLocked);
     }
 
     public boolean hasSamePoints(UserProgressDto other) {
