@@ -12,8 +12,8 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 import com.drabenex.tools.api.datasource.URLManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
-import n.a.a.b_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Process-wide singleton holding the application context; dependencies are wired once, on first
@@ -48,22 +48,22 @@ public final class AnalyticsDataSource_ extends AnalyticsDataSource {
 
     public static AnalyticsDataSource_ getInstance_(Context context) {
         if (instance == null) {
-            // The value from c_2.a(null) is restored once injection ends.
-            c_2 previousNotifier = c_2.a(null);
+            // The value from OnViewChangedNotifier.replaceNotifier(null) is restored once injection ends.
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Application context, so the singleton does not keep an activity alive.
             context = context.getApplicationContext();
             instance = new AnalyticsDataSource_(context);
             instance.injectDependencies();
-            c_2.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
 
     @Override
     protected void refreshEvents(final EventsDto currentEvents, final APIDataSource.IAuthRequestRunnable<EventsDto> request) {
-        // Hands the refresh to b_2.a through SendEventsTask, so this method returns before the
+        // Hands the refresh to BackgroundExecutor.execute through SendEventsTask, so this method returns before the
         // fetch runs.
-        b_2.a(new SendEventsTask(this, "",0L,"", currentEvents, request));
+        BackgroundExecutor.execute(new SendEventsTask(this, "",0L,"", currentEvents, request));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
 import com.drabenex.kingdoms.tracking.KingdomsUserAnalytics_;
 import com.drabenex.tools.api.datasource.URLManager_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Process-wide instance that wires its dependencies by hand and then runs afterInject.
@@ -42,12 +42,12 @@ public final class CanalesDataSource_
 
     public static CanalesDataSource_ getInstance_(Context context) {
         if (instance_ == null) {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Keeps the application context rather than the caller's, so the instance does not
             // hold on to the Context passed in.
             instance_ = new CanalesDataSource_(context.getApplicationContext());
             instance_.init_();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance_;
     }

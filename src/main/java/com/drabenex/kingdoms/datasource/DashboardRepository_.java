@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DashboardRepository_ extends DashboardRepository {
     private Context rootContext;
@@ -29,10 +29,10 @@ public final class DashboardRepository_ extends DashboardRepository {
      */
     public static DashboardRepository_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new DashboardRepository_(context.getApplicationContext());
             instance.injectDependencies();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.datasource;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FollowedChannelsRepository_ extends FollowedChannelsRepository {
     private Context context;
@@ -21,10 +21,10 @@ public final class FollowedChannelsRepository_ extends FollowedChannelsRepositor
      */
     public static FollowedChannelsRepository_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new FollowedChannelsRepository_(context.getApplicationContext());
             instance.initialize();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

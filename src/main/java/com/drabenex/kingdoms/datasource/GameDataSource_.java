@@ -10,7 +10,7 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 import com.drabenex.tools.api.datasource.URLManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GameDataSource_ extends GameDataSource {
     private Context rootContext;
@@ -45,10 +45,10 @@ public final class GameDataSource_ extends GameDataSource {
      */
     public static GameDataSource_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new GameDataSource_(context.getApplicationContext());
             instance.injectDependencies();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

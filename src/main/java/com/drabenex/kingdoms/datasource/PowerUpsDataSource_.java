@@ -8,7 +8,7 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 import com.drabenex.tools.api.datasource.URLManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PowerUpsDataSource_ extends PowerUpsDataSource
 {
@@ -25,12 +25,12 @@ public final class PowerUpsDataSource_ extends PowerUpsDataSource
      */
     public static PowerUpsDataSource_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 contextAwareHelper = c_2.a((c_2) null);
+            OnViewChangedNotifier contextAwareHelper = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // The application context is stored rather than the caller's, so the singleton does
             // not keep a shorter-lived context alive.
             instance = new PowerUpsDataSource_(context.getApplicationContext());
             instance.injectFields();
-            c_2.a(contextAwareHelper);
+            OnViewChangedNotifier.replaceNotifier(contextAwareHelper);
         }
         return instance;
     }

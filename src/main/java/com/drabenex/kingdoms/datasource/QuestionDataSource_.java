@@ -8,7 +8,7 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 import com.drabenex.tools.api.datasource.URLManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Lazily created singleton that wires its own dependencies.
@@ -26,11 +26,11 @@ public final class QuestionDataSource_
 
     public static QuestionDataSource_ getInstance_(Context context) {
         if (instance_ == null) {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Holding the application context keeps the singleton from retaining an Activity.
             instance_ = new QuestionDataSource_(context.getApplicationContext());
             instance_.injectDependencies();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance_;
     }

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.datasource;
 import com.drabenex.kingdoms.dto.EventsDto;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import n.a.a.b_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SendEventsTask extends b_2.a_2 {
+class SendEventsTask extends BackgroundExecutor.Task {
 
     final AnalyticsDataSource_ dataSource;
     final EventsDto events;
@@ -20,10 +20,10 @@ class SendEventsTask extends b_2.a_2 {
 
     /**
      * Any Throwable from refreshEvents goes to the default uncaught exception handler for the
-     * current thread instead of propagating out of a().
+     * current thread instead of propagating out of execute().
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
             dataSource.refreshEvents(events, callback);
         }

@@ -8,7 +8,7 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 import com.drabenex.tools.api.datasource.URLManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Lazily created singleton. All of its collaborators come from the application context.
@@ -42,11 +42,11 @@ public final class SocialDatasource_
         if (instance == null) {
             // The first call's result is passed back after injection, so construction and
             // injectFields both run between the two calls.
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // The application context is kept here rather than the Context passed in.
             instance = new SocialDatasource_(context.getApplicationContext());
             instance.injectFields();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -3,7 +3,7 @@ package com.drabenex.kingdoms.domain.interactors;
 import com.drabenex.kingdoms.domain.repositories.GameStatusRepository;
 import com.drabenex.kingdoms.dto.AnswerDTO;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * Builds one answer from the current stage state and hands it to the repository.
@@ -22,8 +22,8 @@ public class DefaultAnswerQuestionInteractor implements AnswerQuestionInteractor
         AnswerDTO answer = new AnswerDTO();
         answer.setAnswer(gameStatusInteractor.getCurrentStageAnswerId());
         fillQuestionIds(answer);
-        gameStatusInteractor.getCurrentStagePowerUp().b(answer::setPowerUp);
-        gameStatusInteractor.getCurrentStageVote().b(answer::setVote);
+        gameStatusInteractor.getCurrentStagePowerUp().ifPresent(answer::setPowerUp);
+        gameStatusInteractor.getCurrentStageVote().ifPresent(answer::setVote);
         return answer;
     }
 
@@ -34,15 +34,15 @@ public class DefaultAnswerQuestionInteractor implements AnswerQuestionInteractor
     }
 
     /**
-     * If previousQuestionId.c() is true, the previous id is the question id and the current one is
+     * If previousQuestionId.isPresent() is true, the previous id is the question id and the current one is
      * the replacement id. Otherwise only the current id is set.
      */
     private void fillQuestionIds(AnswerDTO answer) {
-        p<Long> previousQuestionId = gameStatusInteractor.getCurrentStagePreviousQuestionId();
+        Optional<Long> previousQuestionId = gameStatusInteractor.getCurrentStagePreviousQuestionId();
         // The question id is cast to int, so ids beyond int range wrap.
         int currentQuestionId = (int) gameStatusInteractor.getCurrentQuestion().getId();
-        if (previousQuestionId.c()) {
-            answer.setQuestionId(previousQuestionId.b());
+        if (previousQuestionId.isPresent()) {
+            answer.setQuestionId(previousQuestionId.get());
             answer.setReplaceQuestionId(currentQuestionId);
         } else {
             answer.setQuestionId(currentQuestionId);

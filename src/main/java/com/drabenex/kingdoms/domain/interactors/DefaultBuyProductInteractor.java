@@ -21,7 +21,7 @@ import com.drabenex.kingdoms.utils.KingdomsShopManager;
 import com.drabenex.kingdoms.utils.Preconditions;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +57,7 @@ public class DefaultBuyProductInteractor implements BuyProductInteractor, IBilli
     }
 
     private CurrencyType resolveCurrencyType(Product product) {
-        return p.b(product.getCurrencyType()).c(CurrencyType.UNDEFINED);
+        return Optional.ofNullable(product.getCurrencyType()).orElse(CurrencyType.UNDEFINED);
     }
 
 

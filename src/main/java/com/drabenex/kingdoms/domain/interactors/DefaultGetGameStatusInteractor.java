@@ -9,7 +9,7 @@ import com.drabenex.kingdoms.dto.enums.ChallengeGameStatus;
 import com.drabenex.kingdoms.dto.enums.PowerUp;
 import com.drabenex.kingdoms.dto.enums.Vote;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -71,17 +71,17 @@ public class DefaultGetGameStatusInteractor implements GetGameStatusInteractor {
     }
 
     @Override
-    public p<PowerUp> getCurrentStagePowerUp() {
+    public Optional<PowerUp> getCurrentStagePowerUp() {
         return gameStatusRepository.getCurrentStagePowerUp();
     }
 
     @Override
-    public p<Long> getCurrentStagePreviousQuestionId() {
+    public Optional<Long> getCurrentStagePreviousQuestionId() {
         return gameStatusRepository.getCurrentStagePreviousQuestionId();
     }
 
     @Override
-    public p<Vote> getCurrentStageVote() {
+    public Optional<Vote> getCurrentStageVote() {
         return gameStatusRepository.getCurrentStageVote();
     }
 

@@ -5,7 +5,7 @@ import com.drabenex.kingdoms.dto.CompanionBackgroundDto;
 import com.drabenex.kingdoms.ui.usercompanions.companions.Companion;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * Passes every request on to the companions repository.
@@ -20,17 +20,17 @@ public class DefaultGetMyCompanionInteractor implements GetMyCompanionInteractor
     }
 
     @Override
-    public p<CompanionBackgroundDto> getBackground() {
+    public Optional<CompanionBackgroundDto> getBackground() {
         return companionsRepository.getMyCompanionBackground();
     }
 
     @Override
-    public p<Companion> getCompanion() {
+    public Optional<Companion> getCompanion() {
         return companionsRepository.getMyCompanion();
     }
 
     /**
-     * The only result here returned as a plain value rather than wrapped in p.
+     * The only result here returned as a plain value rather than wrapped in Optional.
      */
     @Override
     public CompanionSkinDto getDefault() {
@@ -45,7 +45,7 @@ public class DefaultGetMyCompanionInteractor implements GetMyCompanionInteractor
     }
 
     @Override
-    public p<CompanionSkinDto> getSkin() {
+    public Optional<CompanionSkinDto> getSkin() {
         return companionsRepository.getMyCompanionSkin();
     }
 }

@@ -8,7 +8,7 @@ import com.drabenex.kingdoms.dto.enums.ChallengeGameStatus;
 import com.drabenex.kingdoms.dto.enums.PowerUp;
 import com.drabenex.kingdoms.dto.enums.Vote;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public interface GetGameStatusInteractor {
      * The power up, previous question id and vote for the current stage come back wrapped in p,
      * not as plain values.
      */
-    p<PowerUp> getCurrentStagePowerUp();
+    Optional<PowerUp> getCurrentStagePowerUp();
 
-    p<Long> getCurrentStagePreviousQuestionId();
+    Optional<Long> getCurrentStagePreviousQuestionId();
 
-    p<Vote> getCurrentStageVote();
+    Optional<Vote> getCurrentStageVote();
 
     ChallengeGameRules getGameRules();
 

@@ -4,20 +4,20 @@ import com.drabenex.kingdoms.dto.CompanionBackgroundDto;
 import com.drabenex.kingdoms.ui.usercompanions.companions.Companion;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public interface GetMyCompanionInteractor {
 
-    p<CompanionBackgroundDto> getBackground();
+    Optional<CompanionBackgroundDto> getBackground();
 
-    p<Companion> getCompanion();
+    Optional<Companion> getCompanion();
 
     CompanionSkinDto getDefault();
 
     /**
-     * There are two getSkin forms. This one returns the skin wrapped in p.
+     * There are two getSkin forms. This one returns the skin wrapped in Optional.
      */
-    p<CompanionSkinDto> getSkin();
+    Optional<CompanionSkinDto> getSkin();
 
     /**
      * This one delivers the skin through the listener instead of returning it.

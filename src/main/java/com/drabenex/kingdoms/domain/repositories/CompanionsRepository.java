@@ -5,14 +5,14 @@ import com.drabenex.kingdoms.dto.CompanionBackgroundDto;
 import com.drabenex.kingdoms.ui.usercompanions.companions.Companion;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public interface CompanionsRepository {
-    p<CompanionBackgroundDto> getMyCompanionBackground();
+    Optional<CompanionBackgroundDto> getMyCompanionBackground();
 
     void setMyCompanion(Companion companion);
 
-    p<Companion> getMyCompanion();
+    Optional<Companion> getMyCompanion();
 
     int getCompanionQuote();
 
@@ -24,7 +24,7 @@ public interface CompanionsRepository {
 
     void setMyCompanionBackground(CompanionBackgroundDto companionBackgroundDto);
 
-    p<CompanionSkinDto> getMyCompanionSkin();
+    Optional<CompanionSkinDto> getMyCompanionSkin();
 
     /**
      * Listener-based overload of the getter above, for callers that need the skin delivered

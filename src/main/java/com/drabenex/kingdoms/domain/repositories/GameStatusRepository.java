@@ -8,7 +8,7 @@ import com.drabenex.kingdoms.dto.enums.ChallengeGameStatus;
 import com.drabenex.kingdoms.dto.enums.PowerUp;
 import com.drabenex.kingdoms.dto.enums.Vote;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -43,13 +43,13 @@ public interface GameStatusRepository {
 
     void setCurrentStagePreviousQuestionId(long questionId);
 
-    p<Long> getCurrentStagePreviousQuestionId();
+    Optional<Long> getCurrentStagePreviousQuestionId();
 
-    p<Vote> getCurrentStageVote();
+    Optional<Vote> getCurrentStageVote();
 
     void setCurrentStageVote(Vote vote);
 
-    p<PowerUp> getCurrentStagePowerUp();
+    Optional<PowerUp> getCurrentStagePowerUp();
 
     void setCurrentStagePowerUp(PowerUp powerUp);
 

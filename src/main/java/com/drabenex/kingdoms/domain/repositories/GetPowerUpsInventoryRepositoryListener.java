@@ -1,10 +1,10 @@
 package com.drabenex.kingdoms.domain.repositories;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
 /**
  * The type parameter must match the one on PowerUpsInventoryRepository.
  */
 public interface GetPowerUpsInventoryRepositoryListener<T extends ConsumablePowerUpResponse> {
-    void onPowerUpsRetrieved(q<T> powerUps);
+    void onPowerUpsRetrieved(Stream<T> powerUps);
 }

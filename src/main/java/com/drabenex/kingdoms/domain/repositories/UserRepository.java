@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.domain.repositories;
 import com.drabenex.kingdoms.domain.model.UserCompanion;
 import com.drabenex.kingdoms.dto.ProfileDto;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public interface UserRepository {
     void addUser(UserCompanion userCompanion);
 
     void removeUser(UserCompanion userCompanion);
 
-    p<UserCompanion> getUser(long userId);
+    Optional<UserCompanion> getUser(long userId);
 
     ProfileDto getCachedUserProfileDto();
 

@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.infrastructure.repositories;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserProgressScreenNavigationRepository_ extends UserProgressScreenNavigationRepository {
     private Context context;
@@ -20,10 +20,10 @@ public final class UserProgressScreenNavigationRepository_ extends UserProgressS
     public static UserProgressScreenNavigationRepository_ getInstance_(Context context) {
         if (instance == null) {
             // Swap out the current notifier while the singleton is built, then restore it
-            c_2 previousNotifier = c_2.a((c_2) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new UserProgressScreenNavigationRepository_(context.getApplicationContext());
             instance.init();
-            c_2.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
