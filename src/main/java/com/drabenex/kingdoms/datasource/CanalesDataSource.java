@@ -29,6 +29,7 @@ import com.drabenex.kingdoms.dto.ChannelsListDto;
 import com.drabenex.kingdoms.dto.CommunityConfigDto;
 import com.drabenex.kingdoms.dto.CommunityRoleDto;
 import com.drabenex.kingdoms.dto.DashboardDto;
+import com.drabenex.kingdoms.dto.ForceBookOpeningResponseDto;
 import com.drabenex.kingdoms.dto.GetEarlyUnlockBookResponseDto;
 import com.drabenex.kingdoms.dto.ImageDto;
 import com.drabenex.kingdoms.dto.ModeratedChannelsDTO;
@@ -515,6 +516,16 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
                     public GetEarlyUnlockBookResponseDto run() {
                         return client.getRequiredCrystalsToUnlockBook(credentialsManager.getUserId(),
                                                                       bookId, chapterId);
+                    }
+                });
+    }
+
+    public ForceBookOpeningResponseDto forceBookOpening(long channelId, long bookId) {
+        return executeRequest(
+                new IAuthRequestRunnable<ForceBookOpeningResponseDto>() {
+                    @Override
+                    public ForceBookOpeningResponseDto run() {
+                        return client.forceBookOpening(credentialsManager.getUserId(), channelId, bookId);
                     }
                 });
     }

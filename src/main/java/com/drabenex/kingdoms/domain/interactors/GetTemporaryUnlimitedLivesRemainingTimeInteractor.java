@@ -1,0 +1,5 @@
+package com.drabenex.kingdoms.domain.interactors;
+
+public interface GetTemporaryUnlimitedLivesRemainingTimeInteractor {
+    int execute();
+}

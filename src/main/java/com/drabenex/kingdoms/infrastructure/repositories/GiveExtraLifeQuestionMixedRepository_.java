@@ -1,0 +1,30 @@
+package com.drabenex.kingdoms.infrastructure.repositories;
+
+import android.content.Context;
+
+import com.drabenex.kingdoms.datasource.GameDataSource_;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class GiveExtraLifeQuestionMixedRepository_ extends GiveExtraLifeQuestionMixedRepository {
+
+    private static GiveExtraLifeQuestionMixedRepository_ instance_;
+
+    private GiveExtraLifeQuestionMixedRepository_(Context context) {
+        context_ = context;
+    }
+
+    public static GiveExtraLifeQuestionMixedRepository_ getInstance_(Context context) {
+        if (instance_ == null) {
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+            instance_ = new GiveExtraLifeQuestionMixedRepository_(context.getApplicationContext());
+            instance_.init_();
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        }
+        return instance_;
+    }
+
+    private void init_() {
+        gameDataSource = GameDataSource_.getInstance_(context_);
+    }
+}
