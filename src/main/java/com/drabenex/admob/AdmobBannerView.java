@@ -10,7 +10,7 @@ import com.drabenex.adsinterface.events.AdEvent;
 import com.drabenex.adsinterface.events.AdUnit;
 import com.drabenex.adsinterface.events.NoOpEventListener;
 import com.drabenex.adsinterface.NetworkResolver;
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;

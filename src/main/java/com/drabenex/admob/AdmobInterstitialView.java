@@ -15,7 +15,7 @@ import com.drabenex.adsinterface.events.AdEvent;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.AdUnit;
 import com.drabenex.adsinterface.events.NoOpEventListener;
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.drabenex.R;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.NoOpEventListener;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 
 /**
  * A banner that can fall back to a default view, which opens the application's default ad URI when

@@ -14,7 +14,7 @@ public class ChatReflectedCallbacks extends ChatCallbacks {
 
     @Override
     public void logException(Exception e) {
-        com.c.a.a_2.a(e);
+        com.crashlytics.android.Crashlytics.logException(e);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabenex.adsinterface.tracking.AdEvent;
 import com.drabenex.adsinterface.tracking.AdEventListener;
 import com.drabenex.adsinterface.tracking.AdUnit;
 import com.drabenex.adsinterface.tracking.NoOpEventListener;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 

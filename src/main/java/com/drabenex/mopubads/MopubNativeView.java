@@ -7,7 +7,7 @@ import android.view.View;
 import com.drabenex.adsinterface.AdCallbacks;
 import com.drabenex.adsinterface.tracking.AdEventListener;
 import com.drabenex.adsinterface.tracking.NoOpEventListener;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.drabenex.admob.custom.BaseCustomEvent;
 import com.drabenex.adsinterface.AdSessionManager;
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;

@@ -1,6 +1,6 @@
 package com.drabenex.admob.adx;
 
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 

@@ -3,7 +3,7 @@ package com.drabenex.admob.custom;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.drabenex.R;
 import com.drabenex.adsinterface.AdCallbacks;
 import com.drabenex.adsinterface.events.AdEventListener;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;

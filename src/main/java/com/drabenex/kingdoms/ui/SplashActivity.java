@@ -44,7 +44,7 @@ public class SplashActivity extends BaseSplashActivity
     protected void onHasSession()
     {
         userAnalytics.onLogin(this, credentialsManager.getUserId(), credentialsManager.getEmail());
-        com.crashlytics.android.a_2.a("activity", getClass().getName() + " onHasSession");
+        com.crashlytics.android.Crashlytics.setString("activity", getClass().getName() + " onHasSession");
         // Connects only when not already connected, passing the user id, the cookie value and the
         // whole cookie.
         if (!CrackMe.isConnected()) {
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseSplashActivity
             splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             splashImage.setImageResource(src);
         } catch (OutOfMemoryError e) {
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             System.gc();
             showSmallSplash();
         }
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseSplashActivity
             splashImage.setScaleType(ImageView.ScaleType.CENTER);
             splashImage.setImageResource(R.drawable.splash_img);
         } catch (OutOfMemoryError e) {
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.mopubads.custom;
 
 import android.content.Context;
 
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.mopub.nativeads.CustomEventNative;
 import com.mopub.nativeads.NativeErrorCode;
 

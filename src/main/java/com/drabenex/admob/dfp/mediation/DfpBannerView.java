@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.drabenex.adsinterface.AdBannerDefaultView;
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;

@@ -10,7 +10,7 @@ import com.drabenex.adsinterface.AdsProvider;
 import com.drabenex.adsinterface.IncentiveData;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.NoOpEventListener;
-import com.drabenex.log.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;

@@ -7,7 +7,7 @@ import com.amazon.device.messaging.ADMMessageHandlerBase;
 import com.amazon.device.messaging.ADMMessageReceiver;
 import com.drabenex.gamescommon.login.datasource.PushTokenRepository;
 import com.drabenex.gamescommon.notification.NotificationHandler;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 
 public class ADMMessageHandler extends ADMMessageHandlerBase
 {

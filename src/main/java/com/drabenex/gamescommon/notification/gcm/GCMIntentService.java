@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.drabenex.gamescommon.login.datasource.PushTokenRepository;
 import com.drabenex.gamescommon.notification.NotificationHandler;
-import com.drabenex.logging.Logger;
+import com.drabenex.utils.Logger;
 import com.google.android.gcm.GCMBaseIntentService;
 
 public class GCMIntentService extends GCMBaseIntentService

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.findfriend.FriendsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
@@ -23,7 +23,7 @@ class FriendNewGameSearchListener implements FriendsManager.ISearchFacebook {
 
     @Override
     public void onUserFound(FragmentActivity activity, UserDTO userDTO) {
-        a_2.a("activity", FriendNewGameSearchListener.class.getName() + " onPlay2");
+        Crashlytics.setString("activity", FriendNewGameSearchListener.class.getName() + " onPlay2");
         this.activity.trackViewNewGame(NavigationViewNewGameAttributes.FromScreen.FRIEND_TAB);
         // The intent is built from the stored activity, not the activity parameter.
         Intent intentToUser = NewGameActivity.getIntentToUser(this.activity, userDTO);

@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.ui.dashboard;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.findfriend.FriendsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
@@ -20,7 +20,7 @@ class FriendProfileSearchListener implements FriendsManager.ISearchFacebook {
 
     @Override
     public void onUserFound(FragmentActivity activity, UserDTO userDTO) {
-        a_2.a("activity", FriendProfileSearchListener.class.getName() + " onUserFound");
+        Crashlytics.setString("activity", FriendProfileSearchListener.class.getName() + " onUserFound");
         this.activity.trackUserProfileById(userDTO.getId(), UserProfileAttributes.UserReferal.FRIENDS_TAB);
         // The parameter shadows the field. The intent is built from the parameter and started from
         // the field.

@@ -66,7 +66,7 @@ public class ChannelCreateActivity extends KingdomsBaseActivity implements Chann
 
     @Override
     public void onChannelCreated(ChannelDto channelDto) {
-        com.crashlytics.android.a_2.a("activity", this.getClass().getName() + " onChannelCreated");
+        com.crashlytics.android.Crashlytics.setString("activity", this.getClass().getName() + " onChannelCreated");
 
         // A new channel is logged with the completed flag true, tracked with its default language,
         // and then replaced on screen by its profile.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.domain.dependencyinjection.HasStarterPackAvailableInteractorFactory;
@@ -202,7 +202,7 @@ public class ShopActivity extends KingdomsBaseActivity implements ShopFragment.C
 
     @Override
     public void showTermsOfUsePage() {
-        a_2.a("activity", getClass().getName() + " showTermsOfUsePage");
+        Crashlytics.setString("activity", getClass().getName() + " showTermsOfUsePage");
         startActivity(WebActivity.getIntent(getApplicationContext(), getString(R.string.terms_url), getString(R.string.terms_of_use)));
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.gamescommon.achievements.ui.AchievementsManager;
 import com.drabenex.gamescommon.datasource.NotificationDataSource;
@@ -110,7 +110,7 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onProfileChannelClick(final ChannelDto channel) {
-        a_2.a("activity", getClass().getName() + " onProfileChannelClick");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileChannelClick");
 
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_CHANNEL_HOME, new ChannelsChannelDomainAttributes(channel.getDomain(), ChannelsChannelDomainAttributes.Referal.PROFILE_THIRD).getAttributes());
         // false opens the channel in view mode. The edit callback below passes true with the same
@@ -120,7 +120,7 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onProfileChannelEdit(final ChannelDto channel) {
-        a_2.a("activity", getClass().getName() + " onProfileChannelEdit");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileChannelEdit");
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_CHANNEL_HOME, new ChannelsChannelDomainAttributes(channel.getDomain(), ChannelsChannelDomainAttributes.Referal.PROFILE_THIRD).getAttributes());
         startActivity(ChannelProfileActivity.getIntent(getApplicationContext(), channel, true));
     }
@@ -140,20 +140,20 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onProfileCreateChannel(boolean isFacebookUser) {
-        a_2.a("activity", getClass().getName() + " onProfileCreateChannel");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileCreateChannel");
         startActivity(ChannelCreateActivity.getIntent(this));
     }
 
     @Override
     public void onProfileEditChannels() {
-        a_2.a("activity", getClass().getName() + " onProfileEditChannels");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileEditChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.OWN_CHANNELS);
         startActivity(MyChannelsListActivity.getIntent(this));
     }
 
     @Override
     public void onProfileEditClick() {
-        a_2.a("activity", getClass().getName() + " onProfileEditClick");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileEditClick");
         startActivity(AccountActivity.getIntent(this));
     }
 
@@ -170,13 +170,13 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
         toUser.setFb_show_picture(profileUser.getFacebookShowPicture());
 
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_NEWGAME, new NavigationViewNewGameAttributes(NavigationViewNewGameAttributes.FromScreen.USER_PROFILE).getAttributes());
-        a_2.a("activity", getClass().getName() + " onProfilePlayClick");
+        Crashlytics.setString("activity", getClass().getName() + " onProfilePlayClick");
         startActivity(NewGameActivity.getIntentToUser(this, toUser));
     }
 
     @Override
     public void onProfileSettingsClick() {
-        a_2.a("activity", getClass().getName() + " onProfileSettingsClick");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileSettingsClick");
         startActivity(SettingsActivity.getIntent(this));
     }
 
@@ -187,7 +187,7 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onProfileShowAllFollowedChannels(UserDTO user) {
-        a_2.a("activity", getClass().getName() + " onProfileShowAllFollowedChannels");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllFollowedChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.FOLLOWED_CHANNELS_THIRD);
         startActivity(FollowedChannelsListActivity.getIntent(getApplicationContext(), user));
     }
@@ -199,34 +199,34 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onProfileShowAllMutualChannels(UserDTO user) {
-        a_2.a("activity", getClass().getName() + " onProfileShowAllMutualChannels");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllMutualChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.MUTUAL_CHANNELS);
         startActivity(MutualChannelsListActivity.getIntent(getApplicationContext(), user));
     }
 
     @Override
     public void onProfileShowAllUserChannels(UserDTO user) {
-        a_2.a("activity", getClass().getName() + " onProfileShowAllUserChannels");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllUserChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.OWN_CHANNELS_THIRD);
         startActivity(OwnedChannelsListActivity.getIntent(getApplicationContext(), user));
     }
 
     @Override
     public void onProfileShowMutualFriends(KingdomsUserDto user) {
-        a_2.a("activity", getClass().getName() + " onProfileShowMutualFriends");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileShowMutualFriends");
         startActivity(UserFriendListActivity.getIntent(getApplicationContext(), user));
     }
 
     @Override
     public void onProfileShowMyFriends() {
-        a_2.a("activity", getClass().getName() + " onProfileShowMyFriends");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileShowMyFriends");
         startActivity(UserFriendListActivity.getIntent(getApplicationContext()));
     }
 
     @Override
     public void onProfileUserClick(final UserDTO user) {
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_PROFILE_THIRD, new UserProfileAttributes(UserProfileAttributes.UserReferal.LIST_MUTUAL_FRIENDS).getAttributes());
-        a_2.a("activity", getClass().getName() + " onProfileUserClick");
+        Crashlytics.setString("activity", getClass().getName() + " onProfileUserClick");
         // Opens a fresh profile screen for the tapped user on top of this one, carrying the DTO as
         // well as its id.
         startActivity(getIntent(this, user));

@@ -1,6 +1,6 @@
 package com.drabenex.kingdoms.ui.userbooks;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.dto.BookActionDto;
 import com.drabenex.kingdoms.dto.ChannelBookDto;
@@ -36,10 +36,10 @@ class BookOpenHandler implements UserBooksModel.BookActionCallback {
         try {
             channelBookDto.setBookDto(action.getActionBook());
         } catch (BookActionDto.EmptyBookActionException ex) {
-            a_2.a("user", CredentialsManager_.getInstance_(presenter.view.getParentActivity()).getUserId());
-            a_2.a("channelId", channelBookDto.getChannelDto().getId().longValue());
-            a_2.a("bookId", channelBookDto.getBookDto().getId());
-            a_2.a(ex);
+            Crashlytics.setLong("user", CredentialsManager_.getInstance_(presenter.view.getParentActivity()).getUserId());
+            Crashlytics.setLong("channelId", channelBookDto.getChannelDto().getId().longValue());
+            Crashlytics.setInt("bookId", channelBookDto.getBookDto().getId());
+            Crashlytics.logException(ex);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
@@ -29,7 +29,7 @@ public class AcceptListActivity extends BaseQuestionListActivity {
 
     @Override
     public void onQuestionSelected(QuestionDTO question, int position) {
-        a_2.a("activity", this.getClass().getName() + " onQuestionSelected");
+        Crashlytics.setString("activity", this.getClass().getName() + " onQuestionSelected");
         // Selecting a question here is tracked with the PUBLISH referral.
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(),
                 KingdomsUserInfoKeys.NAVIGATION_VIEW_QUESTIONS,

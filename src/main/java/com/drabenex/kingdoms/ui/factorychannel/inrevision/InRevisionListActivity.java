@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
@@ -52,7 +52,7 @@ public class InRevisionListActivity extends BaseQuestionListActivity {
      */
     @Override
     public void onQuestionSelected(QuestionDTO question, int position) {
-        a_2.a("activity", getClass().getName() + " onQuestionSelected");
+        Crashlytics.setString("activity", getClass().getName() + " onQuestionSelected");
         final Context applicationContext = getApplicationContext();
         UserInfoAnalytics.trackCustomEvent(applicationContext, KingdomsUserInfoKeys.NAVIGATION_VIEW_QUESTIONS,
                 new ChannelsQuestionReferalAttributes(ChannelsQuestionReferalAttributes.Referal.SUGGESTED).getAttributes());
