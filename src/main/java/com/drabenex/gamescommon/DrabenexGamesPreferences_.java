@@ -2,6 +2,8 @@ package com.drabenex.gamescommon;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class DrabenexGamesPreferences_ extends DrabenexGamesPreferences {
     private static DrabenexGamesPreferences_ instance_;
     private Context context_;
@@ -20,12 +22,12 @@ public final class DrabenexGamesPreferences_ extends DrabenexGamesPreferences {
 
     public static DrabenexGamesPreferences_ getInstance_(Context context) {
         if (instance_ == null) {
-            n.a.a.b.c_2 previous = n.a.a.b.c_2.a((n.a.a.b.c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             // Uses the application context so the shared instance never holds on to the caller's
             // Activity or Service.
             instance_ = new DrabenexGamesPreferences_(context.getApplicationContext());
             instance_.initPreferences();
-            n.a.a.b.c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance_;
     }

@@ -2,6 +2,8 @@ package com.drabenex.tools.utils;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AppUtils_
     extends AppUtils {
 
@@ -21,12 +23,12 @@ public final class AppUtils_
      */
     public static AppUtils_ getInstance_(Context context) {
         if (instance == null) {
-            n.a.a.b.c_2 injectionHelper = n.a.a.b.c_2.a((n.a.a.b.c_2) null );
+            OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(null);
             // Keeps the application context rather than the caller's, so the singleton does not
             // hold on to an Activity.
             instance = new AppUtils_(context.getApplicationContext());
             instance.initContext();
-            n.a.a.b.c_2.a(injectionHelper);
+            OnViewChangedNotifier.replaceNotifier(injectionHelper);
         }
         return instance;
     }

@@ -2,7 +2,7 @@ package com.drabenex.tools.api.datasource;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RequestLogger_
         extends RequestLogger {
@@ -27,10 +27,10 @@ public final class RequestLogger_
     public static RequestLogger_ getInstance_(
             Context context) {
         if (instance == null) {
-            c_2 helper = c_2.a((c_2) null);
+            OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(null);
             instance = new RequestLogger_(context.getApplicationContext());
             instance.setUpContext();
-            c_2.a(helper);
+            OnViewChangedNotifier.replaceNotifier(helper);
         }
         return instance;
     }

@@ -1,0 +1,87 @@
+package com.drabenex.tools.navigation;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.drabenex.tools.R;
+
+/**
+ * An activity that shows one fragment at a time in its content container: the fragment from
+ * createFragment on first creation, then whatever addFragment / replaceContent put there. The
+ * action bar's home button goes back.
+ */
+public abstract class BaseFragmentActivity extends AppCompatActivity {
+
+    private static final String CONTENT_TAG = "content_fragment";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_fragment_activity);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            setupActionBar(actionBar);
+        }
+        if (savedInstanceState == null) {
+            Fragment fragment = createFragment();
+            if (fragment != null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, fragment, CONTENT_TAG)
+                        .commit();
+            }
+        }
+    }
+
+    /**
+     * The fragment shown when the activity starts; null shows none.
+     */
+    protected Fragment createFragment() {
+        return null;
+    }
+
+    protected void setupActionBar(ActionBar actionBar) {
+        actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /**
+     * Puts the fragment over the current one; with addToBackStack, back returns to it.
+     */
+    public void addFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
+    }
+
+    /**
+     * Shows the fragment instead of the current one; with addToBackStack, back returns to it.
+     */
+    public void replaceContent(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, CONTENT_TAG);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
