@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
  /**
   * Subclass meant to be created through build(), which runs onFinishInflate by hand because no
@@ -13,11 +13,11 @@ import n.a.a.b.c_2;
   */
  public final class RoundedRelativeLayout_
     extends RoundedRelativeLayout
-    implements a_2
+    implements HasViews
 {
 
     private boolean initialized = false;
-    private final c_2 bindingHelper = new c_2();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public RoundedRelativeLayout_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -28,8 +28,8 @@ import n.a.a.b.c_2;
      * Runs after the superclass constructor has already read the attributes and set up the cache.
      */
     private void initInjector() {
-        c_2 starter = c_2.a(bindingHelper);
-        c_2.a(starter);
+        OnViewChangedNotifier starter = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.replaceNotifier(starter);
     }
 
     @Override
@@ -43,7 +43,7 @@ import n.a.a.b.c_2;
         // again. super.onFinishInflate still runs every time.
         if (!initialized) {
             initialized = true;
-            bindingHelper.a(this);
+            bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
