@@ -545,7 +545,7 @@ public class FacebookManager {
 
     }
 
-    private void showGameRequestDialog(Activity activity, GameRequestContent content, final FacebookDialogRequestCallback<List<String>> callback) {
+    void showGameRequestDialog(Activity activity, GameRequestContent content, final FacebookDialogRequestCallback<List<String>> callback) {
 
         FacebookDialogBase<GameRequestContent, GameRequestDialog.Result> dialog = new GameRequestDialog(activity);
         // When the dialog cannot show this content, callback is never called.

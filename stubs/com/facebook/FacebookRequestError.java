@@ -1,0 +1,23 @@
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in service: the
+// served 5.15.3 AARs are built on the old android.support libraries, which no reachable registry serves.
+// No Facebook account or server is reached: sign-in reports an error, Graph requests answer an error.
+package com.facebook;
+
+public final class FacebookRequestError {
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    FacebookRequestError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in service: the
+// served 5.15.3 AARs are built on the old android.support libraries, which no reachable registry serves.
+// No Facebook account or server is reached: sign-in reports an error, Graph requests answer an error.
+package com.facebook;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject jsonObject;
+    private final JSONArray jsonArray;
+    private final FacebookRequestError error;
+
+    GraphResponse(JSONObject jsonObject, JSONArray jsonArray, FacebookRequestError error) {
+        this.jsonObject = jsonObject;
+        this.jsonArray = jsonArray;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+
+    JSONArray getJSONArray() {
+        return jsonArray;
+    }
+}
