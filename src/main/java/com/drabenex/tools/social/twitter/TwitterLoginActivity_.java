@@ -7,18 +7,20 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import n.a.a.a.f_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of TwitterLoginActivity that assigns twitterManager before the base onCreate runs, and
- * calls injector.a after every setContentView.
+ * calls injector.notifyViewChanged after every setContentView.
  */
 public final class TwitterLoginActivity_ extends com.drabenex.tools.social.twitter.TwitterLoginActivity
-    implements n.a.a.b.a_2
+    implements HasViews
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void initTwitterManager(android.os.Bundle savedInstanceState) {
         twitterManager = com.drabenex.tools.social.twitter.TwitterManager_.getInstance_(this);
@@ -27,31 +29,31 @@ public final class TwitterLoginActivity_ extends com.drabenex.tools.social.twitt
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // twitterManager is set before super.onCreate so the base class can use it there. The
-        // value returned here is passed back to c_2.a after super returns.
-        c_2 previousInjectionHelper = c_2.a(injector);
+        // value returned here is passed back to replaceNotifier after super returns.
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injector);
         initTwitterManager(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // injector.a runs after super.setContentView, so the views of the new content already
+        // injector.notifyViewChanged runs after super.setContentView, so the views of the new content already
         // exist when it is called.
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -78,7 +80,7 @@ public final class TwitterLoginActivity_ extends com.drabenex.tools.social.twitt
     }
 
     public static class IntentBuilder_
-        extends n.a.a.a.a_2<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;
@@ -101,26 +103,26 @@ public final class TwitterLoginActivity_ extends com.drabenex.tools.social.twitt
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The AndroidX fragment is preferred, then the framework fragment, then the context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    Context context_ = a;
+                    Context context_ = context;
                     if (context_ instanceof Activity) {
                         Activity __activityReference__ = ((Activity) context_);
-                        ActivityCompat.startActivityForResult(__activityReference__, b, requestCode, c);
+                        ActivityCompat.startActivityForResult(__activityReference__, intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot return a result, so requestCode is dropped
                         // and a plain start is used.
-                        context_.startActivity(b, c);
+                        context_.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

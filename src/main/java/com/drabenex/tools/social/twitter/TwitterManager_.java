@@ -2,7 +2,7 @@ package com.drabenex.tools.social.twitter;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TwitterManager_
     extends com.drabenex.tools.social.twitter.TwitterManager
@@ -27,11 +27,11 @@ public final class TwitterManager_
      */
     public static TwitterManager_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 previousInjectionHelper = c_2.a((c_2) null);
+            OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // The application context is kept, so the singleton never holds the calling Activity.
             instance = new TwitterManager_(context.getApplicationContext());
             instance.initialize();
-            c_2.a(previousInjectionHelper);
+            OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         }
         return instance;
     }
