@@ -16,8 +16,8 @@ class CameraItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.galleryAdapter.galleryAdapterListener != null) {
-            holder.galleryAdapter.galleryAdapterListener.onCameraItemClick();
+        if (holder.galleryAdapter.listener != null) {
+            holder.galleryAdapter.listener.onCameraItemClick();
         }
     }
 }

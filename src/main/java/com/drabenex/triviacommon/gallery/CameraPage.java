@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.triviacommon.R;
 import com.drabenex.triviacommon.ui.FlashButtonView;
-import com.drabenex.triviacommon.ui.NavigationFragment;
 import com.drabenex.triviacommon.util.DirectoryManager;
+import com.drabenex.tools.navigation.NavigationFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +94,7 @@ public class CameraPage extends NavigationFragment<CameraPage.Callbacks> impleme
         // onViewCreated runs before onActivityCreated, so cameraController already exists when the
         // saved face is restored.
         if (savedInstanceState != null) {
-            cameraController.setCameraFace(savedInstanceState.getInt("cameraFace"));
+            cameraController.setCameraId(savedInstanceState.getInt("cameraFace"));
         }
     }
 
@@ -134,7 +134,7 @@ public class CameraPage extends NavigationFragment<CameraPage.Callbacks> impleme
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The face is saved under the key that onActivityCreated reads back.
-        outState.putInt("cameraFace", cameraController.getCameraFace());
+        outState.putInt("cameraFace", cameraController.getCameraId());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CameraPage extends NavigationFragment<CameraPage.Callbacks> impleme
     }
 
     @Override
-    protected Callbacks getDummyCallbacks() {
+    public Callbacks getDummyCallbacks() {
         return new NoOpCameraCallbacks(this);
     }
 

@@ -12,8 +12,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.triviacommon.R;
-import com.drabenex.triviacommon.ui.BaseFragmentActivity;
 import com.drabenex.triviacommon.util.DirectoryCache;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
 
 /**
  * Gallery screen that lets the user pick or capture an image or video, then returns the chosen

@@ -101,6 +101,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryItemViewHolder> 
     }
 
     protected class ImageItemViewHolder extends GalleryItemViewHolder {
+        // The adapter this holder belongs to, read by the item click listeners.
+        final GalleryAdapter galleryAdapter = GalleryAdapter.this;
+
 
         public ImageItemViewHolder(final Context context) {
             super(new SquareGridItem(context, R.layout.gallery_item));
@@ -124,6 +127,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryItemViewHolder> 
     }
 
     protected class CameraItemViewHolder extends GalleryItemViewHolder {
+        final GalleryAdapter galleryAdapter = GalleryAdapter.this;
+
 
         public CameraItemViewHolder(final Context context) {
             super(new SquareGridItem(context, R.layout.gallery_item));
@@ -142,6 +147,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryItemViewHolder> 
     }
 
     protected class VideoItemViewHolder extends GalleryItemViewHolder {
+        final GalleryAdapter galleryAdapter = GalleryAdapter.this;
+
 
         public VideoItemViewHolder(final Context context) {
             super(new SquareGridItem(context, R.layout.gallery_item));

@@ -25,14 +25,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabenex.triviacommon.R;
 import com.drabenex.triviacommon.question.ImageCropCardsView;
-import com.drabenex.triviacommon.ui.BaseFragmentActivity;
-import com.drabenex.triviacommon.ui.NavigationFragment;
 import com.drabenex.triviacommon.util.DirectoryCache;
 import com.drabenex.triviacommon.util.DirectoryManager;
 import com.drabenex.triviacommon.widget.CustomViewPager;
 import com.drabenex.triviacommon.widget.RelativeWideLayout;
 import com.drabenex.triviacommon.widget.TouchImageView;
 import com.drabenex.triviacommon.widget.VideoSlider.VideoSlider;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.tools.navigation.NavigationFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -45,14 +45,14 @@ import java.util.List;
  * loads the preview and enables the OK action, which hands the crop to the callbacks.
  */
 public class GalleryFragment extends NavigationFragment<GalleryFragment.Callbacks> implements GalleryAdapter.GalleryAdapterListener,
-        ViewPager.OnPageChangeListener, VideoSlider.VideoSliderCallback,
+        ViewPager.OnPageChangeListener, VideoSlider.VideoCallback,
         BaseFragmentActivity.BackPressedCallbacks, DirectoryCache.DirectoryCacheListener {
 
     protected RelativeLayout videoSliderContainer;
     protected VideoSlider videoSlider;
     protected CustomViewPager viewPager;
     private RelativeWideLayout cropBackgroundContainer;
-    private ImageCropCardsView questionCropCardsView;
+    ImageCropCardsView questionCropCardsView;
     private TouchImageView imageCropView;
     private TextView dragDropTextView;
     private GalleryPagerAdapter pagerAdapter;
@@ -302,7 +302,7 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
                 break;
             case 1:
                 if (videoSlider != null) {
-                    videoSlider.hideTimerIndicator();
+                    videoSlider.stopSeeking();
                 }
                 // On the camera page, the slider panel is slid out of view.
                 animateCropPanelDelayed(false, 500);
@@ -342,7 +342,7 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     }
 
     @Override
-    public void onTimeSlide(long start, long end) {
+    public void onRangeSelected(long start, long end) {
         Log.i(GalleryFragment.class.getSimpleName(), "Start Time " + start + " End Time " + end);
         // Both values are narrowed to int. This holds for times up to Integer.MAX_VALUE
         // milliseconds, about 24.8 days.
@@ -469,7 +469,7 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
      * videoSlider must not be null here. The length is compared with the current crop limit.
      */
     final boolean isVideoTooLong(final String path) {
-        return videoSlider.getVideoLength(path) > maxCropLengthMillis;
+        return videoSlider.getMediaDuration(path) > maxCropLengthMillis;
     }
 
     @Deprecated
@@ -515,7 +515,7 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     }
 
     // Slides the tabs and the pager down to uncover the video slider, or back up to hide it
-    private void animateCropPanel(boolean makeVisible) {
+    void animateCropPanel(boolean makeVisible) {
         if (panelHidden == makeVisible) {
             return;
         }

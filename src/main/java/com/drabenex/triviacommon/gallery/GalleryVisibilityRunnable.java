@@ -15,6 +15,6 @@ class GalleryVisibilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.setVideoSliderVisible(visible);
+        fragment.animateCropPanel(visible);
     }
 }

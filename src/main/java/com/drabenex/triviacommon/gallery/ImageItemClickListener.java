@@ -14,12 +14,12 @@ class ImageItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.galleryAdapter.galleryAdapterListener != null) {
+        if (holder.galleryAdapter.listener != null) {
             // Selecting first means the event below reports the new itemSelectedPosition. Without
             // a listener the tap does not even select.
-            holder.galleryAdapter.selectItem(holder.itemView, holder.getLayoutPosition());
-            holder.galleryAdapter.galleryAdapterListener.loadMediaToCropPreview(path, false);
-            holder.galleryAdapter.galleryAdapterListener.onImageSelectedFromGalleryEvent(holder.galleryAdapter.itemSelectedPosition);
+            holder.galleryAdapter.selectItemView(holder.itemView, holder.getLayoutPosition());
+            holder.galleryAdapter.listener.loadMediaToCropPreview(path, false);
+            holder.galleryAdapter.listener.onImageSelectedFromGalleryEvent(holder.galleryAdapter.selectedItemPosition);
         }
     }
 }

@@ -14,12 +14,12 @@ class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.galleryAdapter.galleryAdapterListener != null) {
+        if (holder.galleryAdapter.listener != null) {
             // Selecting first means the event below reports the new itemSelectedPosition. Without
             // a listener the tap does not even select.
-            holder.galleryAdapter.selectItem(holder.itemView, holder.getLayoutPosition());
-            holder.galleryAdapter.galleryAdapterListener.loadMediaToCropPreview(path, true);
-            holder.galleryAdapter.galleryAdapterListener.onVideoSelectedFromGalleryEvent(holder.galleryAdapter.itemSelectedPosition);
+            holder.galleryAdapter.selectItemView(holder.itemView, holder.getLayoutPosition());
+            holder.galleryAdapter.listener.loadMediaToCropPreview(path, true);
+            holder.galleryAdapter.listener.onVideoSelectedFromGalleryEvent(holder.galleryAdapter.selectedItemPosition);
         }
     }
 }

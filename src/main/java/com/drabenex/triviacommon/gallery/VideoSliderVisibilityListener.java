@@ -16,6 +16,6 @@ class VideoSliderVisibilityListener implements ImageCropCardsView.OnCompletePrep
 
     @Override
     public void updateVideoSliderVisibility() {
-        fragment.setVideoSliderVisible(fragment.hasVideo(fragment.imageCropCardsView.getVideoSrc()));
+        fragment.animateCropPanel(fragment.isVideoTooLong(fragment.questionCropCardsView.getVideoSrc()));
     }
 }

@@ -2,11 +2,11 @@ package com.drabenex.triviacommon.question;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.e.a_2;
-import com.bumptech.glide.e.h_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Starts a bitmap load of imageUrl into the view's imageTarget.
@@ -23,19 +23,19 @@ class ImageLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            l_2<Bitmap> requestBuilder = c_2.c(view.getContext())
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(view.getContext())
                     .asBitmap()
-                    .load_5(imageUrl);
-            a_2<h_2> options = new h_2();
+                    .load(imageUrl);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
             // Decode at the image view's size once it has been laid out
             if (view.imageView != null && view.imageView.getWidth() > 0 && view.imageView.getHeight() > 0) {
-                options = options.apply(h_2.overrideOf(view.imageView.getWidth(), view.imageView.getHeight()));
+                options = options.apply(RequestOptions.overrideOf(view.imageView.getWidth(), view.imageView.getHeight()));
             }
             // This request always skips the memory cache.
             requestBuilder.apply(
                     options
                             .apply(
-                                    h_2.diskCacheStrategyOf(s.b)
+                                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
                                             .skipMemoryCache(true)
                             )
             ).into(view.imageTarget);

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.a.j_2;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that passes the finished bitmap to the question view. The transition argument is
  * ignored.
  */
-class QuestionImageTarget extends j_2<Bitmap> {
+class QuestionImageTarget extends SimpleTarget<Bitmap> {
     final QuestionBaseView questionView;
 
     QuestionImageTarget(QuestionBaseView questionView) {
@@ -20,7 +20,7 @@ class QuestionImageTarget extends j_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         questionView.setQuestionImageBitmap(resource);
     }
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.a.j_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Bitmap image view Target class for Glide callbacks
  */
-class ImageViewBitmapTarget extends j_2<Bitmap> {
+class ImageViewBitmapTarget extends SimpleTarget<Bitmap> {
 
     /**
-     * Each bitmap delivered through a() is set straight onto this view, with no scaling or caching
+     * Each bitmap delivered through onResourceReady() is set straight onto this view, with no scaling or caching
      * here.
      */
     final ImageView imageView;
@@ -26,8 +26,8 @@ class ImageViewBitmapTarget extends j_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource,
-                  @Nullable com.bumptech.glide.e.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource,
+                  @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         imageView.setImageBitmap(resource);
     }
 }

@@ -4,7 +4,7 @@ package com.drabenex.triviacommon.widget.VideoSlider;
  * Empty callback for Video Slider class
  * {@link VideoSlider}
  */
-class NoOpVideoSliderCallback implements VideoSlider.VideoSliderCallback {
+class NoOpVideoSliderCallback implements VideoSlider.VideoCallback {
 
     final VideoSlider slider;
 
@@ -24,7 +24,7 @@ class NoOpVideoSliderCallback implements VideoSlider.VideoSliderCallback {
      * Time changes are ignored, so slider movement has no effect.
      */
     @Override
-    public void onTimeSlide(long startTime, long endTime) {
+    public void onRangeSelected(long startTime, long endTime) {
 
     }
 }

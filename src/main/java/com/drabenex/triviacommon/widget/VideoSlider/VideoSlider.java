@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.a.d_2;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -18,13 +17,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.h;
-import com.bumptech.glide.load.resource.bitmap.r;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.drabenex.triviacommon.R;
-import com.drabenex.triviacommon.utils.ScreenUtils;
+import com.drabenex.triviacommon.util.TriviaCommonUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class VideoSlider extends RelativeLayout {
      */
     protected VideoCallback videoCallback = getDummyCallbacks();
 
-    protected TimeBubble timeBubble;
+    protected TimeIndicator timeBubble;
 
     public enum VideoError {
         THUMBNAIL_GENERATION {
@@ -218,12 +219,12 @@ public class VideoSlider extends RelativeLayout {
     }
 
     protected void initViews() {
-        timeBubble = TimeBubble.create(timeSelectorLayout).withFormat("HH:MM:SS");
-        final Drawable thumbDrawable = d_2.a(getResources(), thumbDrawableId, null);
+        timeBubble = TimeIndicator.make(timeSelectorLayout).format("HH:MM:SS");
+        final Drawable thumbDrawable = ResourcesCompat.getDrawable(getResources(), thumbDrawableId, null);
         leftThumb.setImageDrawable(thumbDrawable);
         rightThumb.setImageDrawable(thumbDrawable);
         timeSelectorContainer.setTraceView(timeSelectorLayout);
-        screenSize = ScreenUtils.getScreenSize(getContext());
+        screenSize = TriviaCommonUtil.getScreenSize(getContext());
         // Auto count: for a 1080 px screen computeThumbCount gives 6.
         if (numberOfThumbnails == -1) {
             numberOfThumbnails = computeThumbCount(screenSize.x);
@@ -252,7 +253,7 @@ public class VideoSlider extends RelativeLayout {
 
     private void clearThumbnails() {
         thumbContainer.removeAllViews();
-        g_2.a(getContext()).i();
+        Glide.get(getContext()).clearMemory();
         // Width 0 hides the selector until a valid source sets it again.
         setSelectorWidth(0);
     }
@@ -275,7 +276,7 @@ public class VideoSlider extends RelativeLayout {
         final int timeBubbleX = getLeft() + timeSelectorX + timeSelectorLayout.getWidth() / 2
                 - Math.round(timeBubble.getWidth() / 2);
         final int timeBubbleY = twoInt[1] - timeBubble.getHeight();
-        timeBubble.moveTo(new Point(timeBubbleX, timeBubbleY));
+        timeBubble.translateToPosition(new Point(timeBubbleX, timeBubbleY));
     }
 
     private void setLayoutHeight(int height) {
@@ -294,7 +295,7 @@ public class VideoSlider extends RelativeLayout {
         final int offset = (int) (100.0F * x / getWidth() * 0.01 * videoLength);
         final long start = offset;
         final long end = maxVideoLength + offset;
-        timeBubble.setRange((int) start, (int) end);
+        timeBubble.updateTiming(start, end);
         videoCallback.onRangeSelected(start, end);
     }
 
@@ -317,22 +318,14 @@ public class VideoSlider extends RelativeLayout {
                 // The view is added before its bitmap loads, so thumbnails keep time order
                 // whatever order the loads finish in.
                 thumbContainer.addView(thumb);
-                final c_2 bitmapPool = g_2.a(getContext()).a();
-                final r videoDecoder = new r(timeInMillis);
-                final h bitmapDecoder = new h(videoDecoder, bitmapPool, com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
-                g_2.b(getContext())
-                        .a(videoSource).l().a()
-                        .a(true).a(com.bumptech.glide.load.b.b_2.NONE)
-                        .a(new com.bumptech.glide.h.c_2(String.valueOf(System.currentTimeMillis() + Math.random())))
-                        .a(thumbSize.x, thumbSize.y)
-                        .b(bitmapDecoder)
-                        .a(new g<Bitmap>() {
-                            @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
-                                thumb.setImageBitmap(bitmap);
-
-                            }
-                        });
+                // The frame time is given in microseconds (thumbTime is in ms).
+                Glide.with(getContext())
+                        .asBitmap().load(videoSource)
+                        .apply(RequestOptions.frameOf(timeInMillis).centerCrop().format(DecodeFormat.PREFER_ARGB_8888)
+                                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis() + Math.random())))
+                                .override(thumbSize.x, thumbSize.y))
+                        .into(new ImageViewBitmapTarget(this, thumb));
             }
         }
     }

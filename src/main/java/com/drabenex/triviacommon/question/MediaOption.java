@@ -1,0 +1,9 @@
+package com.drabenex.triviacommon.question;
+
+/**
+ * Kind of media the question's media button asks for.
+ */
+public enum MediaOption {
+    IMAGE,
+    VIDEO
+}
