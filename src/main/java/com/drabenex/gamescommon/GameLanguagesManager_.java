@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.content.Context;
 
 public final class GameLanguagesManager_ extends GameLanguagesManager {
@@ -18,11 +19,11 @@ public final class GameLanguagesManager_ extends GameLanguagesManager {
 
     public static GameLanguagesManager_ getInstance_(Context context) {
         if (instance_ == null) {
-            n.a.a.b.c_2 previous = n.a.a.b.c_2.a((n.a.a.b.c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Uses the application context so the shared instance never keeps an Activity alive.
             instance_ = new GameLanguagesManager_(context.getApplicationContext());
             instance_.initPreferences();
-            n.a.a.b.c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance_;
     }

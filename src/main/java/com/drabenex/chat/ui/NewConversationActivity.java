@@ -25,7 +25,7 @@ import com.drabenex.gamescommon.PreferencesManager;
 import com.drabenex.gamescommon.analytics.ChatEvent;
 import com.drabenex.gamescommon.datasource.UserDataSource;
 import com.drabenex.gamescommon.friends.FacebookUserLoader;
-import com.drabenex.gamescommon.friends.FriendsListFragment;
+import com.drabenex.gamescommon.findfriend.FriendsListFragment;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.social.manager.SocialManager;

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.apprater;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AppRaterManager_ extends AppRaterManager
 {
@@ -20,12 +20,12 @@ public final class AppRaterManager_ extends AppRaterManager
         // Built once; later calls return the first instance and ignore their context.
         if (instance == null)
         {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Application context, so the singleton does not hold an Activity alive.
             instance = new AppRaterManager_(context.getApplicationContext());
             instance.initContext();
-            // Puts back whatever c_2.a(null) returned before setup began.
-            c_2.a(previous);
+            // Puts back whatever OnViewChangedNotifier.replaceNotifier(null) returned before setup began.
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

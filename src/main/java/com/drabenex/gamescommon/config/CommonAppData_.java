@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CommonAppData_ extends CommonAppData
 {
@@ -23,10 +23,10 @@ public final class CommonAppData_ extends CommonAppData
         // instance is returned.
         if (instance == null)
         {
-            c_2 previous = c_2.a((c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new CommonAppData_(context.getApplicationContext());
             instance.initDtoPersistanceManager();
-            c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -7,9 +7,9 @@ import com.drabenex.tools.api.datasource.APIDataSource;
 class ChangePictureRunnable implements APIDataSource.IAuthRequestRunnable<String> {
 
     final CommonDataSource dataSource;
-    final n.f.d.g_2 image;
+    final org.springframework.util.MultiValueMap image;
 
-    ChangePictureRunnable(CommonDataSource dataSource, n.f.d.g_2 image) {
+    ChangePictureRunnable(CommonDataSource dataSource, org.springframework.util.MultiValueMap image) {
         this.dataSource = dataSource;
         this.image = image;
     }

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.datasource;
 
 import java.util.Date;
 
-class ChatUpdateRunnable extends n.a.a.b_2.a_2 {
+class ChatUpdateRunnable extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final ChatDataSource_ dataSource;
     final Long userId;
@@ -18,7 +18,7 @@ class ChatUpdateRunnable extends n.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable is passed to the default uncaught exception handler, so a failure in this
         // scheduled task still reaches the app-wide handler.
         try {

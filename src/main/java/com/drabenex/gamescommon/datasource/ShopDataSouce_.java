@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.datasource;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.content.Context;
 
 import com.drabenex.gamescommon.datasource.client.ShopClient_;
@@ -41,12 +42,12 @@ public final class ShopDataSouce_
 
     public static ShopDataSouce_ getInstance_(Context context) {
         if (instance_ == null) {
-            n.a.a.b.c_2 previousState = n.a.a.b.c_2.a((n.a.a.b.c_2) null);
+            OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // The application context is kept instead of the caller's, so the singleton outlives
             // any Activity passed in.
             instance_ = new ShopDataSouce_(context.getApplicationContext());
             instance_.init_();
-            n.a.a.b.c_2.a(previousState);
+            OnViewChangedNotifier.replaceNotifier(previousState);
         }
         return instance_;
     }

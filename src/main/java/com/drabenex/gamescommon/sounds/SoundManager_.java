@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SoundManager_
   extends SoundManager
@@ -25,10 +25,10 @@ public final class SoundManager_
   {
     if (INSTANCE_ == null)
     {
-      c_2 previous = c_2.a((c_2) null);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
       INSTANCE_ = new SoundManager_(paramContext.getApplicationContext());
       INSTANCE_.initialize();
-      c_2.a(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
     }
     return INSTANCE_;
   }

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.dashboard.tabs;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NotificationBadgeManager_ extends NotificationBadgeManager
 {
@@ -23,10 +23,10 @@ public final class NotificationBadgeManager_ extends NotificationBadgeManager
      */
     public static NotificationBadgeManager_ getInstance_(Context context) {
         if (instance == null) {
-            c_2 previousHelper = c_2.a((c_2) null);
+            OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new NotificationBadgeManager_(context.getApplicationContext());
             instance.initialize();
-            c_2.a(previousHelper);
+            OnViewChangedNotifier.replaceNotifier(previousHelper);
         }
         return instance;
     }

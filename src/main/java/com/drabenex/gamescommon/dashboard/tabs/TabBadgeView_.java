@@ -1,26 +1,27 @@
 package com.drabenex.gamescommon.dashboard.tabs;
 
+import org.androidannotations.api.view.HasViews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills badgeManager with the shared NotificationBadgeManager_ instance. This
  * happens after initViews has already run in the parent constructor.
  */
 public final class TabBadgeView_ extends TabBadgeView
-    implements n.a.a.b.a_2
+    implements HasViews
 {
 
     private boolean injected = false;
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     private void injectDependencies() {
-        c_2 previousHelper = c_2.a(annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         badgeManager = com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager_.getInstance_(getContext());
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class TabBadgeView_ extends TabBadgeView
         // annotationHelper.a to a single run.
         if (!injected) {
             injected = true;
-            annotationHelper.a(this);
+            annotationHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

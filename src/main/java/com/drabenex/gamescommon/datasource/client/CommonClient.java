@@ -19,8 +19,8 @@ import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 
 import java.util.List;
 
-import n.f.d.g_2;
-import n.f.e.a.n_2;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Per-user calls. Every method except the two setters takes the acting user's id as its first
@@ -70,7 +70,7 @@ public interface CommonClient {
     /**
      * Unlike the other mutating calls here, changing the picture returns a String.
      */
-    String changePicture(long userId, g_2<String, Object> entity);
+    String changePicture(long userId, MultiValueMap<String, Object> entity);
 
     UserListDTO searchUsers(long userId, String name);
 
@@ -91,7 +91,7 @@ public interface CommonClient {
     /**
      * The template and base URL set here are what the implementation sends its requests through.
      */
-    void setRestTemplate(n_2 restTemplate);
+    void setRestTemplate(RestTemplate restTemplate);
 
     void setRootUrl(String rootUrl);
 

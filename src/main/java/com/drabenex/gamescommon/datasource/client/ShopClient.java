@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.shop.dto.ConfirmationListDTO;
 import com.drabenex.gamescommon.shop.dto.ProductListDTO;
 import com.drabenex.gamescommon.shop.dto.TransactionInfo;
 
-import n.f.e.a.n_2;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Shop endpoints. The two setters choose where requests go and what sends them.
@@ -14,7 +14,7 @@ public interface ShopClient {
 
     ConfirmationListDTO confirmTransaction(long userId, TransactionInfo confirmRequest);
 
-    void setRestTemplate(n_2 restTemplate);
+    void setRestTemplate(RestTemplate restTemplate);
 
     void setRootUrl(String rootUrl);
 }

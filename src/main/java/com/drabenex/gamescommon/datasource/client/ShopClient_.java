@@ -8,14 +8,14 @@ import com.drabenex.gamescommon.shop.dto.TransactionInfo;
 
 import java.util.HashMap;
 
-import n.f.c.b.j_2;
-import n.f.c.c_2;
-import n.f.c.g_2;
-import n.f.e.a.n_2;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpMethod;
+import org.springframework.web.client.RestTemplate;
 
 public final class ShopClient_ implements ShopClient {
 
-    private n_2 restTemplate = new n_2();
+    private RestTemplate restTemplate = new RestTemplate();
     /**
      * Set this through setRootUrl before making requests, since every call prefixes it to its
      * path.
@@ -23,29 +23,29 @@ public final class ShopClient_ implements ShopClient {
     private String rootUrl = "";
 
     public ShopClient_(Context _context) {
-        // Clearing first leaves the new j_2 as the only entry in d().
-        restTemplate.d().clear();
-        restTemplate.d().add(new j_2());
+        // Clearing first leaves the new GsonHttpMessageConverter as the only entry in getMessageConverters().
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
     @Override
     public ConfirmationListDTO confirmTransaction(long userId, TransactionInfo confirmRequest) {
-        c_2<TransactionInfo> transformerEntity = new c_2<TransactionInfo>(confirmRequest);
+        HttpEntity<TransactionInfo> transformerEntity = new HttpEntity<TransactionInfo>(confirmRequest);
         HashMap<String, Object> urlArgs = new HashMap<String, Object>();
         // The key must match the {userId} placeholder in the path.
         urlArgs.put("userId", userId);
-        return (ConfirmationListDTO) this.restTemplate.a(rootUrl.concat("/users/{userId}/post-purchase"), g_2.POST, transformerEntity, ConfirmationListDTO.class, urlArgs).a();
+        return (ConfirmationListDTO) this.restTemplate.exchange(rootUrl.concat("/users/{userId}/post-purchase"), HttpMethod.POST, transformerEntity, ConfirmationListDTO.class, urlArgs).getBody();
     }
 
     @Override
     public ProductListDTO getProductList() {
-        return (ProductListDTO) this.restTemplate.a(rootUrl.concat("/products"), g_2.GET, null, ProductListDTO.class).a();
+        return (ProductListDTO) this.restTemplate.exchange(rootUrl.concat("/products"), HttpMethod.GET, null, ProductListDTO.class).getBody();
     }
 
 
     @Override
-    public void setRestTemplate(n_2 restTemplate) {
-        // A replacement template does not carry the j_2 that the constructor added.
+    public void setRestTemplate(RestTemplate restTemplate) {
+        // A replacement template does not carry the GsonHttpMessageConverter that the constructor added.
         this.restTemplate = restTemplate;
     }
 

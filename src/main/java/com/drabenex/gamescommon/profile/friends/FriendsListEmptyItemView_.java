@@ -3,21 +3,21 @@ package com.drabenex.gamescommon.profile.friends;
 import android.content.Context;
 import android.view.View;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code, so the framework never calls onFinishInflate; build() calls it instead.
  */
 public final class FriendsListEmptyItemView_
     extends FriendsListEmptyItemView
-    implements a_2
+    implements HasViews
 {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FriendsListEmptyItemView_(Context context) {
         super(context);
@@ -26,8 +26,8 @@ public final class FriendsListEmptyItemView_
 
     private void init_() {
         // The second call receives what the first returned; keep the two calls paired.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static FriendsListEmptyItemView build(Context context) {
@@ -46,7 +46,7 @@ public final class FriendsListEmptyItemView_
         // The guard makes the notifier run once even if onFinishInflate is called again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

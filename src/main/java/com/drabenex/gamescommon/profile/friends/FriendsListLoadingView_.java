@@ -6,21 +6,21 @@ import android.widget.FrameLayout;
 
 import com.drabenex.gamescommon.R;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code, so build() calls onFinishInflate itself.
  */
 public final class FriendsListLoadingView_
     extends FriendsListLoadingView
-    implements a_2
+    implements HasViews
 {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FriendsListLoadingView_(Context context) {
         super(context);
@@ -28,8 +28,8 @@ public final class FriendsListLoadingView_
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static FriendsListLoadingView build(Context context) {
@@ -52,7 +52,7 @@ public final class FriendsListLoadingView_
             // The layout is inflated before the notifier runs, so the notifier's lookups can find
             // its children.
             FrameLayout.inflate(getContext(), R.layout.friends_panel_loading_view, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -6,21 +6,21 @@ import android.widget.LinearLayout;
 
 import com.drabenex.gamescommon.R;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code, so build() calls onFinishInflate itself.
  */
 public final class FriendsListNotFoundView_
     extends FriendsListNotFoundView
-    implements a_2
+    implements HasViews
 {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FriendsListNotFoundView_(Context context) {
         super(context);
@@ -28,8 +28,8 @@ public final class FriendsListNotFoundView_
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static FriendsListNotFoundView build(Context context) {
@@ -51,7 +51,7 @@ public final class FriendsListNotFoundView_
             alreadyInflated_ = true;
             // The layout is inflated before the notifier runs, so its children exist.
             LinearLayout.inflate(getContext(), R.layout.list_message_layout, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

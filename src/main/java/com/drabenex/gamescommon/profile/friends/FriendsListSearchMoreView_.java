@@ -3,21 +3,21 @@ package com.drabenex.gamescommon.profile.friends;
 import android.content.Context;
 import android.view.View;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code, so build() calls onFinishInflate itself.
  */
 public final class FriendsListSearchMoreView_
     extends FriendsListSearchMoreView
-    implements a_2
+    implements HasViews
 {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FriendsListSearchMoreView_(Context context) {
         super(context);
@@ -26,8 +26,8 @@ public final class FriendsListSearchMoreView_
 
     private void init_() {
         // The second call receives what the first returned; keep the two calls paired.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static FriendsListSearchMoreView build(Context context) {
@@ -46,7 +46,7 @@ public final class FriendsListSearchMoreView_
         // The guard makes the notifier run once per instance.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

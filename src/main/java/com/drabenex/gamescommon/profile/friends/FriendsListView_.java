@@ -8,22 +8,22 @@ import com.drabenex.gamescommon.findfriend.RecentlySearchedManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.tools.social.facebook.FacebookManager_;
 
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The generated subclass that injects the managers and wires click handlers after inflation.
  */
 public final class FriendsListView_
     extends FriendsListView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FriendsListView_(Context context) {
         super(context);
@@ -31,14 +31,14 @@ public final class FriendsListView_
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The managers are assigned between the two notifier calls, before any click can reach the
         // parent's actions.
         credentialsManager = CredentialsManager_.getInstance_(getContext());
         facebookManager = FacebookManager_.getInstance_(getContext());
         recentlySearchedManager = RecentlySearchedManager_.getInstance_(getContext());
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -59,13 +59,13 @@ public final class FriendsListView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.a((a_2) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view_friends_list_item_avatar = hasViews.internalFindViewById(R.id.friends_list_item_avatar);
         View view_friends_list_item_follow = hasViews.internalFindViewById(R.id.friends_list_item_follow);
         View view_friends_list_item_chat_image = hasViews.internalFindViewById(R.id.friends_list_item_chat_image);

@@ -1,5 +1,7 @@
 package com.drabenex.gamescommon.user.list;
 
+import com.drabenex.kingdoms.ui.search.UsersListItemView_;
+
 import android.view.View;
 
 /**

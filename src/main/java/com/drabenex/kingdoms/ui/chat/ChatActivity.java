@@ -11,7 +11,7 @@ import com.drabenex.gamescommon.chat.ChatSource;
 import com.drabenex.gamescommon.datasource.NotificationDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.notification.types.GameNotification;
-import com.drabenex.gamescommon.sound.SoundManager;
+import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.appboy.AppboyTracker;
 import com.drabenex.kingdoms.notification.NotificationParser;
 import com.drabenex.kingdoms.notification.NotificationType;

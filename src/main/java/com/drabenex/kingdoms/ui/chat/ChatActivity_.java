@@ -12,7 +12,7 @@ import com.drabenex.gamescommon.datasource.NotificationDataSource_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
 import com.drabenex.gamescommon.menu.manager.MenuManager_;
 import com.drabenex.gamescommon.notification.GameNotificationManager_;
-import com.drabenex.gamescommon.sound.SoundManager_;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyTracker_;
 import com.drabenex.tools.tracking.SessionTracker_;
 

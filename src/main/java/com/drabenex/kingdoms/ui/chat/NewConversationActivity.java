@@ -11,11 +11,11 @@ import com.drabenex.chat.legacy.ui.BaseNewConversationActivity;
 import com.drabenex.gamescommon.chat.ChatSource;
 import com.drabenex.gamescommon.friends.FriendFoundCallback;
 import com.drabenex.gamescommon.friends.FriendLookup;
-import com.drabenex.gamescommon.friends.FriendsListFragment;
+import com.drabenex.gamescommon.findfriend.FriendsListFragment;
 import com.drabenex.gamescommon.friends.FriendsListListener;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundManager;
+import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.appboy.AppboyTracker;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.friends.FriendLookup_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
-import com.drabenex.gamescommon.sound.SoundManager_;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyTracker_;
 import com.drabenex.tools.social.manager.SocialManager_;
 

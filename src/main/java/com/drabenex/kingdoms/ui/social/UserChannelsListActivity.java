@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundManager;
+import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundManager_;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyManager;
 
 import org.androidannotations.api.SdkVersionHelper;

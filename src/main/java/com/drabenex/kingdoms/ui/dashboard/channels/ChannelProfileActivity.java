@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundManager;
+import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.controller.LivesController;
 import com.drabenex.kingdoms.dto.ChannelDto;

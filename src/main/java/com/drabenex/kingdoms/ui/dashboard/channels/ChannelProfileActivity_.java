@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabenex.gamescommon.sound.SoundManager_;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyTracker_;
 import com.drabenex.kingdoms.controller.LivesControllerFactory;
 import com.drabenex.kingdoms.dto.ChannelDto;

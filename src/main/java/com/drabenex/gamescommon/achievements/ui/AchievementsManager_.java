@@ -1,0 +1,33 @@
+package com.drabenex.gamescommon.achievements.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
+import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
+
+/**
+ * Singleton on the application context. Each caller that is a FragmentActivity becomes the
+ * activity the achievement views are shown in.
+ */
+public final class AchievementsManager_ extends AchievementsManager {
+
+    private static AchievementsManager_ instance_;
+
+    private AchievementsManager_(Context context) {
+        this.context = context;
+    }
+
+    public static AchievementsManager_ getInstance_(Context context) {
+        if (instance_ == null) {
+            instance_ = new AchievementsManager_(context.getApplicationContext());
+            instance_.dataSource = CommonDataSource_.getInstance_(context.getApplicationContext());
+            instance_.persistenceManager = DtoPersistanceManager_.getInstance_(context.getApplicationContext());
+        }
+        if (context instanceof FragmentActivity) {
+            instance_.activity = (FragmentActivity) context;
+        }
+        return instance_;
+    }
+}

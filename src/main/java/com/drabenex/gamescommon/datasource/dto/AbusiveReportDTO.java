@@ -1,0 +1,7 @@
+package com.drabenex.gamescommon.datasource.dto;
+
+/**
+ * A report of another user's abusive behaviour.
+ */
+public class AbusiveReportDTO {
+}
