@@ -7,12 +7,12 @@ import com.drabenex.ads.core.utils.TestDeviceInfo;
 
 import java.lang.reflect.Method;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookNetworkInitializer {
 
     public FacebookNetworkInitializer(Context context, boolean debug) {
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The Facebook settings class is looked up only in debug builds; otherwise the constructor
         // does nothing.
         if (debug) {

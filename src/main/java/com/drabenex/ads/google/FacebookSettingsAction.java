@@ -2,16 +2,16 @@ package com.drabenex.ads.google;
 
 import android.content.Context;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class FacebookSettingsAction extends m_2 implements l_2 {
+final class FacebookSettingsAction extends Lambda implements Function1 {
     final FacebookNetworkInitializer initializer;
     final Context context;
 
     public final void configure(Class<?> $receiver) {
-        j.f.b.l_2.b($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The test device is added before the debug flag is set, so a failure in addTestDevice
         // also skips configureDebugBuild.
         this.initializer.addTestDevice($receiver, this.context);
@@ -21,7 +21,7 @@ final class FacebookSettingsAction extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         configure((Class<?>) o);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     FacebookSettingsAction(FacebookNetworkInitializer initializer, Context context) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reports tracked ad events to metrics without blocking the caller, each event handled in a
@@ -42,6 +42,6 @@ public final class AdsMetricsTrackingService implements TrackingService, Corouti
 
    // Falls back to the default coroutine context when bit 2 of the mask is set
    public AdsMetricsTrackingService(TrackEvent trackEvent, CoroutineContext coroutineContext, int mask, DefaultConstructorMarker constructorMarker) {
-      this(trackEvent, (mask & 2) != 0 ? ia.b() : coroutineContext);
+      this(trackEvent, (mask & 2) != 0 ? Dispatchers.getIO() : coroutineContext);
    }
 }

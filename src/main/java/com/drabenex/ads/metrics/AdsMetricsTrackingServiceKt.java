@@ -32,7 +32,7 @@ public final class AdsMetricsTrackingServiceKt {
          if (value instanceof Iterable) {
             // A list of "a" and "b" becomes "a,b"; no spaces are added, so values that contain
             // commas cannot be split apart again.
-            mappedValue = CollectionsKt.joinToString$default((Iterable)value, ",", null, null, 0, null, null, 62, null);
+            mappedValue = CollectionsKt.joinToString((Iterable)value, ",", "", "", -1, "...", null);
          } else {
             mappedValue = value.toString();
          }

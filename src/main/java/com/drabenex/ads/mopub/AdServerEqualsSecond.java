@@ -2,18 +2,18 @@ package com.drabenex.ads.mopub;
 
 import com.drabenex.ads.core.config.domain.AdServer;
 
-import j.f.a.l_2;
-import j.f.b.j_2;
-import j.f.b.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function-style reference to AdServer.isEquals. The name and descriptor must keep matching that
  * method.
  */
-final class AdServerEqualsSecond extends j_2 implements l_2 {
+final class AdServerEqualsSecond extends FunctionReference implements Function1 {
 
     public final boolean checkEquals(String p1) {
-        j.f.b.l_2.b(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((AdServer)this.c).isEquals(p1);
     }
 
@@ -23,8 +23,8 @@ final class AdServerEqualsSecond extends j_2 implements l_2 {
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(AdServer.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
     @Override

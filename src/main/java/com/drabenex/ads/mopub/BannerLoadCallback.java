@@ -1,16 +1,16 @@
 package com.drabenex.ads.mopub;
 
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class BannerLoadCallback extends m_2 implements j.f.a.a_2 {
+final class BannerLoadCallback extends Lambda implements kotlin.jvm.functions.Function0 {
 
     final MopubBannerAdapter adapter;
 
     @Override
     public Object invoke() {
         this.loadBanner();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     /**

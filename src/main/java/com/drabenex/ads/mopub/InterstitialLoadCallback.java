@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.mopub.mobileads.MoPubInterstitial;
 
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class InterstitialLoadCallback extends m_2 implements j.f.a.a_2 {
+final class InterstitialLoadCallback extends Lambda implements kotlin.jvm.functions.Function0 {
 
     final Activity activity;
     final MopubInterstitialAdapter adapter;
@@ -15,7 +15,7 @@ final class InterstitialLoadCallback extends m_2 implements j.f.a.a_2 {
     @Override
     public Object invoke() {
         this.loadInterstitial();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -14,8 +14,8 @@ import com.drabenex.ads.core.utils.Observer;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
-import j.f.b.g_2;
-import j.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter that reports load, failure and click callbacks to its observers as AdSpaceEvents.
@@ -28,7 +28,7 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
     private final ObservableSupport<AdSpaceEvent> observableSupport;
 
     private final AdSpaceEvent createEvent(AdSpaceEventType eventType) {
-        return new AdSpaceEvent(eventType, this.adConfig, (CustomTrackingProperties)null, 4, (g_2)null);
+        return new AdSpaceEvent(eventType, this.adConfig, (CustomTrackingProperties)null, 4, (DefaultConstructorMarker)null);
     }
 
     /**
@@ -50,14 +50,14 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
-        l_2.b(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         return CustomTrackingProperties.Companion.getEmptyTrackingProperties();
     }
 
     @Override
     public void requestLoad() {
         Context context = this.bannerView.getContext();
-        l_2.a(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         MopubInitializer.ifInitialized(context, this.adConfig.getId(), new BannerLoadCallback(this));
     }
 
@@ -73,30 +73,30 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
         return (MoPubView.BannerAdListener)(new MoPubView.BannerAdListener() {
             @Override
             public void onBannerClicked(MoPubView banner) {
-                l_2.b(banner, "banner");
+                Intrinsics.checkParameterIsNotNull(banner, "banner");
                 MopubBannerAdapter.this.notify(MopubBannerAdapter.this.createEvent(AdSpaceEventType.CLICK));
             }
 
             @Override
             public void onBannerCollapsed(MoPubView banner) {
-                l_2.b(banner, "banner");
+                Intrinsics.checkParameterIsNotNull(banner, "banner");
             }
 
             @Override
             public void onBannerExpanded(MoPubView banner) {
-                l_2.b(banner, "banner");
+                Intrinsics.checkParameterIsNotNull(banner, "banner");
             }
 
             @Override
             public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
-                l_2.b(banner, "banner");
-                l_2.b(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(banner, "banner");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 MopubBannerAdapter.this.notify(MopubBannerAdapter.this.createEvent(AdSpaceEventType.FAILED_LOAD));
             }
 
             @Override
             public void onBannerLoaded(MoPubView banner) {
-                l_2.b(banner, "banner");
+                Intrinsics.checkParameterIsNotNull(banner, "banner");
                 MopubBannerAdapter.this.notify(MopubBannerAdapter.this.createEvent(AdSpaceEventType.LOADED));
             }
         });
@@ -104,14 +104,14 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public void notify(AdSpaceEvent event) {
-        l_2.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.observableSupport.notify(event);
     }
 
     public MopubBannerAdapter(MoPubView view, AdAdapterConfiguration adConfig, boolean testing, ObservableSupport<AdSpaceEvent> observableSupport) {
-        l_2.b(view, "view");
-        l_2.b(adConfig, "adConfig");
-        l_2.b(observableSupport, "observableSupport");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(observableSupport, "observableSupport");
         this.bannerView = view;
         this.adConfig = adConfig;
         this.testing = testing;
@@ -126,13 +126,13 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
     }
 
     // Applies the defaults for the arguments flagged in mask
-    public MopubBannerAdapter(MoPubView view, AdAdapterConfiguration adConfig, boolean testing, ObservableSupport observableSupport, int mask, g_2 marker) {
+    public MopubBannerAdapter(MoPubView view, AdAdapterConfiguration adConfig, boolean testing, ObservableSupport observableSupport, int mask, DefaultConstructorMarker marker) {
         this(view, adConfig, (mask & 4) != 0 ? false : testing, (mask & 8) != 0 ? new ObservableSupport() : observableSupport);
     }
 
     @Override
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        l_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
     }
 
@@ -143,7 +143,7 @@ public final class MopubBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        l_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.removeObserver(observer);
     }
 }

@@ -12,8 +12,8 @@ import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapter;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 import com.mopub.mobileads.MoPubView;
 
-import j.f.b.g_2;
-import j.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one MoPub banner view and adapter stack per create call.
@@ -25,16 +25,16 @@ public final class MopubEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFac
 
     @Override
     public IEmbeddedAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        l_2.b(targetConfig, "targetConfig");
-        l_2.b(adConfig, "adConfig");
-        l_2.b(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         // The view uses the application context, not an activity. The same view goes to both the
         // banner adapter and EmbeddedAdAdapter.
         MoPubView view = new MoPubView(AdTargetConfigKt.getApplicationContext(targetConfig));
         // The null observableSupport with mask 8 makes the adapter create its own.
-        MopubBannerAdapter adapter = new MopubBannerAdapter(view, adConfig, this.isDebug(), null, 8, (g_2)null);
-        EmbeddedAdAdapterLoader loader = new EmbeddedAdAdapterLoader(adapter, null, 2, (g_2)null);
-        return new EmbeddedAdAdapter(view, new Tracker(this.trackingService), loader, null, 8, (g_2)null);
+        MopubBannerAdapter adapter = new MopubBannerAdapter(view, adConfig, this.isDebug(), null, 8, (DefaultConstructorMarker)null);
+        EmbeddedAdAdapterLoader loader = new EmbeddedAdAdapterLoader(adapter, null, 2, (DefaultConstructorMarker)null);
+        return new EmbeddedAdAdapter(view, new Tracker(this.trackingService), loader, null, 8, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class MopubEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFac
     }
 
     public MopubEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug) {
-        l_2.b(trackingService, "trackingService");
+        Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
         this.trackingService = trackingService;
         this.debug = debug;
     }
 
     // Applies the defaults for the arguments flagged in mask
-    public MopubEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, g_2 marker) {
+    public MopubEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, DefaultConstructorMarker marker) {
         this(trackingService, (mask & 2) != 0 ? false : debug);
     }
 }

@@ -8,8 +8,8 @@ import com.drabenex.ads.core.space.domain.tracking.Tracker;
 import com.drabenex.ads.core.space.domain.tracking.TrackingService;
 import com.drabenex.ads.core.space.infrastructure.adapter.FullscreenAdAdapter;
 
-import j.f.b.g_2;
-import j.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a new MoPub interstitial adapter for each request.
@@ -30,21 +30,21 @@ public final class MopubFullscreenAdAdapterFactory implements AdAdapterFactory {
     }
 
     public MopubFullscreenAdAdapterFactory(TrackingService trackingService, boolean debug) {
-        l_2.b(trackingService, "trackingService");
+        Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
         this.trackingService = trackingService;
         this.debug = debug;
     }
 
     // Applies the defaults for the arguments flagged in mask
-    public MopubFullscreenAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, g_2 marker) {
+    public MopubFullscreenAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, DefaultConstructorMarker marker) {
         this(trackingService, (mask & 2) != 0 ? false : debug);
     }
 
     @Override
     public FullscreenAdAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        l_2.b(targetConfig, "targetConfig");
-        l_2.b(adConfig, "adConfig");
-        l_2.b(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         return (FullscreenAdAdapter)(new MopubInterstitialAdapter(adConfig, new Tracker(this.trackingService), this.isDebug()));
     }
 }

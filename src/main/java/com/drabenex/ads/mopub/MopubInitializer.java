@@ -5,8 +5,8 @@ import android.content.Context;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
-import j.a.l_2;
-import j.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class MopubInitializer {
     public static final MopubInitializer INSTANCE = new MopubInitializer();
 
     // Blocks run once the SDK has finished initializing
-    static List<? extends j.f.a.a_2<t>> waitingForInitialization = l_2.a();
+    static List<? extends kotlin.jvm.functions.Function0<Unit>> waitingForInitialization = CollectionsKt.emptyList();
 
     private final void initSdk(Context context, String adUnit) {
         MoPub.initializeSdk(context, (new SdkConfiguration.Builder(adUnit)).build(), SdkInitCallback.INSTANCE);
@@ -28,14 +28,14 @@ public final class MopubInitializer {
      * Every call made before initialization finishes queues its block and starts initialization
      * again with its own adUnit.
      */
-    public static final void ifInitialized(Context context, String adUnit, j.f.a.a_2<t> block) {
-        j.f.b.l_2.b(context, "context");
-        j.f.b.l_2.b(adUnit, "adUnit");
-        j.f.b.l_2.b(block, "block");
+    public static final void ifInitialized(Context context, String adUnit, kotlin.jvm.functions.Function0<Unit> block) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adUnit, "adUnit");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
         if (MoPub.isSdkInitialized()) {
             block.invoke();
         } else {
-            waitingForInitialization = l_2.a(waitingForInitialization, block);
+            waitingForInitialization = CollectionsKt.plus((java.util.Collection) waitingForInitialization, block);
             INSTANCE.initSdk(context, adUnit);
         }
 

@@ -10,8 +10,8 @@ import com.drabenex.ads.core.space.infrastructure.adapter.FullscreenAdAdapter;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import j.f.b.g_2;
-import j.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fullscreen adapter that owns at most one MoPubInterstitial at a time.
@@ -80,13 +80,13 @@ public final class MopubInterstitialAdapter extends FullscreenAdAdapter {
 
     @Override
     protected void loadAd(Activity activity) {
-        l_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         MopubInitializer.ifInitialized(activity, this.getAdConfig().getId(), new InterstitialLoadCallback(this, activity));
     }
 
     @Override
     protected void showAd(Activity activity) {
-        l_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         MoPubInterstitial current = this.interstitial;
         if (current != null) {
             current.show();
@@ -104,12 +104,12 @@ public final class MopubInterstitialAdapter extends FullscreenAdAdapter {
         // Java requires super first, so the superclass receives the arguments before these checks
         // run.
         super(adConfig, tracker, debug);
-        l_2.b(adConfig, "adConfig");
-        l_2.b(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
     }
 
     // Applies the defaults for the arguments flagged in mask
-    public MopubInterstitialAdapter(AdSpaceConfiguration adConfig, Tracker tracker, boolean debug, int mask, g_2 marker) {
+    public MopubInterstitialAdapter(AdSpaceConfiguration adConfig, Tracker tracker, boolean debug, int mask, DefaultConstructorMarker marker) {
         this(adConfig, tracker, (mask & 4) != 0 ? false : debug);
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.ads.mopub;
 
 import com.mopub.common.SdkInitializationListener;
 
-import j.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
@@ -16,13 +16,13 @@ final class SdkInitCallback implements SdkInitializationListener {
         Iterator iterator = MopubInitializer.waitingForInitialization.iterator();
 
         while(iterator.hasNext()) {
-            j.f.a.a_2 block = (j.f.a.a_2)iterator.next();
+            kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0)iterator.next();
             block.invoke();
         }
 
         // The queue is cleared only after every block has run. If a block throws, the queue is
         // left as it was.
-        MopubInitializer.waitingForInitialization = l_2.a();
+        MopubInitializer.waitingForInitialization = CollectionsKt.emptyList();
     }
 
     SdkInitCallback() {

@@ -2,10 +2,10 @@ package com.drabenex.ads.core.config;
 
 import com.drabenex.ads.core.config.domain.AdServer;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class AdServerSelector extends m_2<AdServer> implements l_2<ServerSupport, AdServer> {
+final class AdServerSelector extends Lambda<AdServer> implements Function1<ServerSupport, AdServer> {
 
     public static final AdServerSelector INSTANCE = new AdServerSelector();
 

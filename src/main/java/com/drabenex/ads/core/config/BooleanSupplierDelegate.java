@@ -1,13 +1,13 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BooleanSupplierDelegate extends m_2 implements a_2 {
+final class BooleanSupplierDelegate extends Lambda implements Function0 {
 
-    final a_2 delegate;
+    final Function0 delegate;
 
-    BooleanSupplierDelegate(a_2 delegate) {
+    BooleanSupplierDelegate(Function0 delegate) {
         super(0);
         this.delegate = delegate;
     }

@@ -1,13 +1,13 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BooleanSupplierWrapper extends m_2 implements a_2 {
+final class BooleanSupplierWrapper extends Lambda implements Function0 {
 
-    final a_2 delegate;
+    final Function0 delegate;
 
-    BooleanSupplierWrapper(a_2 delegate) {
+    BooleanSupplierWrapper(Function0 delegate) {
         super(0);
         this.delegate = delegate;
     }

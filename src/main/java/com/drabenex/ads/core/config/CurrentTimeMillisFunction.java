@@ -1,11 +1,11 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.a_2;
-import j.f.b.j_2;
-import j.f.b.t;
-import j.k.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class CurrentTimeMillisFunction extends j_2 implements a_2 {
+final class CurrentTimeMillisFunction extends FunctionReference implements Function0 {
 
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction();
 
@@ -30,8 +30,8 @@ final class CurrentTimeMillisFunction extends j_2 implements a_2 {
     }
 
     @Override
-    public final e_2 m() {
-        return t.a(System.class);
+    public final KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(System.class);
     }
 
     @Override

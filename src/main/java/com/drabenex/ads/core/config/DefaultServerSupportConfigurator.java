@@ -3,12 +3,12 @@ package com.drabenex.ads.core.config;
 import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class DefaultServerSupportConfigurator implements ServerSupportConfigurator {
 
-    private l_2<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> embeddedConfiguration;
-    private l_2<? super AdAdapterFactory, ? extends AdAdapterFactory> fullscreenConfiguration;
+    private Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> embeddedConfiguration;
+    private Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> fullscreenConfiguration;
 
     /**
      * Returns the given factory when no embedded configuration is set or the configuration returns
@@ -36,14 +36,14 @@ public class DefaultServerSupportConfigurator implements ServerSupportConfigurat
     }
 
     @Override
-    public void embedded(l_2<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> adAdapterFactory) {
+    public void embedded(Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> adAdapterFactory) {
         // Each call replaces the earlier configuration rather than chaining it; passing null
         // disables it.
         embeddedConfiguration = adAdapterFactory;
     }
 
     @Override
-    public void fullscreen(l_2<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory) {
+    public void fullscreen(Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory) {
         fullscreenConfiguration = adAdapterFactory;
     }
 

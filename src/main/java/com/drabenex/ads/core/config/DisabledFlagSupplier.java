@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DisabledFlagSupplier extends m_2 implements a_2 {
+final class DisabledFlagSupplier extends Lambda implements Function0 {
 
     public static final DisabledFlagSupplier INSTANCE = new DisabledFlagSupplier();
 

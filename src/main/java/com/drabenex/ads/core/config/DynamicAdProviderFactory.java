@@ -3,10 +3,10 @@ package com.drabenex.ads.core.config;
 import com.drabenex.ads.core.space.domain.DynamicAdProvider;
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DynamicAdProviderFactory extends m_2<DynamicAdProvider> implements a_2<DynamicAdProvider> {
+final class DynamicAdProviderFactory extends Lambda<DynamicAdProvider> implements Function0<DynamicAdProvider> {
 
     final AdsModule adsModule;
 

@@ -1,10 +1,10 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class InitializationCallback extends m_2 implements l_2 {
+final class InitializationCallback extends Lambda implements Function1 {
 
     final ServerSupport serverSupport;
     final AdsModule adsModule;
@@ -18,7 +18,7 @@ final class InitializationCallback extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         onReadyChanged((Boolean) o);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public void onReadyChanged(boolean ready) {

@@ -1,10 +1,10 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class NoOpBooleanConsumer extends m_2 implements l_2 {
+final class NoOpBooleanConsumer extends Lambda implements Function1 {
 
     public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
 
@@ -17,7 +17,7 @@ final class NoOpBooleanConsumer extends m_2 implements l_2 {
         // A null argument throws NullPointerException during unboxing even though the value is
         // ignored.
         accept((Boolean) o);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public void accept(boolean v) {

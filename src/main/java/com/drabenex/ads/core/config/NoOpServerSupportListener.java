@@ -1,10 +1,10 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.p;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class NoOpServerSupportListener extends m_2 implements p {
+final class NoOpServerSupportListener extends Lambda implements Function2 {
 
     public static final NoOpServerSupportListener INSTANCE = new NoOpServerSupportListener();
 
@@ -17,7 +17,7 @@ final class NoOpServerSupportListener extends m_2 implements p {
         // Arguments must be a ServerSupport and a non-null Boolean, otherwise the cast or the
         // unboxing throws.
         accept((ServerSupport) p1, (Boolean) p2);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public void accept(ServerSupport serverSupport, boolean ready) {

@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.config;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ServerReadyPredicate extends m_2 implements l_2 {
+final class ServerReadyPredicate extends Lambda implements Function1 {
 
     public static final ServerReadyPredicate INSTANCE = new ServerReadyPredicate();
 

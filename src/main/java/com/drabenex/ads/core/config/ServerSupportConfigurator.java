@@ -3,7 +3,7 @@ package com.drabenex.ads.core.config;
 import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Allows further configuration for a given {@link ServerSupport} instance.
@@ -13,11 +13,11 @@ public interface ServerSupportConfigurator {
     /**
      * Configures an {@link EmbeddedAdAdapterFactory} for the corresponding {@link ServerSupport} instance.
      */
-    void embedded(l_2<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> adAdapterFactory);
+    void embedded(Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> adAdapterFactory);
 
     /**
      * Configures an {@link AdAdapterFactory} for the corresponding {@link ServerSupport} instance.
      */
-    void fullscreen(l_2<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory);
+    void fullscreen(Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory);
 
 }

@@ -2,13 +2,13 @@ package com.drabenex.ads.core.config;
 
 import com.drabenex.ads.core.config.domain.AdServer;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
-import j.l.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Set;
 
-final class SupportedAdServersProvider extends m_2<Set<? extends AdServer>> implements a_2<Set<? extends AdServer>> {
+final class SupportedAdServersProvider extends Lambda<Set<? extends AdServer>> implements Function0<Set<? extends AdServer>> {
 
     final AdsModule adsModule;
 
@@ -21,7 +21,7 @@ final class SupportedAdServersProvider extends m_2<Set<? extends AdServer>> impl
     public Set<AdServer> invoke() {
         // Recomputed on every call from current readiness; the set is empty when no supported
         // server is ready yet.
-        return i_2.d(i_2.b(i_2.a(j.a.l_2.a((Iterable) AdsModule.access$getSupportedServers$p(adsModule)), ServerReadyPredicate.INSTANCE), AdServerSelector.INSTANCE));
+        return SequencesKt.toSet(SequencesKt.map(SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence((Iterable) AdsModule.access$getSupportedServers$p(adsModule)), ServerReadyPredicate.INSTANCE), AdServerSelector.INSTANCE));
     }
 
 }

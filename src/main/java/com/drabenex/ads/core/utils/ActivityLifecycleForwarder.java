@@ -1,18 +1,18 @@
 package com.drabenex.ads.core.utils;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passes each activity lifecycle event to the monitor's observers, and ends monitoring once the
  * activity is destroyed.
  */
-final class ActivityLifecycleForwarder extends m_2 implements l_2{
+final class ActivityLifecycleForwarder extends Lambda implements Function1{
     final ActivityLifecycleMonitor monitor;
 
     public final void onLifecycleEvent(ActivityLifecycleEvent activityLifecycleEvent) {
-        j.f.b.l_2.b(activityLifecycleEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activityLifecycleEvent, "event");
         // Observers are notified before monitoring stops, so they still receive the DESTROYED
         // event itself.
         this.monitor.getObservableSupport().notify(activityLifecycleEvent);
@@ -25,7 +25,7 @@ final class ActivityLifecycleForwarder extends m_2 implements l_2{
     @Override
     public Object invoke(Object o) {
         onLifecycleEvent((ActivityLifecycleEvent) o);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     ActivityLifecycleForwarder(ActivityLifecycleMonitor monitor) {

@@ -3,20 +3,20 @@ package com.drabenex.ads.core.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import j.f.b.l_2;
-import j.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Runs the task on each message, retrying after a delay until it succeeds or no retries are left.
 final class RetryHandler extends Handler {
-    private final j.f.a.a_2<Boolean> task;
-    private final j.f.a.a_2<t> onNoMoreRetries;
+    private final kotlin.jvm.functions.Function0<Boolean> task;
+    private final kotlin.jvm.functions.Function0<Unit> onNoMoreRetries;
     private final long delayMillis;
     private int retriesLeft;
 
-    public RetryHandler(int retries, long delay, j.f.a.a_2<Boolean> task, j.f.a.a_2<t> onNoMoreRetries) {
+    public RetryHandler(int retries, long delay, kotlin.jvm.functions.Function0<Boolean> task, kotlin.jvm.functions.Function0<Unit> onNoMoreRetries) {
         super();
-        l_2.b(task, "task");
-        l_2.b(onNoMoreRetries, "onNoMoreRetries");
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        Intrinsics.checkParameterIsNotNull(onNoMoreRetries, "onNoMoreRetries");
         this.retriesLeft = retries;
         this.delayMillis = delay;
         this.task = task;
@@ -25,7 +25,7 @@ final class RetryHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        l_2.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         super.handleMessage(msg);
         // Compares the count from before the decrement. With retries = 3, the task runs on at most
         // three messages, and a fourth message calls onNoMoreRetries. A count of zero or less goes

@@ -1,23 +1,23 @@
 package com.drabenex.ads.core.utils;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.ia;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-final class TaskLauncher extends m_2 implements l_2 {
+final class TaskLauncher extends Lambda implements Function1 {
     /**
      * Stored for TaskCoroutine, which receives this launcher; this class never reads it itself.
      */
     final long delayMillis;
 
-    public final void launchTask(final j.f.a.a_2<t> task) {
-        j.f.b.l_2.b(task, "task");
+    public final void launchTask(final kotlin.jvm.functions.Function0<Unit> task) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
         // Each call hands the task to a new TaskCoroutine and returns at once.
-        h_2.a(za.a, ia.c(), null,  new TaskCoroutine(this, task, null), 2, null);
+        BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskCoroutine(this, task, null));
     }
 
 
@@ -28,8 +28,8 @@ final class TaskLauncher extends m_2 implements l_2 {
 
     @Override
     public Object invoke(Object o) {
-        launchTask((j.f.a.a_2) o);
-        return t.a;
+        launchTask((kotlin.jvm.functions.Function0) o);
+        return Unit.INSTANCE;
     }
 
 }

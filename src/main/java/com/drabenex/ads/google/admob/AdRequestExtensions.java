@@ -9,13 +9,13 @@ import com.drabenex.ads.core.utils.TestDeviceInfo;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdRequestExtensions {
     public static final AdRequestExtensions INSTANCE;
 
     public final AdRequest.Builder addNonPersonalizedAdsFlags(AdRequest.Builder $receiver) {
-        l_2.b($receiver, "$this$addNonPersonalizedAdsFlags");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$addNonPersonalizedAdsFlags");
         ConsentStatus status = ConsentManager.INSTANCE.getStatus(ConsentStatus.NotRequired);
         // NotRequired leaves the builder untouched; any other status adds the npa extra for the
         // AdMob adapter.
@@ -31,8 +31,8 @@ public final class AdRequestExtensions {
     }
 
     public final AdRequest.Builder addTestDevice(AdRequest.Builder $receiver, Context context, boolean debug) {
-        l_2.b($receiver, "$this$addTestDevice");
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$addTestDevice");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Without debug the builder comes back unchanged. With debug, both this device's id and a
         // fixed id are registered as test devices.
         if (!debug) {

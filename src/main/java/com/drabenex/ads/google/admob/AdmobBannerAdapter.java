@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an AdView as an embedded ad. The AdView's listener callbacks become AdSpaceEvents sent to
@@ -36,7 +36,7 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
-        l_2.b(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         return GoogleAdapterUtilsKt.googleCustomTrackingProperties(adSpaceEventType, this.view.getResponseInfo());
     }
 
@@ -54,7 +54,7 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public void notify(AdSpaceEvent event) {
-        l_2.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.observableSupport.notify(event);
     }
 
@@ -62,11 +62,11 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
         AdRequestExtensions extensions = AdRequestExtensions.INSTANCE;
         AdRequest.Builder builder = new AdRequest.Builder();
         Context context = this.view.getContext();
-        l_2.a(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         // Test devices are added first, then the consent extra. Both calls return the same
         // builder, so only a single request is built.
         AdRequest request = extensions.addNonPersonalizedAdsFlags(extensions.addTestDevice(builder, context, this.testMode)).build();
-        l_2.a(request, "AdRequest.Builder()\n    …gs()\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder()\n    …gs()\n            .build()");
         return request;
     }
 
@@ -112,7 +112,7 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        l_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
     }
 
@@ -123,14 +123,14 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
 
     @Override
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        l_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.removeObserver(observer);
     }
 
     public AdmobBannerAdapter(AdView view, AdAdapterConfiguration adConfig, boolean testMode, ObservableSupport<AdSpaceEvent> observableSupport) {
-        l_2.b(view, "view");
-        l_2.b(adConfig, "adConfig");
-        l_2.b(observableSupport, "observableSupport");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(observableSupport, "observableSupport");
         this.view = view;
         this.adConfig = adConfig;
         this.testMode = testMode;
@@ -145,7 +145,7 @@ public final class AdmobBannerAdapter implements IEmbeddedAdapterNetwork, Observ
     }
 
     // Default-arguments constructor: bits of mask select which arguments take their defaults.
-    public AdmobBannerAdapter(AdView view, AdAdapterConfiguration adConfig, boolean testMode, ObservableSupport<AdSpaceEvent> observableSupport, int mask, j.f.b.g_2 marker) {
+    public AdmobBannerAdapter(AdView view, AdAdapterConfiguration adConfig, boolean testMode, ObservableSupport<AdSpaceEvent> observableSupport, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bit 4 makes testMode false, and bit 8 gives a new ObservableSupport. With mask 8
         // the observableSupport argument may be null.
         this(view, adConfig, (mask & 4) != 0 ? false : testMode, (mask & 8) != 0 ? new ObservableSupport<AdSpaceEvent>() : observableSupport);

@@ -12,7 +12,7 @@ import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapter;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 import com.google.android.gms.ads.AdView;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdmobEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFactory {
     private final TrackingService trackingService;
@@ -20,9 +20,9 @@ public final class AdmobEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFac
 
     @Override
     public IEmbeddedAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        l_2.b(targetConfig, "targetConfig");
-        l_2.b(adConfig, "adConfig");
-        l_2.b(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         // The AdView is built with the application context taken from the target config.
         AdView view = new AdView(AdTargetConfigKt.getApplicationContext(targetConfig));
         // Mask 8 gives each adapter its own new ObservableSupport. debug is read at creation, so a
@@ -46,13 +46,13 @@ public final class AdmobEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFac
     }
 
     public AdmobEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug) {
-        l_2.b(trackingService, "trackingService");
+        Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
         this.trackingService = trackingService;
         this.debug = debug;
     }
 
     // Default-arguments constructor: bits of mask select which arguments take their defaults.
-    public AdmobEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, j.f.b.g_2 marker) {
+    public AdmobEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debug, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bit 2 makes debug false.
         this(trackingService, (mask & 2) != 0 ? false : debug);
     }

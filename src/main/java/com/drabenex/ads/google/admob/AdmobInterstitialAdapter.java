@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one InterstitialAd, created on each load. It is released after the ad is closed or
@@ -96,7 +96,7 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
 
     @Override
     protected CustomTrackingProperties getAdditionalProperties(AdSpaceEventType adSpaceEventType) {
-        l_2.b(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         InterstitialAd ad = this.interstitialAd;
         // With no current ad, a null response info is passed on.
         return GoogleAdapterUtilsKt.googleCustomTrackingProperties(adSpaceEventType, ad != null ? ad.getResponseInfo() : null);
@@ -108,7 +108,7 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
 
     @Override
     protected void loadAd(Activity activity) {
-        l_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.interstitialAd = this.createAd(this.getAdConfig(), activity);
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
@@ -121,7 +121,7 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
 
     @Override
     protected void showAd(Activity activity) {
-        l_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
             // Without a current ad nothing is shown and no event is sent.
@@ -142,18 +142,18 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
         AdRequestExtensions extensions = AdRequestExtensions.INSTANCE;
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = extensions.addNonPersonalizedAdsFlags(extensions.addTestDevice(builder, context, debug)).build();
-        l_2.a(request, "AdRequest.Builder()\n\t\t\t.…zedAdsFlags()\n\t\t\t.build()");
+        Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder()\n\t\t\t.…zedAdsFlags()\n\t\t\t.build()");
         return request;
     }
 
     public AdmobInterstitialAdapter(AdAdapterConfiguration adConfig, Tracker tracker, boolean debug) {
         super(adConfig, tracker, debug);
-        l_2.b(adConfig, "adConfig");
-        l_2.b(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
     }
 
     // Default-arguments constructor: bits of mask select which arguments take their defaults.
-    public AdmobInterstitialAdapter(AdAdapterConfiguration adConfig, Tracker tracker, boolean debug, int mask, j.f.b.g_2 marker) {
+    public AdmobInterstitialAdapter(AdAdapterConfiguration adConfig, Tracker tracker, boolean debug, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bit 4 makes debug false.
         this(adConfig, tracker, (mask & 4) != 0 ? false : debug);
     }

@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp;
 
 import com.drabenex.ads.core.config.domain.AdServer;
 
-import j.f.b.t;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to AdServer::isEquals.
-final class AdServerNameMatcher extends j.f.b.j_2 implements j.f.a.l_2 {
+final class AdServerNameMatcher extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     /**
      * Bound to server, so invoke reports whether a given name matches that ad server, used for
      * embedded spaces.
@@ -20,8 +20,8 @@ final class AdServerNameMatcher extends j.f.b.j_2 implements j.f.a.l_2 {
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(AdServer.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
     @Override
@@ -31,7 +31,7 @@ final class AdServerNameMatcher extends j.f.b.j_2 implements j.f.a.l_2 {
     }
 
     public final boolean invoke(String p1) {
-        j.f.b.l_2.b(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((AdServer) this.c).isEquals(p1);
     }
 

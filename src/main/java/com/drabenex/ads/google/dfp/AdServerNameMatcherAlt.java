@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp;
 
 import com.drabenex.ads.core.config.domain.AdServer;
 
-import j.f.b.t;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to AdServer::isEquals.
-final class AdServerNameMatcherAlt extends j.f.b.j_2 implements j.f.a.l_2 {
+final class AdServerNameMatcherAlt extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     /**
      * This behaves the same as AdServerNameMatcher, bound to server, and is used for fullscreen
      * spaces.
@@ -20,8 +20,8 @@ final class AdServerNameMatcherAlt extends j.f.b.j_2 implements j.f.a.l_2 {
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(AdServer.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
     @Override
@@ -31,7 +31,7 @@ final class AdServerNameMatcherAlt extends j.f.b.j_2 implements j.f.a.l_2 {
     }
 
     public final boolean invoke(String p1) {
-        j.f.b.l_2.b(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((AdServer) this.c).isEquals(p1);
     }
 

@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp;
 
 import com.drabenex.ads.google.dfp.prebid.merger.BannerDfpRequestMerger;
 
-import j.f.b.t;
+import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to BannerDfpRequestMerger.
-final class BannerMergerFactory extends j.f.b.j_2 implements j.f.a.a_2<BannerDfpRequestMerger> {
+final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<BannerDfpRequestMerger> {
     /**
      * There is no bound receiver. The shared instance is handed to every embedded
      * PrebidDfpRequestProvider, and each invoke yields a new merger.
@@ -20,8 +20,8 @@ final class BannerMergerFactory extends j.f.b.j_2 implements j.f.a.a_2<BannerDfp
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(BannerDfpRequestMerger.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(BannerDfpRequestMerger.class);
     }
 
     @Override

@@ -30,14 +30,14 @@ final class DfpServerConfiguratorImpl extends DefaultServerSupportConfigurator i
 
     @Override
     public void amazon(String appKey) {
-        j.f.b.l_2.b(appKey, "appKey");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appKey, "appKey");
         // A later call replaces the earlier configuration, so the last appKey wins.
         this.apsDfpConfiguration = new ApsDfpConfiguration(appKey);
     }
 
     @Override
     public void appMonet(String appId, int accountId) {
-        j.f.b.l_2.b(appId, "appId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appId, "appId");
         this.appMonetConfiguration = new AppMonetDFPConfiguration(appId, accountId);
     }
 

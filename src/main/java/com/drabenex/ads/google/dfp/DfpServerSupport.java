@@ -22,8 +22,8 @@ import com.drabenex.ads.google.dfp.prebid.aps.ApsVideoInterstitialRequestProvide
 import com.drabenex.ads.google.dfp.prebid.richaudience.RaContext;
 import com.drabenex.ads.google.dfp.prebid.richaudience.RichAudienceConfiguration;
 
-import j.p;
-import j.t;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public final class DfpServerSupport implements ServerSupport {
      * The configurator callback runs exactly once, here. The partners it enables decide every
      * request provider list built later.
      */
-    public DfpServerSupport(Context context, TrackingService trackingService, boolean debugMode, j.f.a.l_2<? super DfpServerConfigurator, t> configurator) {
-        j.f.b.l_2.b(context, "context");
-        j.f.b.l_2.b(trackingService, "trackingService");
-        j.f.b.l_2.b(configurator, "configurator");
+    public DfpServerSupport(Context context, TrackingService trackingService, boolean debugMode, kotlin.jvm.functions.Function1<? super DfpServerConfigurator, Unit> configurator) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.context = context;
         this.trackingService = trackingService;
         this.debugMode = debugMode;
@@ -62,7 +62,7 @@ public final class DfpServerSupport implements ServerSupport {
     }
 
     // Default-arguments constructor: bit 4 of the mask defaults debugMode, bit 8 the configurator.
-    public DfpServerSupport(Context context, TrackingService trackingService, boolean debugMode, j.f.a.l_2 configurator, int defaultsMask, j.f.b.g_2 marker) {
+    public DfpServerSupport(Context context, TrackingService trackingService, boolean debugMode, kotlin.jvm.functions.Function1 configurator, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 12 gives debugMode false and the no-op configurator, so a configurator
         // passed with bit 8 set is ignored.
         this(context, trackingService, (defaultsMask & 4) != 0 ? false : debugMode,
@@ -128,15 +128,15 @@ public final class DfpServerSupport implements ServerSupport {
     public List<EmbeddedAdSpaceFactory> createEmbeddedAdSpacesFactories() {
         // Each server gets its own adapter factory and its own provider list from a separate call,
         // so dfp and aps_dfp share no list.
-        Iterable pairs = j.a.l_2.b(new j.l_2[]{
-                p.a(AdServer.dfp, new PrebidEmbeddedAdAdapterFactory(trackingService, debugMode, createEmbeddedRequestProviders())),
-                p.a(AdServer.aps_dfp, new PrebidEmbeddedAdAdapterFactory(trackingService, debugMode, createEmbeddedRequestProviders()))
+        Iterable pairs = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                TuplesKt.to(AdServer.dfp, new PrebidEmbeddedAdAdapterFactory(trackingService, debugMode, createEmbeddedRequestProviders())),
+                TuplesKt.to(AdServer.aps_dfp, new PrebidEmbeddedAdAdapterFactory(trackingService, debugMode, createEmbeddedRequestProviders()))
         });
         // initial capacity: the pair count, or 10 if it is unknown
-        List<EmbeddedAdSpaceFactory> factories = new ArrayList<>(j.a.l_2.a(pairs, 10));
-        for (j.l_2 pair : (Iterable<j.l_2>) pairs) {
-            AdServer server = (AdServer) pair.i();
-            PrebidEmbeddedAdAdapterFactory factory = (PrebidEmbeddedAdAdapterFactory) pair.j();
+        List<EmbeddedAdSpaceFactory> factories = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
+        for (kotlin.Pair pair : (Iterable<kotlin.Pair>) pairs) {
+            AdServer server = (AdServer) pair.getFirst();
+            PrebidEmbeddedAdAdapterFactory factory = (PrebidEmbeddedAdAdapterFactory) pair.getSecond();
             // The configurator's embedded mapping wraps the factory, with the cached mapper as the
             // default. The matcher bound to server picks this space factory by ad server name.
             factories.add(new EmbeddedAdSpaceFactory(configurator.applyEmbeddedConfiguration(factory), new AdServerNameMatcher(server)));
@@ -147,15 +147,15 @@ public final class DfpServerSupport implements ServerSupport {
     @Override
     public List<FullscreenAdSpaceFactory> createFullscreenAdSpaceFactories() {
         // This mirrors the embedded case, with two independently built fullscreen provider lists.
-        Iterable pairs = j.a.l_2.b(new j.l_2[]{
-                p.a(AdServer.dfp,
+        Iterable pairs = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                TuplesKt.to(AdServer.dfp,
                         new PrebidDfpFullscreenAdAdapterFactory(
                                 createFullscreenRequestProviders(context),
                                 trackingService,
                                 debugMode
                         )
                 ),
-                p.a(AdServer.aps_dfp,
+                TuplesKt.to(AdServer.aps_dfp,
                         new PrebidDfpFullscreenAdAdapterFactory(
                                 createFullscreenRequestProviders(context),
                                 trackingService,
@@ -164,10 +164,10 @@ public final class DfpServerSupport implements ServerSupport {
                 )
         });
         // initial capacity: the pair count, or 10 if it is unknown
-        List<FullscreenAdSpaceFactory> factories = new ArrayList<>(j.a.l_2.a(pairs, 10));
-        for (j.l_2 pair : (Iterable<j.l_2>) pairs) {
-            AdServer server = (AdServer) pair.i();
-            PrebidDfpFullscreenAdAdapterFactory factory = (PrebidDfpFullscreenAdAdapterFactory) pair.j();
+        List<FullscreenAdSpaceFactory> factories = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
+        for (kotlin.Pair pair : (Iterable<kotlin.Pair>) pairs) {
+            AdServer server = (AdServer) pair.getFirst();
+            PrebidDfpFullscreenAdAdapterFactory factory = (PrebidDfpFullscreenAdAdapterFactory) pair.getSecond();
             // The default fullscreen mapping is BufferedCachedAdapterFactory.INSTANCE, unless the
             // configurator changed it.
             AdAdapterFactory adapterFactory = configurator.applyFullscreenConfiguration(factory);
@@ -182,8 +182,8 @@ public final class DfpServerSupport implements ServerSupport {
     }
 
     @Override
-    public void init(j.f.a.l_2<? super Boolean, t> initializationCallback) {
-        j.f.b.l_2.b(initializationCallback, "initializationCallback");
+    public void init(kotlin.jvm.functions.Function1<? super Boolean, Unit> initializationCallback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(initializationCallback, "initializationCallback");
         // The initializer is built only for its construction side effects; the instance is not
         // kept.
         new FacebookNetworkInitializer(context, debugMode);

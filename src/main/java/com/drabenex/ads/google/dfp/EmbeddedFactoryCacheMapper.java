@@ -8,8 +8,8 @@ import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFacto
  * A stateless shared mapper, installed as the default embedded configuration. It wraps each
  * factory with CachedEmbeddedAdAdapterFactoryKt.cached, so every call yields a new wrapper.
  */
-final class EmbeddedFactoryCacheMapper extends j.f.b.m_2<CachedEmbeddedAdAdapterFactory>
-        implements j.f.a.l_2<EmbeddedAdAdapterFactory, CachedEmbeddedAdAdapterFactory> {
+final class EmbeddedFactoryCacheMapper extends kotlin.jvm.internal.Lambda<CachedEmbeddedAdAdapterFactory>
+        implements kotlin.jvm.functions.Function1<EmbeddedAdAdapterFactory, CachedEmbeddedAdAdapterFactory> {
 
     public static final EmbeddedFactoryCacheMapper instance = new EmbeddedFactoryCacheMapper();
 
@@ -19,7 +19,7 @@ final class EmbeddedFactoryCacheMapper extends j.f.b.m_2<CachedEmbeddedAdAdapter
 
     @Override
     public final CachedEmbeddedAdAdapterFactory invoke(EmbeddedAdAdapterFactory $receiver) {
-        j.f.b.l_2.b($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return CachedEmbeddedAdAdapterFactoryKt.cached($receiver);
     }
 }

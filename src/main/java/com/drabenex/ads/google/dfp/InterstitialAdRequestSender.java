@@ -3,13 +3,13 @@ package com.drabenex.ads.google.dfp;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
-import j.t;
+import kotlin.Unit;
 
-final class InterstitialAdRequestSender extends j.f.b.m_2 implements j.f.a.l_2 {
+final class InterstitialAdRequestSender extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final DfpInterstitialAdapter $receiver;
 
     public final void loadRequest(PublisherAdRequest request) {
-        j.f.b.l_2.b(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
         // The field is read once, so the null check and loadAd act on the same object.
         PublisherInterstitialAd interstitialAd = this.$receiver.interstitialAd;
         // When the adapter holds no interstitial, the request is dropped without any error or
@@ -23,7 +23,7 @@ final class InterstitialAdRequestSender extends j.f.b.m_2 implements j.f.a.l_2 {
     @Override
     public Object invoke(Object request) {
         this.loadRequest((PublisherAdRequest) request);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     InterstitialAdRequestSender(DfpInterstitialAdapter adapter) {

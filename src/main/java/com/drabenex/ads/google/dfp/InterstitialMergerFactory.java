@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp;
 
 import com.drabenex.ads.google.dfp.prebid.merger.InterstitialDfpRequestMerger;
 
-import j.f.b.t;
+import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to InterstitialDfpRequestMerger.
-final class InterstitialMergerFactory extends j.f.b.j_2 implements j.f.a.a_2<InterstitialDfpRequestMerger> {
+final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<InterstitialDfpRequestMerger> {
     /**
      * There is no bound receiver. Every invoke builds a new merger, so no merger state is shared
      * between requests.
@@ -20,8 +20,8 @@ final class InterstitialMergerFactory extends j.f.b.j_2 implements j.f.a.a_2<Int
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(InterstitialDfpRequestMerger.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(InterstitialDfpRequestMerger.class);
     }
 
     @Override

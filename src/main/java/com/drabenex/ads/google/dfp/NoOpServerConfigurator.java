@@ -1,16 +1,16 @@
 package com.drabenex.ads.google.dfp;
 
-import j.t;
+import kotlin.Unit;
 
 /**
  * Used when the defaults mask has bit 8 set. It leaves every partner unset, so each provider list
  * holds only the default provider.
  */
-final class NoOpServerConfigurator extends j.f.b.m_2 implements j.f.a.l_2 {
+final class NoOpServerConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpServerConfigurator instance = new NoOpServerConfigurator();
 
     public final void configure(DfpServerConfigurator $receiver) {
-        j.f.b.l_2.b($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     }
 
     NoOpServerConfigurator() {
@@ -20,6 +20,6 @@ final class NoOpServerConfigurator extends j.f.b.m_2 implements j.f.a.l_2 {
     @Override
     public Object invoke(Object configurator) {
         this.configure((DfpServerConfigurator) configurator);
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

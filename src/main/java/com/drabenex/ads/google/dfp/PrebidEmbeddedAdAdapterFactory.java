@@ -34,8 +34,8 @@ public final class PrebidEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
 
     public PrebidEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debugMode,
             List<? extends DfpRequestProvider> requestProviders) {
-        j.f.b.l_2.b(trackingService, "trackingService");
-        j.f.b.l_2.b(requestProviders, "requestProviders");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(requestProviders, "requestProviders");
 
         this.trackingService = trackingService;
         this.debugMode = debugMode;
@@ -45,7 +45,7 @@ public final class PrebidEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
 
     // Default-arguments constructor: bit 2 of the mask defaults debugMode.
     public PrebidEmbeddedAdAdapterFactory(TrackingService trackingService, boolean debugMode, List requestProviders,
-            int defaultsMask, j.f.b.g_2 marker) {
+            int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 of the mask resets debugMode to false, whatever value was passed.
         this(trackingService, (defaultsMask & 2) != 0 ? false : debugMode, requestProviders);
     }
@@ -66,9 +66,9 @@ public final class PrebidEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
     @Override
     public IEmbeddedAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfig,
             CustomSegmentProperties customSegmentProperties) {
-        j.f.b.l_2.b(targetConfig, "targetConfig");
-        j.f.b.l_2.b(adConfig, "adConfig");
-        j.f.b.l_2.b(customSegmentProperties, "customSegmentProperties");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
 
         EmbeddedTargetViewSize viewSize = resolveViewSize(targetConfig);
         Context context = AdTargetConfigKt.getApplicationContext(targetConfig);

@@ -3,13 +3,13 @@ package com.drabenex.ads.google.dfp;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import j.t;
+import kotlin.Unit;
 
-final class RewardedAdRequestSender extends j.f.b.m_2 implements j.f.a.l_2 {
+final class RewardedAdRequestSender extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final DfpRewardedAdapter $receiver;
 
     public final void loadRequest(PublisherAdRequest request) {
-        j.f.b.l_2.b(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
         // The field is read once, so the null check and loadAd act on the same object.
         RewardedAd rewardedAd = this.$receiver.rewardedAd;
         if (rewardedAd != null) {
@@ -23,7 +23,7 @@ final class RewardedAdRequestSender extends j.f.b.m_2 implements j.f.a.l_2 {
     @Override
     public Object invoke(Object request) {
         this.loadRequest((PublisherAdRequest) request);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     RewardedAdRequestSender(DfpRewardedAdapter adapter) {

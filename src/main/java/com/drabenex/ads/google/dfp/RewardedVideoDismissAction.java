@@ -1,8 +1,8 @@
 package com.drabenex.ads.google.dfp;
 
-import j.t;
+import kotlin.Unit;
 
-final class RewardedVideoDismissAction extends j.f.b.m_2 implements j.f.a.a_2 {
+final class RewardedVideoDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final DfpRewardedAdapter $receiver;
 
     public final void dismiss() {
@@ -13,7 +13,7 @@ final class RewardedVideoDismissAction extends j.f.b.m_2 implements j.f.a.a_2 {
     @Override
     public Object invoke() {
         this.dismiss();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     RewardedVideoDismissAction(DfpRewardedAdapter adapter) {

@@ -1,9 +1,9 @@
 package com.drabenex.ads.google.dfp;
 
-import j.f.b.t;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to DfpRewardedAdapter::checkRewardedVideo.
-final class RewardedVideoReadyCheck extends j.f.b.j_2 implements j.f.a.a_2 {
+final class RewardedVideoReadyCheck extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * Bound to the given adapter, so invoke always queries that adapter's checkRewardedVideo.
      */
@@ -17,8 +17,8 @@ final class RewardedVideoReadyCheck extends j.f.b.j_2 implements j.f.a.a_2 {
     }
 
     @Override
-    public final j.k.e_2 m() {
-        return t.a(DfpRewardedAdapter.class);
+    public final kotlin.reflect.KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(DfpRewardedAdapter.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drabenex.ads.core.utils.TestDeviceInfo;
 /**
  * Each invoke creates a new TestDeviceInfo from the banner view's current context.
  */
-final class TestDeviceIdProvider extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+final class TestDeviceIdProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     final DfpBannerAdapter $receiver;
 
     TestDeviceIdProvider(DfpBannerAdapter $receiver) {

@@ -148,7 +148,7 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
     * and reset period are copied unchanged.
     */
    private final CappingRuleRepresentation toCappingRuleRepresentation(CappingRule rule) {
-      return new CappingRuleRepresentation(CollectionsKt.g(rule.getTriggers()), CollectionsKt.g(rule.getTargets()), rule.getAmount(), rule.getResetPeriod());
+      return new CappingRuleRepresentation(CollectionsKt.toList(rule.getTriggers()), CollectionsKt.toList(rule.getTargets()), rule.getAmount(), rule.getResetPeriod());
    }
 
    /**
@@ -165,7 +165,7 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
    }
 
    private final CappingRule toCappingRule(CappingRuleRepresentation representation) {
-      return new CappingRule(CollectionsKt.i(representation.getTriggers()), CollectionsKt.i(representation.getTargets()), representation.getAmount(), representation.getResetPeriod());
+      return new CappingRule(CollectionsKt.toSet(representation.getTriggers()), CollectionsKt.toSet(representation.getTargets()), representation.getAmount(), representation.getResetPeriod());
    }
 
    /**

@@ -1,16 +1,16 @@
 package com.drabenex.ads.metrics.action;
 
-import j.c.b.a.d_2;
-import j.c.b.a.f_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Holds the suspended state of TrackEvent.buildTrackedEvent between suspension points.
-@f_2(
+@DebugMetadata(
    c = "com.drabenex.ads.metrics.action.TrackEvent",
    f = "TrackEvent.kt",
    l = {32, 38},
    m = "buildTrackedEvent"
 )
-final class BuildTrackedEventContinuation extends d_2 {
+final class BuildTrackedEventContinuation extends ContinuationImpl {
    Object result;
    int label;
    Object savedD;
@@ -21,7 +21,7 @@ final class BuildTrackedEventContinuation extends d_2 {
    Object savedI;
    final TrackEvent event;
 
-   BuildTrackedEventContinuation(TrackEvent event, j.c.f_2 completion) {
+   BuildTrackedEventContinuation(TrackEvent event, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.event = event;
    }

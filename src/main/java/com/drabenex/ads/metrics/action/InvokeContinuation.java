@@ -1,23 +1,23 @@
 package com.drabenex.ads.metrics.action;
 
-import j.c.b.a.d_2;
-import j.c.b.a.f_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Holds the suspended state of TrackEvent.invoke between suspension points.
-@f_2(
+@DebugMetadata(
    c = "com.drabenex.ads.metrics.action.TrackEvent",
    f = "TrackEvent.kt",
    l = {23},
    m = "invoke"
 )
-final class InvokeContinuation extends d_2 {
+final class InvokeContinuation extends ContinuationImpl {
    Object result;
    int label;
    Object savedD;
    Object savedE;
    final TrackEvent event;
 
-   InvokeContinuation(TrackEvent event, j.c.f_2 completion) {
+   InvokeContinuation(TrackEvent event, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.event = event;
    }

@@ -1,16 +1,16 @@
 package com.drabenex.ads.metrics.action;
 
-import j.c.b.a.d_2;
-import j.c.b.a.f_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Holds the suspended state of TrackEvent.track between suspension points.
-@f_2(
+@DebugMetadata(
    c = "com.drabenex.ads.metrics.action.TrackEvent",
    f = "TrackEvent.kt",
    l = {28, 28},
    m = "track"
 )
-final class TrackContinuation extends d_2 {
+final class TrackContinuation extends ContinuationImpl {
    Object result;
    int label;
    Object savedD;
@@ -18,7 +18,7 @@ final class TrackContinuation extends d_2 {
    Object savedF;
    final TrackEvent event;
 
-   TrackContinuation(TrackEvent event, j.c.f_2 completion) {
+   TrackContinuation(TrackEvent event, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.event = event;
    }

@@ -1,6 +1,6 @@
 package com.drabenex.ads.metrics.domain;
 
-final class AdvertisingIdLogMessage extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+final class AdvertisingIdLogMessage extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
    final String id;
 
    @Override

@@ -5,18 +5,18 @@ import android.content.Context;
 import com.drabenex.ads.core.utils.AdsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import kotlinx.coroutines.Y;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
 
 public final class AdvertisingIdRetriever {
    private final String tag = "device";
-   Y<String> advertisingId;
+   Deferred<String> advertisingId;
 
    final String retrieveAdvertisingId(Context context) {
       String id;
       try {
          AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-         j.f.b.l_2.a(info, "info");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(info, "info");
          // When the user limits ad tracking, the id is reported as empty, just as it is on
          // failure.
          if (info.isLimitAdTrackingEnabled()) {
@@ -33,17 +33,17 @@ public final class AdvertisingIdRetriever {
       return id;
    }
 
-   public static final void access$setAdvertisingId$p(AdvertisingIdRetriever retriever, Y deferred) {
+   public static final void access$setAdvertisingId$p(AdvertisingIdRetriever retriever, Deferred deferred) {
       retriever.advertisingId = deferred;
    }
 
    public final synchronized void fetchAdvertisingId(Context context) {
-      j.f.b.l_2.b(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
       // Synchronized together with this null check, repeated calls start the lookup once per
       // retriever.
       if (this.advertisingId == null) {
          AdsLogger.info(this.tag, RetrievingAdIdMessage.INSTANCE);
-         Y deferred = kotlinx.coroutines.h_2.a(za.a, null, null, new FetchAdvertisingIdCoroutine(this, context, null), 3, null);
+         Deferred deferred = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAdvertisingIdCoroutine(this, context, null));
          this.advertisingId = deferred;
       }
 
@@ -53,7 +53,7 @@ public final class AdvertisingIdRetriever {
     * Each call returns a new supplier that reads advertisingId when invoked, so it sees a lookup
     * that finishes later.
     */
-   public final j.f.a.a_2<String> getSupplier() {
+   public final kotlin.jvm.functions.Function0<String> getSupplier() {
       return new AdvertisingIdSupplier(this);
    }
 }

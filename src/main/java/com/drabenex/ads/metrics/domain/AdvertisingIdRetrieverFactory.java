@@ -1,6 +1,6 @@
 package com.drabenex.ads.metrics.domain;
 
-final class AdvertisingIdRetrieverFactory extends j.f.b.m_2<AdvertisingIdRetriever> implements j.f.a.a_2<AdvertisingIdRetriever> {
+final class AdvertisingIdRetrieverFactory extends kotlin.jvm.internal.Lambda<AdvertisingIdRetriever> implements kotlin.jvm.functions.Function0<AdvertisingIdRetriever> {
    public static final AdvertisingIdRetrieverFactory INSTANCE = new AdvertisingIdRetrieverFactory();
 
    @Override

@@ -1,14 +1,14 @@
 package com.drabenex.ads.metrics.domain;
 
-import kotlinx.coroutines.Y;
+import kotlinx.coroutines.Deferred;
 
 // Yields the advertising id once the lookup has completed, otherwise an empty string.
-final class AdvertisingIdSupplier extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+final class AdvertisingIdSupplier extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
    final AdvertisingIdRetriever retriever;
 
    @Override
    public final String invoke() {
-      Y deferred = this.retriever.advertisingId;
+      Deferred deferred = this.retriever.advertisingId;
       if (deferred != null) {
          // A lookup that was started but for which t() is false yields the empty string.
          if (!deferred.t()) {

@@ -1,6 +1,6 @@
 package com.drabenex.ads.metrics.domain;
 
-final class AlwaysTrueSupplier extends j.f.b.m_2 implements j.f.a.a_2 {
+final class AlwaysTrueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final AlwaysTrueSupplier INSTANCE = new AlwaysTrueSupplier();
 
    @Override

@@ -2,7 +2,7 @@ package com.drabenex.ads.metrics.domain;
 
 public final class DefaultMetricsConfigRepository implements MetricsConfigRepository {
    @Override
-   public Object get(j.c.f_2<? super MetricsClientConfig> continuation) {
+   public Object get(kotlin.coroutines.Continuation<? super MetricsClientConfig> continuation) {
       // The same fixed config is built on every call, and nothing is awaited.
       return new MetricsClientConfig(60000L, new ProcessorConfig(0, 0L, 0L, 7, null));
    }

@@ -12,14 +12,14 @@ public final class DeviceMetadata {
     * Every DeviceMetadata obtains its AdvertisingIdRetriever through this static holder built from
     * AdvertisingIdRetrieverFactory.
     */
-   private static final j.g_2 advertisingIdRetrieverLazy = j.h_2.a(AdvertisingIdRetrieverFactory.INSTANCE);
-   private final j.f.a.a_2<String> ifaSupplier;
+   private static final kotlin.Lazy advertisingIdRetrieverLazy = kotlin.LazyKt.lazy(AdvertisingIdRetrieverFactory.INSTANCE);
+   private final kotlin.jvm.functions.Function0<String> ifaSupplier;
    private final ConnectionInfoRetriever connectionInfoRetriever;
    private final DeviceInformationRetriever deviceInformationRetriever;
 
-   public DeviceMetadata(j.f.a.a_2<String> ifaSupplier, ConnectionInfoRetriever connectionInfoRetriever) {
-      j.f.b.l_2.b(ifaSupplier, "ifaSupplier");
-      j.f.b.l_2.b(connectionInfoRetriever, "connectionInfoRetriever");
+   public DeviceMetadata(kotlin.jvm.functions.Function0<String> ifaSupplier, ConnectionInfoRetriever connectionInfoRetriever) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ifaSupplier, "ifaSupplier");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(connectionInfoRetriever, "connectionInfoRetriever");
       this.ifaSupplier = ifaSupplier;
       this.connectionInfoRetriever = connectionInfoRetriever;
       this.deviceInformationRetriever = new DeviceInformationRetriever();
@@ -65,7 +65,7 @@ public final class DeviceMetadata {
          return retriever;
       }
 
-      private final j.f.a.a_2<String> fetchIfaSupplier(Context context) {
+      private final kotlin.jvm.functions.Function0<String> fetchIfaSupplier(Context context) {
          // Starting the fetch before handing out the supplier means the lookup is already underway
          // when getIfa is first called.
          this.getAdvertisingIdRetriever().fetchAdvertisingId(context);
@@ -73,7 +73,7 @@ public final class DeviceMetadata {
       }
 
       private final AdvertisingIdRetriever getAdvertisingIdRetriever() {
-         j.g_2 lazy = DeviceMetadata.advertisingIdRetrieverLazy;
+         kotlin.Lazy lazy = DeviceMetadata.advertisingIdRetrieverLazy;
          Companion companion = DeviceMetadata.Companion;
          return (AdvertisingIdRetriever)lazy.getValue();
       }
@@ -82,11 +82,11 @@ public final class DeviceMetadata {
        * Starts the advertising id lookup and reads connection info; it does not wait for the id.
        */
       public final DeviceMetadata fromContext(Context context) {
-         j.f.b.l_2.b(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
          return new DeviceMetadata(this.fetchIfaSupplier(context), this.createConnectionInfoRetriever(context));
       }
 
-      public Companion(j.f.b.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

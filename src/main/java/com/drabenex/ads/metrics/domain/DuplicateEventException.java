@@ -6,6 +6,6 @@ package com.drabenex.ads.metrics.domain;
 public final class DuplicateEventException extends RuntimeException {
    public DuplicateEventException(String message, Throwable cause) {
       super(message, cause);
-      j.f.b.l_2.b(cause, "cause");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
    }
 }

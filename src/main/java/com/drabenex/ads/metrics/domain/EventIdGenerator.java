@@ -4,5 +4,5 @@ package com.drabenex.ads.metrics.domain;
  * Produces the id for a new event; the call may suspend.
  */
 public interface EventIdGenerator {
-   Object invoke(j.c.f_2<? super String> continuation);
+   Object invoke(kotlin.coroutines.Continuation<? super String> continuation);
 }

@@ -3,20 +3,20 @@ package com.drabenex.ads.metrics.domain;
 import com.drabenex.ads.metrics.infrastructure.AggregatedEvents;
 
 // Holds the suspended state of TrackedEventProcessor.forEachPublish between suspension points.
-@j.c.b.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
    f = "TrackedEventProcessor.kt",
    l = {84},
    m = "forEachPublish"
 )
-final class ForEachPublishContinuation extends j.c.b.a.d_2 {
+final class ForEachPublishContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object savedD;
    Object savedE;
    final TrackedEventProcessor processor;
 
-   ForEachPublishContinuation(TrackedEventProcessor processor, j.c.f_2 completion) {
+   ForEachPublishContinuation(TrackedEventProcessor processor, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.processor = processor;
    }

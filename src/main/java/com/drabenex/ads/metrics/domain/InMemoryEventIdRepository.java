@@ -13,7 +13,7 @@ public final class InMemoryEventIdRepository implements EventIdRepository {
 
    @Override
    public void setLastPublishedEventId(String id) {
-      j.f.b.l_2.b(id, "id");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
       this.lastPublishedEventId = id;
    }
 }

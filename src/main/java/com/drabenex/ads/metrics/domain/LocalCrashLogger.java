@@ -5,7 +5,7 @@ import com.drabenex.ads.core.utils.AdsLogger;
 public final class LocalCrashLogger implements CrashLogger {
    @Override
    public void logError(Exception e) {
-      j.f.b.l_2.b(e, "e");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
       String message = e.getMessage();
       String logMessage;
       // A null message is logged as an empty string.

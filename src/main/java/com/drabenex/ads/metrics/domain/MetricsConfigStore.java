@@ -1,12 +1,12 @@
 package com.drabenex.ads.metrics.domain;
 
-import j.t;
+import kotlin.Unit;
 
 /**
  * Suspending get and put for a single MetricsClientConfig.
  */
 public interface MetricsConfigStore {
-   Object get(j.c.f_2<? super MetricsClientConfig> continuation);
+   Object get(kotlin.coroutines.Continuation<? super MetricsClientConfig> continuation);
 
-   Object put(MetricsClientConfig config, j.c.f_2<? super t> continuation);
+   Object put(MetricsClientConfig config, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -3,13 +3,13 @@ package com.drabenex.ads.metrics.domain;
 import java.util.List;
 
 // Holds the suspended state of TrackedEventProcessor.publishAggregatedEvents between suspension points.
-@j.c.b.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
    f = "TrackedEventProcessor.kt",
    l = {79},
    m = "publishAggregatedEvents"
 )
-final class PublishAggregatedEventsContinuation extends j.c.b.a.d_2 {
+final class PublishAggregatedEventsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object savedD;
@@ -20,7 +20,7 @@ final class PublishAggregatedEventsContinuation extends j.c.b.a.d_2 {
    Object savedI;
    final TrackedEventProcessor processor;
 
-   PublishAggregatedEventsContinuation(TrackedEventProcessor processor, j.c.f_2 completion) {
+   PublishAggregatedEventsContinuation(TrackedEventProcessor processor, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.processor = processor;
    }

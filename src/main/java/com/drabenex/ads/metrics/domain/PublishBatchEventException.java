@@ -6,6 +6,6 @@ package com.drabenex.ads.metrics.domain;
 public final class PublishBatchEventException extends RuntimeException {
    public PublishBatchEventException(String message, Throwable cause) {
       super(message, cause);
-      j.f.b.l_2.b(cause, "cause");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
    }
 }

@@ -2,7 +2,7 @@ package com.drabenex.ads.metrics.domain;
 
 import java.util.List;
 
-final class PublishingEventsMessage extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+final class PublishingEventsMessage extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
    final List aggregatedEvents;
    final List totalEvents;
 

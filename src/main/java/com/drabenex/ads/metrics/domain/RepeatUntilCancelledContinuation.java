@@ -1,13 +1,13 @@
 package com.drabenex.ads.metrics.domain;
 
 // Holds the suspended state of TrackedEventProcessor.repeatUntilCancelled between suspension points.
-@j.c.b.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
    f = "TrackedEventProcessor.kt",
    l = {138, 139, 141, 142, 149},
    m = "repeatUntilCancelled"
 )
-final class RepeatUntilCancelledContinuation extends j.c.b.a.d_2 {
+final class RepeatUntilCancelledContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object savedD;
@@ -16,7 +16,7 @@ final class RepeatUntilCancelledContinuation extends j.c.b.a.d_2 {
    Object savedG;
    final TrackedEventProcessor processor;
 
-   RepeatUntilCancelledContinuation(TrackedEventProcessor processor, j.c.f_2 completion) {
+   RepeatUntilCancelledContinuation(TrackedEventProcessor processor, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.processor = processor;
    }

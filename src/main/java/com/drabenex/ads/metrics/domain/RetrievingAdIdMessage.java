@@ -3,7 +3,7 @@ package com.drabenex.ads.metrics.domain;
 /**
  * The log text is passed as a function that returns it.
  */
-final class RetrievingAdIdMessage extends j.f.b.m_2<String> implements j.f.a.a_2<String> {
+final class RetrievingAdIdMessage extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
    public static final RetrievingAdIdMessage INSTANCE = new RetrievingAdIdMessage();
 
    @Override

@@ -4,7 +4,7 @@ public final class SequentialEventIdGenerator implements EventIdGenerator {
    private int counter;
 
    @Override
-   public Object invoke(j.c.f_2<? super String> continuation) {
+   public Object invoke(kotlin.coroutines.Continuation<? super String> continuation) {
       // Increments before returning, so a start of 0 yields "1", "2" and so on; after
       // Integer.MAX_VALUE the ids wrap to negative.
       ++this.counter;
@@ -16,7 +16,7 @@ public final class SequentialEventIdGenerator implements EventIdGenerator {
    }
 
    // Default-argument constructor: bit 0 of the mask means "start" was omitted.
-   public SequentialEventIdGenerator(int start, int mask, j.f.b.g_2 marker) {
+   public SequentialEventIdGenerator(int start, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : start);
    }
 

@@ -1,6 +1,6 @@
 package com.drabenex.ads.metrics.domain;
 
-import j.a.D;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -9,8 +9,8 @@ public final class UserPropertiesSupplier$Companion$empty$1 implements UserPrope
    }
 
    @Override
-   public Object invoke(j.c.f_2<? super Map<String, String>> continuation) {
+   public Object invoke(kotlin.coroutines.Continuation<? super Map<String, String>> continuation) {
       // Returns D.a() immediately, without suspending.
-      return D.a();
+      return MapsKt.emptyMap();
    }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 public interface UserPropertiesSupplier {
    UserPropertiesSupplier.Companion companion = UserPropertiesSupplier.Companion.INSTANCE;
 
-   Object invoke(j.c.f_2<? super Map<String, String>> continuation);
+   Object invoke(kotlin.coroutines.Continuation<? super Map<String, String>> continuation);
 
    public static final class Companion {
       static final UserPropertiesSupplier.Companion INSTANCE = new UserPropertiesSupplier.Companion();

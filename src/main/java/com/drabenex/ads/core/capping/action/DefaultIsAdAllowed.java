@@ -7,10 +7,10 @@ import com.drabenex.ads.core.capping.domain.SyncCappingRuleRepository;
 import com.drabenex.ads.core.config.domain.AdSpaceConfiguration;
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import j.f.a.a_2;
-import j.f.b.l_2;
-import j.f.b.q;
-import j.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +23,12 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
 
     private final SyncCappingRuleRepository cappingRuleRepository;
     private final AdDisplayMetricsRepository adDisplayMetricsRepository;
-    private final a_2<Long> currentTime;
+    private final Function0<Long> currentTime;
 
-    public DefaultIsAdAllowed(SyncCappingRuleRepository cappingRuleRepository, AdDisplayMetricsRepository adDisplayMetricsRepository, a_2<Long> currentTime) {
-        l_2.b(cappingRuleRepository, "cappingRuleRepository");
-        l_2.b(adDisplayMetricsRepository, "adDisplayMetricsRepository");
-        l_2.b(currentTime, "currentTime");
+    public DefaultIsAdAllowed(SyncCappingRuleRepository cappingRuleRepository, AdDisplayMetricsRepository adDisplayMetricsRepository, Function0<Long> currentTime) {
+        Intrinsics.checkParameterIsNotNull(cappingRuleRepository, "cappingRuleRepository");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsRepository, "adDisplayMetricsRepository");
+        Intrinsics.checkParameterIsNotNull(currentTime, "currentTime");
         this.cappingRuleRepository = cappingRuleRepository;
         this.adDisplayMetricsRepository = adDisplayMetricsRepository;
         this.currentTime = currentTime;
@@ -37,7 +37,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
     /*
     Pairs each rule targeting the ad type with its current display count.
      */
-    private List<j.l_2<CappingRule, Integer>> findRulesFor(String adType) {
+    private List<kotlin.Pair<CappingRule, Integer>> findRulesFor(String adType) {
         // One timestamp is taken per call, so every reset check in this call uses the same
         // instant.
         long now = currentTime.invoke();
@@ -49,9 +49,9 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
                 targeted.add(rule);
             }
         }
-        List<j.l_2<CappingRule, Integer>> rules = new ArrayList<>(j.a.l_2.a(targeted, 10));
+        List<kotlin.Pair<CappingRule, Integer>> rules = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(targeted, 10));
         for (CappingRule rule : targeted) {
-            rules.add(p.a(rule, countDisplays(rule, now)));
+            rules.add(TuplesKt.to(rule, countDisplays(rule, now)));
         }
         return rules;
     }
@@ -65,17 +65,17 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
      */
     @Override
     public boolean invoke(AdSpaceConfiguration adConfig) {
-        l_2.b(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
 
         // If no rule targets the type, the list is empty and the ad is allowed.
-        List<j.l_2<CappingRule, Integer>> capable = findRulesFor(adConfig.getType());
+        List<kotlin.Pair<CappingRule, Integer>> capable = findRulesFor(adConfig.getType());
 
         boolean allow = true;
         // por cada cappingRule obtiene la cantidad de displays y se fija si puede mostrar
-        for (j.l_2<CappingRule, Integer> ruleAndCount : capable) {
+        for (kotlin.Pair<CappingRule, Integer> ruleAndCount : capable) {
             // The first rule whose test rejects its count denies the ad, and the remaining rules
             // are skipped.
-            if (!ruleAndCount.i().test(ruleAndCount.j())) {
+            if (!ruleAndCount.getFirst().test(ruleAndCount.getSecond())) {
                 allow = false;
                 break;
             }
@@ -95,15 +95,15 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         AdDisplayMetrics metrics = adDisplayMetricsRepository.findFor(rule.getTriggers());
 
         if (metrics != null) {
-            q flag = new q();
-            flag.a = false;
+            Ref.BooleanRef flag = new Ref.BooleanRef();
+            flag.element = false;
 
             /*
             Verifica si es hora de auto reseteo
              */
             metrics.check(time, new SetFlagAction(flag));
 
-            if (flag.a) adDisplayMetricsRepository.store(metrics);
+            if (flag.element) adDisplayMetricsRepository.store(metrics);
         }
 
         return metrics != null ? metrics.getByResetPeriod(rule.getResetPeriod()) : 0;

@@ -1,12 +1,12 @@
 package com.drabenex.ads.core.capping.action;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads every stored metric each time invoke runs, so the text reflects the store at that moment.
  */
-final class MetricsLogSupplier extends m_2<String> implements a_2<String> {
+final class MetricsLogSupplier extends Lambda<String> implements Function0<String> {
     final DefaultNotifyAdShown shown;
 
     @Override

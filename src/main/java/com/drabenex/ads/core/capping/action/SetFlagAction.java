@@ -1,29 +1,29 @@
 package com.drabenex.ads.core.capping.action;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
-import j.f.b.q;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Callback passed to metrics check. Its only effect is setting flag.a to true, which tells the
  * caller to store the metrics.
  */
-final class SetFlagAction extends m_2 implements a_2 {
-    final q flag;
+final class SetFlagAction extends Lambda<Unit> implements Function0<Unit> {
+    final Ref.BooleanRef flag;
 
     public final void setFlag() {
-        this.flag.a = true;
+        this.flag.element = true;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         setFlag();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
 
-    SetFlagAction(q flag) {
+    SetFlagAction(Ref.BooleanRef flag) {
         super(0);
         this.flag = flag;
     }

@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.capping.domain
 
-class AdDisplayMetric(var amount: Int, val resetPolicy: ResetPolicy) {
+class AdDisplayMetric(@JvmField var amount: Int, val resetPolicy: ResetPolicy) {
     fun check(time: Long, onReset: () -> Unit) {
         // With dryRun true a due reset is reported, but the policy's reset time is left unchanged.
-        resetPolicy.check(time, dryRun = true, ResetAndNotifyAction(this, onReset))
+        resetPolicy.check(time, true, ResetAndNotifyAction(this, onReset))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -26,7 +26,7 @@ class AdDisplayMetric(var amount: Int, val resetPolicy: ResetPolicy) {
      * display is counted.
      */
     fun shown(time: Long) {
-        resetPolicy.check(time, dryRun = false, ResetMetricAction(this))
+        resetPolicy.check(time, false, ResetMetricAction(this))
         amount += 1
     }
 

@@ -8,5 +8,5 @@ public interface CappingRuleRepository {
      * Suspending lookup: the rules may arrive through the continuation rather than as the return
      * value.
      */
-    Object findAll(j.c.f_2<? super List<CappingRule>> continuation);
+    Object findAll(kotlin.coroutines.Continuation<? super List<CappingRule>> continuation);
 }

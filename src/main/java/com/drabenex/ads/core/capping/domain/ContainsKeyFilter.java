@@ -1,25 +1,25 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
-import j.m.q;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate comparing a store entry's i() key with key. Values are neither read nor decoded here.
  */
-final class ContainsKeyFilter extends m_2 implements l_2 {
+final class ContainsKeyFilter extends Lambda implements Function1 {
     final String key;
 
-    public final boolean invoke(j.l_2<String, String> it) {
-        j.f.b.l_2.b(it, "<name for destructuring parameter 0>");
+    public final boolean invoke(kotlin.Pair<String, String> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
 
-        String k = (String)it.i();
-        return q.a((CharSequence)k, (CharSequence)this.key, false, 2, (Object)null);
+        String k = (String)it.getFirst();
+        return StringsKt.contains((CharSequence)k, (CharSequence)this.key, false);
     }
 
     @Override
     public Object invoke(Object o) {
-        return invoke((j.l_2) o);
+        return invoke((kotlin.Pair) o);
     }
 
 

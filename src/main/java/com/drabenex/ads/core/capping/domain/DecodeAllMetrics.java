@@ -1,23 +1,23 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a stored entry into metrics by decoding its j() value. The entry's key plays no part.
  */
-final class DecodeAllMetrics extends m_2 implements l_2 {
+final class DecodeAllMetrics extends Lambda implements Function1 {
     final DefaultAdDisplayMetricsRepository repository;
 
-    public final AdDisplayMetrics invoke(j.l_2<String, String> it) {
-        j.f.b.l_2.b(it, "<name for destructuring parameter 0>");
-        String json = (String)it.j();
+    public final AdDisplayMetrics invoke(kotlin.Pair<String, String> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+        String json = (String)it.getSecond();
         return this.repository.adDisplayMetricsCodec.decode(json);
     }
 
     @Override
     public Object invoke(Object o) {
-        return invoke((j.l_2) o);
+        return invoke((kotlin.Pair) o);
     }
 
 

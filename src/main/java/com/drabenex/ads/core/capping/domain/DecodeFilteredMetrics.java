@@ -1,24 +1,24 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decodes the j() value of entries that passed the key filter. The key is not consulted again
  * here.
  */
-final class DecodeFilteredMetrics extends m_2 implements l_2 {
+final class DecodeFilteredMetrics extends Lambda implements Function1 {
     final DefaultAdDisplayMetricsRepository repository;
 
-    public final AdDisplayMetrics invoke(j.l_2<String, String> it) {
-        j.f.b.l_2.b(it, "<name for destructuring parameter 0>");
-        String json = (String)it.j();
+    public final AdDisplayMetrics invoke(kotlin.Pair<String, String> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+        String json = (String)it.getSecond();
         return this.repository.adDisplayMetricsCodec.decode(json);
     }
 
     @Override
     public Object invoke(Object o) {
-        return invoke((j.l_2) o);
+        return invoke((kotlin.Pair) o);
     }
 
 

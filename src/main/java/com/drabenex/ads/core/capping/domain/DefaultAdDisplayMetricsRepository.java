@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.b.l_2;
-import j.l.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 import java.util.Set;
@@ -19,12 +19,12 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
      * trigger set they were stored with.
      */
     private String buildKey(Set<String> triggers) {
-        return j.a.l_2.a(j.a.l_2.f(triggers), "|", null, null, 0, null, null, 62, null);
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.sorted(triggers), "|", "", "", -1, "...", null);
     }
 
     @Override
     public void store(AdDisplayMetrics metrics) {
-        l_2.b(metrics, "metrics");
+        Intrinsics.checkParameterIsNotNull(metrics, "metrics");
 
         this.simpleStore.set(this.buildKey(metrics.getTriggers()),
             this.adDisplayMetricsCodec.encode(metrics));
@@ -32,7 +32,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public void update(List<AdDisplayMetrics> displayMetrics) {
-        l_2.b(displayMetrics, "displayMetrics");
+        Intrinsics.checkParameterIsNotNull(displayMetrics, "displayMetrics");
 
         for(final AdDisplayMetrics displayMetric : displayMetrics){
             simpleStore.set(buildKey(displayMetric.getTriggers()), adDisplayMetricsCodec.encode(displayMetric));
@@ -41,14 +41,14 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public void removeFor(Set<String> adTypes) {
-        l_2.b(adTypes, "adTypes");
+        Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
 
         this.simpleStore.remove(this.buildKey(adTypes));
     }
 
     @Override
     public AdDisplayMetrics findFor(Set<String> adTypes) {
-        l_2.b(adTypes, "adTypes");
+        Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
 
         String json = this.simpleStore.get(this.buildKey(adTypes));
 
@@ -58,23 +58,23 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public List<AdDisplayMetrics> findAllBy(String adType) {
-        l_2.b(adType, "adType");
+        Intrinsics.checkParameterIsNotNull(adType, "adType");
 
         // Entries are filtered on their key before decoding, so only entries that pass
         // ContainsKeyFilter are decoded.
-        return i_2.b(i_2.b(i_2.a(j.a.l_2.a((Iterable) this.simpleStore.getAll()), new ContainsKeyFilter(adType)), new DecodeFilteredMetrics(this)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence((Iterable) this.simpleStore.getAll()), new ContainsKeyFilter(adType)), new DecodeFilteredMetrics(this)));
     }
 
     @Override
     public List<AdDisplayMetrics> findAll() {
         // Every entry in the store is passed to decode, so anything else kept in the same
         // SimpleStore is decoded as metrics too.
-        return i_2.b(i_2.b(j.a.l_2.a((Iterable) this.simpleStore.getAll()), new DecodeAllMetrics(this)));
+        return SequencesKt.toList(SequencesKt.map(kotlin.collections.CollectionsKt.asSequence((Iterable) this.simpleStore.getAll()), new DecodeAllMetrics(this)));
     }
 
     public DefaultAdDisplayMetricsRepository(SimpleStore simpleStore, AdDisplayMetricsCodec adDisplayMetricsCodec) {
-        l_2.b(simpleStore, "simpleStore");
-        l_2.b(adDisplayMetricsCodec, "adDisplayMetricsCodec");
+        Intrinsics.checkParameterIsNotNull(simpleStore, "simpleStore");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsCodec, "adDisplayMetricsCodec");
         this.simpleStore = simpleStore;
         this.adDisplayMetricsCodec = adDisplayMetricsCodec;
     }

@@ -1,31 +1,31 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
-import j.f.b.q;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Invoking it only sets flag.a to true. This lets the caller see afterwards that a reset was
  * signalled during the check.
  */
-final class MarkResetAction extends m_2 implements a_2 {
-    final a_2 callback;
-    final q flag;
+final class MarkResetAction extends Lambda<Unit> implements Function0<Unit> {
+    final Function0 callback;
+    final Ref.BooleanRef flag;
     final AdDisplayMetrics metrics;
     final long time;
 
     public final void markReset() {
-        this.flag.a = true;
+        this.flag.element = true;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         markReset();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
-    MarkResetAction(q flag, AdDisplayMetrics metrics, long time, a_2 callback) {
+    MarkResetAction(Ref.BooleanRef flag, AdDisplayMetrics metrics, long time, Function0 callback) {
         super(0);
         this.flag = flag;
         this.metrics = metrics;

@@ -1,20 +1,20 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zeroes the metric count before calling callback, so the callback always sees the reset value.
  */
-final class ResetAndNotifyAction extends m_2 implements a_2 {
-    final a_2 callback;
+final class ResetAndNotifyAction extends Lambda<Unit> implements Function0<Unit> {
+    final Function0 callback;
     final AdDisplayMetric metric;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         resetAndNotify();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public final void resetAndNotify() {
@@ -22,7 +22,7 @@ final class ResetAndNotifyAction extends m_2 implements a_2 {
         this.callback.invoke();
     }
 
-    ResetAndNotifyAction(AdDisplayMetric metric, a_2 callback) {
+    ResetAndNotifyAction(AdDisplayMetric metric, Function0 callback) {
         super(0);
         this.metric = metric;
         this.callback = callback;

@@ -1,19 +1,19 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zeroes the metric count without calling anything, so no one is notified of the change.
  */
-final class ResetMetricAction extends m_2 implements a_2 {
+final class ResetMetricAction extends Lambda<Unit> implements Function0<Unit> {
     final AdDisplayMetric metric;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         resetMetric();
-        return t.a;
+        return Unit.INSTANCE;
 
     }
 

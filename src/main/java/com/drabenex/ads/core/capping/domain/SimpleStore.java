@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.l_2;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Set;
@@ -22,5 +22,5 @@ public interface SimpleStore {
 
     Set<String> getCollection(String key);
 
-    List<l_2<String, String>> getAll();
+    List<Pair<String, String>> getAll();
 }

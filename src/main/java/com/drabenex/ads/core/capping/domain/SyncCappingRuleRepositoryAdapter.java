@@ -1,22 +1,22 @@
 package com.drabenex.ads.core.capping.domain;
 
-import j.c.i_2;
-import j.f.b.l_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlinx.coroutines.O;
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Gives synchronous access to rules loaded asynchronously: findAll returns the cached list at once
  * and starts a background refresh.
  */
-public final class SyncCappingRuleRepositoryAdapter implements SyncCappingRuleRepository, O {
+public final class SyncCappingRuleRepositoryAdapter implements SyncCappingRuleRepository, CoroutineScope {
     List<CappingRule> cache;
     boolean refreshing;
-    private final i_2 coroutineContext;
+    private final CoroutineContext coroutineContext;
     final CappingRuleRepository cappingRuleRepository;
 
     private final void refresh() {
@@ -28,7 +28,7 @@ public final class SyncCappingRuleRepositoryAdapter implements SyncCappingRuleRe
             this.refreshing = true;
         }
 
-        h_2.a(this, null, null, new RefreshCappingRules(this, null), 3, null);
+        BuildersKt.async(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCappingRules(this, null));
     }
 
     @Override
@@ -41,23 +41,23 @@ public final class SyncCappingRuleRepositoryAdapter implements SyncCappingRuleRe
     }
 
     @Override
-    public i_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 
-    public SyncCappingRuleRepositoryAdapter(CappingRuleRepository cappingRuleRepository, i_2 coroutineContext) {
-        l_2.b(cappingRuleRepository, "cappingRuleRepository");
-        l_2.b(coroutineContext, "coroutineContext");
+    public SyncCappingRuleRepositoryAdapter(CappingRuleRepository cappingRuleRepository, CoroutineContext coroutineContext) {
+        Intrinsics.checkParameterIsNotNull(cappingRuleRepository, "cappingRuleRepository");
+        Intrinsics.checkParameterIsNotNull(coroutineContext, "coroutineContext");
         this.cappingRuleRepository = cappingRuleRepository;
         this.coroutineContext = coroutineContext;
         // The cache is assigned before the first refresh, so an early findAll has a list to
         // return.
-        this.cache = j.a.l_2.a();
+        this.cache = kotlin.collections.CollectionsKt.emptyList();
         this.refresh();
     }
 
     // Default-argument constructor: without a context, the global scope's context is used
-    public SyncCappingRuleRepositoryAdapter(CappingRuleRepository cappingRuleRepository, i_2 coroutineContext, int mask, j.f.b.g_2 marker) {
-        this(cappingRuleRepository, (mask & 2) != 0 ? za.a.getCoroutineContext() : coroutineContext);
+    public SyncCappingRuleRepositoryAdapter(CappingRuleRepository cappingRuleRepository, CoroutineContext coroutineContext, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(cappingRuleRepository, (mask & 2) != 0 ? GlobalScope.INSTANCE.getCoroutineContext() : coroutineContext);
     }
 }

@@ -3,12 +3,12 @@ package com.drabenex.ads.core.capping.infrastructure;
 import com.drabenex.ads.core.capping.domain.AdDisplayMetric;
 import com.drabenex.ads.core.capping.domain.ResetByPeriodPolicy;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-final class AdDisplayMetricJsonMapper extends m_2<AdDisplayMetric> implements l_2<JSONObject, AdDisplayMetric> {
+final class AdDisplayMetricJsonMapper extends Lambda<AdDisplayMetric> implements Function1<JSONObject, AdDisplayMetric> {
 
     public static final AdDisplayMetricJsonMapper INSTANCE = new AdDisplayMetricJsonMapper();
 

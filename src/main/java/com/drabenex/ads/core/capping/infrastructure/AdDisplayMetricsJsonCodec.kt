@@ -25,7 +25,7 @@ class AdDisplayMetricsJsonCodec : AdDisplayMetricsCodec {
         val triggers = parseTriggers(triggersArray)
 
         val metricsArray = root.getJSONArray(METRICS_KEY)
-        val metrics = parseList(metricsArray, AdDisplayMetricJsonMapper)
+        val metrics = parseList(metricsArray, AdDisplayMetricJsonMapper.INSTANCE)
 
         return AdDisplayMetrics(triggers, metrics)
     }

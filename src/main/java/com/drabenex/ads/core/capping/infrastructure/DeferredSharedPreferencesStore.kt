@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.drabenex.ads.core.capping.domain.SimpleStore
 
-class DeferredSharedPreferencesStore(private val sharedPreferencesSupplier: () -> SharedPreferences)
+class DeferredSharedPreferencesStore(@JvmField internal val sharedPreferencesSupplier: () -> SharedPreferences)
     : SimpleStore {
 
     /**

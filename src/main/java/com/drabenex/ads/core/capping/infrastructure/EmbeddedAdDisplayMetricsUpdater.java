@@ -4,8 +4,8 @@ import com.drabenex.ads.core.capping.action.NotifyAdShown;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
 import com.drabenex.ads.core.space.domain.AdSpaceEventType;
 
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Updates the number of displays made for an embedded ad adapter.
@@ -24,7 +24,7 @@ public final class EmbeddedAdDisplayMetricsUpdater implements AdDisplayMetricsUp
     public void notify(AdSpaceEvent event) {
         // Only SHOW events are counted; every other event type on an embedded ad is dropped
         // without reaching NotifyAdShown.
-        if (event.has(AdSpaceEventType.SHOW)) h_2.a(za.a, null, null, new EmbeddedAdDisplayMetricsNotify(this, event, null), 3, null);
+        if (event.has(AdSpaceEventType.SHOW)) BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmbeddedAdDisplayMetricsNotify(this, event, null));
     }
 
 }

@@ -4,8 +4,8 @@ import com.drabenex.ads.core.capping.action.NotifyAdShown;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
 import com.drabenex.ads.core.space.domain.AdSpaceEventType;
 
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Updates the number of displays made for a fullscreen ad adapter.
@@ -24,7 +24,7 @@ public final class FullscreenAdDisplayMetricsUpdater implements AdDisplayMetrics
     public void notify(AdSpaceEvent event) {
         // Only COMPLETED events are counted, so a fullscreen ad that is shown but never completed
         // adds nothing to its display metric.
-        if (event.has(AdSpaceEventType.COMPLETED)) h_2.a(za.a, null, null, new FullscreenAdDisplayMetricsNotify(this, event, null), 3, null);
+        if (event.has(AdSpaceEventType.COMPLETED)) BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FullscreenAdDisplayMetricsNotify(this, event, null));
     }
 
 }

@@ -2,10 +2,10 @@ package com.drabenex.ads.core.capping.infrastructure;
 
 import android.content.SharedPreferences;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SharedPreferencesProvider extends m_2<SharedPreferences> implements a_2<SharedPreferences> {
+final class SharedPreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
 
     final DeferredSharedPreferencesStore store;
 

@@ -10,7 +10,7 @@ import com.drabenex.ads.core.space.domain.IEmbeddedAdSpaceFactory;
 import com.drabenex.ads.core.space.domain.adapter.IEmbeddedAdapter;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
 
@@ -19,15 +19,15 @@ public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
      * Decides which ad server names this factory serves. appliesFor unboxes the result, so a null
      * answer throws.
      */
-    private final l_2<String, Boolean> applies;
+    private final Function1<String, Boolean> applies;
     private boolean debugMode;
 
     public EmbeddedAdSpaceFactory(
             final EmbeddedAdAdapterFactory adAdapterFactory,
-            final l_2<? super String, Boolean> applies
+            final Function1<? super String, Boolean> applies
     ) {
         this.adAdapterFactory = adAdapterFactory;
-        this.applies = (l_2<String, Boolean>) applies;
+        this.applies = (Function1<String, Boolean>) applies;
     }
 
     @Override

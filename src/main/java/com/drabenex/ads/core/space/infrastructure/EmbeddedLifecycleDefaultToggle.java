@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.space.infrastructure;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class EmbeddedLifecycleDefaultToggle extends m_2 implements a_2 {
+final class EmbeddedLifecycleDefaultToggle extends Lambda implements Function0 {
 
     public static final EmbeddedLifecycleDefaultToggle INSTANCE = new EmbeddedLifecycleDefaultToggle();
 

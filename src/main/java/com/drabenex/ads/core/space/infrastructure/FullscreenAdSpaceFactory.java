@@ -9,7 +9,7 @@ import com.drabenex.ads.core.space.domain.FullscreenLifecycleAwareAdSpace;
 import com.drabenex.ads.core.space.domain.adapter.AdAdapter;
 import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mirrors EmbeddedAdSpaceFactory for fullscreen spaces, but implements no factory interface.
@@ -20,15 +20,15 @@ public final class FullscreenAdSpaceFactory {
     /**
      * appliesFor unboxes this function's result, so a null answer throws.
      */
-    private final l_2<String, Boolean> applies;
+    private final Function1<String, Boolean> applies;
     private boolean debugMode;
 
     public FullscreenAdSpaceFactory(
             final AdAdapterFactory adAdapterFactory,
-            final l_2<? super String, Boolean> applies
+            final Function1<? super String, Boolean> applies
     ) {
         this.adAdapterFactory = adAdapterFactory;
-        this.applies = (l_2<String, Boolean>) applies;
+        this.applies = (Function1<String, Boolean>) applies;
     }
 
     public boolean appliesFor(final String adServer) {

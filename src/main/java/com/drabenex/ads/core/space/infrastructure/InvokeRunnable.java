@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.space.infrastructure;
 
-import j.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a task function as a Runnable so a Handler can post it.
@@ -12,9 +12,9 @@ final class InvokeRunnable implements Runnable {
         task.invoke();
     }
 
-    private final a_2 task;
+    private final Function0 task;
 
-    InvokeRunnable(final a_2 task) {
+    InvokeRunnable(final Function0 task) {
         this.task = task;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.drabenex.ads.core.space.domain.DelayedTask;
 
-import j.f.a.a_2;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OldDefaultDelayedTaskHandler implements DelayedTask {
 
@@ -23,7 +23,7 @@ public final class OldDefaultDelayedTaskHandler implements DelayedTask {
     }
 
     @Override
-    public void start(final long delay, final a_2<t> task) {
+    public void start(final long delay, final Function0<Unit> task) {
         // Every start posts a new runnable, so several starts leave several tasks pending.
         final Runnable runnable = new TaskRunnable(task);
         handler.postDelayed(runnable, delay);

@@ -4,7 +4,7 @@ import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
 import com.drabenex.ads.core.space.domain.adapter.prebid.RequestConfig;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner flavour of the request config, carrying the ad view. AppMonetBannerRequestProvider only
@@ -18,9 +18,9 @@ public final class BannerAdRequestConfig extends RequestConfig {
         // The base constructor runs first, so it receives the arguments before the l_2 calls below
         // touch them.
         super(customSegmentProperties, shouldBeMonitored, deviceId);
-        l_2.b(publisherAdView, "publisherAdView");
-        l_2.b(customSegmentProperties, "customSegmentProperties");
-        l_2.b(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(publisherAdView, "publisherAdView");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
         this.publisherAdView = publisherAdView;
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.ads.google.dfp.prebid;
 
-import j.f.b.l_2;
-import j.m.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,8 +17,8 @@ public final class CpmConversionsKt {
      * gives 1.23.
      */
     public static final BigDecimal toCpm(String $this$toCpm) {
-        l_2.b($this$toCpm, "$this$toCpm");
-        BigDecimal toBigDecimalOrNull = q.b($this$toCpm);
+        Intrinsics.checkParameterIsNotNull($this$toCpm, "$this$toCpm");
+        BigDecimal toBigDecimalOrNull = StringsKt.toBigDecimalOrNull($this$toCpm);
         if (toBigDecimalOrNull != null) {
             return setCpmScale(toBigDecimalOrNull);
         }
@@ -26,11 +26,11 @@ public final class CpmConversionsKt {
     }
 
     public static final BigDecimal setCpmScale(BigDecimal $this$setCpmScale) {
-        l_2.b($this$setCpmScale, "$this$setCpmScale");
+        Intrinsics.checkParameterIsNotNull($this$setCpmScale, "$this$setCpmScale");
         // DOWN truncates toward zero and never rounds up: 2.999 becomes 2.99 and -2.999 becomes
         // -2.99.
         BigDecimal scaled = $this$setCpmScale.setScale(2, roundingMode);
-        l_2.a((Object) scaled, "this.setScale(scale, roundingMode)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) scaled, "this.setScale(scale, roundingMode)");
         return scaled;
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.ads.google.dfp.prebid;
 import com.drabenex.ads.core.space.domain.adapter.prebid.RequestProvider;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -21,7 +21,7 @@ public interface DfpRequestProvider extends RequestProvider<PublisherAdRequest> 
         }
 
         public static BigDecimal getCpmFromRequest(DfpRequestProvider dfpRequestProvider, PublisherAdRequest publisherAdRequest) {
-            l_2.b(publisherAdRequest, "adRequest");
+            Intrinsics.checkParameterIsNotNull(publisherAdRequest, "adRequest");
             return RequestProvider.DefaultImpls.getCpmFromRequest(dfpRequestProvider, publisherAdRequest);
         }
     }

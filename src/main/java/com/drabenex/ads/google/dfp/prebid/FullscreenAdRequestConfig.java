@@ -4,7 +4,7 @@ import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
 import com.drabenex.ads.core.space.domain.adapter.prebid.RequestConfig;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interstitial flavour of the request config. The parameter and getter keep the ad-view names used
@@ -17,9 +17,9 @@ public final class FullscreenAdRequestConfig extends RequestConfig {
             CustomSegmentProperties customSegmentProperties, boolean shouldBeMonitored, String deviceId) {
         // The base constructor runs before the l_2 calls on the same arguments.
         super(customSegmentProperties, shouldBeMonitored, deviceId);
-        l_2.b(publisherAdView, "publisherAdView");
-        l_2.b(customSegmentProperties, "customSegmentProperties");
-        l_2.b(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(publisherAdView, "publisherAdView");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
         this.publisherInterstitialAd = publisherAdView;
     }
 

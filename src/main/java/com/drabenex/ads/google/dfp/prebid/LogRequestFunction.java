@@ -4,13 +4,13 @@ import com.drabenex.ads.core.space.domain.adapter.prebid.PrebidRequestProvider;
 import com.drabenex.ads.core.utils.AdsLogger;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs a request and passes it through.
  */
-final class LogRequestFunction extends m_2 implements l_2<PublisherAdRequest, PublisherAdRequest> {
+final class LogRequestFunction extends Lambda implements Function1<PublisherAdRequest, PublisherAdRequest> {
     public static final LogRequestFunction INSTANCE = new LogRequestFunction();
 
     LogRequestFunction() {
@@ -19,7 +19,7 @@ final class LogRequestFunction extends m_2 implements l_2<PublisherAdRequest, Pu
 
     @Override
     public final PublisherAdRequest invoke(PublisherAdRequest publisherAdRequest) {
-        j.f.b.l_2.b(publisherAdRequest, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(publisherAdRequest, "it");
         // Logs under the base provider's tag.
         AdsLogger.debug(PrebidRequestProvider.Companion.getLOG_TAG(), new RequestTargetingLogMessage(publisherAdRequest));
         // Returns the same instance unchanged, so this function only logs.

@@ -2,12 +2,12 @@ package com.drabenex.ads.google.dfp.prebid;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.b.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log text for one request's custom targeting.
  */
-final class RequestTargetingLogMessage extends m_2<String> implements j.f.a.a_2<String> {
+final class RequestTargetingLogMessage extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     final PublisherAdRequest $request;
 
     RequestTargetingLogMessage(PublisherAdRequest publisherAdRequest) {

@@ -1,14 +1,14 @@
 package com.drabenex.ads.metrics.infrastructure.time;
 
-import j.f.b.j_2;
-import j.f.b.t;
-import j.k.e_2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function-style wrapper around System.currentTimeMillis; the reflective name and descriptor must
  * keep matching that method.
  */
-final class CurrentTimeMillisFunction extends j_2 implements j.f.a.a_2 {
+final class CurrentTimeMillisFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
 
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction();
 
@@ -30,8 +30,8 @@ final class CurrentTimeMillisFunction extends j_2 implements j.f.a.a_2 {
     }
 
     @Override
-    public final e_2 m() {
-        return t.a(System.class);
+    public final KDeclarationContainer m() {
+        return Reflection.getOrCreateKotlinClass(System.class);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drabenex.ads.metrics.infrastructure.time;
 
-import j.f.b.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invocation builds a fresh DeltaTime from the stored delta. Nothing is cached here.
  */
-final class DeltaTimeFactory extends m_2<SyncTimeService.DeltaTime> implements j.f.a.a_2<SyncTimeService.DeltaTime> {
+final class DeltaTimeFactory extends Lambda<SyncTimeService.DeltaTime> implements kotlin.jvm.functions.Function0<SyncTimeService.DeltaTime> {
 
     final SyncTimeService timeService;
 

@@ -1,9 +1,9 @@
 package com.drabenex.ads.metrics.infrastructure.time;
 
-import j.f.b.l_2;
-import j.f.b.m_2;
-import j.f.b.s;
-import j.m.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import l.U;
 /**
  * Runs the request and yields the first "x-time-sync" header value for the time service.
  */
-final class TimeSyncCallable extends m_2<Long> implements j.f.a.a_2<Long> {
+final class TimeSyncCallable extends Lambda<Long> implements kotlin.jvm.functions.Function0<Long> {
 
-    final s responseHolder;
+    final Ref.ObjectRef responseHolder;
     final G.a_2 chain;
     final O request;
 
@@ -29,13 +29,13 @@ final class TimeSyncCallable extends m_2<Long> implements j.f.a.a_2<Long> {
         try {
             // Stored before the header is read, so the intercepting caller gets the response even
             // when no header is present.
-            this.responseHolder.a = this.chain.a(this.request);
-            List<String> headers = ((U)this.responseHolder.a).c("x-time-sync");
-            l_2.a(headers, "response.headers(TIME_SYNC_HEADER_NAME)");
-            String firstValue = (String)j.a.l_2.e(headers);
+            this.responseHolder.element = this.chain.a(this.request);
+            List<String> headers = ((U)this.responseHolder.element).c("x-time-sync");
+            Intrinsics.checkExpressionValueIsNotNull(headers, "response.headers(TIME_SYNC_HEADER_NAME)");
+            String firstValue = (String)kotlin.collections.CollectionsKt.firstOrNull(headers);
             Long result;
             if (firstValue != null) {
-                result = q.d(firstValue);
+                result = StringsKt.toLongOrNull(firstValue);
             } else {
                 result = (Long)null;
             }
@@ -48,7 +48,7 @@ final class TimeSyncCallable extends m_2<Long> implements j.f.a.a_2<Long> {
         }
     }
 
-    TimeSyncCallable(s responseHolder, G.a_2 chain, O request) {
+    TimeSyncCallable(Ref.ObjectRef responseHolder, G.a_2 chain, O request) {
         super(0);
         this.responseHolder = responseHolder;
         this.chain = chain;

@@ -1,8 +1,8 @@
 package com.drabenex.ads.metrics.infrastructure.time;
 
-import j.f.b.g_2;
-import j.f.b.l_2;
-import j.f.b.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import l.G;
 import l.O;
@@ -15,23 +15,23 @@ public final class TimeSyncInterceptor implements G {
      * The Companion instance holds nothing; the header name used for time sync is the constant
      * above.
      */
-    public static final TimeSyncInterceptor.Companion Companion = new TimeSyncInterceptor.Companion((g_2)null);
+    public static final TimeSyncInterceptor.Companion Companion = new TimeSyncInterceptor.Companion((DefaultConstructorMarker)null);
     private final SyncTimeService timeService;
 
     @Override
     public U intercept(final G.a_2 chain) {
-        l_2.b(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         final O request = chain.request();
-        final s responseHolder = new s();
-        responseHolder.a = (U)null;
+        final Ref.ObjectRef responseHolder = new Ref.ObjectRef();
+        responseHolder.element = (U)null;
         // The callable stores the response in responseHolder and yields the parsed header for the
         // time service.
         this.timeService.update(new TimeSyncCallable(responseHolder, chain, request));
-        return (U)responseHolder.a;
+        return (U)responseHolder.element;
     }
 
     public TimeSyncInterceptor(SyncTimeService timeService) {
-        l_2.b(timeService, "timeService");
+        Intrinsics.checkParameterIsNotNull(timeService, "timeService");
         this.timeService = timeService;
     }
 
@@ -40,7 +40,7 @@ public final class TimeSyncInterceptor implements G {
         private Companion() {
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

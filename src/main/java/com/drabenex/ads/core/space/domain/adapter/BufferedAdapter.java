@@ -10,9 +10,9 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import j.f.a.a_2;
-import j.f.a.l_2;
-import j.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -43,12 +43,12 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         this.observableSupport = observableSupport;
         // The chain calls back into incrementLifecycle.
         this.router = new BufferedAdapterChain(adapters, networkAdaptersThatSupportBuffering,
-                new a_2<t>() {
+                new Function0<Unit>() {
 
                     @Override
-                    public t invoke() {
+                    public Unit invoke() {
                         incrementLifecycle();
-                        return t.a;
+                        return Unit.INSTANCE;
                     }
                 });
 
@@ -57,11 +57,11 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
         // Every node's adapter reports to this adapter, which filters and re-emits its events and
         // advances the chain.
-        this.router.forEachNode(new l_2<BufferedAdapterNode, t>() {
+        this.router.forEachNode(new Function1<BufferedAdapterNode, Unit>() {
             @Override
-            public t invoke(BufferedAdapterNode it) {
+            public Unit invoke(BufferedAdapterNode it) {
                 it.getAdapter().addObserver(createForwardingObserver());
-                return t.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -80,11 +80,11 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
     @Override
     public void dispose() {
         // Only the node adapters are disposed; observers registered on this adapter stay in place.
-        this.router.forEachNode(new l_2<BufferedAdapterNode, t>() {
+        this.router.forEachNode(new Function1<BufferedAdapterNode, Unit>() {
             @Override
-            public t invoke(BufferedAdapterNode it) {
+            public Unit invoke(BufferedAdapterNode it) {
                 it.getAdapter().dispose();
-                return t.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -110,10 +110,10 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
      * Turns head-node state changes into LOADED or FAILED_LOAD events; any other state emits
      * nothing.
      */
-    private l_2<AdLoadState, t> createStateChangeHandler() {
-        return new l_2<AdLoadState, t>() {
+    private Function1<AdLoadState, Unit> createStateChangeHandler() {
+        return new Function1<AdLoadState, Unit>() {
             @Override
-            public t invoke(AdLoadState state) {
+            public Unit invoke(AdLoadState state) {
                 switch (state) {
                     case AD_LOADED:
                         emitEvent(AdSpaceEventType.LOADED);
@@ -124,7 +124,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
                     default:
                         break;
                 }
-                return t.a;
+                return Unit.INSTANCE;
             }
         };
     }

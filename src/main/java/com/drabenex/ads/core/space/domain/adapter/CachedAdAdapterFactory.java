@@ -6,8 +6,8 @@ import com.drabenex.ads.core.config.domain.BasicAdAdapterConfiguration;
 import com.drabenex.ads.core.space.domain.AdTargetConfig;
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
 
-import j.a.D;
-import j.p;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
     public CachedAdAdapterFactory(AdAdapterFactory delegate, ExpirationPolicy expirationPolicy) {
         this.delegate = delegate;
         this.expirationPolicy = expirationPolicy;
-        this.cache = D.a();
+        this.cache = MapsKt.emptyMap();
     }
 
 
@@ -90,7 +90,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
 
     private void cacheAdapter(BasicAdAdapterConfiguration config, CachedAdAdapter adapter) {
         // The field is reassigned rather than modified in place.
-        this.cache = D.a(cache, p.a(config, adapter));
+        this.cache = MapsKt.plus(cache, TuplesKt.to(config, adapter));
     }
 
 }

@@ -7,8 +7,8 @@ import com.drabenex.ads.core.space.domain.AdTargetConfig;
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
-import j.a.D;
-import j.p;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public final class CachedEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
 
     public CachedEmbeddedAdAdapterFactory(EmbeddedAdAdapterFactory delegate) {
         this.delegate = delegate;
-        this.cache = D.a();
+        this.cache = MapsKt.emptyMap();
     }
 
     private IEmbeddedAdapter findCachedAdapter(BasicAdAdapterConfiguration basicConfig) {
@@ -62,6 +62,6 @@ public final class CachedEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
     }
 
     private void cacheAdapter(BasicAdAdapterConfiguration config, IEmbeddedAdapter adapter) {
-        this.cache = D.a(cache, p.a(config, adapter));
+        this.cache = MapsKt.plus(cache, TuplesKt.to(config, adapter));
     }
 }

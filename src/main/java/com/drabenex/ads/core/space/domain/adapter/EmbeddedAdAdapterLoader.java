@@ -9,8 +9,8 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import j.a.D;
-import j.p;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 import java.util.UUID;
@@ -55,10 +55,7 @@ public final class EmbeddedAdAdapterLoader implements IEmbeddedAdapterNetwork, O
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
         // Every event carries the current lifecycle id and counter, added to the network's own
         // properties.
-        Map<String, Object> properties = D.b(
-                p.a("lifecycle_id", lifecycleId.toString()),
-                p.a("lifecycle_counter", lifecycleCounter)
-        );
+        Map<String, Object> properties = MapsKt.mutableMapOf(TuplesKt.to("lifecycle_id", lifecycleId.toString()), TuplesKt.to("lifecycle_counter", lifecycleCounter));
         // impression_number is only attached to IMPRESSION events.
         if (adSpaceEventType == AdSpaceEventType.IMPRESSION) {
             properties.put("impression_number", impressionCounter);

@@ -2,13 +2,13 @@ package com.drabenex.ads.core.space.domain.tracking;
 
 import com.drabenex.ads.core.space.AdNetworkStatus;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has no state, so the single INSTANCE is shared by every namesWithState call.
  */
-final class AdNetworkNameMapper extends m_2<String> implements l_2<AdNetworkStatus, String> {
+final class AdNetworkNameMapper extends Lambda<String> implements Function1<AdNetworkStatus, String> {
     public static final AdNetworkNameMapper INSTANCE = new AdNetworkNameMapper();
 
     @Override

@@ -3,10 +3,10 @@ package com.drabenex.ads.core.space.domain.tracking;
 import com.drabenex.ads.core.space.AdNetworkState;
 import com.drabenex.ads.core.space.AdNetworkStatus;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class AdNetworkStateFilter extends m_2 implements l_2 {
+final class AdNetworkStateFilter extends Lambda implements Function1 {
     final AdNetworkState state;
 
     public final boolean matchesState(final AdNetworkStatus it) {

@@ -4,9 +4,9 @@ import com.drabenex.ads.core.space.AdNetworkState;
 import com.drabenex.ads.core.space.AdNetworkStatus;
 import com.drabenex.ads.core.space.AdNetworkStatusService;
 
-import j.a.D;
-import j.f.b.g_2;
-import j.l.i_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class InternalTrackingService implements TrackingService {
             final AdNetworkStatusService adNetworkStatusService,
             final SessionIdSupplier sessionIdSupplier,
             final int defaultsMask,
-            final g_2 marker
+            final DefaultConstructorMarker marker
     ) {
         this(trackingService, adNetworkStatusService,
                 (defaultsMask & 4) != 0 ? new DefaultSessionIdSupplier() : sessionIdSupplier);
@@ -56,7 +56,7 @@ public final class InternalTrackingService implements TrackingService {
      * properties.
      */
     private TrackedEvent enrich(final TrackedEvent event) {
-        final Map<String, Object> properties = D.d(event.getProperties());
+        final Map<String, Object> properties = MapsKt.toMutableMap(event.getProperties());
         addNetworkStatuses(properties);
         putSessionId(properties);
         return event.copy(event.getName(), properties);
@@ -84,7 +84,6 @@ public final class InternalTrackingService implements TrackingService {
             final List<AdNetworkStatus> networkStatuses,
             final AdNetworkState state
     ) {
-        return i_2.d(i_2.b(i_2.a(j.a.l_2.a(networkStatuses), new AdNetworkStateFilter(state)),
-                AdNetworkNameMapper.INSTANCE));
+        return SequencesKt.toSet(SequencesKt.map(SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(networkStatuses), new AdNetworkStateFilter(state)), AdNetworkNameMapper.INSTANCE));
     }
 }

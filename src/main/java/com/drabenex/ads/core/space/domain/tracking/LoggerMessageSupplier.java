@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.space.domain.tracking;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LoggerMessageSupplier extends m_2<String> implements a_2<String> {
+final class LoggerMessageSupplier extends Lambda<String> implements Function0<String> {
     final LoggerTrackingService service;
     final TrackedEvent event;
 

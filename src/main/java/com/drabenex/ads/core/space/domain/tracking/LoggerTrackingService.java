@@ -2,10 +2,10 @@ package com.drabenex.ads.core.space.domain.tracking;
 
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import j.a.D;
-import j.a.I;
-import j.f.b.g_2;
-import j.m.q;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public final class LoggerTrackingService implements TrackingService {
     /**
      * Only network_ready is left out of the log text; network_not_ready is still printed.
      */
-    private static final Set<String> excludedKeys = I.a("network_ready");
+    private static final Set<String> excludedKeys = SetsKt.setOf("network_ready");
 
     /**
      * Builds the log text. network_ready is dropped, then entries are split by the "_id" check,
@@ -32,25 +32,25 @@ public final class LoggerTrackingService implements TrackingService {
             }
         }
 
-        final Map<String, Object> properties = D.b(eventMap);
+        final Map<String, Object> properties = MapsKt.toMutableMap(eventMap);
 
         // Both passes read the same map with opposite conditions, so every entry lands in exactly
         // one group.
         final Map<String, Object> withoutIds = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : properties.entrySet()) {
-            if (!q.a(entry.getKey(), "_id", false, 2, null)) {
+            if (!StringsKt.endsWith(entry.getKey(), "_id", false)) {
                 withoutIds.put(entry.getKey(), entry.getValue());
             }
         }
 
         final Map<String, Object> ids = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : properties.entrySet()) {
-            if (q.a(entry.getKey(), "_id", false, 2, null)) {
+            if (StringsKt.endsWith(entry.getKey(), "_id", false)) {
                 ids.put(entry.getKey(), entry.getValue());
             }
         }
 
-        return D.a(withoutIds, ids).toString();
+        return MapsKt.plus(withoutIds, ids).toString();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LoggerTrackingService implements TrackingService {
 
         }
 
-        public /* synthetic */ Companion(final g_2 marker) {
+        public /* synthetic */ Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

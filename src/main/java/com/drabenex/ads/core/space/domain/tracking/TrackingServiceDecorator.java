@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.space.domain.tracking;
 
-import j.a.e_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class TrackingServiceDecorator implements TrackingService {
     private final List<TrackingService> decorated;
 
     public TrackingServiceDecorator(final TrackingService... decorated) {
-        this.decorated = e_2.d(decorated);
+        this.decorated = ArraysKt.toList(decorated);
     }
 
     @Override

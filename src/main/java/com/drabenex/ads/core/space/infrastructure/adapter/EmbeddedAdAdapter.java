@@ -24,7 +24,7 @@ import com.drabenex.ads.core.utils.Observer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import j.p;
+import kotlin.TuplesKt;
 
 import java.util.UUID;
 
@@ -166,11 +166,11 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(@NotNull AdSpaceEventType adSpaceEventType) {
-        CustomTrackingProperties trackingProperties = CustomTrackingProperties.Companion.from(p.a("adapter_id", adapterId.toString()));
+        CustomTrackingProperties trackingProperties = CustomTrackingProperties.Companion.from(TuplesKt.to("adapter_id", adapterId.toString()));
 
         // Added only to HIDDEN, and only for a positive duration.
         if (adSpaceEventType == AdSpaceEventType.HIDDEN && impressionDuration > 0) {
-            trackingProperties = trackingProperties.plus(CustomTrackingProperties.Companion.from(p.a("impression_duration", String.valueOf(impressionDuration))));
+            trackingProperties = trackingProperties.plus(CustomTrackingProperties.Companion.from(TuplesKt.to("impression_duration", String.valueOf(impressionDuration))));
         }
 
         return loader.getEventExtraProperties(adSpaceEventType).plus(trackingProperties);

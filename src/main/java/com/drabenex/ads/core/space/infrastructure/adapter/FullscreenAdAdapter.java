@@ -17,8 +17,8 @@ import com.drabenex.ads.core.utils.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
-import j.a.D;
-import j.p;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 import java.util.UUID;
@@ -186,7 +186,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
         return new CustomTrackingProperties() {
             @Override
             public Map<String, Object> get() {
-                return D.a(p.a("reason", reason));
+                return MapsKt.mapOf(TuplesKt.to("reason", reason));
             }
         };
     }
@@ -216,7 +216,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
         return new CustomTrackingProperties() {
             @Override
             public Map<String, Object> get() {
-                return D.a(p.a("adapter_id", adapterId), p.a("lifecycle_id", lifecycleId.toString()), p.a("lifecycle_counter", lifecycleCounter));
+                return MapsKt.mapOf(TuplesKt.to("adapter_id", adapterId), TuplesKt.to("lifecycle_id", lifecycleId.toString()), TuplesKt.to("lifecycle_counter", lifecycleCounter));
             }
         };
     }

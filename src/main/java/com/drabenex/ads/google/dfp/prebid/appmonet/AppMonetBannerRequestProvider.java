@@ -5,12 +5,12 @@ import com.drabenex.ads.core.space.domain.adapter.prebid.RequestConfig;
 import com.drabenex.ads.google.dfp.prebid.BannerAdRequestConfig;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.b.l_2;
-import j.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * AppMonet provider for banner requests, with id "appmonet_ban".
@@ -27,25 +27,25 @@ public final class AppMonetBannerRequestProvider extends AppMonetRequestProvider
     }
 
     @Override
-    public void provide(AdAdapterConfiguration adAdapterConfiguration, RequestConfig requestConfig, j.f.a.l_2<? super PublisherAdRequest, t> onRequestReceived) {
-        l_2.b(adAdapterConfiguration, "adAdapterConfiguration");
-        l_2.b(requestConfig, "requestConfig");
-        l_2.b(onRequestReceived, "onRequestReceived");
+    public void provide(AdAdapterConfiguration adAdapterConfiguration, RequestConfig requestConfig, kotlin.jvm.functions.Function1<? super PublisherAdRequest, Unit> onRequestReceived) {
+        Intrinsics.checkParameterIsNotNull(adAdapterConfiguration, "adAdapterConfiguration");
+        Intrinsics.checkParameterIsNotNull(requestConfig, "requestConfig");
+        Intrinsics.checkParameterIsNotNull(onRequestReceived, "onRequestReceived");
         PublisherAdRequest build = new PublisherAdRequest.Builder().build();
         // Any config other than a banner config gets the empty request at once on the calling
         // thread, and no coroutine starts.
         if (!(requestConfig instanceof BannerAdRequestConfig)) {
-            l_2.a((Object) build, "adRequest");
+            Intrinsics.checkExpressionValueIsNotNull((Object) build, "adRequest");
             onRequestReceived.invoke(build);
             return;
         }
         // Completes the request on a coroutine, which hands it to onRequestReceived
-        h_2.a(P.a(ia.b()), null, null, new AppMonetBannerRequestCoroutine(this, requestConfig, build, onRequestReceived, null), 3, null);
+        BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppMonetBannerRequestCoroutine(this, requestConfig, build, onRequestReceived, null));
     }
 
     @Override
     public boolean isEnabledFor(AdAdapterConfiguration adAdapterConfiguration) {
-        l_2.b(adAdapterConfiguration, "adAdapterConfiguration");
+        Intrinsics.checkParameterIsNotNull(adAdapterConfiguration, "adAdapterConfiguration");
         // Only the key's presence matters; its value is never read. The literal equals
         // AppMonetConfigurationExtras.APPMONET_BANNER_ENABLED.
         return adAdapterConfiguration.containsExtraParam("appmonet_banner_enabled");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProvider;
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProviderFactory;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppMonetDfpRequestProviderFactory extends AppMonetRequestProviderFactory implements DfpRequestProviderFactory {
     @Override
@@ -16,7 +16,7 @@ public final class AppMonetDfpRequestProviderFactory extends AppMonetRequestProv
     public AppMonetDfpRequestProviderFactory(AppMonetDFPConfiguration appMonetDFPConfiguration, Context context) {
         // The superclass constructor initialises AppMonet before the l_2 calls run.
         super(appMonetDFPConfiguration, context);
-        l_2.b(appMonetDFPConfiguration, "configuration");
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(appMonetDFPConfiguration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

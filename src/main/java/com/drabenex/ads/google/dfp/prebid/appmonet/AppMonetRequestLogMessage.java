@@ -3,12 +3,12 @@ package com.drabenex.ads.google.dfp.prebid.appmonet;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.monet.bidder.CustomEventBanner;
 
-import j.f.b.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log text for an AppMonet request: its targeting and its extras bundles.
  */
-final class AppMonetRequestLogMessage extends m_2<String> implements j.f.a.a_2<String> {
+final class AppMonetRequestLogMessage extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     final PublisherAdRequest $request;
 
     AppMonetRequestLogMessage(PublisherAdRequest publisherAdRequest) {

@@ -5,7 +5,7 @@ import com.drabenex.ads.google.dfp.prebid.CpmConversionsKt;
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProvider;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -17,7 +17,7 @@ public abstract class AppMonetRequestProvider implements DfpRequestProvider {
     private final String providerId;
 
     public AppMonetRequestProvider(String id) {
-        l_2.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         this.providerId = id;
         this.logTag = "app_monet";
     }
@@ -34,7 +34,7 @@ public abstract class AppMonetRequestProvider implements DfpRequestProvider {
 
     @Override
     public BigDecimal getCpmFromRequest(PublisherAdRequest publisherAdRequest) {
-        l_2.b(publisherAdRequest, "adRequest");
+        Intrinsics.checkParameterIsNotNull(publisherAdRequest, "adRequest");
         Object mm50 = publisherAdRequest.getCustomTargeting().get("mm_50");
         BigDecimal bigDecimal = null;
         String mm50Text = mm50 != null ? mm50.toString() : null;
@@ -60,7 +60,7 @@ public abstract class AppMonetRequestProvider implements DfpRequestProvider {
     }
 
     protected final void logRequest(PublisherAdRequest publisherAdRequest) {
-        l_2.b(publisherAdRequest, "request");
+        Intrinsics.checkParameterIsNotNull(publisherAdRequest, "request");
         AdsLogger.debug(this.logTag, new AppMonetRequestLogMessage(publisherAdRequest));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.monet.bidder.AppMonet;
 import com.monet.bidder.AppMonetConfiguration;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initialises the AppMonet SDK on construction, so every factory instance calls AppMonet.init
@@ -16,13 +16,13 @@ public abstract class AppMonetRequestProviderFactory {
     private final AppMonetDFPConfiguration configuration;
 
     public AppMonetRequestProviderFactory(AppMonetDFPConfiguration appMonetDFPConfiguration, Context context) {
-        l_2.b(appMonetDFPConfiguration, "configuration");
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(appMonetDFPConfiguration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.configuration = appMonetDFPConfiguration;
         // The application context is passed, so the SDK holds the process-wide context and not the
         // caller's.
         Context applicationContext = context.getApplicationContext();
-        l_2.a((Object) applicationContext, "context.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "context.applicationContext");
         initAppMonet(applicationContext);
     }
 

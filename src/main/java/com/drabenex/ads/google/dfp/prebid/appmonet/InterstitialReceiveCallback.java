@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the completed interstitial request, logs it, then hands it on.
@@ -19,7 +19,7 @@ final class InterstitialReceiveCallback<T> implements ValueCallback<PublisherAdR
     @Override
     public final void onReceiveValue(PublisherAdRequest publisherAdRequest) {
         AppMonetRequestProvider provider = this.cont.provider;
-        l_2.a((Object) publisherAdRequest, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) publisherAdRequest, "it");
         // Logged before forwarding, so the log shows the request as it is handed over.
         provider.logRequest(publisherAdRequest);
         this.cont.$onRequestReceived.invoke(publisherAdRequest);

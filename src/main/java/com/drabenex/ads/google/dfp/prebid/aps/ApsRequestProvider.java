@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared APS bid logic: enablement by extras key, CPM lookup from the "amznslots" targeting value,
@@ -98,6 +98,6 @@ public abstract class ApsRequestProvider implements DfpRequestProvider {
     protected final void loadAd(DTBAdSize size, Function1<? super PublisherAdRequest, Unit> onRequestReceived, Function1<? super DTBAdResponse, PublisherAdRequest> requestFactory) {
         // Hands the size, callback and requestFactory to ApsLoadAdCoroutine, together with this
         // provider.
-        kotlinx.coroutines.h_2.a(P.a(ia.b()), null, null, new ApsLoadAdCoroutine(this, size, onRequestReceived, requestFactory, null), 3, null);
+        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApsLoadAdCoroutine(this, size, onRequestReceived, requestFactory, null));
     }
 }

@@ -61,13 +61,13 @@ public final class ApsVideoRequestProvider extends ApsRequestProvider {
         Map customParams = adResponse.getDefaultVideoAdsRequestCustomParams();
 
         // each key of the response's custom params is paired with its value
-        for (Iterator iterator = j.l.i_2.b(j.a.l_2.a((Iterable) customParams.keySet()), new CustomTargetingPairMapper(customParams)).iterator(); iterator.hasNext();) {
-            j.l_2 entry = (j.l_2) iterator.next();
+        for (Iterator iterator = kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence((Iterable) customParams.keySet()), new CustomTargetingPairMapper(customParams)).iterator(); iterator.hasNext();) {
+            kotlin.Pair entry = (kotlin.Pair) iterator.next();
 
             // Keys and values are cast to String, so any other type in the map throws
             // ClassCastException.
-            String key = (String) entry.i();
-            String value = (String) entry.j();
+            String key = (String) entry.getFirst();
+            String value = (String) entry.getSecond();
             builder.addCustomTargeting(key, value);
         }
 

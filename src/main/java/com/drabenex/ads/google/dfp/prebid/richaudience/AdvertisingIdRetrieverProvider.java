@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo.AdvertisingIdRetriever;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AdvertisingIdRetrieverProvider extends m_2<AdvertisingIdRetriever> implements a_2<AdvertisingIdRetriever> {
+final class AdvertisingIdRetrieverProvider extends Lambda<AdvertisingIdRetriever> implements Function0<AdvertisingIdRetriever> {
 
     /**
      * Shared instance; every invoke returns a new retriever, so callers never share fetch state

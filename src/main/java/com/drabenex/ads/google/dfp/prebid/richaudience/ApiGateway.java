@@ -5,5 +5,5 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
  */
 public interface ApiGateway {
 
-    Object retrieveBid(boolean receivedBidSuccessfully, j.c.f_2<? super Bid> continuation);
+    Object retrieveBid(boolean receivedBidSuccessfully, kotlin.coroutines.Continuation<? super Bid> continuation);
 }

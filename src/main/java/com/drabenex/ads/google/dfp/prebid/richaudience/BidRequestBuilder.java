@@ -15,13 +15,13 @@ public abstract class BidRequestBuilder {
 
     private final DeviceInformationRetriever deviceInformationRetriever;
 
-    private final j.g_2 advertisingIdRetrieverLazy;
+    private final kotlin.Lazy advertisingIdRetrieverLazy;
 
-    private final j.g_2 userAgentRetrieverLazy;
+    private final kotlin.Lazy userAgentRetrieverLazy;
 
-    private final j.f.a.a_2<String> ifaSupplier;
+    private final kotlin.jvm.functions.Function0<String> ifaSupplier;
 
-    private final j.f.a.a_2<String> userAgentSupplier;
+    private final kotlin.jvm.functions.Function0<String> userAgentSupplier;
 
     private final String deviceModel;
 
@@ -38,8 +38,8 @@ public abstract class BidRequestBuilder {
         this.deviceInformationRetriever = new DeviceInformationRetriever();
         // Both retriever fields must be assigned before the fetch calls below run. The fetch
         // methods read these fields, so moving them later would leave those fields unset.
-        this.advertisingIdRetrieverLazy = j.h_2.a(AdvertisingIdRetrieverProvider.INSTANCE);
-        this.userAgentRetrieverLazy = j.h_2.a(UserAgentRetrieverProvider.INSTANCE);
+        this.advertisingIdRetrieverLazy = kotlin.LazyKt.lazy(AdvertisingIdRetrieverProvider.INSTANCE);
+        this.userAgentRetrieverLazy = kotlin.LazyKt.lazy(UserAgentRetrieverProvider.INSTANCE);
         // For each retriever, the fetch call runs before its supplier is taken. Only the supplier
         // is kept, and the rest of the code reads the identifier and user agent through it.
         this.ifaSupplier = fetchIfaSupplier(context);
@@ -53,12 +53,12 @@ public abstract class BidRequestBuilder {
         this.gatewayConfiguration = gatewayConfiguration;
     }
 
-    private final j.f.a.a_2<String> fetchIfaSupplier(Context context) {
+    private final kotlin.jvm.functions.Function0<String> fetchIfaSupplier(Context context) {
         advertisingIdRetriever().fetchAdvertisingId(context);
         return advertisingIdRetriever().getSupplier();
     }
 
-    private final j.f.a.a_2<String> fetchUserAgentSupplier(Context context) {
+    private final kotlin.jvm.functions.Function0<String> fetchUserAgentSupplier(Context context) {
         userAgentRetriever().fetchUserAgent(context);
         return userAgentRetriever().getSupplier();
     }
@@ -83,11 +83,11 @@ public abstract class BidRequestBuilder {
         return gatewayConfiguration;
     }
 
-    public final j.f.a.a_2<String> getIfaSupplier() {
+    public final kotlin.jvm.functions.Function0<String> getIfaSupplier() {
         return ifaSupplier;
     }
 
-    public final j.f.a.a_2<String> getUserAgentSupplier() {
+    public final kotlin.jvm.functions.Function0<String> getUserAgentSupplier() {
         return userAgentSupplier;
     }
 
@@ -102,5 +102,5 @@ public abstract class BidRequestBuilder {
     /**
      * Each subclass returns the supplier of the bid requests its gateway will send.
      */
-    public abstract j.f.a.a_2<BidRequest> requestBuilder();
+    public abstract kotlin.jvm.functions.Function0<BidRequest> requestBuilder();
 }

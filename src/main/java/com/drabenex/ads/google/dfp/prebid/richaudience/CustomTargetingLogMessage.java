@@ -2,13 +2,13 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy log text; the request's custom targeting is read only when the message is invoked.
  */
-final class CustomTargetingLogMessage extends m_2<String> implements a_2<String> {
+final class CustomTargetingLogMessage extends Lambda<String> implements Function0<String> {
 
     final PublisherAdRequest request;
 

@@ -3,11 +3,11 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 import com.drabenex.ads.google.dfp.prebid.richaudience.http.BidRequest;
 import com.drabenex.ads.google.dfp.prebid.richaudience.http.Size;
 
-import j.a.l_2;
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DisplayBidRequestProvider extends m_2<BidRequest> implements a_2<BidRequest> {
+final class DisplayBidRequestProvider extends Lambda<BidRequest> implements Function0<BidRequest> {
     final DisplayRequestBuilder builder;
 
     @Override
@@ -17,7 +17,7 @@ final class DisplayBidRequestProvider extends m_2<BidRequest> implements a_2<Bid
         return new BidRequest(
                 this.builder.getGatewayConfiguration().getPid(),
                 null,
-                l_2.a(new Size(this.builder.width, this.builder.height)),
+                CollectionsKt.listOf(new Size(this.builder.width, this.builder.height)),
                 false,
                 builder.getIfaSupplier().invoke(),
                 builder.getUserAgentSupplier().invoke(),

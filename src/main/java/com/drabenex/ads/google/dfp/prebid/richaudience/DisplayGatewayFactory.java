@@ -2,14 +2,14 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import android.content.Context;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes a display gateway per configuration; width and height are fixed at construction and reused
  * for every gateway it creates.
  */
-final class DisplayGatewayFactory extends m_2<ApiGateway> implements l_2<GatewayConfiguration, ApiGateway> {
+final class DisplayGatewayFactory extends Lambda<ApiGateway> implements Function1<GatewayConfiguration, ApiGateway> {
 
     final Context context;
     final int width;

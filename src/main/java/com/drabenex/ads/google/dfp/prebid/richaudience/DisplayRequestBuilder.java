@@ -21,7 +21,7 @@ public final class DisplayRequestBuilder extends BidRequestBuilder {
     }
 
     @Override
-    public j.f.a.a_2<BidRequest> requestBuilder() {
+    public kotlin.jvm.functions.Function0<BidRequest> requestBuilder() {
         return new DisplayBidRequestProvider(this);
     }
 }

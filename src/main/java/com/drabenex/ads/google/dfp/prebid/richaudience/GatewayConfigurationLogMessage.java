@@ -1,12 +1,12 @@
 package com.drabenex.ads.google.dfp.prebid.richaudience;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy log text; the configuration is turned into a string only when invoked.
  */
-final class GatewayConfigurationLogMessage extends m_2<String> implements a_2<String> {
+final class GatewayConfigurationLogMessage extends Lambda<String> implements Function0<String> {
 
     final GatewayConfiguration configuration;
 

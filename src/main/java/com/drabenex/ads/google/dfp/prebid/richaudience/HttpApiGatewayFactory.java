@@ -16,7 +16,7 @@ public final class HttpApiGatewayFactory {
     /**
      * Static, so every gateway created by this factory gets the client held here.
      */
-    private static final j.g_2 richAudienceClientLazy = j.h_2.a(RichAudienceClientProvider.INSTANCE);
+    private static final kotlin.Lazy richAudienceClientLazy = kotlin.LazyKt.lazy(RichAudienceClientProvider.INSTANCE);
 
     private HttpApiGatewayFactory() {
     }
@@ -25,7 +25,7 @@ public final class HttpApiGatewayFactory {
      * Asks the builder for a new request provider on every call, while the client is shared.
      */
     public final ApiGateway createGateway(BidRequestBuilder bidRequestBuilder) {
-        j.f.a.a_2<BidRequest> bidRequestProvider = bidRequestBuilder.requestBuilder();
+        kotlin.jvm.functions.Function0<BidRequest> bidRequestProvider = bidRequestBuilder.requestBuilder();
         return new HttpApiGateway(richAudienceClient(), bidRequestProvider);
     }
 

@@ -52,7 +52,7 @@ public final class RAConfigurator {
         /**
          * The argument is ignored; the static Companion field passes null.
          */
-        public Companion(j.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProviderFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class RaDisplayRequestProviderFactory implements DfpRequestProviderFactory {
 
@@ -12,7 +12,7 @@ public final class RaDisplayRequestProviderFactory implements DfpRequestProvider
 
     private final RAConfigurator configurator;
 
-    private final l_2<GatewayConfiguration, ApiGateway> gatewayCreator;
+    private final Function1<GatewayConfiguration, ApiGateway> gatewayCreator;
 
     public RaDisplayRequestProviderFactory(String providerId, RAConfigurator configurator, Context context, int width,
             int height) {

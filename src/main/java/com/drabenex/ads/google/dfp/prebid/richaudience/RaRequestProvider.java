@@ -7,15 +7,15 @@ import com.drabenex.ads.google.dfp.prebid.CpmConversionsKt;
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProvider;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import j.f.a.l_2;
-import j.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RaRequestProvider implements DfpRequestProvider {
 
@@ -23,7 +23,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
 
     private final RAConfigurator configurator;
 
-    private final l_2<GatewayConfiguration, ApiGateway> gatewayCreator;
+    private final Function1<GatewayConfiguration, ApiGateway> gatewayCreator;
 
     private final TargetingConfiguration targetingConfiguration;
 
@@ -34,11 +34,11 @@ public final class RaRequestProvider implements DfpRequestProvider {
     private final Map<GatewayConfiguration, ApiGateway> gatewayCache;
 
     public RaRequestProvider(String id, RAConfigurator configurator,
-            l_2<? super GatewayConfiguration, ? extends ApiGateway> gatewayCreator,
+            Function1<? super GatewayConfiguration, ? extends ApiGateway> gatewayCreator,
             TargetingConfiguration targetingConfiguration) {
         this.id = id;
         this.configurator = configurator;
-        this.gatewayCreator = (l_2<GatewayConfiguration, ApiGateway>) gatewayCreator;
+        this.gatewayCreator = (Function1<GatewayConfiguration, ApiGateway>) gatewayCreator;
         this.targetingConfiguration = targetingConfiguration;
         this.gatewayCache = new LinkedHashMap();
     }
@@ -86,11 +86,10 @@ public final class RaRequestProvider implements DfpRequestProvider {
 
     @Override
     public void provide(AdAdapterConfiguration adAdapterConfiguration, RequestConfig requestConfig,
-            l_2<? super PublisherAdRequest, t> onRequestReceived) {
+            Function1<? super PublisherAdRequest, Unit> onRequestReceived) {
         // The request reaches the caller only through onRequestReceived; this method itself
         // returns nothing.
-        kotlinx.coroutines.h_2.a(P.a(ia.b()), null, null,
-            new ProvideRequestCoroutine(this, adAdapterConfiguration, requestConfig, onRequestReceived, null), 3, null);
+        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProvideRequestCoroutine(this, adAdapterConfiguration, requestConfig, onRequestReceived, null));
     }
 
     @Override
@@ -103,8 +102,8 @@ public final class RaRequestProvider implements DfpRequestProvider {
     }
 
     // Bit 8 of the mask selects the default targeting configuration.
-    public RaRequestProvider(String id, RAConfigurator configurator, l_2 gatewayCreator, TargetingConfiguration targetingConfiguration, int defaultsMask,
-            j.f.b.g_2 marker) {
+    public RaRequestProvider(String id, RAConfigurator configurator, Function1 gatewayCreator, TargetingConfiguration targetingConfiguration, int defaultsMask,
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: a mask of 8 gives 8 & 8 = 8, which is non-zero, so the default configuration is
         // used. With a mask of 0 the given targetingConfiguration is kept.
         this(id, configurator, gatewayCreator,

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.drabenex.ads.google.dfp.prebid.DfpRequestProviderFactory;
 
-import j.f.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class RaVideoRequestProviderFactory implements DfpRequestProviderFactory {
 
     private final String providerId;
     private final RAConfigurator configurator;
-    private final l_2<GatewayConfiguration, ApiGateway> gatewayFactory;
+    private final Function1<GatewayConfiguration, ApiGateway> gatewayFactory;
 
     /**
      * The gateway factory is built once here, so every provider created later shares it and the

@@ -2,13 +2,13 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import com.drabenex.ads.google.dfp.prebid.richaudience.http.RichAudienceClient;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import o.G;
 import o.b.b.k_2;
 
-final class RichAudienceClientProvider extends m_2<RichAudienceClient> implements a_2<RichAudienceClient> {
+final class RichAudienceClientProvider extends Lambda<RichAudienceClient> implements Function0<RichAudienceClient> {
 
     public static final RichAudienceClientProvider INSTANCE = new RichAudienceClientProvider();
 

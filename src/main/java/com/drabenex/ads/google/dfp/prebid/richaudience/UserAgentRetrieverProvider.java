@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo.UserAgentRetriever;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class UserAgentRetrieverProvider extends m_2<UserAgentRetriever> implements a_2<UserAgentRetriever> {
+final class UserAgentRetrieverProvider extends Lambda<UserAgentRetriever> implements Function0<UserAgentRetriever> {
 
     /**
      * Shared instance; each invoke builds a fresh retriever, so no fetch job is shared between

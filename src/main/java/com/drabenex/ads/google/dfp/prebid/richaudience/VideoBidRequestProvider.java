@@ -2,10 +2,10 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import com.drabenex.ads.google.dfp.prebid.richaudience.http.BidRequest;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class VideoBidRequestProvider extends m_2<BidRequest> implements a_2<BidRequest> {
+final class VideoBidRequestProvider extends Lambda<BidRequest> implements Function0<BidRequest> {
     final VideoRequestBuilder builder;
 
     @Override

@@ -2,14 +2,14 @@ package com.drabenex.ads.google.dfp.prebid.richaudience;
 
 import android.content.Context;
 
-import j.f.a.l_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes one video gateway per configuration; only the context is kept, since video requests carry
  * no size.
  */
-final class VideoGatewayFactory extends m_2<ApiGateway> implements l_2<GatewayConfiguration, ApiGateway> {
+final class VideoGatewayFactory extends Lambda<ApiGateway> implements Function1<GatewayConfiguration, ApiGateway> {
 
     final Context context;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.ads.google.dfp.prebid.richaudience.http.BidRequest;
 
-import j.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bid request builder for video; unlike display, it carries no width or height.
@@ -16,7 +16,7 @@ public final class VideoRequestBuilder extends BidRequestBuilder {
     }
 
     @Override
-    public a_2<BidRequest> requestBuilder() {
+    public Function0<BidRequest> requestBuilder() {
         return new VideoBidRequestProvider(this);
     }
 }

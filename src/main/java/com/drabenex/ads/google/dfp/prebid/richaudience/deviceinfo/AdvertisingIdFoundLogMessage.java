@@ -1,9 +1,9 @@
 package com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AdvertisingIdFoundLogMessage extends m_2<String> implements a_2<String> {
+final class AdvertisingIdFoundLogMessage extends Lambda<String> implements Function0<String> {
 
 	final String advertisingId;
 

@@ -6,14 +6,14 @@ import com.drabenex.ads.core.utils.AdsLogger;
 import com.drabenex.ads.google.dfp.prebid.richaudience.Constants;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import j.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.Y;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
 
 public final class AdvertisingIdRetriever {
 
-    Y<String> advertisingIdJob;
+    Deferred<String> advertisingIdJob;
 
     final String retrieveAdvertisingId(Context context) {
         String id;
@@ -38,12 +38,11 @@ public final class AdvertisingIdRetriever {
     public final synchronized void fetchAdvertisingId(Context context) {
         if (this.advertisingIdJob == null) {
             AdsLogger.info(Constants.INSTANCE.getLogTag(), AdvertisingIdRetrievingLogMessage.INSTANCE);
-            this.advertisingIdJob = kotlinx.coroutines.h_2.a(za.a, null, null,
-                                          new AdvertisingIdFetchCoroutine(this, context, null), 3, null);
+            this.advertisingIdJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdvertisingIdFetchCoroutine(this, context, null));
         }
     }
 
-    public final a_2<String> getSupplier() {
+    public final Function0<String> getSupplier() {
         return new AdvertisingIdSupplier(this);
     }
 

@@ -1,24 +1,24 @@
 package com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.Y;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Returns the fetched id without blocking; an empty string also covers no job started, or a null
  * result.
  */
-final class AdvertisingIdSupplier extends m_2<String> implements a_2<String> {
+final class AdvertisingIdSupplier extends Lambda<String> implements Function0<String> {
 
 	final AdvertisingIdRetriever retriever;
 
 	// Empty until the fetch job has completed with a value.
 	@Override
 	public final String invoke() {
-		Y job = this.retriever.advertisingIdJob;
+		Deferred job = this.retriever.advertisingIdJob;
 		if (job != null) {
-			Y completedJob = job;
+			Deferred completedJob = job;
 			if (!job.t()) {
 				completedJob = null;
 			}

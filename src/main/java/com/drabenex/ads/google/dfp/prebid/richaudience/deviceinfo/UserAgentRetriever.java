@@ -7,15 +7,15 @@ import android.webkit.WebView;
 import com.drabenex.ads.core.utils.AdsLogger;
 import com.drabenex.ads.google.dfp.prebid.richaudience.Constants;
 
-import j.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.Y;
-import kotlinx.coroutines.ia;
-import kotlinx.coroutines.za;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class UserAgentRetriever {
 
-	Y<String> userAgentJob;
+	Deferred<String> userAgentJob;
 
 	final String retrieveUserAgent(Context context) {
 		String userAgent;
@@ -41,12 +41,11 @@ public final class UserAgentRetriever {
 	public final synchronized void fetchUserAgent(Context context) {
 		if (this.userAgentJob == null) {
 			AdsLogger.info(Constants.INSTANCE.getLogTag(), UserAgentRetrievingLogMessage.INSTANCE);
-			this.userAgentJob = kotlinx.coroutines.h_2.a(za.a, ia.c(), null,
-					new UserAgentFetchCoroutine(this, context, null), 2, null);
+			this.userAgentJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserAgentFetchCoroutine(this, context, null));
 		}
 	}
 
-	public final a_2<String> getSupplier() {
+	public final Function0<String> getSupplier() {
 		return new UserAgentSupplier(this);
 	}
 

@@ -1,9 +1,9 @@
 package com.drabenex.ads.google.dfp.prebid.richaudience.deviceinfo;
 
-import j.f.a.a_2;
-import j.f.b.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class UserAgentRetrievingLogMessage extends m_2<String> implements a_2<String> {
+final class UserAgentRetrievingLogMessage extends Lambda<String> implements Function0<String> {
 
 	/**
 	 * Constant log text, so one shared instance serves every fetch start.

@@ -1,0 +1,12 @@
+package com.drabenex.ads.core.config.domain
+
+/**
+ * What an ad adapter is built from: the ad server, the network's ad unit id, the ad type name
+ * (see AdType) and the extra parameters the server configuration gives.
+ */
+interface AdAdapterConfiguration {
+    val server: String
+    val id: String
+    val type: String
+    val extras: Map<String, String>
+}
