@@ -2,11 +2,11 @@ package com.drabenex.gamescommon.notification;
 
 import android.content.Context;
 
-import h.b.u;
+import io.reactivex.Single;
 
 /**
- * Returns the registration token. GenerateNotificationToken calls b() on the result.
+ * Returns the registration token. GenerateNotificationToken calls toMaybe() on the result.
  */
 public interface INotificationRegister {
-    u<String> register(Context context);
+    Single<String> register(Context context);
 }

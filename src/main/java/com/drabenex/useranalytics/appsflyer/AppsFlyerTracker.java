@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.drabenex.kingdoms.R;
 import com.drabenex.useranalytics.UserInfoAttributes;
 import com.drabenex.useranalytics.UserInfoKey;
 import com.drabenex.useranalytics.attribute.AttributeSet;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.notification.INotificationRegister;
 
-import h.b.i_2;
+import io.reactivex.Maybe;
 
 public class GenerateNotificationToken {
 
@@ -16,13 +16,13 @@ public class GenerateNotificationToken {
 		this.tokenRepository = tokenRepository;		
 	}
 	
-	public i_2<String> execute(Context context) {
-		return i_2.a(() -> {
+	public Maybe<String> execute(Context context) {
+		return Maybe.defer(() -> {
 			try {
-				// If getToken().c() holds, i_2.b() is returned and register is not called.
-				return this.tokenRepository.getToken().c() ? i_2.b() : this.notificationRegister.register(context).b();
+				// If getToken().isPresent() holds, Maybe.empty() is returned and register is not called.
+				return this.tokenRepository.getToken().isPresent() ? Maybe.<String>empty() : this.notificationRegister.register(context).toMaybe();
 			} catch (Exception e) {
-				return i_2.a(e);
+				return Maybe.error(e);
 			}
 		});
 	}

@@ -1,6 +1,6 @@
 package com.drabenex.gamescommon.notification.core;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public class GetLocalNotificationToken {
 	
@@ -13,7 +13,7 @@ public class GetLocalNotificationToken {
 	/**
 	 * This reads the stored token only and never asks the register for one.
 	 */
-	public p<String> execute() {
+	public Optional<String> execute() {
 		return this.repository.getToken();
 	}
 

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.notification.core;
 
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 public class RegisterUserNotificationToken  {
 	private LoginDataSource loginDataSource;
@@ -15,7 +15,7 @@ public class RegisterUserNotificationToken  {
 	/**
 	 * This passes the token to the login data source. Nothing is stored locally here.
 	 */
-	public b_2 execute(String token) {
+	public Completable execute(String token) {
 		return this.loginDataSource.registerDeviceNotificationToken(token);
 	}
 }

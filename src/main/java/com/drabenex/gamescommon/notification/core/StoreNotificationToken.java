@@ -1,7 +1,7 @@
 package com.drabenex.gamescommon.notification.core;
 
-import h.b.b_2;
-import h.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 import java.util.concurrent.Callable;
 
@@ -13,13 +13,13 @@ public class StoreNotificationToken {
 		this.repository = repository;
 	}
 
-	public b_2 execute(String token) {
-		return b_2.a((Callable<f_2>) () -> {
+	public Completable execute(String token) {
+		return Completable.defer((Callable<CompletableSource>) () -> {
 			try {
 				this.repository.put(token);
-				return b_2.b();
+				return Completable.complete();
 			} catch (Exception e) {
-				return b_2.a(e);
+				return Completable.error(e);
 			}
 		});
 	}

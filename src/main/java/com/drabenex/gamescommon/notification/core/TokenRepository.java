@@ -1,6 +1,6 @@
 package com.drabenex.gamescommon.notification.core;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * put, getToken and removeToken back the Store, Get/Generate and Clear use cases.
@@ -11,7 +11,7 @@ public interface TokenRepository {
 	
 	boolean isEmpty();
 	
-	p<String> getToken();
+	Optional<String> getToken();
 
 	void removeToken();
 	

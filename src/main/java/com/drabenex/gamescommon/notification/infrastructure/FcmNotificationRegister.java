@@ -6,30 +6,30 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.notification.INotificationRegister;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import h.b.u;
+import io.reactivex.Single;
 
 public class FcmNotificationRegister implements INotificationRegister {
 
     @Override
-    public u<String> register(Context context) {
+    public Single<String> register(Context context) {
         // Any exception raised while reading the resource or fetching the token is caught below
         // and handed back as the result, so nothing is thrown to the caller.
-        return u.a(() -> {
+        return Single.defer(() -> {
             try {
                 String appId = context.getResources().getString(R.string.fcm_sender_id);
 
-                String token = FirebaseInstanceId.b().a(appId, "FCM");
+                String token = FirebaseInstanceId.getInstance().getToken(appId, "FCM");
 
                 // A null or empty token is reported as an error rather than returned.
                 if (token != null && !token.isEmpty()) {
-                    return u.a(token);
+                    return Single.just(token);
 
                 } else {
-                    return u.a(new RuntimeException("No se pudo obtener el token de FCM"));
+                    return Single.error(new RuntimeException("No se pudo obtener el token de FCM"));
                 }
 
             } catch (Exception e) {
-                return u.a(e);
+                return Single.error(e);
             }
         });
     }

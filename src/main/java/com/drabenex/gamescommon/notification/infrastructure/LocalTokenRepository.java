@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.drabenex.gamescommon.notification.core.TokenRepository;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public class LocalTokenRepository implements TokenRepository {
 
@@ -20,13 +20,13 @@ public class LocalTokenRepository implements TokenRepository {
     }
 
     @Override
-    public p<String> getToken() {
-        return p.b(preferences.getString("fcm_token", DEFAULT_TOKEN));
+    public Optional<String> getToken() {
+        return Optional.ofNullable(preferences.getString("fcm_token", DEFAULT_TOKEN));
     }
 
     @Override
     public boolean isEmpty() {
-        return getToken().c();
+        return !getToken().isPresent();
     }
 
     /**

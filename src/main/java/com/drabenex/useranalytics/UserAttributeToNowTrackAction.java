@@ -1,0 +1,20 @@
+package com.drabenex.useranalytics;
+
+import android.content.Context;
+
+import com.drabenex.useranalytics.tracker.Tracker;
+
+final class UserAttributeToNowTrackAction implements UserInfoAnalytics.TrackerAction {
+    final Context context;
+    final UserInfoKey key;
+
+    UserAttributeToNowTrackAction(Context context, UserInfoKey key) {
+        this.context = context;
+        this.key = key;
+    }
+
+    @Override
+    public void apply(Tracker tracker) {
+        tracker.trackCustomUserAttributeToNow(context, key.name());
+    }
+}
