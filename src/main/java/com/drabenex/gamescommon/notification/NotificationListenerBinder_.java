@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.notification;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NotificationListenerBinder_ extends NotificationListenerBinder {
     private Context appContext_;
@@ -18,14 +18,14 @@ public final class NotificationListenerBinder_ extends NotificationListenerBinde
      */
     public static NotificationListenerBinder_ getInstance_(Context context) {
         if (instance_ == null) {
-            // Construction and init_ run between the two c_2.a calls. The second call gets back
+            // Construction and init_ run between the two replaceNotifier calls. The second call gets back
             // what the first returned.
-            c_2 previousNotifier = c_2.a((c_2) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Only the application context is kept, so the instance does not hold on to the
             // caller's Activity.
             instance_ = new NotificationListenerBinder_(context.getApplicationContext());
             instance_.init_();
-            c_2.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }
