@@ -7,7 +7,7 @@ import java.util.List;
 
 import lombok.AccessLevel;
 import lombok.NoArgsConstructor;
-import n.f.d.CollectionUtils;
+import org.springframework.util.CollectionUtils;
 
 @NoArgsConstructor(force = true, access = AccessLevel.PROTECTED)
 public class BookActionDto implements Serializable {

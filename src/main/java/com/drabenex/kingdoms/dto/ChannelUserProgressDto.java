@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.d.CollectionUtils;
+import org.springframework.util.CollectionUtils;
 
 public class ChannelUserProgressDto implements Serializable {
 
