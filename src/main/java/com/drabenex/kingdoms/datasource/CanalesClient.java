@@ -49,7 +49,8 @@ import com.drabenex.kingdoms.dto.enums.QuestionStatus;
 
 import java.util.List;
 
-import n.f.d.g_2;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Nearly every call takes id as its first argument; only getCompanions, setRootUrl and
@@ -74,7 +75,7 @@ public interface CanalesClient {
 
     ChannelQuestionsListDto getUserProgressChannels(long id, int offset, int limit);
 
-    ImageDto uploadPicture(long id, g_2<String, Object> picture);
+    ImageDto uploadPicture(long id, MultiValueMap<String, Object> picture);
 
     ChannelsListDto getOwnedChannels(long id, long ownerId, int offset, int limit);
 
@@ -166,7 +167,7 @@ public interface CanalesClient {
 
     void setRootUrl(String url);
 
-    void setRestTemplate(n.f.e.a.n_2 template);
+    void setRestTemplate(RestTemplate template);
 
     void deleteEndedGames(long id);
 
@@ -206,7 +207,7 @@ public interface CanalesClient {
 
     void sendTranslatedQuestion(long id, long channelId, long questionId, QuestionDTO translatedQuestion);
 
-    QuestionImageDto uploadQuestionPicture(long id, g_2<String, Object> picture);
+    QuestionImageDto uploadQuestionPicture(long id, MultiValueMap<String, Object> picture);
 
     /**
      * Takes the language as a String, while the listing calls take a Language.

@@ -49,13 +49,19 @@ import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.dto.enums.QuestionSorting;
 import com.drabenex.kingdoms.dto.enums.QuestionStatus;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.c.b.c_2;
-import n.f.c.g_2;
-import n.f.d.f_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.HttpMethod;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Every method follows one pattern. Values go into a map keyed by the placeholder names in the
@@ -65,7 +71,7 @@ import n.f.d.f_2;
  */
 public final class CanalesClient_ implements CanalesClient {
 
-    private n.f.e.a.n_2 restTemplate;
+    private RestTemplate restTemplate;
     /**
      * Starts empty, so until setRootUrl is called the request target is the bare path, for example
      * "/users/5/dashboard" for getDashboard(5). Passing null to setRootUrl makes the next call
@@ -74,13 +80,13 @@ public final class CanalesClient_ implements CanalesClient {
     private String rootUrl;
 
     public CanalesClient_(Context context) {
-        restTemplate = new n.f.e.a.n_2();
+        restTemplate = new RestTemplate();
         rootUrl = "";
-        // The list from d() is cleared first, so after construction it holds exactly the two
+        // The list from getMessageConverters() is cleared first, so after construction it holds exactly the two
         // entries added below, in this order.
-        restTemplate.d().clear();
-        restTemplate.d().add(new c_2());
-        restTemplate.d().add(new n.f.c.b.j_2());
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
     @Override
@@ -90,7 +96,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         // The domain goes in as a query value on a fixed "channel/portal" path, not as a path
         // segment. getChannel instead puts the id in the path.
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channel/portal?domain={domain_name}"), g_2.GET, null, ChannelDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channel/portal?domain={domain_name}"), HttpMethod.GET, null, ChannelDto.class, vars).getBody();
     }
 
     @Override
@@ -99,7 +105,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("langCode", langCode);
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/reports?lng={langCode}"), g_2.GET, null, ChannelReportListDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/reports?lng={langCode}"), HttpMethod.GET, null, ChannelReportListDTO.class, vars).getBody();
     }
 
     @Override
@@ -108,38 +114,38 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("questionId", questionId);
         vars.put("langCode", langCode);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/questions/{questionId}/reports?lng={langCode}"), g_2.GET, null, QuestionReportListDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/questions/{questionId}/reports?lng={langCode}"), HttpMethod.GET, null, QuestionReportListDTO.class, vars).getBody();
     }
 
     @Override
     public ChannelLocalizationDto addChannelLocalization(long userId, long channelsId, ChannelLocalizationDto dto) {
-        n.f.c.c_2<ChannelLocalizationDto> data = new n.f.c.c_2<ChannelLocalizationDto>(dto);
+        HttpEntity<ChannelLocalizationDto> data = new HttpEntity<ChannelLocalizationDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/languages"), g_2.POST, data, ChannelLocalizationDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/languages"), HttpMethod.POST, data, ChannelLocalizationDto.class, vars).getBody();
     }
 
     /**
-     * This POST and removeFollower's DELETE share one path. The POST sends an f_2 with nothing
+     * This POST and removeFollower's DELETE share one path. The POST sends an LinkedMultiValueMap with nothing
      * added as its body.
      */
     @Override
     public void addFollower(long userId, long channelsId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/followers"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/followers"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     @Override
     public ChannelDto createChannelDto(long userId, ChannelLocalizationDto requestDto) {
-        n.f.c.c_2<ChannelLocalizationDto> data = new n.f.c.c_2<ChannelLocalizationDto>(requestDto);
+        HttpEntity<ChannelLocalizationDto> data = new HttpEntity<ChannelLocalizationDto>(requestDto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels"), g_2.POST, data, ChannelDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels"), HttpMethod.POST, data, ChannelDto.class, vars).getBody();
     }
 
     /**
@@ -155,14 +161,14 @@ public final class CanalesClient_ implements CanalesClient {
         // The casts on the null body and response type choose which overload of restTemplate.a is
         // called. An uncast null in the fourth position could match both the Class form and the
         // type-token form used by getCompanions.
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/languages/{language}"), g_2.DELETE, (n.f.c.c_2<?>) null, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/languages/{language}"), HttpMethod.DELETE, (HttpEntity<?>) null, (Class<Object>) null, vars);
     }
 
     @Override
     public void deleteEndedGames(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/games"), g_2.DELETE, (n.f.c.c_2<?>) null, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/games"), HttpMethod.DELETE, (HttpEntity<?>) null, (Class<Object>) null, vars);
     }
 
     /**
@@ -171,13 +177,13 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public QuestionDTO editQuestionContent(long userId, long channelsId, long questionId, String language, QuestionDTO dto) {
-        n.f.c.c_2<QuestionDTO> data = new n.f.c.c_2<QuestionDTO>(dto);
+        HttpEntity<QuestionDTO> data = new HttpEntity<QuestionDTO>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("channelsId", channelsId);
         vars.put("questionId", questionId);
         vars.put("language", language);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}"), g_2.PUT, data, QuestionDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}"), HttpMethod.PUT, data, QuestionDTO.class, vars).getBody();
     }
 
     /**
@@ -186,12 +192,12 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public QuestionDTO editQuestionHeader(long userId, long channelsId, long questionsId, QuestionDTO dto) {
-        n.f.c.c_2<QuestionDTO> data = new n.f.c.c_2<QuestionDTO>(dto);
+        HttpEntity<QuestionDTO> data = new HttpEntity<QuestionDTO>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("channelsId", channelsId);
         vars.put("questionsId", questionsId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions/{questionsId}"), g_2.PUT, data, QuestionDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions/{questionsId}"), HttpMethod.PUT, data, QuestionDTO.class, vars).getBody();
     }
 
     /**
@@ -200,10 +206,10 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public void endChallenge(long userId, ChallengeAnswersDto answers) {
-        n.f.c.c_2<ChallengeAnswersDto> data = new n.f.c.c_2<ChallengeAnswersDto>(answers);
+        HttpEntity<ChallengeAnswersDto> data = new HttpEntity<ChallengeAnswersDto>(answers);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/single-challenge/reward"), g_2.PUT, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/single-challenge/reward"), HttpMethod.PUT, data, (Class<Object>) null, vars);
     }
 
     /**
@@ -214,20 +220,20 @@ public final class CanalesClient_ implements CanalesClient {
     public ForceBookOpeningResponseDto forceBookOpening(long userId, long channelId, long bookId) {
         // Nothing is added to dto before it is wrapped, so the PUT carries an empty body object
         // rather than no body.
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelId);
         vars.put("bookId", bookId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book"), g_2.PUT, data, ForceBookOpeningResponseDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book"), HttpMethod.PUT, data, ForceBookOpeningResponseDto.class, vars).getBody();
     }
 
     @Override
     public EventsDto getAmplitudeEvents(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/amplitude"), g_2.GET, null, EventsDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/amplitude"), HttpMethod.GET, null, EventsDto.class, vars).getBody();
     }
 
     @Override
@@ -235,7 +241,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/portal"), g_2.GET, null, ChannelDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/portal"), HttpMethod.GET, null, ChannelDto.class, vars).getBody();
     }
 
     @Override
@@ -243,7 +249,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/user-progress"), g_2.GET, null, ChannelUserProgressDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/user-progress"), HttpMethod.GET, null, ChannelUserProgressDto.class, vars).getBody();
     }
 
     /**
@@ -257,14 +263,14 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("language", lng);
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/ranking?type=correct_answers_by_week&lng={language}&cou={country}"), g_2.GET, null, RankingListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/ranking?type=correct_answers_by_week&lng={language}&cou={country}"), HttpMethod.GET, null, RankingListDto.class, vars).getBody();
     }
 
     @Override
     public CommunityConfigDto getCommunityConfigDto(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/community/configuration"), g_2.GET, null, CommunityConfigDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/community/configuration"), HttpMethod.GET, null, CommunityConfigDto.class, vars).getBody();
     }
 
     @Override
@@ -272,29 +278,28 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/community/ranking"), g_2.GET, null, RankingListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/community/ranking"), HttpMethod.GET, null, RankingListDto.class, vars).getBody();
     }
 
     @Override
     public List<CompanionDto> getCompanions() {
-        // This is the only call with no user id and no path variables. A plain Class literal
-        // cannot carry the element type of List<CompanionDto> because of erasure, so a
-        // CompanionListTypeToken built on this client is passed in its place.
-        return restTemplate.a(rootUrl.concat("/companions"), g_2.GET, null, new CompanionListTypeToken(this)).a();
+        // This is the only call with no user id and no path variables. The list is read as an
+        // array, whose class carries the element type.
+        return new ArrayList<CompanionDto>(Arrays.asList(restTemplate.exchange(rootUrl.concat("/companions"), HttpMethod.GET, null, CompanionDto[].class).getBody()));
     }
 
     @Override
     public DashboardDto getDashboard(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/dashboard"), g_2.GET, null, DashboardDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/dashboard"), HttpMethod.GET, null, DashboardDto.class, vars).getBody();
     }
 
     @Override
     public ChannelsListDto getFeaturedChannels(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channel-suggestion"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channel-suggestion"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -308,7 +313,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("query", query);
         vars.put("page", page);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?query={query}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?query={query}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -323,7 +328,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("lang", lang);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?lang={lang}&query={query}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?lang={lang}&query={query}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -338,7 +343,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("otherUserId", user);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=followed&user={otherUserId}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=followed&user={otherUserId}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -352,7 +357,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("otherUserId", user);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=followed&user={otherUserId}&lang={language}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=followed&user={otherUserId}&lang={language}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     @Override
@@ -360,7 +365,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/friends"), g_2.GET, null, UserListDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/friends"), HttpMethod.GET, null, UserListDTO.class, vars).getBody();
     }
 
     @Override
@@ -368,7 +373,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}"), g_2.GET, null, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}"), HttpMethod.GET, null, GameDto.class, vars).getBody();
     }
 
     /**
@@ -380,7 +385,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("quantity", quantity);
         vars.put("page", page);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/moderations?rpp={quantity}&page={page}"), g_2.GET, null, ModeratedChannelsDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/moderations?rpp={quantity}&page={page}"), HttpMethod.GET, null, ModeratedChannelsDTO.class, vars).getBody();
     }
 
     /**
@@ -394,7 +399,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("otherUserId", mutual);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=followed&mutual={otherUserId}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=followed&mutual={otherUserId}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -405,7 +410,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("otherUserId", user);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/favorites?mutual={otherUserId}"), g_2.GET, null, UserListDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/favorites?mutual={otherUserId}"), HttpMethod.GET, null, UserListDTO.class, vars).getBody();
     }
 
     /**
@@ -418,14 +423,14 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("rpp", rpp);
         vars.put("page", page);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=owned&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=owned&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     @Override
     public VRTokenDto getOutOfLivesVRToken(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/token"), g_2.GET, null, VRTokenDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/token"), HttpMethod.GET, null, VRTokenDto.class, vars).getBody();
     }
 
     @Override
@@ -435,7 +440,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("otherUserId", user);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=owned&user={otherUserId}&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=owned&user={otherUserId}&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -448,7 +453,7 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("profileId", userId1);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/profile/{profileId}"), g_2.GET, null, ProfileDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/profile/{profileId}"), HttpMethod.GET, null, ProfileDto.class, vars).getBody();
     }
 
     /**
@@ -464,7 +469,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
         vars.put("status", status);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?rpp={rpp}&page={page}&status={status}&sortedby={sorted}"), g_2.GET, null, QuestionQueryListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?rpp={rpp}&page={page}&status={status}&sortedby={sorted}"), HttpMethod.GET, null, QuestionQueryListDto.class, vars).getBody();
     }
 
     @Override
@@ -477,7 +482,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
         vars.put("status", status);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?rpp={rpp}&page={page}&status={status}&query={query}&sortedby={sorted}"), g_2.GET, null, QuestionQueryListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?rpp={rpp}&page={page}&status={status}&query={query}&sortedby={sorted}"), HttpMethod.GET, null, QuestionQueryListDto.class, vars).getBody();
     }
 
     /**
@@ -493,7 +498,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions/qualifications-criterias?lng={language}&country={country}&rpp={rpp}&page={page}"), g_2.GET, null, QuestionQueryListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions/qualifications-criterias?lng={language}&country={country}&rpp={rpp}&page={page}"), HttpMethod.GET, null, QuestionQueryListDto.class, vars).getBody();
     }
 
     /**
@@ -506,7 +511,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("rpp", rpp);
         vars.put("page", page);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=ranking&rpp={rpp}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=ranking&rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -520,7 +525,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("lang", lang);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels?type=ranking&rpp={rpp}&lang={lang}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels?type=ranking&rpp={rpp}&lang={lang}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -534,7 +539,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("page", page);
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/recommendations?rpp={quantity}&page={page}"), g_2.GET, null, ChannelsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/recommendations?rpp={quantity}&page={page}"), HttpMethod.GET, null, ChannelsListDto.class, vars).getBody();
     }
 
     /**
@@ -546,7 +551,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelId);
         vars.put("bookId", bookId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book"), g_2.GET, null, GetEarlyUnlockBookResponseDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book"), HttpMethod.GET, null, GetEarlyUnlockBookResponseDto.class, vars).getBody();
     }
 
     /**
@@ -560,14 +565,14 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
         vars.put("sourceLanguage", sourceLanguage);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/translations?source-language={sourceLanguage}&target-language={targetLanguage}"), g_2.GET, null, QuestionListDTO.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/translations?source-language={sourceLanguage}&target-language={targetLanguage}"), HttpMethod.GET, null, QuestionListDTO.class, vars).getBody();
     }
 
     @Override
     public UserProgressDto getUserProgress(long userId) {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/user-progress"), g_2.GET, null, UserProgressDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/user-progress"), HttpMethod.GET, null, UserProgressDto.class, vars).getBody();
     }
 
     @Override
@@ -576,7 +581,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("rpp", rpp);
         vars.put("page", page);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/user-progress/channels?rpp={rpp}&page={page}"), g_2.GET, null, ChannelQuestionsListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/user-progress/channels?rpp={rpp}&page={page}"), HttpMethod.GET, null, ChannelQuestionsListDto.class, vars).getBody();
     }
 
     /**
@@ -588,15 +593,15 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("language", language);
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/ranking-weekly/{language}/position"), g_2.GET, null, WeeklyRankingPositionDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/ranking-weekly/{language}/position"), HttpMethod.GET, null, WeeklyRankingPositionDto.class, vars).getBody();
     }
 
     @Override
     public void giveExtraLife(long userId, GiveExtraLifeDto request) {
-        n.f.c.c_2<GiveExtraLifeDto> data = new n.f.c.c_2<GiveExtraLifeDto>(request);
+        HttpEntity<GiveExtraLifeDto> data = new HttpEntity<GiveExtraLifeDto>(request);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/videorewards/lives"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/videorewards/lives"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     /**
@@ -605,10 +610,10 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public void giveVROutOfLivesLife(long userId, VRHashedTokenDto tokenDto) {
-        n.f.c.c_2<VRHashedTokenDto> data = new n.f.c.c_2<VRHashedTokenDto>(tokenDto);
+        HttpEntity<VRHashedTokenDto> data = new HttpEntity<VRHashedTokenDto>(tokenDto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/lives"), g_2.PUT, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/lives"), HttpMethod.PUT, data, (Class<Object>) null, vars);
     }
 
     /**
@@ -617,22 +622,22 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public GameDto newGame(long userId, GameRequestDto gameRequest, boolean force) {
-        n.f.c.c_2<GameRequestDto> data = new n.f.c.c_2<GameRequestDto>(gameRequest);
+        HttpEntity<GameRequestDto> data = new HttpEntity<GameRequestDto>(gameRequest);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("force", force);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games?force={force}"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games?force={force}"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     @Override
     public BookActionDto openBook(long userId, long channelsId, long bookId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("channelsId", channelsId);
         vars.put("userId", userId);
         vars.put("bookId", bookId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelsId}/books/{bookId}/open-book"), g_2.PUT, data, BookActionDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelsId}/books/{bookId}/open-book"), HttpMethod.PUT, data, BookActionDto.class, vars).getBody();
     }
 
     /**
@@ -641,27 +646,27 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public CompanionSkinGiftDto purchaseCompanionSkin(long userId, int companionId, int skinId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("companionId", companionId);
         vars.put("skinId", skinId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/user-progress/companions/{companionId}/skins/{skinId}/purchases"), g_2.POST, data, CompanionSkinGiftDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/user-progress/companions/{companionId}/skins/{skinId}/purchases"), HttpMethod.POST, data, CompanionSkinGiftDto.class, vars).getBody();
     }
 
     /**
-     * The POST body is an f_2 with nothing added; resignGame follows the same shape on the
+     * The POST body is an LinkedMultiValueMap with nothing added; resignGame follows the same shape on the
      * "resign" path.
      */
     @Override
     public GameDto rejectGame(long userId, long gameId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}/reject"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}/reject"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     /**
@@ -672,72 +677,72 @@ public final class CanalesClient_ implements CanalesClient {
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/followers"), g_2.DELETE, (n.f.c.c_2<?>) null, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/followers"), HttpMethod.DELETE, (HttpEntity<?>) null, (Class<Object>) null, vars);
     }
 
     @Override
     public void reportChannel(long userId, long channelsId, ReportedChannelDto dto) {
-        n.f.c.c_2<ReportedChannelDto> data = new n.f.c.c_2<ReportedChannelDto>(dto);
+        HttpEntity<ReportedChannelDto> data = new HttpEntity<ReportedChannelDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/reports"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/reports"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     @Override
     public void reportQuestion(long userId, long questionId, ReportedQuestionDto dto) {
-        n.f.c.c_2<ReportedQuestionDto> data = new n.f.c.c_2<ReportedQuestionDto>(dto);
+        HttpEntity<ReportedQuestionDto> data = new HttpEntity<ReportedQuestionDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("questionId", questionId);
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/questions/{questionId}/reports"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/questions/{questionId}/reports"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     @Override
     public GameDto resignGame(long userId, long gameId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}/resign"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}/resign"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     @Override
     public GameDto sendAnswers(long userId, long gameId, ChannelGameAnswerDTO dto) {
-        n.f.c.c_2<ChannelGameAnswerDTO> data = new n.f.c.c_2<ChannelGameAnswerDTO>(dto);
+        HttpEntity<ChannelGameAnswerDTO> data = new HttpEntity<ChannelGameAnswerDTO>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}/answers"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}/answers"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     @Override
     public GameDto sendBoardBombPowerUpUsed(long userId, long gameId, BoardPowerupRequestDto dto) {
-        n.f.c.c_2<BoardPowerupRequestDto> data = new n.f.c.c_2<BoardPowerupRequestDto>(dto);
+        HttpEntity<BoardPowerupRequestDto> data = new HttpEntity<BoardPowerupRequestDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}/boardpowerups"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}/boardpowerups"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     @Override
     public void sendQuestionRating(long userId, long questionId, QuestionRatingDto criterias) {
-        n.f.c.c_2<QuestionRatingDto> data = new n.f.c.c_2<QuestionRatingDto>(criterias);
+        HttpEntity<QuestionRatingDto> data = new HttpEntity<QuestionRatingDto>(criterias);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("questionId", questionId);
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/questions/{questionId}/qualifications"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/questions/{questionId}/qualifications"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     @Override
     public void sendTranslatedQuestion(long userId, long channelId, long questionId, QuestionDTO question) {
-        n.f.c.c_2<QuestionDTO> data = new n.f.c.c_2<QuestionDTO>(question);
+        HttpEntity<QuestionDTO> data = new HttpEntity<QuestionDTO>(question);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("questionId", questionId);
         vars.put("userId", userId);
         vars.put("channelId", channelId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions/{questionId}/translations"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions/{questionId}/translations"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     /**
@@ -746,7 +751,7 @@ public final class CanalesClient_ implements CanalesClient {
      * passed in here.
      */
     @Override
-    public void setRestTemplate(n.f.e.a.n_2 restTemplate) {
+    public void setRestTemplate(RestTemplate restTemplate) {
         this.restTemplate = restTemplate;
     }
 
@@ -761,50 +766,50 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public void setSelectedCompanion(long userId, SelectedCompanionDto selectedCompanionDto) {
-        n.f.c.c_2<SelectedCompanionDto> data = new n.f.c.c_2<SelectedCompanionDto>(selectedCompanionDto);
+        HttpEntity<SelectedCompanionDto> data = new HttpEntity<SelectedCompanionDto>(selectedCompanionDto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/user-progress/companions"), g_2.POST, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/user-progress/companions"), HttpMethod.POST, data, (Class<Object>) null, vars);
     }
 
     @Override
     public ChallengeResponseDto startNewChallenge(long userId, ChallengeRequestDto dto) {
-        n.f.c.c_2<ChallengeRequestDto> data = new n.f.c.c_2<ChallengeRequestDto>(dto);
+        HttpEntity<ChallengeRequestDto> data = new HttpEntity<ChallengeRequestDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/single-challenge"), g_2.POST, data, ChallengeResponseDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/single-challenge"), HttpMethod.POST, data, ChallengeResponseDto.class, vars).getBody();
     }
 
     @Override
     public QuestionProcessedResponseDto suggestQuestion(long userId, long channelsId, QuestionDTO dto) {
-        n.f.c.c_2<QuestionDTO> data = new n.f.c.c_2<QuestionDTO>(dto);
+        HttpEntity<QuestionDTO> data = new HttpEntity<QuestionDTO>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("channelsId", channelsId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions"), g_2.POST, data, QuestionProcessedResponseDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelsId}/questions"), HttpMethod.POST, data, QuestionProcessedResponseDto.class, vars).getBody();
     }
 
     /**
-     * This mirrors openBook on the "unlock-book" path, also as a PUT with an empty f_2 body.
+     * This mirrors openBook on the "unlock-book" path, also as a PUT with an empty LinkedMultiValueMap body.
      */
     @Override
     public BookActionDto unlockBook(long userId, long channelsId, long bookId) {
-        f_2 dto = new f_2<>();
-        n.f.c.c_2<Object> data = new n.f.c.c_2<Object>(dto);
+        LinkedMultiValueMap dto = new LinkedMultiValueMap<>();
+        HttpEntity<Object> data = new HttpEntity<Object>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("channelsId", channelsId);
         vars.put("userId", userId);
         vars.put("bookId", bookId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelsId}/books/{bookId}/unlock-book"), g_2.PUT, data, BookActionDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelsId}/books/{bookId}/unlock-book"), HttpMethod.PUT, data, BookActionDto.class, vars).getBody();
     }
 
     @Override
     public void updateChannel(long userId, long channelsId, ChannelDto channelDto) {
-        n.f.c.c_2<ChannelDto> data = new n.f.c.c_2<ChannelDto>(channelDto);
+        HttpEntity<ChannelDto> data = new HttpEntity<ChannelDto>(channelDto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}"), g_2.PUT, data, (Class<Object>) null, vars);
+        restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}"), HttpMethod.PUT, data, (Class<Object>) null, vars);
     }
 
     /**
@@ -813,12 +818,12 @@ public final class CanalesClient_ implements CanalesClient {
      */
     @Override
     public ChannelLocalizationDto updateChannelLocalization(long userId, long channelsId, String language, ChannelLocalizationDto dto) {
-        n.f.c.c_2<ChannelLocalizationDto> data = new n.f.c.c_2<ChannelLocalizationDto>(dto);
+        HttpEntity<ChannelLocalizationDto> data = new HttpEntity<ChannelLocalizationDto>(dto);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("language", language);
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/languages/{language}"), g_2.PUT, data, ChannelLocalizationDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/languages/{language}"), HttpMethod.PUT, data, ChannelLocalizationDto.class, vars).getBody();
     }
 
     /**
@@ -826,11 +831,11 @@ public final class CanalesClient_ implements CanalesClient {
      * differ only in the response type requested.
      */
     @Override
-    public ImageDto uploadPicture(long userId, n.f.d.g_2<String, Object> values) {
-        n.f.c.c_2<n.f.d.g_2<String, Object>> data = new n.f.c.c_2<n.f.d.g_2<String, Object>>(values);
+    public ImageDto uploadPicture(long userId, MultiValueMap<String, Object> values) {
+        HttpEntity<MultiValueMap<String, Object>> data = new HttpEntity<MultiValueMap<String, Object>>(values);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/images"), g_2.POST, data, ImageDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/images"), HttpMethod.POST, data, ImageDto.class, vars).getBody();
     }
 
     /**
@@ -838,20 +843,20 @@ public final class CanalesClient_ implements CanalesClient {
      * QuestionImageDto.
      */
     @Override
-    public QuestionImageDto uploadQuestionPicture(long userId, n.f.d.g_2<String, Object> values) {
-        n.f.c.c_2<n.f.d.g_2<String, Object>> data = new n.f.c.c_2<n.f.d.g_2<String, Object>>(values);
+    public QuestionImageDto uploadQuestionPicture(long userId, MultiValueMap<String, Object> values) {
+        HttpEntity<MultiValueMap<String, Object>> data = new HttpEntity<MultiValueMap<String, Object>>(values);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/images"), g_2.POST, data, QuestionImageDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/images"), HttpMethod.POST, data, QuestionImageDto.class, vars).getBody();
     }
 
     @Override
     public GameDto videoStatus(long userId, long gameId, SecondChanceDto secondChance) {
-        n.f.c.c_2<SecondChanceDto> data = new n.f.c.c_2<SecondChanceDto>(secondChance);
+        HttpEntity<SecondChanceDto> data = new HttpEntity<SecondChanceDto>(secondChance);
         Map<String, Object> vars = new HashMap<String, Object>();
         vars.put("gameId", gameId);
         vars.put("userId", userId);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/games/{gameId}/secondchance"), g_2.POST, data, GameDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/games/{gameId}/secondchance"), HttpMethod.POST, data, GameDto.class, vars).getBody();
     }
 
     /**
@@ -870,7 +875,7 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
         vars.put("status", status);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?lng={lng}&country={countries}&rpp={rpp}&page={page}&status={status}&sortedby={sorted}"), g_2.GET, null, QuestionQueryListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?lng={lng}&country={countries}&rpp={rpp}&page={page}&status={status}&sortedby={sorted}"), HttpMethod.GET, null, QuestionQueryListDto.class, vars).getBody();
     }
 
     /**
@@ -889,6 +894,6 @@ public final class CanalesClient_ implements CanalesClient {
         vars.put("userId", userId);
         vars.put("channelId", channelsId);
         vars.put("status", status);
-        return restTemplate.a(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?lng={lng}&country={countries}&rpp={rpp}&page={page}&status={status}&query={query}&sortedby={sorted}"), g_2.GET, null, QuestionQueryListDto.class, vars).a();
+        return restTemplate.exchange(rootUrl.concat("/users/{userId}/channels/{channelId}/questions?lng={lng}&country={countries}&rpp={rpp}&page={page}&status={status}&query={query}&sortedby={sorted}"), HttpMethod.GET, null, QuestionQueryListDto.class, vars).getBody();
     }
 }

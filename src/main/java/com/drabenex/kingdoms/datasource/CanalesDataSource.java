@@ -51,9 +51,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import n.f.b.a.c_2;
-import n.f.d.f_2;
-import n.f.d.g_2;
+import org.springframework.core.io.FileSystemResource;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * Channel data source. It keeps in-memory caches for followed, recommended (per language),
@@ -363,7 +363,7 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
         }
         channelDtoFollowed.setTotalEntries(questions.getTotalEntries());
         channelDtoFollowed.setPage(questions.getPage());
-        e.c.a.q.b(questions.getResult()).a(new ChannelQuestionsConsumer(this, channelDtoFollowed));
+        com.annimon.stream.Stream.ofNullable(questions.getResult()).forEach(new ChannelQuestionsConsumer(this, channelDtoFollowed));
         return channelDtoFollowed;
     }
 
@@ -458,16 +458,16 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
      * the value passed.
      */
     public ImageDto uploadPicture(File image, ImageType imageType){
-        g_2 params = new f_2();
-        params.a("file", new c_2(image));
-        params.a("type", imageType.name());
+        MultiValueMap params = new LinkedMultiValueMap();
+        params.add("file", new FileSystemResource(image));
+        params.add("type", imageType.name());
         return executeRequest(new UploadPictureRunnable(this, params));
     }
 
     public QuestionImageDto uploadQuestionPicture(File image) {
-        g_2 params = new f_2();
-        params.a("file", new c_2(image));
-        params.a("type", ImageType.QUESTION_HQ_IMAGE.name());
+        MultiValueMap params = new LinkedMultiValueMap();
+        params.add("file", new FileSystemResource(image));
+        params.add("type", ImageType.QUESTION_HQ_IMAGE.name());
         return executeRequest(new UploadQuestionPictureRunnable(this, params));
     }
 

@@ -3,9 +3,9 @@ package com.drabenex.kingdoms.datasource;
 import com.drabenex.kingdoms.dto.ChannelQuestionsDto;
 import com.drabenex.kingdoms.dto.ChannelsListDto;
 
-import e.c.a.a.c_2;
+import com.annimon.stream.function.Consumer;
 
-class ChannelQuestionsConsumer implements c_2<ChannelQuestionsDto> {
+class ChannelQuestionsConsumer implements Consumer<ChannelQuestionsDto> {
 
     final CanalesDataSource dataSource;
     final ChannelsListDto channelsList;

@@ -4,7 +4,7 @@ import com.drabenex.kingdoms.dto.ChannelBookDto;
 import com.drabenex.kingdoms.dto.UserProgressDto;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import n.f.d.c_2;
+import org.springframework.util.CollectionUtils;
 
 class FetchUserProgressRunnable implements APIDataSource.IAuthRequestRunnable<UserProgressDto> {
     final SocialDatasource datasource;
@@ -20,11 +20,11 @@ class FetchUserProgressRunnable implements APIDataSource.IAuthRequestRunnable<Us
     }
 
     /**
-     * Skips a null dto and any list that c_2.a flags, so the loop below never gets a null
+     * Skips a null dto and any list that CollectionUtils.a flags, so the loop below never gets a null
      * progress.
      */
     private boolean hasChannelBooks(UserProgressDto userProgressDto) {
-        return userProgressDto != null && !c_2.a(userProgressDto.getChannelBookDtoList());
+        return userProgressDto != null && !CollectionUtils.isEmpty(userProgressDto.getChannelBookDtoList());
     }
 
     private void updateBooksMilliseconds(UserProgressDto userProgressDto) {

@@ -8,26 +8,28 @@ import com.drabenex.kingdoms.dto.PowerUpsListDto;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.f.c.b.c_2;
-import n.f.c.g_2;
-import n.f.e.a.n_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.HttpMethod;
+import org.springframework.web.client.RestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 public final class PowerUpsClient_ implements PowerUpsClient
 {
-    private n_2 restTemplate;
+    private RestTemplate restTemplate;
 
     /**
      * This template is only a fallback. PowerUpsDataSource.afterInject replaces it through
      * setRestTemplate.
      */
     public PowerUpsClient_(Context context) {
-        restTemplate = new n_2();
-        restTemplate.d().clear();
-        restTemplate.d().add(new c_2());
-        restTemplate.d().add(new n.f.c.b.j_2());
+        restTemplate = new RestTemplate();
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
     @Override
-    public void setRestTemplate(n_2 restTemplate) {
+    public void setRestTemplate(RestTemplate restTemplate) {
         this.restTemplate = restTemplate;
     }
 
@@ -45,29 +47,29 @@ public final class PowerUpsClient_ implements PowerUpsClient
     public Object buyPowerUp(long userId, BuyPowerUpRequestDto requestBody) {
         // Preparing URI Variables
         String url_ = rootUrl.concat("/users/{userId}/power_ups");
-        n.f.c.c_2<BuyPowerUpRequestDto> requestEntity;
+        HttpEntity<BuyPowerUpRequestDto> requestEntity;
         // Setting body
-        requestEntity = new n.f.c.c_2<BuyPowerUpRequestDto>(requestBody);
+        requestEntity = new HttpEntity<BuyPowerUpRequestDto>(requestBody);
 
         // The key must match the {userId} placeholder in url_.
         Map<String, Object> uriVariables = new HashMap<String, Object>();
         uriVariables.put("userId", userId);
 
         // Making Request
-        return this.restTemplate.a(url_, g_2.POST, requestEntity, Object.class, uriVariables).a();
+        return this.restTemplate.exchange(url_, HttpMethod.POST, requestEntity, Object.class, uriVariables).getBody();
     }
 
     @Override
     public PowerUpsListDto getPowerUps(long userId) {
         // Preparing URI Variables
         String url_ = rootUrl.concat("/users/{userId}/power_ups");
-        n.f.c.c_2<?> requestEntity;
+        HttpEntity<?> requestEntity;
         // Setting body
         requestEntity = null;
         Map<String, Object> uriVariables = new HashMap<String, Object>();
         uriVariables.put("userId", userId);
 
         // Making Request
-        return (PowerUpsListDto) this.restTemplate.a(url_, g_2.GET, requestEntity, PowerUpsListDto.class, uriVariables).a();
+        return (PowerUpsListDto) this.restTemplate.exchange(url_, HttpMethod.GET, requestEntity, PowerUpsListDto.class, uriVariables).getBody();
     }
 }

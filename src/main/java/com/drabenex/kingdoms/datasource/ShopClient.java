@@ -5,6 +5,7 @@ import com.drabenex.kingdoms.dto.KingdomsProductListDto;
 import com.drabenex.kingdoms.dto.PurchaseRequestDto;
 
 import java.util.List;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Shop REST calls. userId fills the URL path and marketType a query parameter. setRootUrl must be
@@ -14,7 +15,7 @@ public interface ShopClient {
 
     void setRootUrl(String rootUrl);
 
-    void setRestTemplate(n.f.e.a.n_2 restTemplate);
+    void setRestTemplate(RestTemplate restTemplate);
 
     List<KingdomsProductListDto> getKingdomsProductListDefault(long userId, String marketType);
 

@@ -6,13 +6,13 @@ import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.kingdoms.dto.ImageDto;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import n.f.d.g_2;
+import org.springframework.util.MultiValueMap;
 
 class UploadPictureRunnable implements APIDataSource.IAuthRequestRunnable<ImageDto> {
 	final CanalesDataSource dataSource;
-	final g_2 picture;
+	final MultiValueMap picture;
 
-	UploadPictureRunnable(CanalesDataSource dataSource, g_2 picture) {
+	UploadPictureRunnable(CanalesDataSource dataSource, MultiValueMap picture) {
 		this.dataSource = dataSource;
 		this.picture = picture;
 	}

@@ -6,13 +6,13 @@ import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.kingdoms.dto.QuestionImageDto;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import n.f.d.g_2;
+import org.springframework.util.MultiValueMap;
 
 class UploadQuestionPictureRunnable implements APIDataSource.IAuthRequestRunnable<QuestionImageDto> {
 	final CanalesDataSource dataSource;
-	final g_2 picture;
+	final MultiValueMap picture;
 
-	UploadQuestionPictureRunnable(CanalesDataSource dataSource, g_2 picture) {
+	UploadQuestionPictureRunnable(CanalesDataSource dataSource, MultiValueMap picture) {
 		this.dataSource = dataSource;
 		this.picture = picture;
 	}

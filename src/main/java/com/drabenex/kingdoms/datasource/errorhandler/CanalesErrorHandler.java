@@ -4,8 +4,8 @@ import com.drabenex.tools.api.errorhandler.APIErrorHandler;
 
 import java.io.IOException;
 
-import n.f.c.a.i_2;
-import n.f.e.a.c_2;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.RestClientException;
 
 /**
  * Adds this module's exception type on top of the shared API error handling.
@@ -13,14 +13,14 @@ import n.f.e.a.c_2;
 public class CanalesErrorHandler extends APIErrorHandler {
 
     /**
-     * Converts a c_2 from the base handler into a CanalesException so callers get this module's
+     * Converts a RestClientException from the base handler into a CanalesException so callers get this module's
      * error messages.
      */
     @Override
-    public void handleError(i_2 cause) throws IOException {
+    public void handleError(ClientHttpResponse cause) throws IOException {
         try {
             super.handleError(cause);
-        } catch (c_2 e) {
+        } catch (RestClientException e) {
             throw new CanalesException(e);
         }
         throw null;

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import com.drabenex.kingdoms.R;
 import com.drabenex.tools.api.exception.BaseAPIException;
 
-import n.f.e.a.c_2;
+import org.springframework.web.client.RestClientException;
 
 public class CanalesException extends BaseAPIException {
 
@@ -21,7 +21,7 @@ public class CanalesException extends BaseAPIException {
 		errorMessages.put(301, R.string.your_friend_account);
 	}
 
-	public CanalesException(c_2 e) {
+	public CanalesException(RestClientException e) {
 		super(e);
 	}
 
