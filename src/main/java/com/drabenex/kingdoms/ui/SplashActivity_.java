@@ -1,5 +1,9 @@
 package com.drabenex.kingdoms.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,16 +20,16 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.tracking.KingdomsUserAnalytics_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 
-import n.a.a.a.f_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SplashActivity_
     extends SplashActivity
-    implements n.a.a.b.a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewBinder = new c_2();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public static SplashActivity_.IntentBuilder_ intent(Context context) {
         return new SplashActivity_.IntentBuilder_(context);
@@ -35,7 +39,7 @@ public final class SplashActivity_
     protected void playSplashMusic() {
         // Playback is handed to SplashInitTask instead of running here; the task calls back into
         // callSuperPlaySplashMusic.
-        n.a.a.b_2.a(new SplashInitTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new SplashInitTask(this, "", 0L, ""));
     }
 
     @Override
@@ -48,14 +52,14 @@ public final class SplashActivity_
         // Fields are injected before super.onCreate because SplashActivity.onCreate uses
         // credentialsManager and soundManager. The value saved here is passed back after
         // super.onCreate.
-        c_2 previousViewBinder = c_2.a(viewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
-    public void onViewChanged(n.a.a.b.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // splashImage is assigned only here, so it stays null until this runs.
         splashImage = ((ImageView) viewFinder.internalFindViewById(R.id.splash_img));
         afterViews();
@@ -64,11 +68,11 @@ public final class SplashActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.a((n.a.a.b.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     private void initFields(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         credentialsManager = com.drabenex.gamescommon.login.datasource.CredentialsManager_.getInstance_(this);
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
         soundManager = com.drabenex.gamescommon.sounds.SoundManager_.getInstance_(this);
@@ -86,13 +90,13 @@ public final class SplashActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.a((n.a.a.b.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.a((n.a.a.b.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     // Runs the inherited music playback; called from the background task
@@ -100,7 +104,7 @@ public final class SplashActivity_
         super.playSplashMusic();
     }
 
-    public static class IntentBuilder_ extends n.a.a.a.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private androidx.fragment.app.Fragment supportFragment;
         private Fragment fragment;
@@ -121,21 +125,21 @@ public final class SplashActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

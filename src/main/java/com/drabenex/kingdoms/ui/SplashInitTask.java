@@ -1,9 +1,9 @@
 package com.drabenex.kingdoms.ui;
 
-import n.a.a.b_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 class SplashInitTask
-    extends b_2.a_2
+    extends BackgroundExecutor.Task
 {
 
     final SplashActivity_ splashActivity;
@@ -14,7 +14,7 @@ class SplashInitTask
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable goes to the default uncaught handler, so a playback failure is treated as
         // an uncaught crash on this thread.
         try {

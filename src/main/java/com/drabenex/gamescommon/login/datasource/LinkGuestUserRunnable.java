@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserInfo;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import n.f.c.c_2;
+import org.springframework.http.HttpEntity;
 
 class LinkGuestUserRunnable
     implements APIDataSource.IAuthRequestRunnable<Void>
@@ -21,12 +21,12 @@ class LinkGuestUserRunnable
     @Override
     public Void run()
     {
-        c_2 response = dataSource.httpsCookieLoginClient.linkGuestAccount(dataSource.credentialsManager.getUserId(), info);
+        HttpEntity<UserDTO> response = dataSource.httpsCookieLoginClient.linkGuestAccount(dataSource.credentialsManager.getUserId(), info);
         // Old guest credentials are cleared before the linked account's session is stored, so no
         // guest fields remain.
         dataSource.cleanCredentials();
         // A null registration id keeps the stored installation id.
-        LoginDataSource.storeSession(dataSource, response.b(), (UserDTO)response.a(), null);
+        LoginDataSource.storeSession(dataSource, response.getHeaders(), response.getBody(), null);
         return null;
     }
 }

@@ -30,17 +30,19 @@ import com.drabenex.tools.staticconfiguration.StaticConfiguration;
 import com.drabenex.tools.utils.AppUtils;
 import com.drabenex.utils.Utils;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
-import h.b.b_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.f.c.c_2;
-import n.f.c.o_2;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.ResponseEntity;
 
 /**
  * Login and session operations. Every successful login or account creation stores the returned
@@ -83,7 +85,7 @@ public class LoginDataSource extends APIDataSource {
      * Lets the runnables in this package store a session, because storeSessionFromResponse is
      * private.
      */
-    static void storeSession(LoginDataSource source, n.f.c.d_2 response, UserDTO userDTO, String registrationId) {
+    static void storeSession(LoginDataSource source, HttpHeaders response, UserDTO userDTO, String registrationId) {
         source.storeSessionFromResponse(response, userDTO, registrationId);
     }
 
@@ -134,11 +136,11 @@ public class LoginDataSource extends APIDataSource {
         UserInfo userInfo = new UserInfo();
         userInfo.setUser_device(deviceInfo);
         userInfo.setBirthdate(birthDate);
-        c_2<UserDTO> response = requestAnonymousUser(userInfo);
+        HttpEntity<UserDTO> response = requestAnonymousUser(userInfo);
         // The installation id sent in the request is passed on so it is stored along with the new
         // session. Each create and login method below follows the same pattern.
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
 
     }
 
@@ -147,34 +149,34 @@ public class LoginDataSource extends APIDataSource {
         UserInfo userInfo = new UserInfo();
         userInfo.setUser_device(deviceInfo);
         userInfo.setLanguage(Locale.getDefault().getLanguage());
-        c_2<UserDTO> response = requestGuestUser(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = requestGuestUser(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
 
     }
 
     public UserDTO createUser(String username) {
         DeviceInfo deviceInfo = buildDeviceInfo();
-        c_2<UserDTO> response = requestUser(buildAutogenerateUserInfo(username, deviceInfo));
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = requestUser(buildAutogenerateUserInfo(username, deviceInfo));
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public UserDTO createUser(String username, Date birthDate) {
         DeviceInfo deviceInfo = buildDeviceInfo();
         UserInfo userInfo = buildAutogenerateUserInfo(username, deviceInfo);
         userInfo.setBirthdate(birthDate);
-        c_2<UserDTO> response = requestUser(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = requestUser(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     @Deprecated
     public UserDTO createUser(String username, String email) {
         DeviceInfo deviceInfo = buildDeviceInfo();
-        c_2<UserDTO> response = requestUser(new UserInfo(username, email, deviceInfo, Locale.getDefault().getLanguage()));
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = requestUser(new UserInfo(username, email, deviceInfo, Locale.getDefault().getLanguage()));
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     @Override
@@ -266,9 +268,9 @@ public class LoginDataSource extends APIDataSource {
         userInfo.setValidate_domain(true);
         // Sends the birth date already stored, which may be null.
         userInfo.setBirthdate(credentialsManager.getBirthDate());
-        c_2<UserDTO> response = httpsLoginClient.login(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.login(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public UserDTO loginAsGuest() {
@@ -278,9 +280,9 @@ public class LoginDataSource extends APIDataSource {
         userInfo.setUser_device(deviceInfo);
         userInfo.setGuest(true);
         userInfo.setBirthdate(credentialsManager.getBirthDate());
-        c_2<UserDTO> response = httpsLoginClient.login(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.login(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public UserDTO login(String email, String password) {
@@ -289,9 +291,9 @@ public class LoginDataSource extends APIDataSource {
         UserInfo userInfo = new UserInfo(email, password, deviceInfo);
         userInfo.setValidate_domain(true);
         userInfo.setBirthdate(credentialsManager.getBirthDate());
-        c_2<UserDTO> response = httpsLoginClient.login(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.login(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public UserDTO loginWithUsername(String username) {
@@ -301,9 +303,9 @@ public class LoginDataSource extends APIDataSource {
         userInfo.setUsername(username);
         userInfo.setUser_device(deviceInfo);
         userInfo.setBirthdate(credentialsManager.getBirthDate());
-        c_2<UserDTO> response = httpsLoginClient.login(userInfo);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.login(userInfo);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     /**
@@ -335,10 +337,10 @@ public class LoginDataSource extends APIDataSource {
     /**
      * Sends nothing when no user is signed in.
      */
-    public b_2 registerDeviceNotificationToken(final String token) {
-        return b_2.a(new Callable<h.b.f_2>() {
+    public Completable registerDeviceNotificationToken(final String token) {
+        return Completable.defer(new Callable<CompletableSource>() {
             @Override
-            public h.b.f_2 call() {
+            public CompletableSource call() {
                 try {
                     if (credentialsManager.isUserSignedIn()) {
                         final DeviceInfo deviceInfo = buildDeviceInfo();
@@ -358,11 +360,11 @@ public class LoginDataSource extends APIDataSource {
                         executeAuthRequest(runnable);
                     }
                 } catch (Exception error) {
-                    // Errors are not thrown from call(). They are passed on through b_2.a(error).
-                    return b_2.a(error);
+                    // Errors are not thrown from call(). They are passed on through Completable.error(error).
+                    return Completable.error(error);
                 }
 
-                return b_2.b();
+                return Completable.complete();
             }
         });
     }
@@ -384,7 +386,7 @@ public class LoginDataSource extends APIDataSource {
         final UserInfo info = new UserInfo();
         final DeviceInfo deviceInfo = buildDeviceInfo();
         info.setUser_device(deviceInfo);
-        final SocialAccountDTO dto = new SocialAccountDTO(id, accessToken, email, info, name);
+        final SocialAccountDTO dto = new SocialAccountDTO(id, accessToken, name, info, email);
 
         UserDTO userDTO = executeAuthRequest(new SocialLinkRunnable(this, keepExisting, dto));
         storeLoginCredentials(credentialsManager.getCookie(), userDTO, deviceInfo.getInstallation_id());
@@ -397,9 +399,9 @@ public class LoginDataSource extends APIDataSource {
         info.setUser_device(deviceInfo);
         info.setBirthdate(credentialsManager.getBirthDate());
         SocialAccountDTO dto = new SocialAccountDTO(id, accessToken, name, info, email);
-        c_2<UserDTO> response = httpsLoginClient.socialLogin(dto);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.socialLogin(dto);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public <Host extends Context> void socialUnlink(final String socialType, Host activity) {
@@ -427,24 +429,24 @@ public class LoginDataSource extends APIDataSource {
         userInfo.setEmail(email);
         userInfo.setPassword(password);
         SocialAccountDTO dto = new SocialAccountDTO(id, accessToken, name, userInfo);
-        c_2<UserDTO> response = httpsLoginClient.socialUsers(dto);
-        storeSessionFromResponse(response.b(), response.a(), deviceInfo.getInstallation_id());
-        return response.a();
+        HttpEntity<UserDTO> response = httpsLoginClient.socialUsers(dto);
+        storeSessionFromResponse(response.getHeaders(), response.getBody(), deviceInfo.getInstallation_id());
+        return response.getBody();
     }
 
     public void updateProfile(String username, String password) {
         updateProfile(username, password, null, null, null, null);
     }
 
-    private o_2<UserDTO> requestAnonymousUser(UserInfo userInfo) {
+    private ResponseEntity<UserDTO> requestAnonymousUser(UserInfo userInfo) {
         return httpsLoginClient.createAnonymousUser(userInfo);
     }
 
-    private o_2<UserDTO> requestGuestUser(UserInfo userInfo) {
+    private ResponseEntity<UserDTO> requestGuestUser(UserInfo userInfo) {
         return httpsLoginClient.createGuestUser(userInfo);
     }
 
-    private o_2<UserDTO> requestUser(UserInfo userInfo) {
+    private ResponseEntity<UserDTO> requestUser(UserInfo userInfo) {
         return httpsLoginClient.createUser(userInfo);
     }
 
@@ -452,10 +454,10 @@ public class LoginDataSource extends APIDataSource {
      * Keeps the Set-Cookie value up to its first ';'. For example, "sid=abc; Path=/" stores
      * "sid=abc". With no response or no header, the cookie is stored as null.
      */
-    private void storeSessionFromResponse(n.f.c.d_2 response, UserDTO userDTO, String registrationId) {
+    private void storeSessionFromResponse(HttpHeaders response, UserDTO userDTO, String registrationId) {
         String cookie = null;
         if (response != null && response.containsKey("Set-Cookie")) {
-            final String cookieHeader = response.a("Set-Cookie");
+            final String cookieHeader = response.getFirst("Set-Cookie");
             int cookiePos = cookieHeader.indexOf(";");
             cookie = cookieHeader.substring(0, cookiePos);
         }
@@ -520,7 +522,7 @@ public class LoginDataSource extends APIDataSource {
             tmpNotificationId = null;
         }
         final DeviceInfo info = new DeviceInfo(deviceType, installationId, tmpNotificationId);
-        createTokenPromise().a(info::setNotification_id);
+        createTokenPromise().ifPresent(info::setNotification_id);
 
         // The context must implement AppUtils.IApplicationVersion, or this cast throws
         // ClassCastException. PRO accounts are tagged here.
@@ -531,7 +533,7 @@ public class LoginDataSource extends APIDataSource {
         return info;
     }
 
-    private p<String> createTokenPromise() {
+    private Optional<String> createTokenPromise() {
         return localNotificationToken.execute();
 
     }

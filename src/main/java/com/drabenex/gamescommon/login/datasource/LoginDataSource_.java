@@ -13,7 +13,7 @@ import com.drabenex.tools.logging.AnalyticsLogger_;
 import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.drabenex.tools.utils.AppUtils_;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Singleton holder that builds the data source from the application context.
@@ -34,12 +34,12 @@ public final class LoginDataSource_
 
     public static LoginDataSource_ getInstance_(Context context) {
         if (instance_ == null) {
-            c_2 contextAwareTmp = c_2.a(((c_2) null));
+            OnViewChangedNotifier contextAwareTmp = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is used so the singleton never keeps an Activity or another
             // short-lived context.
             instance_ = new LoginDataSource_(context.getApplicationContext());
             instance_.init_();
-            c_2.a(contextAwareTmp);
+            OnViewChangedNotifier.replaceNotifier(contextAwareTmp);
         }
         return instance_;
     }

@@ -19,7 +19,7 @@ class DoneActionListener implements TextView.OnEditorActionListener {
         }
 
         // Returning true consumes the send action so no further handling occurs.
-        this.fragment.f();
+        this.fragment.submit();
         return true;
     }
 }

@@ -11,7 +11,7 @@ import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.widget.dialog.TwoVerticalButtonsDialogFragment;
 
 /**
- * Logs in with the Facebook id, token and email from fbManager. Errors lead to a force update, a
+ * Logs in with the Facebook id, token and email from facebookManager. Errors lead to a force update, a
  * Facebook logout, a retry as linked, or a link offer.
  */
 class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO> {
@@ -30,19 +30,19 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
 
     @Override
     protected UserDTO runInBackground() throws Exception {
-        final String fbId = fbManager.getID();
-        return fragment.loginDataSource.socialLogin("Facebook", fbId, fbManager.getAccessToken(), fbManager.getEmail());
+        final String fbId = facebookManager.getID();
+        return fragment.loginDataSource.socialLogin(fbId, facebookManager.getAccessToken(), null, facebookManager.getEmail());
     }
 
     @Override
-    protected void onSuccess(FacebookLogInFragment loginFragment, UserDTO result) {
-        super.onSuccess(loginFragment, result);
+    protected void onPostExecute(FacebookLogInFragment loginFragment, UserDTO result) {
+        super.onPostExecute(loginFragment, result);
         ((INavigationCallbacks) loginFragment.callbacks).onSuccessfulLogin();
         fragment.onFacebookLoginSuccess(loginFragment);
     }
 
     @Override
-    protected void onError(FacebookLogInFragment loginFragment, Exception e) {
+    protected void onException(FacebookLogInFragment loginFragment, Exception e) {
 
         // Code 614 shows the force-update dialog instead of the error dialog. In this branch the
         // Facebook session is kept.
@@ -55,7 +55,7 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
 
             // A Facebook-side failure ends the Facebook session and records the Facebook error
             // code.
-            fbManager.logout();
+            facebookManager.logout();
             loginFragment.loginEventsTracker.loginFail("facebook", ((FacebookException) e).getCode());
 
         } else {
@@ -89,7 +89,7 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
 
             } else {
 
-                fbManager.logout();
+                facebookManager.logout();
                 loginFragment.loginEventsTracker.loginFail("facebook", errorType);
 
             }
@@ -97,7 +97,7 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
         }
 
         // Runs after every branch, so the base handler sees the final show-error flag.
-        super.onError(loginFragment, e);
+        super.onException(loginFragment, e);
     }
 
     // Maps login error codes to an action: 1 marks the account as just linked, 2 offers linking, -1 is a plain error.

@@ -1,5 +1,9 @@
 package com.drabenex.gamescommon.login.ui;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +16,9 @@ import com.drabenex.tools.logging.AnalyticsLogger_;
  * rather than the plain base class.
  */
 public final class ForceUpdateDialogFragment_ extends ForceUpdateDialogFragment
-        implements n.a.a.b.a_2 {
+        implements HasViews {
 
-    private final n.a.a.b.c_2 onViewChangedNotifier_ = new n.a.a.b.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -24,12 +28,12 @@ public final class ForceUpdateDialogFragment_ extends ForceUpdateDialogFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.b.c_2 previousNotifier = n.a.a.b.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate, so analyticsLogger is already set while the base
         // class's onCreate executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.b.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -42,7 +46,7 @@ public final class ForceUpdateDialogFragment_ extends ForceUpdateDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -68,12 +72,12 @@ public final class ForceUpdateDialogFragment_ extends ForceUpdateDialogFragment
     }
 
     public static class FragmentBuilder_
-            extends n.a.a.a.d_2<FragmentBuilder_, ForceUpdateDialogFragment> {
+            extends FragmentBuilder<FragmentBuilder_, ForceUpdateDialogFragment> {
 
         @Override
         public ForceUpdateDialogFragment build() {
             ForceUpdateDialogFragment_ fragment_ = new ForceUpdateDialogFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

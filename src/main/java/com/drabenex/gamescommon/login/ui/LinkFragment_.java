@@ -1,5 +1,9 @@
 package com.drabenex.gamescommon.login.ui;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +19,9 @@ import com.drabenex.tools.social.facebook.FacebookManager_;
  * Subclass that fills LinkFragment's dependencies before the base onCreate runs. getNewFragment
  * and builder() both return this type.
  */
-public final class LinkFragment_ extends LinkFragment implements n.a.a.b.a_2 {
+public final class LinkFragment_ extends LinkFragment implements HasViews {
 
-    private final n.a.a.b.c_2 onViewChangedNotifier_ = new n.a.a.b.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -27,11 +31,11 @@ public final class LinkFragment_ extends LinkFragment implements n.a.a.b.a_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.b.c_2 previousNotifier = n.a.a.b.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Fields are filled before super.onCreate, so base lifecycle code never sees them null.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.b.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -44,7 +48,7 @@ public final class LinkFragment_ extends LinkFragment implements n.a.a.b.a_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -76,12 +80,12 @@ public final class LinkFragment_ extends LinkFragment implements n.a.a.b.a_2 {
     }
 
     public static class FragmentBuilder_
-            extends n.a.a.a.d_2<FragmentBuilder_, LinkFragment> {
+            extends FragmentBuilder<FragmentBuilder_, LinkFragment> {
 
         @Override
         public LinkFragment build() {
             LinkFragment_ fragment_ = new LinkFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

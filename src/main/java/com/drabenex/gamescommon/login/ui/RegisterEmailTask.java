@@ -29,25 +29,25 @@ class RegisterEmailTask extends DialogErrorManagedAsyncTask<EmailFragment, UserD
     }
 
     @Override
-    protected void onSuccess(EmailFragment loginFragment, UserDTO result) {
-        super.onSuccess(loginFragment, result);
+    protected void onPostExecute(EmailFragment loginFragment, UserDTO result) {
+        super.onPostExecute(loginFragment, result);
         ((EmailFragment.Callbacks) loginFragment.callbacks).onSuccessfulLogin();
         // The event carries LoginEvent.getDomain(domain), not the raw domain string.
         EmailFragment.access$5000(fragment, new LoginEvent("register_email_ok", "domain", LoginEvent.getDomain(domain)));
     }
 
     @Override
-    protected void onError(EmailFragment loginFragment, Exception e) {
+    protected void onException(EmailFragment loginFragment, Exception e) {
         int code = ((LoginException) e).getCode();
-        // For code 614 no login failure is tracked. The flag is cleared before super.onError so
+        // For code 614 no login failure is tracked. The flag is cleared before super.onException so
         // the base handler shows no error dialog, and the force-update dialog appears instead.
         if (code == 614) {
             setShowError(false);
-            super.onError(loginFragment, e);
+            super.onException(loginFragment, e);
             ForceUpdateDialogFragment.getForceUpdateDialogFragment(getActivity()).show(getActivity());
         } else {
             loginFragment.loginEventsTracker.loginFail("email", code);
-            super.onError(loginFragment, e);
+            super.onException(loginFragment, e);
         }
     }
 

@@ -16,10 +16,10 @@ import com.drabenex.kingdoms.dto.ChannelBookDto;
 
 import java.util.ArrayList;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds service injection, saved-state restore and root view binding. Instances come from
@@ -27,17 +27,17 @@ import n.a.a.b.c_2;
  */
 public final class UserProgressFragment_
         extends UserProgressFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 viewChangeNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     /**
      * Services are set before restoring, and restoring overwrites newBooks, newBooksSeen and
      * screenState.
      */
     private void injectServices(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.socialDatasource = SocialDatasource_.getInstance_(getActivity());
         this.canalesDataSource = CanalesDataSource_.getInstance_(getActivity());
         this.credentialsManager = CredentialsManager_.getInstance_(getActivity());
@@ -59,10 +59,10 @@ public final class UserProgressFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Services are injected before super.onCreate so they already exist when the base class
         // starts.
-        c_2 previousNotifier = c_2.a(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         injectServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class UserProgressFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // rootLayout must be set before afterViews. afterViews also uses credentialsManager, which
         // onCreate has already injected.
         rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.root_view));
@@ -114,16 +114,16 @@ public final class UserProgressFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangeNotifier.a((a_2) this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, UserProgressFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, UserProgressFragment> {
 
         @Override
         public UserProgressFragment build() {
             UserProgressFragment_ fragment_ = new UserProgressFragment_();
             // Builder arguments become the fragment's arguments.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -5,7 +5,7 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserInfo;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 
-import n.f.e.a.n_2;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Unlike HttpsLoginClient, these calls return plain values or nothing. logout takes a registerID
@@ -13,7 +13,7 @@ import n.f.e.a.n_2;
  */
 public interface LoginClient {
 
-	void setRestTemplate(n_2 restTemplate);
+	void setRestTemplate(RestTemplate restTemplate);
 	void setRootUrl(String rootUrl);
 	UserDTO checkSocialAccount(Long id, SocialAccountDTO dto);
 	void socialUnlink(Long id, String name);
