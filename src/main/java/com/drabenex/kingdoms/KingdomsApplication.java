@@ -1,0 +1,139 @@
+package com.drabenex.kingdoms;
+
+import android.app.Application;
+
+import com.drabenex.gamescommon.DrabenexGamesPreferences;
+import com.drabenex.gamescommon.sounds.IAppSounds;
+import com.drabenex.tools.IApplicationMarket;
+import com.drabenex.tools.api.datasource.APIDataSource;
+import com.drabenex.tools.api.datasource.IApplicationURLManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
+import com.drabenex.tools.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The application: what the screens and data sources cast the application context to (settings,
+ * market, sounds, version, Facebook app id, API URLs), and the start-up work nothing else does
+ * (the data sources' base URL).
+ *
+ * The API base URL is the production one of the chosen environment, unless the setting
+ * "kingdoms.server.url" (a system property) names another server, e.g. the game-server stand-in on
+ * this machine.
+ */
+public class KingdomsApplication extends Application
+        implements DrabenexGamesPreferences.IApplicationSettings, IApplicationMarket, IAppSounds,
+        AppUtils.IApplicationVersion, FacebookManager.IApplicationFBManager, IApplicationURLManager {
+
+    public static final String SERVER_URL_SETTING = "kingdoms.server.url";
+
+    public static final String XMPP_HOST_SETTING = "kingdoms.xmpp.host";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        refreshBaseURL();
+    }
+
+    /**
+     * The data sources of the app, whose REST clients take the base URL.
+     */
+    protected List<APIDataSource> getDataSources() {
+        return new ArrayList<APIDataSource>(Arrays.<APIDataSource>asList(
+        ));
+    }
+
+    // IApplicationURLManager
+
+    @Override
+    public void refreshBaseURL() {
+        for (APIDataSource dataSource : getDataSources()) {
+            dataSource.refreshBaseURL();
+        }
+    }
+
+    @Override
+    public String getBaseURL(int environment) {
+        String serverUrl = System.getProperty(SERVER_URL_SETTING);
+        if (serverUrl != null && !serverUrl.isEmpty()) {
+            return serverUrl;
+        }
+        return "https://" + String.format(Locale.US, API_URLS[environment], getAppURLName());
+    }
+
+    @Override
+    public String getAppURLName() {
+        return getString(R.string.app_url_name);
+    }
+
+    @Override
+    public String getChatXmppURL(int environment) {
+        String xmppHost = System.getProperty(XMPP_HOST_SETTING);
+        if (xmppHost != null && !xmppHost.isEmpty()) {
+            return xmppHost;
+        }
+        return String.format(Locale.US, XMPP_URLS[environment], getAppURLName());
+    }
+
+    // DrabenexGamesPreferences.IApplicationSettings
+
+    @Override
+    public String getSettingsPreferenceFile() {
+        return getPackageName() + "_settings";
+    }
+
+    // IApplicationMarket
+
+    @Override
+    public String getMarket() {
+        return MARKET_GOOGLE;
+    }
+
+    @Override
+    public String getMarketPrefix() {
+        return "market://details?id=";
+    }
+
+    @Override
+    public String getMarketURL() {
+        return getMarketPrefix() + getPackageName();
+    }
+
+    @Override
+    public String getPROMarketURL() {
+        return getMarketPrefix() + getPackageName() + ".pro";
+    }
+
+    // AppUtils.IApplicationVersion
+
+    @Override
+    public boolean isProVersion() {
+        return getResources().getBoolean(R.bool.is_pro_version);
+    }
+
+    // FacebookManager.IApplicationFBManager
+
+    @Override
+    public String getFBAppID() {
+        return getString(R.string.facebook_app_id);
+    }
+
+    // IAppSounds: the sound effects SoundManager preloads (it plays only these)
+
+    @Override
+    public ArrayList<Integer> getApplicationSounds() {
+        return new ArrayList<Integer>(Arrays.asList(
+                R.raw.sfx_achievement_unlocked, R.raw.sfx_back, R.raw.sfx_button, R.raw.sfx_category,
+                R.raw.sfx_correct, R.raw.sfx_countdown, R.raw.sfx_crown_stolen, R.raw.sfx_crown_won,
+                R.raw.sfx_follow, R.raw.sfx_game_lost, R.raw.sfx_game_won, R.raw.sfx_incorrect,
+                R.raw.sfx_popup, R.raw.sfx_popup_2of3, R.raw.sfx_popup_al, R.raw.sfx_popup_double,
+                R.raw.sfx_popup_expert, R.raw.sfx_popup_king, R.raw.sfx_popup_ninja, R.raw.sfx_popup_pirate,
+                R.raw.sfx_popup_queen, R.raw.sfx_popup_simple, R.raw.sfx_popup_tina, R.raw.sfx_popup_tito,
+                R.raw.sfx_popup_vampire, R.raw.sfx_powerup_bomb, R.raw.sfx_powerup_doublechance,
+                R.raw.sfx_powerup_extratime, R.raw.sfx_powerup_skip, R.raw.sfx_question_in,
+                R.raw.sfx_question_out, R.raw.sfx_report, R.raw.sfx_times_up));
+    }
+}
