@@ -35,6 +35,11 @@ import java.util.List;
  */
 public class GameDataSource extends DrabenexGamesDataSource {
 
+    /**
+     * The application context, set by the generated subclass.
+     */
+    protected Context appContext;
+
     CanalesClient canalesClient;
 
     URLManager urlManager;
@@ -79,7 +84,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public GameDto buyBoardPowerUp(final long gameId, final BoardPowerupRequestDto request) {
-        GameDto game = runAuthRequest(new SendBoardBombPowerUpRequest(this ,gameId, request));
+        GameDto game = executeAuthRequest(new SendBoardBombPowerUpRequest(this ,gameId, request));
         dashboardRepository.addOrUpdateDashboardGame(game);
         return game;
     }
@@ -99,7 +104,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
      * cached list.
      */
     public void deleteEndedGames() {
-        runAuthRequest(new DeleteEndedGamesRequest(this));
+        executeAuthRequest(new DeleteEndedGamesRequest(this));
         dashboardRepository.setUpdateDashboard();
     }
 
@@ -123,7 +128,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
             // request runs will force another fetch next time.
             dashboardRepository.setUpdateDashboard(false);
 
-            DashboardDto dashboard = runAuthRequest(new DashboardRequest(this));
+            DashboardDto dashboard = executeAuthRequest(new DashboardRequest(this));
 
             // The repository stores coins, lives and config first. applyDashboard below reads the
             // config just persisted there.
@@ -138,7 +143,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public GameDto getGame(long gameId) {
-        GameDto game = runAuthRequest(new GetGameRequest(this ,gameId));
+        GameDto game = executeAuthRequest(new GetGameRequest(this ,gameId));
         dashboardRepository.addOrUpdateDashboardGame(game);
         return game;
     }
@@ -155,13 +160,13 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public String getVROutOfLivesToken() {
-        return runAuthRequest(() -> {
+        return executeAuthRequest(() -> {
             return canalesClient.getOutOfLivesVRToken(credentialsManager.getUserId()).getToken();
         });
     }
 
     public void giveExtraLife(final long gameId) {
-        runAuthRequest(() ->
+        executeAuthRequest(() ->
                 {
                     canalesClient.giveExtraLife(credentialsManager.getUserId(), new GiveExtraLifeDto(gameId));
                     return null;
@@ -169,7 +174,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public void giveVROutOfLivesLife(String token) {
-        runAuthRequest(new GiveVrOutOfLivesRequest(this, token));
+        executeAuthRequest(new GiveVrOutOfLivesRequest(this, token));
     }
 
     public boolean hasLivesToSpend() {
@@ -215,7 +220,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
      * cached dashboard.
      */
     public GameDto newGame(final GameRequestDto newGame, final boolean shouldCheckLives) {
-        GameDto game = runAuthRequest(new NewGameRequest(this, newGame, shouldCheckLives));
+        GameDto game = executeAuthRequest(new NewGameRequest(this, newGame, shouldCheckLives));
 
         livesStrategy.gameCreated();
 
@@ -233,19 +238,19 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public GameDto rejectGame(final long gameId) {
-        GameDto game = runAuthRequest(new RejectGameRequest(this, gameId));
+        GameDto game = executeAuthRequest(new RejectGameRequest(this, gameId));
         dashboardRepository.addOrUpdateDashboardGame(game);
         return game;
     }
 
     public GameDto resignGame(final long gameId) {
-        GameDto game = runAuthRequest(new ResignGameRequest(this, gameId));
+        GameDto game = executeAuthRequest(new ResignGameRequest(this, gameId));
         dashboardRepository.addOrUpdateDashboardGame(game);
         return game;
     }
 
     public GameDto sendAnswer(final long gameId, final ChannelGameAnswerDTO answer, GameStatus previousState, GameResult gameResult) {
-        GameDto game = runAuthRequest(new SendAnswersRequest(this, gameId, answer));
+        GameDto game = executeAuthRequest(new SendAnswersRequest(this, gameId, answer));
 
         // The strategy exists only after a dashboard with an app config has been applied in this
         // process.
@@ -257,7 +262,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     }
 
     public GameDto sendSecondChance(final long gameId, boolean secondChanceResult) {
-        GameDto game = runAuthRequest(new VideoStatusRequest(this, gameId, secondChanceResult));
+        GameDto game = executeAuthRequest(new VideoStatusRequest(this, gameId, secondChanceResult));
 
         livesStrategy.secondChanceShown(secondChanceResult);
 

@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import android.content.Context;
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
 import com.drabenex.gamescommon.datasource.errorhandler.CommonErrorHandler;
 import com.drabenex.kingdoms.datasource.java.util.MarketType;
@@ -14,6 +15,11 @@ import com.drabenex.tools.api.errorhandler.APIErrorHandler;
 import java.util.List;
 
 public class KingdomsShopDataSource extends DrabenexGamesDataSource {
+
+    /**
+     * The application context, set by the generated subclass.
+     */
+    protected Context appContext;
 
     protected ShopClient shopClient;
 

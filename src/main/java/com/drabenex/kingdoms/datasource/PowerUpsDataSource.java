@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import android.content.Context;
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
 import com.drabenex.kingdoms.datasource.errorhandler.CanalesErrorHandler;
 import com.drabenex.kingdoms.domain.repositories.BuyConsumablePowerUpRequest;
@@ -10,6 +11,11 @@ import com.drabenex.tools.api.errorhandler.APIErrorHandler;
 
 public class PowerUpsDataSource extends DrabenexGamesDataSource
 {
+
+    /**
+     * The application context, set by the generated subclass.
+     */
+    protected Context appContext;
     protected PowerUpsClient powerUpsClient;
 
     protected URLManager urlManager;

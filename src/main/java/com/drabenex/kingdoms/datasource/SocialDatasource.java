@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import android.content.Context;
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import com.drabenex.kingdoms.datasource.errorhandler.CanalesErrorHandler;
@@ -19,6 +20,11 @@ import java.util.List;
  * Social and profile calls against the same client and error handler as the question data source.
  */
 public class SocialDatasource extends DrabenexGamesDataSource {
+
+    /**
+     * The application context, set by the generated subclass.
+     */
+    protected Context appContext;
 
     CanalesClient canalesClient;
     URLManager urlManager;
