@@ -11,6 +11,10 @@ public class Logger {
         Log.d(tag, String.valueOf(message));
     }
 
+    public static void d(String tag, String message, Throwable throwable) {
+        Log.d(tag, String.valueOf(message), throwable);
+    }
+
     public static void i(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
