@@ -23,8 +23,8 @@ import com.drabenex.crackme.menu.factory.OptionsMenuFactory;
 import com.drabenex.crackme.utils.ErrorLogger;
 import com.drabenex.crackme.utils.SafeExecutor;
 
-import e.c.a.a.c_2;
-import e.c.a.p;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.Optional;
 
 /**
  * Process-wide chat entry point. Obtain it through with(context), chain the setters, then call
@@ -44,7 +44,7 @@ public class CrackMe {
      * Static and shared by every caller. It is replaced only by newConversationHeaderMessage.
      */
     private static
-    p<String> newConversationHeaderMessageValue = p.a();
+    Optional<String> newConversationHeaderMessageValue = Optional.empty();
     private
     Intent newConversationIntentValue;
     private
@@ -84,7 +84,7 @@ public class CrackMe {
      * result.
      */
     public static boolean consumePushNotificationFor(String idFrom) {
-        return Configuration.getCurrentConversationId().a((String id) -> id.equals(idFrom)).c(false);
+        return Configuration.getCurrentConversationId().map((String id) -> id.equals(idFrom)).orElse(false);
     }
 
     /**
@@ -102,23 +102,23 @@ public class CrackMe {
         return instance;
     }
 
-    public static p<String> getNewConversationHeaderMessage() {
+    public static Optional<String> getNewConversationHeaderMessage() {
         return newConversationHeaderMessageValue;
     }
 
     /**
      * Nothing is returned; the count reaches action through the subscription chain.
      */
-    public static void getUnreadConversations(c_2<Integer> action) {
-        ConversationFactory.getTotalUnreadConversations().execute().b(h.b.i.b_2.b())
-                .a(h.b.a.b.b_2.a())
-                .b(action::accept);
+    public static void getUnreadConversations(Consumer<Integer> action) {
+        ConversationFactory.getTotalUnreadConversations().execute().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(action::accept);
     }
 
-    public static void getUnreadMessagesWith(String userId, c_2<Integer> action) {
-        ConversationFactory.getUnreadMessagesInConversationWithInterlocutor().execute(userId).b(h.b.i.b_2.b())
-                .a(h.b.a.b.b_2.a())
-                .b(action::accept);
+    public static void getUnreadMessagesWith(String userId, Consumer<Integer> action) {
+        ConversationFactory.getUnreadMessagesInConversationWithInterlocutor().execute(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(action::accept);
     }
 
     public static boolean isConnected() {
@@ -254,7 +254,7 @@ public class CrackMe {
      */
     public void initDBIfHasCredentials() {
         Configuration.executeIfHasCredentials(credentials -> {
-            return ActionsFactory.provideInitDb().execute().c();
+            ActionsFactory.provideInitDb().execute().subscribe();
         });
     }
 
@@ -268,7 +268,7 @@ public class CrackMe {
      * callers.
      */
     public CrackMe newConversationHeaderMessage(String messageHeader) {
-        newConversationHeaderMessageValue = p.a(messageHeader);
+        newConversationHeaderMessageValue = Optional.of(messageHeader);
         return instance;
     }
 
@@ -302,7 +302,7 @@ public class CrackMe {
     }
 
     private static void validatePort(int port) {
-        if (port < 0 && port > 65535) {
+        if (port < 0 || port > 65535) {
             throw new IllegalArgumentException("Provided port is invalid");
         }
     }

@@ -4,10 +4,10 @@ import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 import com.drabenex.crackme.core.utils.Startable;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.a.b.b_2;
-import h.b.o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,20 +20,20 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ConversationBadgeNotifier implements Startable{
     private Map<String, BadgeNotifierListener> badgeListeners = new ConcurrentHashMap<>();
     private Map<String, TotalUnreadConversationListener> totalUnreadListeners = new ConcurrentHashMap<>();
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
-    public ConversationBadgeNotifier(o_2<ConversationEvent> conversationEvents) {
+    public ConversationBadgeNotifier(Observable<ConversationEvent> conversationEvents) {
         this.conversationEvents = conversationEvents;
     }
 
-    private o_2<ConversationEvent> totalUnreadUpdates() {
-        return conversationEvents.a(ConversationEvent::isFromTotalUnreadConversationUpdate);
+    private Observable<ConversationEvent> totalUnreadUpdates() {
+        return conversationEvents.filter(ConversationEvent::isFromTotalUnreadConversationUpdate);
     }
 
     private void notifyTotalUnread(ConversationEvent conversationEvent) {
         // TOTAL_BADGE_UPDATE_COUNTER must hold a decimal integer string, for example "3" gives 3.
         // A missing or non-numeric value makes Integer.valueOf throw.
-        q.a(totalUnreadListeners.values()).a(listener -> listener.onConversationsUnread(Integer.valueOf(conversationEvent.getExtra("TOTAL_BADGE_UPDATE_COUNTER"))));
+        Stream.of(totalUnreadListeners.values()).forEach(listener -> listener.onConversationsUnread(Integer.valueOf(conversationEvent.getExtra("TOTAL_BADGE_UPDATE_COUNTER"))));
     }
 
     public void listenConversationBadgeUpdates(String listenerKey, BadgeNotifierListener listener) {
@@ -54,18 +54,18 @@ public class ConversationBadgeNotifier implements Startable{
 
     @Override
     public void start() {
-        badgeUpdateEvents().b(h.b.i.b_2.b()).a(b_2.a()).b(this::notifyBadgeUpdate);
-        totalUnreadUpdates().b(h.b.i.b_2.b()).a(b_2.a()).b(this::notifyTotalUnread);
+        badgeUpdateEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyBadgeUpdate);
+        totalUnreadUpdates().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyTotalUnread);
     }
 
     private void notifyBadgeUpdate(ConversationEvent conversationEvent) {
         // The contact id is the interlocutor as seen from Configuration.getCurrentUser(), so a
         // current user must be configured before badge events arrive.
-        conversationEvent.getConversation().b((conversation) -> q.a(badgeListeners.values()).a(l -> l.onBadgeUpdateReceived(conversation.getInterlocutor(Configuration.getCurrentUser()).getContactId(), conversation.getUnreadMessages())));
+        conversationEvent.getConversation().ifPresent((conversation) -> Stream.of(badgeListeners.values()).forEach(l -> l.onBadgeUpdateReceived(conversation.getInterlocutor(Configuration.getCurrentUser()).getContactId(), conversation.getUnreadMessages())));
     }
 
-    private o_2<ConversationEvent> badgeUpdateEvents() {
-        return conversationEvents.a(this::isBadgeEvent);
+    private Observable<ConversationEvent> badgeUpdateEvents() {
+        return conversationEvents.filter(this::isBadgeEvent);
     }
 
     /**

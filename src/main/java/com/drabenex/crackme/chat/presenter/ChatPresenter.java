@@ -65,13 +65,13 @@ import com.drabenex.crackme.events.params.ViewChatOptionsEventParam;
 import com.drabenex.crackme.helper.UnSubscriber;
 import com.drabenex.crackme.menu.OptionsMenuConfiguration;
 
-import e.c.a.a.d_2;
-import e.c.a.a.g_2;
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import h.b.d.e_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class ChatPresenter {
      */
     private static final long ONE_SECOND = 1000;
     /**
-     * Milliseconds, passed to o_2.c before the recorder is stopped.
+     * Milliseconds, passed to Observable.c before the recorder is stopped.
      */
     private static final long TICK_PERIOD = 80L;
     private final SendMessage sendMessage;
@@ -121,15 +121,15 @@ public class ChatPresenter {
     private SetConversationAndMessagesAsRead setConversationAsRead;
     private GetFilePath getFilePath;
     private CancelMediaTransfer cancelDownloadTransfer;
-    private p<OptionsMenuConfiguration> optionsMenuConfiguration;
+    private Optional<OptionsMenuConfiguration> optionsMenuConfiguration;
     private ChatEvents chatEvents;
-    private p<ConversationViewModel> conversation;
-    private p<Contact> contact;
+    private Optional<ConversationViewModel> conversation;
+    private Optional<Contact> contact;
     private AudioRecorderService audioRecorderService;
     private Uri capturedMediaUri;
     private MediaHelper mediaHelper;
-    private List<h.b.b.b_2> subscriptions = new ArrayList<>();
-    private h.b.b.b_2 typingTimerDisposable;
+    private List<io.reactivex.disposables.Disposable> subscriptions = new ArrayList<>();
+    private io.reactivex.disposables.Disposable typingTimerDisposable;
     private float touchStartY;
     private float touchCurrentY;
     /**
@@ -197,7 +197,7 @@ public class ChatPresenter {
         this.getFilePath = getFilePath;
         this.mediaHelper = mediaHelper;
         this.cancelDownloadTransfer = cancelDownloadTransfer;
-        this.optionsMenuConfiguration = p.b(optionsMenuConfiguration);
+        this.optionsMenuConfiguration = Optional.ofNullable(optionsMenuConfiguration);
         this.chatEvents = chatEvents;
         this.copyToClipboard = copyToClipboard;
         this.deleteMessages = deleteMessages;
@@ -210,15 +210,15 @@ public class ChatPresenter {
         this.updateCredentials = updateCredentials;
         this.isConnected = isConnected;
         this.connect = connect;
-        this.conversation = p.a();
-        this.contact = p.a();
+        this.conversation = Optional.empty();
+        this.contact = Optional.empty();
         this.audioPlayerService = audioPlayerService;
         this.audioRecorderService = audioRecorderService;
         this.getMessagesByIds = getMessagesByIds;
     }
 
     private void loadConversation(final ConversationViewModel conversationViewModel) {
-        conversation = p.b(conversationViewModel);
+        conversation = Optional.ofNullable(conversationViewModel);
 
         conversation.b(this::initializeConversation);
     }
@@ -233,7 +233,7 @@ public class ChatPresenter {
             view.disableOrientationChanges();
             view.startRecordAnimation();
 
-            addSubscriptions(getFilePath.execute("audio").b(h.b.a.b.b_2.a()).a(h.b.a.b.b_2.a()).c(Uri::fromFile).a(this::startRecording, ChatPresenter::throwNotImplemented));
+            addSubscriptions(getFilePath.execute("audio").subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(this::startRecording, ChatPresenter::throwNotImplemented));
 
 
         };
@@ -244,7 +244,7 @@ public class ChatPresenter {
      * wide gives 270 px.
      */
     private int getSwipeThreshold() {
-        return p.b(view.getChatView()).a((d_2<FragmentActivity, Integer>) activity -> Math.round(0.25f * activity.getResources().getDisplayMetrics().widthPixels)).c(0);
+        return Optional.ofNullable(view.getChatView()).a((Function<FragmentActivity, Integer>) activity -> Math.round(0.25f * activity.getResources().getDisplayMetrics().widthPixels)).c(0);
     }
 
     private String[] getAudioRecordPermissions() {
@@ -260,7 +260,7 @@ public class ChatPresenter {
     }
 
     private void refreshConversation(ConversationViewModel conversation) {
-        this.conversation = p.b(conversation);
+        this.conversation = Optional.ofNullable(conversation);
 
         refreshConversationInfo(conversation);
     }
@@ -290,7 +290,7 @@ public class ChatPresenter {
     /**
      * Empty pages are not tracked but are still passed to messagesPresenter.
      */
-    private e_2<List<MessageViewModel>> createMessagesPageListener(ConversationViewModel conversation) {
+    private Consumer<List<MessageViewModel>> createMessagesPageListener(ConversationViewModel conversation) {
         return messages -> {
             if (!messages.isEmpty()) {
                 trackNewPage(conversation);
@@ -326,7 +326,7 @@ public class ChatPresenter {
     }
 
     private void trackDeletedMessages() {
-        q.a(selectedMessages).a(chatItem -> trackMessageDeleted(MessageDeletedEventParams.getDeletedParamFor(chatItem.getType())));
+        Stream.of(selectedMessages).a(chatItem -> trackMessageDeleted(MessageDeletedEventParams.getDeletedParamFor(chatItem.getType())));
     }
 
     public void createOptionsMenu() {
@@ -334,12 +334,12 @@ public class ChatPresenter {
 
     }
 
-    public p<String> getAudioMessageId() {
-        return p.a(audioPlayerService.getMessageId());
+    public Optional<String> getAudioMessageId() {
+        return Optional.of(audioPlayerService.getMessageId());
     }
 
     public List<String> getMessageIdSelected() {
-        return q.a(selectedMessages).c((d_2<ChatItem, String>) ChatItem::getItemId).g();
+        return Stream.of(selectedMessages).c((Function<ChatItem, String>) ChatItem::getItemId).g();
     }
 
     /**
@@ -351,14 +351,14 @@ public class ChatPresenter {
     }
 
     public boolean hasMediaMessagesSelected() {
-        return q.a(selectedMessages).c((g_2<ChatItem>) ChatItem::isMediaType).a() > 0;
+        return Stream.of(selectedMessages).c((Predicate<ChatItem>) ChatItem::isMediaType).a() > 0;
     }
 
     /**
      * Either this or initializeWith(Contact) must be called before onResume.
      */
     public void initializeWith(ConversationViewModel conversation) {
-        this.conversation = p.a(conversation);
+        this.conversation = Optional.of(conversation);
     }
 
     public boolean isAudioPlaying() {
@@ -374,7 +374,7 @@ public class ChatPresenter {
 
     public void onAttachmentDialogCameraButtonPressed() {
         requestPermissionsThen(getCameraPermissions(),
-                () -> addSubscriptions(getFilePath.execute("image").b(h.b.i.b_2.b()).a(h.b.a.b.b_2.a()).c(Uri::fromFile).a(uri -> {
+                () -> addSubscriptions(getFilePath.execute("image").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(uri -> {
                     capturedMediaUri = uri;
                     openPictureCamera(capturedMediaUri);
                 }, Throwable::printStackTrace)));
@@ -382,7 +382,7 @@ public class ChatPresenter {
 
     public void onAttachmentDialogVideoButtonPressed() {
         requestPermissionsThen(getVideoPermissions(),
-                () -> addSubscriptions(getFilePath.execute("video").b(h.b.i.b_2.b()).a(h.b.a.b.b_2.a()).c(Uri::fromFile).a(videoUri -> {
+                () -> addSubscriptions(getFilePath.execute("video").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(videoUri -> {
                     capturedMediaUri = videoUri;
                     openVideoCamera(capturedMediaUri);
                 }, Throwable::printStackTrace)));
@@ -397,7 +397,7 @@ public class ChatPresenter {
         if (touchStartY - this.touchCurrentY > getSwipeThreshold() && !isRecordingCancelled) {
 
             view.stopRecordAnimationProgress();
-            o_2.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((e_2<Long>) mili -> audioRecorderService.stop());
+            Observable.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((Consumer<Long>) mili -> audioRecorderService.stop());
             isRecordingCancelled = true;
 
             view.enableOrientationChanges();
@@ -426,7 +426,7 @@ public class ChatPresenter {
 
         view.stopRecordAnimationProgress();
 
-        o_2.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((e_2<Long>) mili -> audioRecorderService.stop());
+        Observable.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((Consumer<Long>) mili -> audioRecorderService.stop());
 
         view.enableOrientationChanges();
 
@@ -448,9 +448,9 @@ public class ChatPresenter {
 
         trackDeletedMessages();
 
-        conversation.b(conversation -> p.b(params.getBoolean("checkbox_state"))
+        conversation.b(conversation -> Optional.ofNullable(params.getBoolean("checkbox_state"))
 
-                .a((g_2<Boolean>) isChecked -> isChecked)
+                .a((Predicate<Boolean>) isChecked -> isChecked)
 
                 .a(checked -> addSubscription(deleteMessagesWithAttachments.execute(conversation.getConversationId(), getSelectedMessageIds())),
 
@@ -464,7 +464,7 @@ public class ChatPresenter {
      */
     public void onCopySelectedMessagesClicked(List<ChatItem> selectedMessages) {
 
-        List<MessageViewModel> messagesSelected = q.a(selectedMessages).c((d_2<ChatItem, MessageViewModel>) chatItem -> {
+        List<MessageViewModel> messagesSelected = Stream.of(selectedMessages).c((Function<ChatItem, MessageViewModel>) chatItem -> {
 
             trackMessageCopied(MessageCopiedEventParams.getTextCopiedParam());
 
@@ -472,7 +472,7 @@ public class ChatPresenter {
 
         }).g();
 
-        copyToClipboard.execute(messagesSelected).b(h.b.i.b_2.b()).a(h.b.a.b.b_2.a())
+        copyToClipboard.execute(messagesSelected).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
                 .a(() -> {
                     view.showSelectedMessagesCopiedMessage();
@@ -508,7 +508,7 @@ public class ChatPresenter {
      * Uses the Uri stored before the camera was opened, possibly restored after recreation.
      */
     public void onImageCaptured() {
-        p.b(capturedMediaUri).b(uri -> {
+        Optional.ofNullable(capturedMediaUri).b(uri -> {
             view.removeTemporaryCameraPermissions(uri);
             view.showImageConfirmationPopup(uri);
         });
@@ -561,7 +561,7 @@ public class ChatPresenter {
      * starts with only fresh subscriptions.
      */
     public void onPause() {
-        conversation.a((d_2<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(deleteEmptyConversation::execute);
+        conversation.a((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(deleteEmptyConversation::execute);
         Configuration.unMuteNotifications();
         UnSubscriber.dispose(subscriptions);
         subscriptions.clear();
@@ -610,7 +610,7 @@ public class ChatPresenter {
      * while the camera is open.
      */
     public void onSaveInstanceState(Bundle outState) {
-        p.b(capturedMediaUri).b(uri -> outState.putParcelable("CURRENT_PATH", uri));
+        Optional.ofNullable(capturedMediaUri).b(uri -> outState.putParcelable("CURRENT_PATH", uri));
 
         // Only ids are stored; the items are rebuilt from them on restore through
         // getMessagesByIds.
@@ -626,9 +626,9 @@ public class ChatPresenter {
      * The stored parcelable is cast back to Uri.
      */
     public void onSaveInstanceStateRestore(Bundle savedInstanceState) {
-        p.b(savedInstanceState.getParcelable("CURRENT_PATH")).a((d_2<Object, Uri>) object -> (Uri) object).b(uri -> capturedMediaUri = uri);
+        Optional.ofNullable(savedInstanceState.getParcelable("CURRENT_PATH")).a((Function<Object, Uri>) object -> (Uri) object).b(uri -> capturedMediaUri = uri);
 
-        p.b(savedInstanceState.getStringArrayList("selectedMessages")).b(messages -> subscriptions.add(getMessagesByIds.execute(messages).b(h.b.i.b_2.b())
+        Optional.ofNullable(savedInstanceState.getStringArrayList("selectedMessages")).b(messages -> subscriptions.add(getMessagesByIds.execute(messages).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                 .c(this::toMessageViewModels)
 
@@ -730,18 +730,18 @@ public class ChatPresenter {
     }
 
     public void onVideoCaptured() {
-        p.b(capturedMediaUri).b(uri -> {
+        Optional.ofNullable(capturedMediaUri).b(uri -> {
             view.removeTemporaryCameraPermissions(uri);
             view.showVideoConfirmationPopup(uri);
         });
     }
 
     public void prepareOptionsMenu() {
-        conversation.a((d_2<ConversationViewModel, ConversationInfo>) c -> ConversationInformation.from(c.getConversationId(), c.getContact())).b(this::updateMenu);
+        conversation.a((Function<ConversationViewModel, ConversationInfo>) c -> ConversationInformation.from(c.getConversationId(), c.getContact())).b(this::updateMenu);
     }
 
     public void saveDraft(String inputText) {
-        conversation.a((d_2<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(id -> subscriptionsHandler.getSaveConversationDraft(id, inputText));
+        conversation.a((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(id -> subscriptionsHandler.getSaveConversationDraft(id, inputText));
     }
 
     /**
@@ -828,7 +828,7 @@ public class ChatPresenter {
     }
 
     public void initializeWith(Contact userTarget) {
-        this.contact = p.a(userTarget);
+        this.contact = Optional.of(userTarget);
     }
 
     /**
@@ -855,7 +855,7 @@ public class ChatPresenter {
     }
 
     private List<String> getSelectedMessageIds() {
-        return q.a(selectedMessages).c((d_2<ChatItem, String>) ChatItem::getItemId).g();
+        return Stream.of(selectedMessages).c((Function<ChatItem, String>) ChatItem::getItemId).g();
     }
 
     /**
@@ -901,8 +901,8 @@ public class ChatPresenter {
      */
     private void onContactUpdated(Contact userContact) {
 
-        conversation.a((g_2<ConversationViewModel>) conversation -> conversation.containsContact(userContact)).b(conversation -> {
-            contact = p.a(userContact);
+        conversation.a((Predicate<ConversationViewModel>) conversation -> conversation.containsContact(userContact)).b(conversation -> {
+            contact = Optional.of(userContact);
             conversation.updateFrom(userContact);
             refreshConversationInfo(conversation);
         });
@@ -916,7 +916,7 @@ public class ChatPresenter {
 
         ConversationInfo updatedConversationInfo = chatOptionsItem.preAction().execute(view.getChatView(), conversationInfo, bundle);
 
-        contact = p.a(updatedConversationInfo.getInterlocutor());
+        contact = Optional.of(updatedConversationInfo.getInterlocutor());
 
         conversation.b(conversation -> {
             conversation.updateFrom(updatedConversationInfo.getInterlocutor());
@@ -926,7 +926,7 @@ public class ChatPresenter {
     }
 
     private void fetchContact(String contactId) {
-        getContact.execute(contactId).a(h.b.i.b_2.a()).c();
+        getContact.execute(contactId).observeOn(io.reactivex.schedulers.Schedulers.computation()).c();
     }
 
     private String[] getVideoPermissions() {
@@ -993,7 +993,7 @@ public class ChatPresenter {
         selectedMessages = selectedMessage;
     }
 
-    private void addSubscriptions(h.b.b.b_2... operations) {
+    private void addSubscriptions(io.reactivex.disposables.Disposable... operations) {
         Collections.addAll(subscriptions, operations);
     }
 
@@ -1026,7 +1026,7 @@ public class ChatPresenter {
 
         List<ChatItem> viewModelList = new ArrayList<>();
 
-        q.a(list).c((d_2<CrackMessage, MessageViewModel>) MessageViewModel::from).a(viewModelList::add);
+        Stream.of(list).c((Function<CrackMessage, MessageViewModel>) MessageViewModel::from).a(viewModelList::add);
 
         return viewModelList;
 
@@ -1143,8 +1143,8 @@ public class ChatPresenter {
      * Used for deletes; on completion the view returns to normal state. The disposable is kept so
      * onPause can dispose it.
      */
-    private void addSubscription(h.b.b_2 observable) {
-        subscriptions.add(observable.b(h.b.i.b_2.b()).a(h.b.a.b.b_2.a()).a(() -> view.toNormalState()));
+    private void addSubscription(io.reactivex.Completable observable) {
+        subscriptions.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(() -> view.toNormalState()));
     }
 
     class NormalModeHandler implements ModeHandler {

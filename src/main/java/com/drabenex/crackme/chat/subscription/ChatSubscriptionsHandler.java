@@ -23,15 +23,15 @@ import com.drabenex.crackme.core.domain.media.AudioViewItemEvent;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 
-import e.c.a.a.a_2;
+import com.annimon.stream.function.BiConsumer;
 
-import h.b.b.b_2;
-import h.b.d.e_2;
-import h.b.d.f_2;
-import h.b.d.h_2;
-import h.b.o_2;
-import h.b.t;
-import h.b.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ChatSubscriptionsHandler {
 
-    private final t observeScheduler;
-    private final t subscribeScheduler;
+    private final Scheduler observeScheduler;
+    private final Scheduler subscribeScheduler;
 
     private final GetNewMessagesObservable newMessagesObservable;
     private final GetMessageRemoteIdUpdate remoteIdUpdate;
@@ -54,10 +54,10 @@ public class ChatSubscriptionsHandler {
     private final GetConversationUpdatesFromPausedState pausedStateUpdates;
     private final GetConversationPage conversationPage;
 
-    private final o_2<Contact> contactObservable;
+    private final Observable<Contact> contactObservable;
 
-    private final o_2<AudioServiceEvent> audioServiceEvents;
-    private final o_2<AudioViewItemEvent> audioViewItemEvents;
+    private final Observable<AudioServiceEvent> audioServiceEvents;
+    private final Observable<AudioViewItemEvent> audioViewItemEvents;
 
     private NewConversationObservable newConversationObservable;
 
@@ -77,11 +77,11 @@ public class ChatSubscriptionsHandler {
                                     GetConversationUpdatesFromComposingState composingStateUpdates,
                                     GetConversationUpdatesFromPausedState pausedStateUpdates,
                                     NewConversationObservable newConversationObservable,
-                                    t observeScheduler,
-                                    t subscribeScheduler,
-                                    o_2<AudioServiceEvent> audioServiceEvents,
-                                    o_2<AudioViewItemEvent> audioViewItemEvents,
-                                    o_2<Contact> contactObservable,
+                                    Scheduler observeScheduler,
+                                    Scheduler subscribeScheduler,
+                                    Observable<AudioServiceEvent> audioServiceEvents,
+                                    Observable<AudioViewItemEvent> audioViewItemEvents,
+                                    Observable<Contact> contactObservable,
                                     GetConversationRemoved conversationRemoved,
                                     GetMessagesRemovedFromConversation messagesRemoved,
                                     GetConversationDraft conversationDraft,
@@ -113,22 +113,22 @@ public class ChatSubscriptionsHandler {
      * Player updates leave out finish-recording events; getAudioRecorderUpdates below takes every
      * event from the same audioServiceEvents source.
      */
-    public b_2 getAudioPlayerUpdates(e_2<AudioServiceEvent> audioEventHandler) {
+    public Disposable getAudioPlayerUpdates(Consumer<AudioServiceEvent> audioEventHandler) {
         return audioServiceEvents
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<AudioServiceEvent>) event -> !event.isFinishRecording())
+                .a((Predicate<AudioServiceEvent>) event -> !event.isFinishRecording())
                 .b(audioEventHandler);
     }
 
-    public b_2 getAudioRecorderUpdates(e_2<AudioServiceEvent> audioEventHandler) {
+    public Disposable getAudioRecorderUpdates(Consumer<AudioServiceEvent> audioEventHandler) {
         return audioServiceEvents
                 .b(subscribeScheduler)
                 .a(observeScheduler)
                 .b(audioEventHandler);
     }
 
-    public b_2 getAudioViewItemUpdates(e_2<AudioViewItemEvent> audioViewItemEventHandler) {
+    public Disposable getAudioViewItemUpdates(Consumer<AudioViewItemEvent> audioViewItemEventHandler) {
         return audioViewItemEvents
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -140,23 +140,23 @@ public class ChatSubscriptionsHandler {
      * conversation. getConversationId() must not be null, since equals is called on it; a null
      * conversationId matches nothing.
      */
-    public b_2 getComposingStateUpdates(String conversationId, e_2<ConversationEvent> composingEventHandler) {
+    public Disposable getComposingStateUpdates(String conversationId, Consumer<ConversationEvent> composingEventHandler) {
         return composingStateUpdates.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<ConversationEvent>) ConversationEvent::isFromComposing)
-                .a((h_2<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
+                .a((Predicate<ConversationEvent>) ConversationEvent::isFromComposing)
+                .a((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
                 .b(composingEventHandler);
     }
 
-    public b_2 getContactUpdates(e_2<Contact> reloadProfileHeader) {
+    public Disposable getContactUpdates(Consumer<Contact> reloadProfileHeader) {
         return contactObservable
                 .b(subscribeScheduler)
                 .a(observeScheduler)
                 .b(reloadProfileHeader);
     }
 
-    public b_2 getConversationById(String conversationId, e_2<com.drabenex.crackme.conversations.model.ConversationViewModel> conversationFoundHandler) {
+    public Disposable getConversationById(String conversationId, Consumer<com.drabenex.crackme.conversations.model.ConversationViewModel> conversationFoundHandler) {
         return conversation.execute(conversationId)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -164,7 +164,7 @@ public class ChatSubscriptionsHandler {
                 .b(conversationFoundHandler);
     }
 
-    public b_2 getConversationByUserId(Contact contact, e_2<ConversationViewModel> conversationFoundHandler) {
+    public Disposable getConversationByUserId(Contact contact, Consumer<ConversationViewModel> conversationFoundHandler) {
         return conversationOrCreateWith.execute(contact)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -176,11 +176,11 @@ public class ChatSubscriptionsHandler {
      * Only removals whose id equals this conversationId reach the handler. A removed id of null
      * would throw here.
      */
-    public b_2 getConversationRemoved(String conversationId, e_2<String> conversationRemovedHandler) {
+    public Disposable getConversationRemoved(String conversationId, Consumer<String> conversationRemovedHandler) {
         return conversationRemoved.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<String>) removedId -> removedId.equals(conversationId))
+                .a((Predicate<String>) removedId -> removedId.equals(conversationId))
                 .b(conversationRemovedHandler);
     }
 
@@ -188,13 +188,13 @@ public class ChatSubscriptionsHandler {
      * Loads the page with no starting message or size; getNextConversationMessagesPage passes both
      * explicitly.
      */
-    public b_2 getFirstConversationMessagesPage(String conversationId, e_2<List<MessageViewModel>> pageFoundHandler) {
+    public Disposable getFirstConversationMessagesPage(String conversationId, Consumer<List<MessageViewModel>> pageFoundHandler) {
         return mapToMessagePage(
                 conversationPage.execute(conversationId),
                 pageFoundHandler);
     }
 
-    public b_2 getGetConversationDraft(String userId, e_2<String> conversationDraftLoadedHandler) {
+    public Disposable getGetConversationDraft(String userId, Consumer<String> conversationDraftLoadedHandler) {
         return conversationDraft.execute(userId)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -205,11 +205,11 @@ public class ChatSubscriptionsHandler {
      * One event can trigger both handlers. A MEDIA_PERCENTAGE_UPDATE_EXTRA_KEY extra is passed as
      * text with the message id. A canceled or completed media then also sends the full view model.
      */
-    public b_2 getMediaUpdates(String conversationId, a_2<String, String> mediaUploadingHandler, e_2<MessageViewModel> mediaUpdatedHandler) {
+    public Disposable getMediaUpdates(String conversationId, BiConsumer<String, String> mediaUploadingHandler, Consumer<MessageViewModel> mediaUpdatedHandler) {
         return mediaUpdates.execute(conversationId)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .b((e_2<MessageEvent>) messageEvent -> {
+                .b((Consumer<MessageEvent>) messageEvent -> {
 
                     messageEvent.getExtra("MEDIA_PERCENTAGE_UPDATE_EXTRA_KEY")
                             .a(e -> {
@@ -228,17 +228,17 @@ public class ChatSubscriptionsHandler {
      * The conversation test runs before the caller's filter, so the filter only sees messages of
      * this conversation.
      */
-    public b_2 getMessage(String conversationId, e_2<MessageViewModel> messageEventHandler, h_2<CrackMessage> filter) {
+    public Disposable getMessage(String conversationId, Consumer<MessageViewModel> messageEventHandler, Predicate<CrackMessage> filter) {
         return newMessagesObservable.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<CrackMessage>) message -> message.belongsTo(conversationId))
+                .a((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
                 .a(filter)
                 .f(MessageViewModel::from)
                 .b(messageEventHandler);
     }
 
-    public b_2 getMessageRemovedForCurrentConversation(String conversationId, e_2<String> messageRemovedHandler) {
+    public Disposable getMessageRemovedForCurrentConversation(String conversationId, Consumer<String> messageRemovedHandler) {
         return messagesRemoved.execute(conversationId)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -248,7 +248,7 @@ public class ChatSubscriptionsHandler {
     /**
      * This is the only subscription here that takes an error handler.
      */
-    public b_2 getNewConversationUpdates(e_2<ConversationViewModel> conversationEventHandler, e_2<Throwable> conversationErrorHandler) {
+    public Disposable getNewConversationUpdates(Consumer<ConversationViewModel> conversationEventHandler, Consumer<Throwable> conversationErrorHandler) {
         return newConversationObservable.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
@@ -256,33 +256,33 @@ public class ChatSubscriptionsHandler {
                 .a(conversationEventHandler, conversationErrorHandler);
     }
 
-    public b_2 getNextConversationMessagesPage(String conversationId, String fromMessageId, int pageSize, e_2<List<MessageViewModel>> pageFoundHandler) {
+    public Disposable getNextConversationMessagesPage(String conversationId, String fromMessageId, int pageSize, Consumer<List<MessageViewModel>> pageFoundHandler) {
         return mapToMessagePage(conversationPage.execute(conversationId, fromMessageId, pageSize), pageFoundHandler);
     }
 
 
-    public b_2 getPausedStateUpdates(String conversationId, e_2<ConversationEvent> pausedEventHandler) {
+    public Disposable getPausedStateUpdates(String conversationId, Consumer<ConversationEvent> pausedEventHandler) {
         return pausedStateUpdates.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<ConversationEvent>) ConversationEvent::isFromPaused)
-                .a((h_2<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
+                .a((Predicate<ConversationEvent>) ConversationEvent::isFromPaused)
+                .a((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
                 .b(pausedEventHandler);
     }
 
-    public b_2 getRemoteIdMessageUpdate(String conversationId, final a_2<String, MessageViewModel> messageUpdateHandler) {
+    public Disposable getRemoteIdMessageUpdate(String conversationId, final BiConsumer<String, MessageViewModel> messageUpdateHandler) {
         return remoteIdUpdate.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<MessageEvent>) messageEvent -> messageEvent.getMessage().belongsTo(conversationId))
-                .b((e_2<MessageEvent>) messageEvent -> notifyPreviousLocalId(messageEvent, messageUpdateHandler));
+                .a((Predicate<MessageEvent>) messageEvent -> messageEvent.getMessage().belongsTo(conversationId))
+                .b((Consumer<MessageEvent>) messageEvent -> notifyPreviousLocalId(messageEvent, messageUpdateHandler));
     }
 
     /**
      * Only subscribeScheduler is applied, and no handler is given. The caller gets no completion
      * callback.
      */
-    public b_2 getSaveConversationDraft(String conversationId, String conversationDraft) {
+    public Disposable getSaveConversationDraft(String conversationId, String conversationDraft) {
         return saveConversationDraft.execute(conversationId, conversationDraft)
                 .b(subscribeScheduler)
                 .c();
@@ -292,8 +292,8 @@ public class ChatSubscriptionsHandler {
     /**
      * The 5-second value sets when typingHandler fires.
      */
-    public b_2 getTypingTimer(final Runnable typingHandler) {
-        return h.b.b_2.a(5L, TimeUnit.SECONDS)
+    public Disposable getTypingTimer(final Runnable typingHandler) {
+        return io.reactivex.Completable.a(5L, TimeUnit.SECONDS)
                 .b(subscribeScheduler)
                 .a(observeScheduler)
                 .a(typingHandler::run);
@@ -303,11 +303,11 @@ public class ChatSubscriptionsHandler {
      * Ack updates carry the message directly, so the conversation test is on the message rather
      * than on an event.
      */
-    public b_2 getUpdateFromNewAck(String conversationId, final e_2<MessageViewModel> messageAckHandler) {
+    public Disposable getUpdateFromNewAck(String conversationId, final Consumer<MessageViewModel> messageAckHandler) {
         return ackUpdate.execute()
                 .b(subscribeScheduler)
                 .a(observeScheduler)
-                .a((h_2<CrackMessage>) message -> message.belongsTo(conversationId))
+                .a((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
                 .f(MessageViewModel::from)
                 .b(messageAckHandler);
     }
@@ -316,7 +316,7 @@ public class ChatSubscriptionsHandler {
      * Events without a PREVIOUS_LOCAL_ID extra produce no call. Otherwise the handler gets the old
      * local id with the updated message, so it can find the entry stored under that id.
      */
-    private void notifyPreviousLocalId(MessageEvent messageEvent, final a_2<String, MessageViewModel> messageUpdateHandler) {
+    private void notifyPreviousLocalId(MessageEvent messageEvent, final BiConsumer<String, MessageViewModel> messageUpdateHandler) {
         messageEvent.getExtra("PREVIOUS_LOCAL_ID")
                 .b(s -> messageUpdateHandler.accept(s, MessageViewModel.from(messageEvent.getMessage())));
     }
@@ -325,12 +325,12 @@ public class ChatSubscriptionsHandler {
      * Each CrackMessage of the page is converted with MessageViewModel::from. The handler receives
      * the converted page as one List, in the page's order.
      */
-    private b_2 mapToMessagePage(u<List<CrackMessage>> messagePage, e_2<List<MessageViewModel>> pageFoundHandler) {
+    private Disposable mapToMessagePage(Single<List<CrackMessage>> messagePage, Consumer<List<MessageViewModel>> pageFoundHandler) {
         return messagePage
                 .b(subscribeScheduler)
                 .a(observeScheduler)
                 .c()
-                .b((f_2<List, o_2<CrackMessage>>) list -> o_2.a(list))
+                .b((Function<List, Observable<CrackMessage>>) list -> Observable.a(list))
                 .f(MessageViewModel::from)
                 .j()
                 .b(pageFoundHandler);

@@ -11,9 +11,9 @@ import com.drabenex.crackme.R;
 import com.drabenex.crackme.conversations.model.ConversationViewModel;
 import com.drabenex.crackme.core.domain.contact.Contact;
 
-import e.c.a.a.c_2;
-import e.c.a.a.d_2;
-import e.c.a.p;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Optional;
 
 public class ChatActivity extends AppCompatActivity {
 
@@ -110,8 +110,8 @@ public class ChatActivity extends AppCompatActivity {
      * contact.
      */
     private Bundle getChatArguments() {
-        p<Bundle> arguments = p.b(getIntent().getExtras());
-        arguments.a((c_2<Bundle>) args -> {
+        Optional<Bundle> arguments = Optional.ofNullable(getIntent().getExtras());
+        arguments.a((Consumer<Bundle>) args -> {
             if (args.getSerializable(CONVERSATION_EXTRA_KEY) == null && args.getSerializable(USER_CONTACT_EXTRA_KEY) == null) {
                 failMissingTarget();
             }
@@ -124,8 +124,8 @@ public class ChatActivity extends AppCompatActivity {
 
         // The tag must match the one used in replaceFragment. The fragment is told about the back
         // press before the activity's default handling.
-        p.b(getSupportFragmentManager().findFragmentByTag("ChatFragment"))
-                .a((d_2<Fragment, ChatFragment>) fragment1 -> (ChatFragment) fragment1)
+        Optional.ofNullable(getSupportFragmentManager().findFragmentByTag("ChatFragment"))
+                .a((Function<Fragment, ChatFragment>) fragment1 -> (ChatFragment) fragment1)
                 .b(ChatFragment::onBackPressed);
 
         super.onBackPressed();
@@ -137,7 +137,7 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
 
         // Only add the fragment on a fresh start, not when restoring state
-        p.b(savedInstanceState).a(this::openChatFromArguments);
+        Optional.ofNullable(savedInstanceState).a(this::openChatFromArguments);
 
     }
 

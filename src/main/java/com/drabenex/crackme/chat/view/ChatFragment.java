@@ -71,18 +71,18 @@ import com.drabenex.crackme.ui.dialog.ConfirmationDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.c_2;
 
-import e.c.a.n_2;
-import e.c.a.p;
-import e.c.a.q;
-import e.h.a.c.d_2;
-import e.h.a.c.g_2;
-import e.h.a.c.i_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewEditorActionEvent;
 
-import h.b.d.e_2;
-import h.b.d.f_2;
-import h.b.d.h_2;
-import h.b.o_2;
-import h.b.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,8 +117,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     // Input bar flipper children: the input bar and the chat-unavailable message
     private final int zeroIndex = 0;
     private final int oneIndex = 1;
-    private p<ConversationViewModel> conversationOptional;
-    private p<Contact> contactOptional;
+    private Optional<ConversationViewModel> conversationOptional;
+    private Optional<Contact> contactOptional;
     private ChatPresenter presenter;
     private ChatAdapter adapter;
     private String openFromSource;
@@ -126,17 +126,17 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     private boolean forceUnreadSeparator;
     private ActionMode actionMode;
     private Unbinder unbinder;
-    private List<h.b.b.b_2> disposables = new ArrayList<>();
+    private List<io.reactivex.disposables.Disposable> disposables = new ArrayList<>();
 
     /**
      * Empty text swaps the send button back for the media buttons. observeNonEmptyInput does the
      * reverse, so the two subscriptions together keep exactly one of them shown.
      */
-    private h.b.b.b_2 observeInputEmpty() {
-        return d_2.d(inputTextField)
-                .a(h.b.a.b.b_2.a())
-                .a((h_2<CharSequence>) TextUtils::isEmpty)
-                .b((e_2<CharSequence>) charSequence -> showMediaButtons());
+    private io.reactivex.disposables.Disposable observeInputEmpty() {
+        return RxTextView.d(inputTextField)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<CharSequence>) TextUtils::isEmpty)
+                .b((Consumer<CharSequence>) charSequence -> showMediaButtons());
     }
 
     /**
@@ -153,7 +153,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     private void restoreArguments() {
-        p.b(getArguments()).b(this::restoreState);
+        Optional.ofNullable(getArguments()).b(this::restoreState);
     }
 
     private void subscribeToConfirmDialogs() {
@@ -170,20 +170,20 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * shared touch stream before the final call on it.
      */
     private void setupAudioRecordGestures() {
-        f_2<o_2, r> throttleStream = events -> events.b(1L).a(events.a(500L, TimeUnit.MILLISECONDS));
+        Function<Observable, ObservableSource> throttleStream = events -> events.b(1L).a(events.a(500L, TimeUnit.MILLISECONDS));
 
-        h.b.f.a_2 touchObservable = e.h.a.b.a_2.a(audioRecordButton)
+        io.reactivex.observables.ConnectableObservable touchObservable = com.jakewharton.rxbinding2.view.RxView.a(audioRecordButton)
                 .f();
 
-        o_2 firstDownEvent = touchObservable.a((h_2<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_DOWN);
-        o_2 firstUpEvent = touchObservable.a((h_2<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP);
-        firstDownEvent.g(throttleStream).a(h.b.a.b.b_2.a()).b((e_2<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonPressed(motionEvent.getX()));
-        firstUpEvent.g(throttleStream).a(h.b.a.b.b_2.a()).b((e_2<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonReleased());
+        Observable firstDownEvent = touchObservable.a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_DOWN);
+        Observable firstUpEvent = touchObservable.a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP);
+        firstDownEvent.g(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonPressed(motionEvent.getX()));
+        firstUpEvent.g(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonReleased());
 
         touchObservable
-                .a((h_2<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_MOVE)
-                .a(h.b.a.b.b_2.a())
-                .b((e_2<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonMoved(motionEvent.getX()));
+                .a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_MOVE)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonMoved(motionEvent.getX()));
 
         touchObservable.k();
     }
@@ -211,9 +211,9 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     /**
      * When both dialogs are present, the image dialog is returned.
      */
-    private p<AttachmentConfirmDialog> findAttachmentConfirmDialog() {
-        p<AttachmentConfirmDialog> imageConfirmDialog = findDialogByTag("ImageConfirmDialog");
-        p<AttachmentConfirmDialog> videoConfirmDialog = findDialogByTag("VideoConfirmDialog");
+    private Optional<AttachmentConfirmDialog> findAttachmentConfirmDialog() {
+        Optional<AttachmentConfirmDialog> imageConfirmDialog = findDialogByTag("ImageConfirmDialog");
+        Optional<AttachmentConfirmDialog> videoConfirmDialog = findDialogByTag("VideoConfirmDialog");
 
         if (imageConfirmDialog.c()) {
             return imageConfirmDialog;
@@ -223,7 +223,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
             return videoConfirmDialog;
         }
 
-        return p.a();
+        return Optional.empty();
     }
 
     /**
@@ -349,33 +349,33 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * Only the release of Enter counts, so a single key press sends once rather than on both down
      * and up.
      */
-    private h.b.b.b_2 observeEnterKeyPress() {
-        return d_2.c(inputTextField).a(h.b.a.b.b_2.a())
-                .a((h_2<i_2>) this::isEnterKeyUp)
-                .a((e_2<i_2>) editorEvent -> onSendButtonPressed(), (e_2<Throwable>) Throwable::printStackTrace);
+    private io.reactivex.disposables.Disposable observeEnterKeyPress() {
+        return RxTextView.c(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<TextViewEditorActionEvent>) this::isEnterKeyUp)
+                .a((Consumer<TextViewEditorActionEvent>) editorEvent -> onSendButtonPressed(), (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
-    private h.b.b.b_2 observeTypingStopped() {
-        return d_2.a(inputTextField).a(h.b.a.b.b_2.a())
+    private io.reactivex.disposables.Disposable observeTypingStopped() {
+        return RxTextView.a(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(3000L, TimeUnit.MILLISECONDS)
-                .b((e_2<e.h.a.c.e_2>) event -> presenter.onUserStopTyping());
+                .b((Consumer<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) event -> presenter.onUserStopTyping());
     }
 
     /**
      * Empty text is filtered out, so clearing the field is never reported as typing.
      */
-    private h.b.b.b_2 observeTypingStarted() {
-        return d_2.b(inputTextField).a(h.b.a.b.b_2.a())
-                .a((h_2<g_2>) event -> !TextUtils.isEmpty(event.d()))
+    private io.reactivex.disposables.Disposable observeTypingStarted() {
+        return RxTextView.b(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<TextViewTextChangeEvent>) event -> !TextUtils.isEmpty(event.d()))
                 .b(3000L, TimeUnit.MILLISECONDS)
-                .b((e_2<g_2>) event -> presenter.onUserIsTyping());
+                .b((Consumer<TextViewTextChangeEvent>) event -> presenter.onUserIsTyping());
     }
 
-    private h.b.b.b_2 observeNonEmptyInput() {
-        return d_2.d(inputTextField)
-                .a(h.b.a.b.b_2.a())
-                .a((h_2<CharSequence>) sequence -> !TextUtils.isEmpty(sequence))
-                .b((e_2<CharSequence>) sequence -> showSendButton());
+    private io.reactivex.disposables.Disposable observeNonEmptyInput() {
+        return RxTextView.d(inputTextField)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<CharSequence>) sequence -> !TextUtils.isEmpty(sequence))
+                .b((Consumer<CharSequence>) sequence -> showSendButton());
     }
 
     /**
@@ -415,16 +415,16 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     public void disableOrientationChanges() {
         // LOCKED holds whatever orientation the screen is in now. enableOrientationChanges sets it
         // back to USER.
-        p.b(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED));
+        Optional.ofNullable(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED));
     }
 
     @Override
     public void enableOrientationChanges() {
-        p.b(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER));
+        Optional.ofNullable(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER));
     }
 
     @Override
-    public p<ChatItem> findChatItemById(String itemId) {
+    public Optional<ChatItem> findChatItemById(String itemId) {
         return adapter.findChatItemById(itemId);
     }
 
@@ -535,7 +535,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         Intent finalIntent = intent;
-        p.b(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
                 startActivityForResult(finalIntent, 400));
     }
 
@@ -547,7 +547,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         // revokes the same flags.
         grantUriPermissionsToApps(intent, output);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
-        p.b(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
                 startActivityForResult(intent, 200));
     }
 
@@ -560,7 +560,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Configuration.getVideoDurationLimit());
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, Configuration.getVideoQuality());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
-        p.b(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
                 startActivityForResult(intent, 300));
     }
 
@@ -581,7 +581,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
         if (requestCode == 400) {
             Uri imageUri = data.getData();
-            p.b(imageUri).b(presenter::onImageSelectedFromGallery);
+            Optional.ofNullable(imageUri).b(presenter::onImageSelectedFromGallery);
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             presenter.onImageCaptured();
         } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
@@ -729,7 +729,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
         // Dialog fragments restored by the FragmentManager lose the callbacks given at creation,
         // so they are wired again on restore.
-        p.b(savedInstanceState).b(saved -> {
+        Optional.ofNullable(savedInstanceState).b(saved -> {
             presenter.onSaveInstanceStateRestore(saved);
             subscribeToConfirmDialogs();
         });
@@ -815,7 +815,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
     @Override
     public void showGrantPermissionOnSettingsMessage(List<com.karumi.dexter.a.c_2> permissions) {
-        String permissionNames = q.a(permissions).c(this::getPermissionMessage).a(n_2.a(", "));
+        String permissionNames = Stream.of(permissions).c(this::getPermissionMessage).a(Collectors.joining(", "));
         showPermissionsRequiredSnackbar(permissionNames);
     }
 
@@ -905,7 +905,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     @Override
     public void stopRecordAnimationProgress() {
         // Reverses every visibility change made by startRecordAnimation.
-        p.b(recordProgressAnimation).b(view -> {
+        Optional.ofNullable(recordProgressAnimation).b(view -> {
             view.setVisibility(View.GONE);
             view.clearAnimation();
             microphoneAnimation.setVisibility(View.GONE);
@@ -1008,8 +1008,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * force_unread_separator counts as false.
      */
     private void restoreState(Bundle arguments) {
-        conversationOptional = p.b((ConversationViewModel) arguments.getSerializable("conversation"));
-        contactOptional = p.b((Contact) arguments.getSerializable("user_contact"));
+        conversationOptional = Optional.ofNullable((ConversationViewModel) arguments.getSerializable("conversation"));
+        contactOptional = Optional.ofNullable((Contact) arguments.getSerializable("user_contact"));
         openFromSource = arguments.getString("from");
         forceUnreadSeparator = arguments.getBoolean("force_unread_separator", false);
     }
@@ -1046,8 +1046,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * Whatever fragment holds the tag is cast to AttachmentConfirmDialog, so these tags must stay
      * reserved for that type.
      */
-    private p<AttachmentConfirmDialog> findDialogByTag(String tag) {
-        return p.b((AttachmentConfirmDialog) getActivity()
+    private Optional<AttachmentConfirmDialog> findDialogByTag(String tag) {
+        return Optional.ofNullable((AttachmentConfirmDialog) getActivity()
                 .getSupportFragmentManager()
                 .findFragmentByTag(tag));
     }
@@ -1065,7 +1065,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     // True for the IME send action or a released Enter key
-    private boolean isEnterKeyUp(i_2 editorEvent) {
+    private boolean isEnterKeyUp(TextViewEditorActionEvent editorEvent) {
         if (editorEvent.a() == EditorInfo.IME_ACTION_SEND) {
             return true;
         } else if (editorEvent.b() != null) {
@@ -1084,9 +1084,9 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         getFilePathFromBundle(bundle).b(uri -> presenter.onSendVideoConfirmedFromCamera(uri));
     }
 
-    private p<Uri> getFilePathFromBundle(Bundle bundle) {
+    private Optional<Uri> getFilePathFromBundle(Bundle bundle) {
         // Reads the same "file_path" key for images and video.
-        return p.b((Uri) bundle.getParcelable("file_path"));
+        return Optional.ofNullable((Uri) bundle.getParcelable("file_path"));
     }
 
     private void onImageAccepted(Bundle bundle) {
@@ -1115,7 +1115,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     private void grantUriPermissionsToApps(Intent intent, Uri output) {
         // MATCH_DEFAULT_ONLY limits the grant to activities that can receive this implicit intent.
         List<ResolveInfo> resolvedActivities = getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        q.a(resolvedActivities).c(info -> info.activityInfo.packageName).a(packageName ->
+        Stream.of(resolvedActivities).c(info -> info.activityInfo.packageName).a(packageName ->
                 getActivity().grantUriPermission(packageName, output, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 

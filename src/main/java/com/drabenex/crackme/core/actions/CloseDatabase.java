@@ -3,7 +3,7 @@ package com.drabenex.crackme.core.actions;
 import com.drabenex.crackme.core.infrastructure.inmemory.CloseInMemoryDB;
 import com.drabenex.crackme.core.infrastructure.sqlite.CloseSQLiteDB;
 
-import h.b.i.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class CloseDatabase {
     private final CloseSQLiteDB closeSqlite;
@@ -19,6 +19,6 @@ public class CloseDatabase {
      * result or error back.
      */
     public void execute() {
-        closeSqlite.execute().a(closeInMemory.execute()).b(b_2.b()).c();
+        closeSqlite.execute().andThen(closeInMemory.execute()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -3,25 +3,25 @@ package com.drabenex.crackme.core.processor;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class RetryPendingIQsWhenUserConnects implements Startable {
     private final IQSender iqSender;
-    private final o_2<String> syncFinishedEvents;
+    private final Observable<String> syncFinishedEvents;
 
-    public RetryPendingIQsWhenUserConnects(IQSender iqSender, o_2<String> syncFinishedEvents) {
+    public RetryPendingIQsWhenUserConnects(IQSender iqSender, Observable<String> syncFinishedEvents) {
         this.iqSender = iqSender;
         this.syncFinishedEvents = syncFinishedEvents;
     }
 
     @Override
     public void start() {
-        syncFinishedEvents.b(b_2.b())
-                .a((h_2<String>) e -> "sync_finished".equals(e))
-                .b((e_2<String>) e -> retryPendingIQs());
+        syncFinishedEvents.subscribeOn(Schedulers.io())
+                .filter((Predicate<String>) e -> "sync_finished".equals(e))
+                .subscribe((Consumer<String>) e -> retryPendingIQs());
     }
 
     private void retryPendingIQs() {

@@ -7,17 +7,17 @@ import com.drabenex.crackme.core.domain.message.MessageXmppService;
 import com.drabenex.crackme.core.domain.message.attachment.MessageAttachment;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 public class SendMultimediaMessageWhenContentIsUploaded implements Startable {
 
-    private final o_2<MessageEvent> messageEvents;
+    private final Observable<MessageEvent> messageEvents;
     private final MessageXmppService messageXmppService;
     private final MessageRepository messageRepository;
 
-    public SendMultimediaMessageWhenContentIsUploaded(o_2<MessageEvent> messageEvents, MessageXmppService messageXmppService, MessageRepository messageRepository) {
+    public SendMultimediaMessageWhenContentIsUploaded(Observable<MessageEvent> messageEvents, MessageXmppService messageXmppService, MessageRepository messageRepository) {
         this.messageEvents = messageEvents;
         this.messageXmppService = messageXmppService;
         this.messageRepository = messageRepository;
@@ -26,9 +26,9 @@ public class SendMultimediaMessageWhenContentIsUploaded implements Startable {
     @Override
     public void start() {
         messageEvents
-                .a((h_2<MessageEvent>) MessageEvent::isFromMediaUploadComplete)
-                .f(this::applyUploadedMediaUrl)
-                .b((e_2<CrackMessage>) message -> {
+                .filter((Predicate<MessageEvent>) MessageEvent::isFromMediaUploadComplete)
+                .map(this::applyUploadedMediaUrl)
+                .subscribe((Consumer<CrackMessage>) message -> {
                     messageRepository.put(message);
                     messageXmppService.sendMessage(message);
                 });
@@ -37,8 +37,8 @@ public class SendMultimediaMessageWhenContentIsUploaded implements Startable {
     private CrackMessage applyUploadedMediaUrl(MessageEvent messageEvent) {
         final CrackMessage message = messageEvent.getMessage();
         messageEvent.getExtra("MEDIA_UPLOAD_COMPLETE_FINAL_URL_KEY")
-                .b(url -> {
-                    ((MessageAttachment) message.getFirstAttachment().b()).updateRemotePath(url);
+                .ifPresent(url -> {
+                    ((MessageAttachment) message.getFirstAttachment().get()).updateRemotePath(url);
                 });
 
         return message;

@@ -7,20 +7,20 @@ import com.drabenex.crackme.core.domain.sync.SyncXmppService;
 import com.drabenex.crackme.core.infrastructure.xmpp.SyncRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class SendSyncWhenUserIsAuthenticated implements Startable {
 
     private final SyncXmppService syncXmppService;
     private final MessageRepository messageRepository;
-    private final o_2<ConnectionEvent> connectionEvents;
+    private final Observable<ConnectionEvent> connectionEvents;
     private final SyncRepository syncRepository;
 
     public SendSyncWhenUserIsAuthenticated(SyncXmppService syncXmppService, MessageRepository messageRepository,
-                                           o_2<ConnectionEvent> connectionEvents, SyncRepository syncRepository) {
+                                           Observable<ConnectionEvent> connectionEvents, SyncRepository syncRepository) {
         this.syncXmppService = syncXmppService;
         this.messageRepository = messageRepository;
         this.connectionEvents = connectionEvents;
@@ -34,21 +34,21 @@ public class SendSyncWhenUserIsAuthenticated implements Startable {
     @Override
     public void start() {
         connectionEvents
-                .b(b_2.b())
-                .a(b_2.b())
-                .a((h_2<ConnectionEvent>) this::isAuthenticatedOrReconnected)
-                .a((e_2<ConnectionEvent>) ok -> sendSyncFromLastMessage(), (e_2<Throwable>) Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter((Predicate<ConnectionEvent>) this::isAuthenticatedOrReconnected)
+                .subscribe((Consumer<ConnectionEvent>) ok -> sendSyncFromLastMessage(), (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     private void sendSyncFromLastMessage() {
         messageRepository.findLastSentOrReceivedMessage()
-                .b(b_2.b())
-                .a(b_2.b())
-                .c(CrackMessage::getUpdatedAt)
-                .a(Long.valueOf(0L))
-                .b(syncRepository::getLastSync)
-                .b(lastSync -> {
-                    syncRepository.setLastSync(lastSync).c();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(CrackMessage::getUpdatedAt)
+                .defaultIfEmpty(Long.valueOf(0L))
+                .flatMapSingle(syncRepository::getLastSync)
+                .subscribe(lastSync -> {
+                    syncRepository.setLastSync(lastSync).subscribe();
                     syncXmppService.sendSync(lastSync);
                 });
     }

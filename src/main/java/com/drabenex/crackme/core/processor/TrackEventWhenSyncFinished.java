@@ -5,17 +5,17 @@ import com.drabenex.crackme.core.events.CoreEvents;
 import com.drabenex.crackme.core.events.params.SyncOkEventParams;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class TrackEventWhenSyncFinished implements Startable {
 
-    private final o_2<String> syncFinishedEvents;
+    private final Observable<String> syncFinishedEvents;
     private CoreEvents coreEvents;
 
-    public TrackEventWhenSyncFinished(o_2<String> syncFinishedEvents, CoreEvents coreEvents) {
+    public TrackEventWhenSyncFinished(Observable<String> syncFinishedEvents, CoreEvents coreEvents) {
         this.syncFinishedEvents = syncFinishedEvents;
         this.coreEvents = coreEvents;
     }
@@ -27,8 +27,8 @@ public class TrackEventWhenSyncFinished implements Startable {
     @Override
     public void start() {
         syncFinishedEvents
-                .a((h_2<String>) e -> "sync_finished".equals(e))
-                .b(b_2.b())
-                .b((e_2<String>) e -> trackSyncOk(e));
+                .filter((Predicate<String>) e -> "sync_finished".equals(e))
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<String>) e -> trackSyncOk(e));
     }
 }

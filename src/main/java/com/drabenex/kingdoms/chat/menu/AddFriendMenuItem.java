@@ -50,7 +50,7 @@ public class AddFriendMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is not a friend. The remove-friend option uses the
         // inverse test, so only one of the two is visible.
-        e.c.a.p.b(menu.findItem(itemId))
+        com.annimon.stream.Optional.b(menu.findItem(itemId))
                 .b(menuItem -> {
                     boolean shouldDisplay = !conversationInfo.isInterlocutorFriend();
                     menuItem.setVisible(shouldDisplay);

@@ -50,7 +50,7 @@ public class RemoveFriendMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is a friend, the inverse of the add-friend option, so
         // only one of the two is visible.
-        e.c.a.p.b(menu.findItem(itemId))
+        com.annimon.stream.Optional.b(menu.findItem(itemId))
                 .b(menuItem -> {
                     if (conversationInfo.isInterlocutorFriend()) {
                         menuItem.setVisible(true);

@@ -49,7 +49,7 @@ public class UnblockUserMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is blocked. The block option uses the opposite test,
         // so only one of the two shows.
-        e.c.a.p.b(menu.findItem(itemId))
+        com.annimon.stream.Optional.b(menu.findItem(itemId))
                 .b(menuItem -> {
                     if (conversationInfo.getInterlocutor().isBlocked()) {
                         menuItem.setVisible(true);

@@ -16,7 +16,7 @@ import com.drabenex.crackme.core.infrastructure.android.factory.AndroidComponent
 import com.drabenex.crackme.core.infrastructure.common.Factory;
 import com.drabenex.crackme.events.CrackMeEvents;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 public class ConversationsViewFactory {
 
@@ -26,7 +26,7 @@ public class ConversationsViewFactory {
      * to its not-found factory.
      */
     public static ConversationsPresenter getPresenter(ConversationsView conversationsView) {
-        return new ConversationsPresenter(conversationsView, createSubscriptionHandler(), provideConversationEvents(), UIActionsFactory.provideExecuteMenuItem(), p.a(MenuFactory.provideOptionsMenuConfiguration()), SettingsFactory.provideChatSettingsFactory(), AndroidComponentsFactory.providePermissionsService(), UIActionsFactory.provideNavigateToProfileAction(),ActionsFactory.provideUpdateCredentials(), ActionsFactory.provideIsConnected(), ActionsFactory.provideConnect());
+        return new ConversationsPresenter(conversationsView, createSubscriptionHandler(), provideConversationEvents(), UIActionsFactory.provideExecuteMenuItem(), Optional.of(MenuFactory.provideOptionsMenuConfiguration()), SettingsFactory.provideChatSettingsFactory(), AndroidComponentsFactory.providePermissionsService(), UIActionsFactory.provideNavigateToProfileAction(),ActionsFactory.provideUpdateCredentials(), ActionsFactory.provideIsConnected(), ActionsFactory.provideConnect());
     }
 
     /**
@@ -38,7 +38,7 @@ public class ConversationsViewFactory {
     }
 
     private static ConversationsSubscriptionHandler createSubscriptionHandler() {
-        return new ConversationsSubscriptionHandler(ActionsFactory.provideGetAllConversations(), ActionsFactory.provideUpdateConversationFromMessage(), ActionsFactory.provideSubscribeToConversationUpdates(), ConversationFactory.provideUpdateConversationFromComposingState(), ConversationFactory.provideUpdateConversationFromPausedState(), ActionsFactory.provideGetConversationRemoved(), ContactFactory.provideContactObservable(), ConversationFactory.provideConversationObservable(), h.b.i.b_2.b(), h.b.a.b.b_2.a());
+        return new ConversationsSubscriptionHandler(ActionsFactory.provideGetAllConversations(), ActionsFactory.provideUpdateConversationFromMessage(), ActionsFactory.provideSubscribeToConversationUpdates(), ConversationFactory.provideUpdateConversationFromComposingState(), ConversationFactory.provideUpdateConversationFromPausedState(), ActionsFactory.provideGetConversationRemoved(), ContactFactory.provideContactObservable(), ConversationFactory.provideConversationObservable(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -4,8 +4,8 @@ import com.drabenex.crackme.core.domain.chatstate.ChatStateMapper;
 import com.drabenex.crackme.core.domain.conversation.service.XmppConversationStateService;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.service.ChatStateSmackService;
 
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class SendChatState {
     private final XmppConversationStateService conversationStateService;
@@ -19,7 +19,7 @@ public class SendChatState {
 
     public void execute(String chatState, String to) {
         // Both handlers are empty, so the send result and any error are discarded.
-        o_2.a(() -> sendChatState(chatState, to)).b(b_2.b()).a(b_2.b()).a((v -> {}), (throwable -> {}));
+        Observable.fromCallable(() -> sendChatState(chatState, to)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe((v -> {}), (throwable -> {}));
     }
 
     /**

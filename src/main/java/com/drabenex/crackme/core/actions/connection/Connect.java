@@ -3,7 +3,7 @@ package com.drabenex.crackme.core.actions.connection;
 import com.drabenex.crackme.core.domain.connection.XmppConnectionService;
 import com.drabenex.crackme.core.infrastructure.InitDB;
 
-import h.b.i.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class Connect {
     private final XmppConnectionService connectionService;
@@ -19,6 +19,6 @@ public class Connect {
      * made directly. execute gives callers no result.
      */
     public void execute(String userId, String resource, String token) {
-        initDatabase.execute().b(b_2.b()).a(() -> connectionService.connect(userId, resource, token));
+        initDatabase.execute().subscribeOn(Schedulers.io()).subscribe(() -> connectionService.connect(userId, resource, token));
     }
 }

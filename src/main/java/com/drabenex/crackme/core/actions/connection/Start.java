@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.actions.connection;
 
 import com.drabenex.crackme.core.utils.Startable;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
 public class Start {
     private final Startable[] startables;
@@ -13,6 +13,6 @@ public class Start {
 
     public void execute() {
         // Calls start on every Startable given. If none are given, nothing is started.
-        q.a(startables).a(Startable::start);
+        Stream.of(startables).forEach(Startable::start);
     }
 }

@@ -6,8 +6,8 @@ import com.drabenex.crackme.core.domain.contact.ContactRepository;
 import com.drabenex.crackme.core.domain.contact.Credentials;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
 
-import h.b.i_2;
-import h.b.j.a_2;
+import io.reactivex.Maybe;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Resolves a contact by id. For any id other than the current user's, it also asks the server for
@@ -15,13 +15,13 @@ import h.b.j.a_2;
  */
 public class GetContact {
 
-    private final a_2<Contact> contacts;
+    private final PublishSubject<Contact> contacts;
     private final Credentials credentials;
     private final ContactRepository contactRepository;
     private final ContactXmppService contactXmppService;
 
     public GetContact(
-            a_2<Contact> contacts,
+            PublishSubject<Contact> contacts,
             Credentials credentials,
             ContactRepository contactRepository,
             ContactXmppService contactXmppService
@@ -36,21 +36,21 @@ public class GetContact {
      * The server lookup is sent as soon as this method runs, before the returned value is used.
      * Contacts are matched by calling equals on contactId, so it must not be null.
      */
-    private i_2<Contact> getCachedContact(final String contactId) {
+    private Maybe<Contact> getCachedContact(final String contactId) {
         contactXmppService.find(contactId);
-        return contacts.a(contact -> contactId.equals(contact.getId())).d();
+        return contacts.filter(contact -> contactId.equals(contact.getId())).firstElement();
     }
 
-    public i_2<Contact> execute(final String contactId) {
+    public Maybe<Contact> execute(final String contactId) {
         // The current user's contact comes from credentials and is put into the repository. No
         // server lookup is made on this path.
         if (Configuration.isMe(contactId)) {
             final Contact contact = credentials.me();
-            return contactRepository.put(contact).a(i_2.b(contact));
+            return contactRepository.put(contact).andThen(Maybe.just(contact));
         } else {
             // getCachedContact is evaluated as an argument, so its server lookup is sent on every
             // call, even when the repository already holds the contact.
-            return contactRepository.find(contactId).a(this::requestContact).a(getCachedContact(contactId));
+            return contactRepository.find(contactId).doOnSuccess(this::requestContact).switchIfEmpty(getCachedContact(contactId));
         }
     }
 

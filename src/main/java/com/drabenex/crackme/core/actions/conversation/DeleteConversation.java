@@ -5,18 +5,18 @@ import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepo
 import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppService;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 
-import h.b.b_2;
-import h.b.j.a_2;
+import io.reactivex.Completable;
+import io.reactivex.subjects.PublishSubject;
 
 public class DeleteConversation {
 
     private final ConversationRepository conversationRepository;
     private final MessageRepository messageRepository;
     private final ConversationXmppService conversationXmppService;
-    private final a_2<ConversationEvent> conversationEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
 
     public DeleteConversation(ConversationRepository conversationRepository, MessageRepository messageRepository,
-                              ConversationXmppService conversationXmppService, a_2<ConversationEvent> conversationEvents) {
+                              ConversationXmppService conversationXmppService, PublishSubject<ConversationEvent> conversationEvents) {
         this.conversationRepository = conversationRepository;
         this.messageRepository = messageRepository;
         this.conversationXmppService = conversationXmppService;
@@ -28,12 +28,12 @@ public class DeleteConversation {
      * before the conversation, the removed event is published last, and completion is signalled
      * only if every step returns without throwing.
      */
-    public b_2 execute(final String conversationId) {
-        return b_2.a(emitter -> {
+    public Completable execute(final String conversationId) {
+        return Completable.create(emitter -> {
             messageRepository.deleteAllFor(conversationId);
             conversationRepository.remove(conversationId);
             conversationXmppService.deleteConversation(conversationId);
-            conversationEvents.a(ConversationEvent.buildConversationRemoved(conversationId));
+            conversationEvents.onNext(ConversationEvent.buildConversationRemoved(conversationId));
             emitter.onComplete();
         });
     }

@@ -4,18 +4,18 @@ import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 
-import h.b.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class DeleteConversationIfItHasNotAnyMessage {
 
     private final ConversationRepository conversationRepository;
     private final MessageRepository messageRepository;
 
-    private final a_2<ConversationEvent> conversationEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
 
     public DeleteConversationIfItHasNotAnyMessage(ConversationRepository conversationRepository,
                                                   MessageRepository messageRepository,
-                                                  a_2<ConversationEvent> conversationEvents) {
+                                                  PublishSubject<ConversationEvent> conversationEvents) {
         this.conversationRepository = conversationRepository;
         this.messageRepository = messageRepository;
         this.conversationEvents = conversationEvents;
@@ -27,9 +27,9 @@ public class DeleteConversationIfItHasNotAnyMessage {
      */
     public void execute(final String conversationId) {
         messageRepository.size(conversationId)
-                .a(count -> count == 0)
-                .b(count -> {
-                    conversationEvents.a(ConversationEvent.buildConversationRemoved(conversationId));
+                .filter(count -> count == 0)
+                .subscribe(count -> {
+                    conversationEvents.onNext(ConversationEvent.buildConversationRemoved(conversationId));
                     conversationRepository.remove(conversationId);
                 });
     }

@@ -7,9 +7,9 @@ import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.AndroidFileUtils;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public class DeleteConversationWithAttachments {
      */
     private void deleteMediaAttachments(final String conversationId) {
         messageRepository.findMediaMessagesByConversationId(conversationId)
-                .a(() -> deleteConversation.execute(conversationId).c())
-                .b(this::deleteAttachments);
+                .doAfterTerminate(() -> deleteConversation.execute(conversationId).subscribe())
+                .subscribe(this::deleteAttachments);
     }
 
-    public b_2 execute(final String conversationId) {
+    public Completable execute(final String conversationId) {
         // Completion is signalled as soon as deleteMediaAttachments returns.
-        return b_2.a(emitter -> {
+        return Completable.create(emitter -> {
             deleteMediaAttachments(conversationId);
             emitter.onComplete();
         });
@@ -52,10 +52,10 @@ public class DeleteConversationWithAttachments {
         // Without write-file permission nothing is deleted and the files stay on disk. Only each
         // message's first attachment is touched; any others are left.
         if (permissionsService.hasWriteFilePermissions()) {
-            q.a(messages)
-                    .c(CrackMessage::getFirstAttachment)
-                    .a(attachment -> {
-                        attachment.b(value -> AndroidFileUtils.deleteFile(context, value.getLocalPath()));
+            Stream.of(messages)
+                    .map(CrackMessage::getFirstAttachment)
+                    .forEach(attachment -> {
+                        attachment.ifPresent(value -> AndroidFileUtils.deleteFile(context, value.getLocalPath()));
                     });
         }
     }

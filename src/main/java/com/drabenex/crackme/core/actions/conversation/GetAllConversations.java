@@ -5,9 +5,9 @@ import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class GetAllConversations {
         this.contactXmppService = contactXmppService;
     }
 
-    public u<List<Conversation>> execute() {
+    public Single<List<Conversation>> execute() {
         return conversationRepository.findAll()
-                .a(this::requestContacts);
+                .doOnSuccess(this::requestContacts);
     }
 
     /**
@@ -32,9 +32,9 @@ public class GetAllConversations {
      * requested three times.
      */
     private void requestContacts(final List<Conversation> conversations) {
-        q.a(conversations)
-                .c(conversation -> getInterlocutorId(conversation))
-                .a(contactXmppService::find);
+        Stream.of(conversations)
+                .map(conversation -> getInterlocutorId(conversation))
+                .forEach(contactXmppService::find);
     }
 
     private String getInterlocutorId(final Conversation conversation) {

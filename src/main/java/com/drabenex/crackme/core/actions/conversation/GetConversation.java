@@ -9,9 +9,9 @@ import com.drabenex.crackme.core.domain.conversation.Participant;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.i_2;
+import io.reactivex.Maybe;
 
 public class GetConversation {
 
@@ -30,17 +30,17 @@ public class GetConversation {
      */
     private void requestParticipantContacts(final Conversation conversation) {
         Log.d("CONTACTS", "retrieve contacts async");
-        q.a(conversation.getParticipants())
-                .c(Participant::getContact)
-                .d(Configuration::isMe)
-                .c(Contact::getId)
-                .a(contactXmppService::find);
+        Stream.of(conversation.getParticipants())
+                .map(Participant::getContact)
+                .filterNot(Configuration::isMe)
+                .map(Contact::getId)
+                .forEach(contactXmppService::find);
     }
 
-    public i_2<Conversation> execute(final String conversationId) {
+    public Maybe<Conversation> execute(final String conversationId) {
         // The contact requests come from the conversation found locally; this method makes no
         // server lookup for the conversation itself.
-        return conversationRepository.find(conversationId).a(this::requestParticipantContacts);
+        return conversationRepository.find(conversationId).doOnSuccess(this::requestParticipantContacts);
     }
 
 }

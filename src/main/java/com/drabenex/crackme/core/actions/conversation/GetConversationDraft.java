@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationStateRepository;
 
-import h.b.i_2;
+import io.reactivex.Maybe;
 
 public class GetConversationDraft {
 
@@ -15,7 +15,7 @@ public class GetConversationDraft {
     /**
      * Reads the draft stored per conversation id by SaveConversationDraft.
      */
-    public i_2<String> execute(final String conversationId) {
-        return conversationStateRepository.findDraftByConversationId(conversationId).a(i_2.b(""));
+    public Maybe<String> execute(final String conversationId) {
+        return conversationStateRepository.findDraftByConversationId(conversationId).switchIfEmpty(Maybe.just(""));
     }
 }

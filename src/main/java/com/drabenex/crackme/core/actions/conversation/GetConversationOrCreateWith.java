@@ -13,27 +13,27 @@ import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppSer
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactXmppService;
 import com.drabenex.crackme.core.utils.StringUtils;
 
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import h.b.i.b_2;
-import h.b.i_2;
-import h.b.o_2;
-import h.b.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 
 public class GetConversationOrCreateWith {
 
     private final ConversationRepository conversationRepository;
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
     private final ConversationXmppService conversationXmppService;
     private final GetContact getContact;
     private final ContactRepository contactRepository;
     private final ContactXmppService contactXmppService;
 
     public GetConversationOrCreateWith(final ConversationRepository conversationRepository,
-                                       final o_2<ConversationEvent> conversationEvents,
+                                       final Observable<ConversationEvent> conversationEvents,
                                        final ConversationXmppService conversationXmppService,
                                        final GetContact getContact,
                                        final ContactRepository contactRepository,
@@ -51,11 +51,11 @@ public class GetConversationOrCreateWith {
      * is generated and contactRepository.put(contact) is called even when an existing conversation
      * is found.
      */
-    public u<Conversation> execute(final Contact contact) {
+    public Single<Conversation> execute(final Contact contact) {
         return conversationRepository.findByUserId(contact.getId())
-                .a(this::requestParticipantContacts)
-                .a(getOrCreateConversation(contact))
-                .e();
+                .doOnSuccess(this::requestParticipantContacts)
+                .switchIfEmpty(getOrCreateConversation(contact))
+                .toSingle();
     }
 
     /**
@@ -63,34 +63,34 @@ public class GetConversationOrCreateWith {
      * stored for this contact.
      */
     private void requestParticipantContacts(final Conversation conversation) {
-        q.a(conversation.getParticipants())
-                .c(Participant::getContact)
-                .d(Configuration::isMe)
-                .c(Contact::getId)
-                .a(contactXmppService::find);
+        Stream.of(conversation.getParticipants())
+                .map(Participant::getContact)
+                .filterNot(Configuration::isMe)
+                .map(Contact::getId)
+                .forEach(contactXmppService::find);
     }
 
     // Creates the conversation remotely and waits for the matching new-conversation event
-    private i_2<Conversation> getOrCreateConversation(final Contact contact) {
+    private Maybe<Conversation> getOrCreateConversation(final Contact contact) {
         // The create request is sent with a freshly built conversation. The reply is recognised
         // only through a new-conversation event involving both the current user and this contact.
         return createSingleConversation(contact)
-                .b(b_2.b())
-                .a(conversationXmppService::createConversation)
-                .a(
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(conversationXmppService::createConversation)
+                .andThen(
                         conversationEvents
-                                .a(conversationEvent -> isNewConversationWith(Configuration.getCurrentUser(), contact.getId(), conversationEvent))
-                                .f(ConversationEvent::getConversation)
-                                .a(p::c)
-                                .f(p::b)
-                                .d()
+                                .filter(conversationEvent -> isNewConversationWith(Configuration.getCurrentUser(), contact.getId(), conversationEvent))
+                                .map(ConversationEvent::getConversation)
+                                .filter(Optional::isPresent)
+                                .map(Optional::get)
+                                .firstElement()
                 );
     }
 
     private boolean isNewConversationWith(final String userId, final String interlocutorId, final ConversationEvent conversationEvent) {
         // Matching is by participants only, not by conversation id. So any new conversation
         // containing both users matches, including one not created by this call.
-        return conversationEvent.isNewConversation() && conversationEvent.getConversation().a(conversation -> conversation.containsUser(interlocutorId) && conversation.containsUser(userId)).c(false);
+        return conversationEvent.isNewConversation() && conversationEvent.getConversation().map(conversation -> conversation.containsUser(interlocutorId) && conversation.containsUser(userId)).orElse(false);
     }
 
     /**
@@ -98,11 +98,11 @@ public class GetConversationOrCreateWith {
      * current user, whose contact is resolved through GetContact after the given contact is put
      * into the repository.
      */
-    u<Conversation> createSingleConversation(final Contact contact) {
+    Single<Conversation> createSingleConversation(final Contact contact) {
         ConversationBuilder builder = new ConversationBuilder()
                 .conversationId(String.valueOf(StringUtils.nextUUID()))
                 .participant(Participant.fromSingle(contact))
                 .single();
-        return contactRepository.put(contact).a(o_2.a(Collections.singletonList(Configuration.getCurrentUser())).d(getContact::execute).f(Participant::fromSingle).a(builder, ConversationBuilder::participant).c(ConversationBuilder::build));
+        return contactRepository.put(contact).andThen(Observable.fromIterable(Collections.singletonList(Configuration.getCurrentUser())).flatMapMaybe(getContact::execute).map(Participant::fromSingle).reduce(builder, ConversationBuilder::participant).map(ConversationBuilder::build));
     }
 }

@@ -2,22 +2,22 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 public class GetConversationRemoved {
 
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
-    public GetConversationRemoved(final o_2<ConversationEvent> conversationEvents) {
+    public GetConversationRemoved(final Observable<ConversationEvent> conversationEvents) {
         this.conversationEvents = conversationEvents;
     }
 
-    public o_2<String> execute() {
+    public Observable<String> execute() {
         // Removal is detected with ConversationEvent.isFromConversationRemoved. Subscribers get
         // the conversation id, not the event.
         return conversationEvents
-                .a(ConversationEvent::isFromConversationRemoved)
-                .f(ConversationEvent::getConversationId);
+                .filter(ConversationEvent::isFromConversationRemoved)
+                .map(ConversationEvent::getConversationId);
     }
 
 }

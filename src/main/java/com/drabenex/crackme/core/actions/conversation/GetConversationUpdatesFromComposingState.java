@@ -2,20 +2,20 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 public class GetConversationUpdatesFromComposingState {
 
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
     public GetConversationUpdatesFromComposingState(
-            final o_2<ConversationEvent> conversationEvents) {
+            final Observable<ConversationEvent> conversationEvents) {
         this.conversationEvents = conversationEvents;
     }
 
-    public o_2<ConversationEvent> execute() {
+    public Observable<ConversationEvent> execute() {
         // Composing state is detected only through ConversationEvent.isFromComposing.
-        return conversationEvents.a(ConversationEvent::isFromComposing);
+        return conversationEvents.filter(ConversationEvent::isFromComposing);
     }
 
 }

@@ -2,20 +2,20 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 public class GetConversationUpdatesFromPausedState {
 
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
     public GetConversationUpdatesFromPausedState(
-            final o_2<ConversationEvent> conversationEvents) {
+            final Observable<ConversationEvent> conversationEvents) {
         this.conversationEvents = conversationEvents;
     }
 
-    public o_2<ConversationEvent> execute() {
+    public Observable<ConversationEvent> execute() {
         // Paused state is detected only through ConversationEvent.isFromPaused.
-        return conversationEvents.a(ConversationEvent::isFromPaused);
+        return conversationEvents.filter(ConversationEvent::isFromPaused);
     }
 
 }

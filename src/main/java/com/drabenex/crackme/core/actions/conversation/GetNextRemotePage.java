@@ -4,7 +4,7 @@ import com.drabenex.crackme.core.domain.conversation.repository.ConversationStat
 import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppService;
 import com.drabenex.crackme.core.utils.StringUtils;
 
-import h.b.i.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GetNextRemotePage {
 
@@ -20,13 +20,13 @@ public class GetNextRemotePage {
     public void execute(final String conversationId) {
         conversationStateRepository
                 .findNextRemotePage(conversationId)
-                .a(page -> !conversationXmppService.conversationRemotePageIqIsInProgressFor(page.getConversationId(), page.getHeadTimestamp(), page.getTailTimestamp()))
-                .b(page -> {
+                .filter(page -> !conversationXmppService.conversationRemotePageIqIsInProgressFor(page.getConversationId(), page.getHeadTimestamp(), page.getTailTimestamp()))
+                .subscribe(page -> {
                     // A fresh tracking id per request is stored for the page before the history
                     // request is sent. retrieveHistory takes tail before head, the reverse of the
                     // in-progress check.
                     final String trackingId = StringUtils.nextUUID();
-                    conversationStateRepository.updateTrackingIdForRemotePage(page, trackingId).b(b_2.b()).a(b_2.b()).c();
+                    conversationStateRepository.updateTrackingIdForRemotePage(page, trackingId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
                     conversationXmppService.retrieveHistory(conversationId, page.getTailTimestamp(), page.getHeadTimestamp(), trackingId);
                 });
     }

@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationUnreadRepository;
 
-import h.b.u;
+import io.reactivex.Single;
 
 import java.util.Collection;
 
@@ -14,9 +14,9 @@ public class GetTotalUnreadConversations {
         this.conversationUnreadRepository = conversationUnreadRepository;
     }
 
-    public u<Integer> execute() {
+    public Single<Integer> execute() {
         // Counts entries, not messages: three conversations with five unread messages each give 3.
-        return conversationUnreadRepository.findAll().c(Collection::size);
+        return conversationUnreadRepository.findAll().map(Collection::size);
     }
 
 }

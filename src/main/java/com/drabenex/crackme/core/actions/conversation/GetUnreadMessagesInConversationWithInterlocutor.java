@@ -3,7 +3,7 @@ package com.drabenex.crackme.core.actions.conversation;
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 
-import h.b.i_2;
+import io.reactivex.Maybe;
 
 public class GetUnreadMessagesInConversationWithInterlocutor {
 
@@ -14,11 +14,11 @@ public class GetUnreadMessagesInConversationWithInterlocutor {
         this.conversationRepository = conversationRepository;
     }
 
-    public i_2<Integer> execute(final String interlocutorId) {
+    public Maybe<Integer> execute(final String interlocutorId) {
         // The conversation is looked up by the interlocutor's user id, and its unread message
         // count is returned.
         return conversationRepository
                 .findByUserId(interlocutorId)
-                .c(Conversation::getUnreadMessages);
+                .map(Conversation::getUnreadMessages);
     }
 }

@@ -3,15 +3,15 @@ package com.drabenex.crackme.core.actions.conversation;
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 public class GetUpdateConversationFromMessageEvents {
 
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
-    public GetUpdateConversationFromMessageEvents(final o_2<ConversationEvent> events) {
+    public GetUpdateConversationFromMessageEvents(final Observable<ConversationEvent> events) {
         this.conversationEvents = events;
     }
 
@@ -21,12 +21,12 @@ public class GetUpdateConversationFromMessageEvents {
         return conversationEvent.isFromNewMessage() || conversationEvent.isFromConversationRead();
     }
 
-    public o_2<Conversation> execute() {
+    public Observable<Conversation> execute() {
         return conversationEvents
-                .a(this::isUpdatingEvent)
-                .f(ConversationEvent::getConversation)
-                .a(p::c)
-                .f(p::b);
+                .filter(this::isUpdatingEvent)
+                .map(ConversationEvent::getConversation)
+                .filter(Optional::isPresent)
+                .map(Optional::get);
     }
 
 }

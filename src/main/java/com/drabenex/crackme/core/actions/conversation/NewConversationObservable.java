@@ -3,26 +3,26 @@ package com.drabenex.crackme.core.actions.conversation;
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 public class NewConversationObservable {
 
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
 
-    public NewConversationObservable(final o_2<ConversationEvent> events) {
+    public NewConversationObservable(final Observable<ConversationEvent> events) {
         this.conversationEvents = events;
     }
 
-    public o_2<Conversation> execute() {
+    public Observable<Conversation> execute() {
         // Uses the same isNewConversation test as GetConversationOrCreateWith, but without
         // checking participants.
         return conversationEvents
-                .a(ConversationEvent::isNewConversation)
-                .f(ConversationEvent::getConversation)
-                .a(p::c)
-                .f(p::b);
+                .filter(ConversationEvent::isNewConversation)
+                .map(ConversationEvent::getConversation)
+                .filter(Optional::isPresent)
+                .map(Optional::get);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.actions.conversation;
 
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationStateRepository;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 public class SaveConversationDraft {
 
@@ -12,7 +12,7 @@ public class SaveConversationDraft {
         this.conversationStateRepository = conversationStateRepository;
     }
 
-    public b_2 execute(final String conversationId,
+    public Completable execute(final String conversationId,
                        final String draft) {
         // Stored per conversation id. GetConversationDraft reads it back through
         // findDraftByConversationId.

@@ -6,10 +6,10 @@ import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.service.SmackMessageReadService;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.i.b_2;
-import h.b.j.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class SetConversationAndMessagesAsRead {
 
     private final ConversationRepository conversationRepository;
     private final SmackMessageReadService smackMessageReadService;
-    private final a_2<ConversationEvent> conversationEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
     private final MessageRepository messageRepository;
 
     public SetConversationAndMessagesAsRead(final ConversationRepository conversationRepository,
                                             final SmackMessageReadService smackMessageReadService,
-                                            final a_2<ConversationEvent> conversationEvents,
+                                            final PublishSubject<ConversationEvent> conversationEvents,
                                             final MessageRepository messageRepository) {
         this.conversationRepository = conversationRepository;
         this.smackMessageReadService = smackMessageReadService;
@@ -36,10 +36,10 @@ public class SetConversationAndMessagesAsRead {
      */
     private void setConversationAsRead(String conversationId) {
         conversationRepository.find(conversationId)
-                .b(conversation -> {
+                .subscribe(conversation -> {
                     conversation.clearUnreadMessages();
                     conversationRepository.put(conversation);
-                    conversationEvents.a(ConversationEvent.buildConversationReadEvent(conversation));
+                    conversationEvents.onNext(ConversationEvent.buildConversationReadEvent(conversation));
                 });
     }
 
@@ -47,10 +47,10 @@ public class SetConversationAndMessagesAsRead {
         // setConversationAsRead is called only from the no-argument lambda, and setMessagesAsRead
         // receives the unread message list.
         messageRepository.findUnreadMessagesByConversationId(conversationId)
-                .b(b_2.b())
-                .a(b_2.b())
-                .a(() -> setConversationAsRead(conversationId))
-                .b(messages -> setMessagesAsRead(messages, conversationId));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doFinally(() -> setConversationAsRead(conversationId))
+                .subscribe(messages -> setMessagesAsRead(messages, conversationId));
     }
 
     /**
@@ -59,7 +59,7 @@ public class SetConversationAndMessagesAsRead {
      * so ten unread messages send ten updates.
      */
     private void setMessagesAsRead(List<CrackMessage> unreadMessages, final String conversationId) {
-        q.a(unreadMessages).a(unreadMessage -> {
+        Stream.of(unreadMessages).forEach(unreadMessage -> {
             unreadMessage.updateAsLocalRead();
             messageRepository.put(unreadMessage);
             smackMessageReadService.sendBadgeUpdate(conversationId, unreadMessage.getId());

@@ -32,22 +32,22 @@ import com.drabenex.crackme.core.processor.media.AddMediaToGalleryWhenDownloadIs
 import com.drabenex.crackme.core.processor.media.DownloadMediaWhenAMessageWithAttachmentArrives;
 import com.drabenex.crackme.core.processor.media.DownloadPendingMediaWhenUsersAuthenticates;
 
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import l.K;
+import okhttp3.OkHttpClient;
 
 public class MediaFactory {
 
     /**
      * Both fields are created once, when the class loads. The matching provide*Subject and
-     * provide*Observable methods return that same object, typed as a_2 or o_2.
+     * provide*Observable methods return that same object, typed as PublishSubject or Observable.
      */
-    private static final a_2<AudioServiceEvent> audioServiceEventSubject = a_2.k();
-    private static final a_2<AudioViewItemEvent> audioViewItemEventSubject = a_2.k();
+    private static final PublishSubject<AudioServiceEvent> audioServiceEventSubject = PublishSubject.create();
+    private static final PublishSubject<AudioViewItemEvent> audioViewItemEventSubject = PublishSubject.create();
 
     /**
      * Package-private. ActionsFactory.provideStart passes the result to Start.
@@ -69,8 +69,8 @@ public class MediaFactory {
      * The download and upload services both call this, so both request the K.class key from
      * Factory.instance.
      */
-    private static K createHttpClient() {
-        return Factory.instance(K.class, K::new);
+    private static OkHttpClient createHttpClient() {
+        return Factory.instance(OkHttpClient.class, OkHttpClient::new);
     }
 
     private static CanMediaBeAutomaticallyDownload createCanMediaBeAutomaticallyDownload() {
@@ -116,22 +116,22 @@ public class MediaFactory {
         return Factory.instance(AndroidAudioRecorderService.class, () -> new AndroidAudioRecorderService(provideAudioServiceEventSubject()));
     }
 
-    public static a_2<AudioServiceEvent> provideAudioServiceEventSubject() {
+    public static PublishSubject<AudioServiceEvent> provideAudioServiceEventSubject() {
         return audioServiceEventSubject;
     }
 
     /**
-     * Returns the same object as provideAudioServiceEventSubject, typed as o_2.
+     * Returns the same object as provideAudioServiceEventSubject, typed as Observable.
      */
-    public static o_2<AudioServiceEvent> provideAudioServiceEventObservable() {
+    public static Observable<AudioServiceEvent> provideAudioServiceEventObservable() {
         return audioServiceEventSubject;
     }
 
-    public static a_2<AudioViewItemEvent> provideAudioViewItemEventSubject() {
+    public static PublishSubject<AudioViewItemEvent> provideAudioViewItemEventSubject() {
         return audioViewItemEventSubject;
     }
 
-    public static o_2<AudioViewItemEvent> provideAudioViewItemEventObservable() {
+    public static Observable<AudioViewItemEvent> provideAudioViewItemEventObservable() {
         return audioViewItemEventSubject;
     }
 

@@ -14,7 +14,7 @@ import com.drabenex.crackme.core.processor.SendSyncWhenUserIsAuthenticated;
 import com.drabenex.crackme.core.processor.TrackEventWhenSyncFinished;
 import com.drabenex.crackme.core.processor.contact.UpdateLastSyncWhenSynOkArrives;
 
-import h.b.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class SyncFactory {
 
@@ -24,7 +24,7 @@ public class SyncFactory {
      * to SmackSyncIqXmppService, TrackEventWhenSyncFinished and, through ActionsFactory,
      * RetryPendingIQsWhenUserConnects.
      */
-    private static final a_2<String> syncPublishSubject = a_2.k();
+    private static final PublishSubject<String> syncPublishSubject = PublishSubject.create();
 
     public static SendSyncWhenUserIsAuthenticated provideSendSyncWhenUserIsAuthenticated() {
         return new SendSyncWhenUserIsAuthenticated(provideSyncSmackService(),
@@ -32,7 +32,7 @@ public class SyncFactory {
                 ConnectionFactory.provideConnectionPublishSubject(), createSyncRepository());
     }
 
-    public static a_2<String> provideSyncPublishSubject() {
+    public static PublishSubject<String> provideSyncPublishSubject() {
         return syncPublishSubject;
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.actions.media;
 
 import com.drabenex.crackme.core.domain.media.CancelableService;
 
-import h.b.o_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -18,14 +18,14 @@ public class CancelMediaTransfer {
      * Cancels the transfer for this message id. The Void type parameter means the returned value
      * carries no data.
      */
-    private o_2<Void> cancelTransfer(String messageId) {
+    private Observable<Void> cancelTransfer(String messageId) {
         cancelableService.cancel(messageId);
-        return o_2.c();
+        return Observable.empty();
     }
 
     public void execute(final String messageId) {
-        o_2.a((Callable<o_2>) () -> cancelTransfer(messageId))
-            .i();
+        Observable.fromCallable((Callable<Observable>) () -> cancelTransfer(messageId))
+            .subscribe();
     }
 
 }

@@ -9,9 +9,9 @@ import com.drabenex.crackme.core.domain.message.attachment.MessageAttachment;
 import com.drabenex.crackme.core.infrastructure.media.connector.exceptions.RequestCancelledException;
 import com.drabenex.crackme.core.infrastructure.media.connector.exceptions.RequestFailedException;
 
-import h.b.d.e_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.Map;
@@ -19,12 +19,12 @@ import java.util.Map;
 public class DownloadMedia {
 
     private final DownloadMediaService downloadMediaService;
-    private final a_2<MessageEvent> eventPublisher;
+    private final PublishSubject<MessageEvent> eventPublisher;
     private final MessageRepository messageRepository;
     private final MediaProgressListener progressListener;
     private final Map<String, PathProvider> pathProviders;
 
-    public DownloadMedia(DownloadMediaService downloadMediaService, a_2<MessageEvent> eventPublisher, MessageRepository messageRepository, MediaProgressListener progressListener, Map<String, PathProvider> pathProviders) {
+    public DownloadMedia(DownloadMediaService downloadMediaService, PublishSubject<MessageEvent> eventPublisher, MessageRepository messageRepository, MediaProgressListener progressListener, Map<String, PathProvider> pathProviders) {
         this.downloadMediaService = downloadMediaService;
         this.eventPublisher = eventPublisher;
         this.messageRepository = messageRepository;
@@ -37,9 +37,9 @@ public class DownloadMedia {
      */
     public void execute(String messageId) {
         messageRepository.find(messageId)
-                .a(b_2.b())
-                .b(b_2.b())
-                .b((e_2<CrackMessage>) this::execute);
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<CrackMessage>) this::execute);
     }
 
     /**
@@ -48,7 +48,7 @@ public class DownloadMedia {
      * rather than reaching the caller.
      */
     public void execute(final CrackMessage message) {
-        MessageAttachment attachment = message.getFirstAttachment().b();
+        MessageAttachment attachment = message.getFirstAttachment().get();
 
         try {
             downloadAttachment(message, attachment);
@@ -73,7 +73,7 @@ public class DownloadMedia {
 
             saveLocalPath(message, filePath);
 
-            eventPublisher.a(MessageEvent.createEventForDownloadComplete(message, filePath));
+            eventPublisher.onNext(MessageEvent.createEventForDownloadComplete(message, filePath));
         }
     }
 
@@ -82,11 +82,11 @@ public class DownloadMedia {
      * status 1 and publishes a canceled event.
      */
     private void cancelDownload(CrackMessage message) {
-        messageRepository.find(message.getId()).b(messageFound -> {
-            messageFound.getFirstAttachment().b(attachment -> {
+        messageRepository.find(message.getId()).subscribe(messageFound -> {
+            messageFound.getFirstAttachment().ifPresent(attachment -> {
                 attachment.updateStatus(1);
             });
-            eventPublisher.a(MessageEvent.createEventForMediaCanceled(messageFound));
+            eventPublisher.onNext(MessageEvent.createEventForMediaCanceled(messageFound));
             messageRepository.put(messageFound);
         });
     }
@@ -95,7 +95,7 @@ public class DownloadMedia {
      * Status 6 is the same value UploadMedia stores after a finished upload.
      */
     private void saveLocalPath(CrackMessage message, String filePath) {
-        message.getFirstAttachment().b(attachment -> {
+        message.getFirstAttachment().ifPresent(attachment -> {
             attachment.updateLocalPath(filePath);
             attachment.updateStatus(6);
             messageRepository.put(message);

@@ -2,22 +2,22 @@ package com.drabenex.crackme.core.actions.media;
 
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 
-import h.b.d.h_2;
-import h.b.o_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 public class GetMediaUpdates {
 
-    private o_2<MessageEvent> mediaEvents;
+    private Observable<MessageEvent> mediaEvents;
 
-    public GetMediaUpdates(o_2<MessageEvent> mediaEvents) {
+    public GetMediaUpdates(Observable<MessageEvent> mediaEvents) {
         this.mediaEvents = mediaEvents;
     }
 
     /**
      * Passes only progress, cancel and completion events whose message belongsTo the given string.
      */
-    public o_2<MessageEvent> execute(String message) {
+    public Observable<MessageEvent> execute(String message) {
         return mediaEvents
-                .a((h_2<MessageEvent>) event -> (event.isFromMediaUpdate() || event.isMediaCanceledOrCompleted()) && event.getMessage().belongsTo(message));
+                .filter((Predicate<MessageEvent>) event -> (event.isFromMediaUpdate() || event.isMediaCanceledOrCompleted()) && event.getMessage().belongsTo(message));
     }
 }

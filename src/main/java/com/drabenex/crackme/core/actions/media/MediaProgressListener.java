@@ -4,13 +4,13 @@ import com.drabenex.crackme.core.domain.media.ProgressListener;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 
-import h.b.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class MediaProgressListener {
 
-    private final a_2<MessageEvent> eventPublisher;
+    private final PublishSubject<MessageEvent> eventPublisher;
 
-    public MediaProgressListener(a_2<MessageEvent> eventPublisher) {
+    public MediaProgressListener(PublishSubject<MessageEvent> eventPublisher) {
         this.eventPublisher = eventPublisher;
     }
 
@@ -19,7 +19,7 @@ public class MediaProgressListener {
      */
     ProgressListener createProgressListener(CrackMessage message) {
         return (bytes, contentLength) -> {
-            eventPublisher.a(MessageEvent.createEventForMediaUpdate(message, computePercent(bytes, contentLength)));
+            eventPublisher.onNext(MessageEvent.createEventForMediaUpdate(message, computePercent(bytes, contentLength)));
         };
     }
 

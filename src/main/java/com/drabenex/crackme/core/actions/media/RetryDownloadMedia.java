@@ -1,13 +1,13 @@
 package com.drabenex.crackme.core.actions.media;
 
-import h.b.t;
+import io.reactivex.Scheduler;
 
 public class RetryDownloadMedia {
 
     private final DownloadMedia downloadMedia;
-    private final t scheduler;
+    private final Scheduler scheduler;
 
-    public RetryDownloadMedia(DownloadMedia downloadMedia, t scheduler) {
+    public RetryDownloadMedia(DownloadMedia downloadMedia, Scheduler scheduler) {
         this.downloadMedia = downloadMedia;
         this.scheduler = scheduler;
     }

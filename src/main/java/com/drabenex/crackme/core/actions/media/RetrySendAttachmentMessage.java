@@ -4,16 +4,16 @@ import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import h.b.t;
+import io.reactivex.Scheduler;
 
 public class RetrySendAttachmentMessage {
 
     private final UploadMedia uploadMedia;
     protected final MessageRepository messageRepository;
-    private final t scheduler;
+    private final Scheduler scheduler;
     protected final MediaHelper mediaHelper;
 
-    public RetrySendAttachmentMessage(UploadMedia uploadMedia, MessageRepository messageRepository, t scheduler, MediaHelper mediaHelper) {
+    public RetrySendAttachmentMessage(UploadMedia uploadMedia, MessageRepository messageRepository, Scheduler scheduler, MediaHelper mediaHelper) {
         this.uploadMedia = uploadMedia;
         this.messageRepository = messageRepository;
         this.scheduler = scheduler;
@@ -30,8 +30,8 @@ public class RetrySendAttachmentMessage {
      */
     public void execute(String fileId) {
         messageRepository.find(fileId)
-                .a(scheduler)
-                .b(scheduler)
-                .a(this::uploadMessage, Throwable::printStackTrace);
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe(this::uploadMessage, Throwable::printStackTrace);
     }
 }

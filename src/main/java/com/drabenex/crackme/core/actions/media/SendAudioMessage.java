@@ -8,10 +8,10 @@ import com.drabenex.crackme.core.domain.message.MessageEvent;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import h.b.d.e_2;
-import h.b.j.a_2;
-import h.b.o_2;
-import h.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -22,11 +22,11 @@ public class SendAudioMessage {
 
     private final UploadMedia uploadMedia;
     protected final MessageRepository messageRepository;
-    private final a_2<MessageEvent> eventPublisher;
-    private final t scheduler;
+    private final PublishSubject<MessageEvent> eventPublisher;
+    private final Scheduler scheduler;
     protected final MediaHelper mediaHelper;
 
-    public SendAudioMessage(UploadMedia uploadMedia, MessageRepository messageRepository, a_2<MessageEvent> eventPublisher, t scheduler, MediaHelper mediaHelper) {
+    public SendAudioMessage(UploadMedia uploadMedia, MessageRepository messageRepository, PublishSubject<MessageEvent> eventPublisher, Scheduler scheduler, MediaHelper mediaHelper) {
         this.uploadMedia = uploadMedia;
         this.messageRepository = messageRepository;
         this.eventPublisher = eventPublisher;
@@ -39,14 +39,14 @@ public class SendAudioMessage {
      * announced and uploaded, in that order.
      */
     public void execute(final String caption, final String path) {
-        o_2
-                .a((Callable<CrackMessage>) () -> {
+        Observable
+                .fromCallable((Callable<CrackMessage>) () -> {
                     File audioFile = fileFromPath(path);
                     return createAudioMessage(caption, audioFile);
                 })
-                .a(scheduler)
-                .b(scheduler)
-                .b((e_2<CrackMessage>) message -> storeAndUpload(message));
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message));
     }
 
     private File fileFromPath(String path) {
@@ -75,7 +75,7 @@ public class SendAudioMessage {
      */
     private void storeAndUpload(CrackMessage message) {
         messageRepository.put(message);
-        eventPublisher.a(MessageEvent.createEventForNewMessage(message));
+        eventPublisher.onNext(MessageEvent.createEventForNewMessage(message));
         uploadMedia.execute(message);
     }
 }

@@ -10,13 +10,13 @@ import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.AndroidFileUtils;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import e.c.a.a.h_2;
-import e.c.a.p;
+import com.annimon.stream.function.Supplier;
+import com.annimon.stream.Optional;
 
-import h.b.d.e_2;
-import h.b.j.a_2;
-import h.b.o_2;
-import h.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -29,11 +29,11 @@ public abstract class SendImageMessage {
     private final GetBitmap getBitmap;
     private final UploadMedia uploadMedia;
     protected final MessageRepository messageRepository;
-    private final a_2<MessageEvent> eventPublisher;
-    private final t scheduler;
+    private final PublishSubject<MessageEvent> eventPublisher;
+    private final Scheduler scheduler;
     protected final MediaHelper mediaHelper;
 
-    SendImageMessage(GetBitmap getBitmap, UploadMedia uploadMedia, MessageRepository messageRepository, a_2<MessageEvent> eventPublisher, t scheduler, MediaHelper mediaHelper) {
+    SendImageMessage(GetBitmap getBitmap, UploadMedia uploadMedia, MessageRepository messageRepository, PublishSubject<MessageEvent> eventPublisher, Scheduler scheduler, MediaHelper mediaHelper) {
         this.getBitmap = getBitmap;
         this.uploadMedia = uploadMedia;
         this.messageRepository = messageRepository;
@@ -57,17 +57,17 @@ public abstract class SendImageMessage {
      * The thumbnail is encoded before the full image is saved, because the camera subclass
      * overwrites the file at imagePath. Errors from any step go to onError.
      */
-    public void execute(final String caption, Uri imagePath, final AndroidFileUtils.Orientation orientation, e_2<Throwable> onError) {
-        o_2
-                .a((Callable<CrackMessage>) () -> {
+    public void execute(final String caption, Uri imagePath, final AndroidFileUtils.Orientation orientation, Consumer<Throwable> onError) {
+        Observable
+                .fromCallable((Callable<CrackMessage>) () -> {
                     String thumbNail = encodeThumbnail(imagePath);
                     File imageFile = createImageFile(imagePath);
                     mediaHelper.addMediaToGallery(imageFile);
                     return createImageMessage(caption, orientation, imageFile, thumbNail);
                 })
-                .a(scheduler)
-                .b(scheduler)
-                .a((e_2<CrackMessage>) message -> storeAndUpload(message), onError);
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message), onError);
     }
 
 
@@ -76,9 +76,9 @@ public abstract class SendImageMessage {
      * both sides stay at least 256 unless the source is smaller.
      */
     private String encodeThumbnail(Uri imagePath) {
-        Bitmap thumbnail = p
-                .b(getBitmap.execute(imagePath, 256, 256))
-                .b((h_2<RuntimeException>) RuntimeException::new);
+        Bitmap thumbnail = Optional
+                .ofNullable(getBitmap.execute(imagePath, 256, 256))
+                .orElseThrow((Supplier<RuntimeException>) RuntimeException::new);
 
 
         String base64 = AndroidFileUtils.encodeBitmapToBase64(thumbnail);
@@ -97,7 +97,7 @@ public abstract class SendImageMessage {
      */
     private void storeAndUpload(CrackMessage message) {
         messageRepository.put(message);
-        eventPublisher.a(MessageEvent.createEventForNewMessage(message));
+        eventPublisher.onNext(MessageEvent.createEventForNewMessage(message));
         uploadMedia.execute(message);
     }
 

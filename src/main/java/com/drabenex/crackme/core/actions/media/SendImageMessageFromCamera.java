@@ -7,16 +7,16 @@ import com.drabenex.crackme.core.domain.message.MessageEvent;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import h.b.j.a_2;
-import h.b.t;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 
 public class SendImageMessageFromCamera extends SendImageMessage {
 
     public SendImageMessageFromCamera(GetBitmap getBitmap, UploadMedia uploadMedia,
-                                      MessageRepository messageRepository, a_2<MessageEvent> eventPublisher,
-                                      t scheduler, MediaHelper mediaHelper) {
+                                      MessageRepository messageRepository, PublishSubject<MessageEvent> eventPublisher,
+                                      Scheduler scheduler, MediaHelper mediaHelper) {
         super(getBitmap, uploadMedia, messageRepository, eventPublisher, scheduler, mediaHelper);
     }
 

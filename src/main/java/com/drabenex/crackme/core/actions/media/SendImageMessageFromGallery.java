@@ -8,8 +8,8 @@ import com.drabenex.crackme.core.domain.message.MessageEvent;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import h.b.j.a_2;
-import h.b.t;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,8 +19,8 @@ public class SendImageMessageFromGallery extends SendImageMessage {
     private final PathProvider pathProvider;
 
     public SendImageMessageFromGallery(GetBitmap getBitmap, UploadMedia uploadMedia,
-                                       MessageRepository messageRepository, a_2<MessageEvent> eventPublisher,
-                                       t scheduler, MediaHelper mediaHelper,
+                                       MessageRepository messageRepository, PublishSubject<MessageEvent> eventPublisher,
+                                       Scheduler scheduler, MediaHelper mediaHelper,
                                        PathProvider pathProvider) {
         super(getBitmap, uploadMedia, messageRepository, eventPublisher, scheduler, mediaHelper);
         this.pathProvider = pathProvider;

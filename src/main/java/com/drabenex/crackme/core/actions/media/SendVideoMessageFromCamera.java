@@ -12,10 +12,10 @@ import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.infrastructure.file.AndroidFileUtils;
 import com.drabenex.crackme.core.infrastructure.file.MediaHelper;
 
-import h.b.d.e_2;
-import h.b.j.a_2;
-import h.b.o_2;
-import h.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -24,11 +24,11 @@ public class SendVideoMessageFromCamera {
 
     private final UploadMedia uploadMedia;
     private final MessageRepository messageRepository;
-    private final a_2<MessageEvent> eventPublisher;
-    private final t scheduler;
+    private final PublishSubject<MessageEvent> eventPublisher;
+    private final Scheduler scheduler;
     private final MediaHelper mediaHelper;
 
-    public SendVideoMessageFromCamera(UploadMedia uploadMedia, MessageRepository messageRepository, a_2<MessageEvent> eventPublisher, t scheduler, MediaHelper mediaHelper) {
+    public SendVideoMessageFromCamera(UploadMedia uploadMedia, MessageRepository messageRepository, PublishSubject<MessageEvent> eventPublisher, Scheduler scheduler, MediaHelper mediaHelper) {
         this.uploadMedia = uploadMedia;
         this.messageRepository = messageRepository;
         this.eventPublisher = eventPublisher;
@@ -42,17 +42,17 @@ public class SendVideoMessageFromCamera {
      * recorded, with no rescaling.
      */
     public void execute(final String caption, Uri imagePath, AndroidFileUtils.Orientation orientation) {
-        o_2
-                .a((Callable<CrackMessage>) () -> {
+        Observable
+                .fromCallable((Callable<CrackMessage>) () -> {
                     String thumbNail = encodeThumbnail(imagePath);
                     File videoFile = new File(imagePath.getPath());
                     long durationInMilliseconds = mediaHelper.getVideoLength(videoFile);
                     mediaHelper.addMediaToGallery(videoFile);
                     return createVideoMessage(caption, orientation, videoFile, thumbNail, durationInMilliseconds);
                 })
-                .a(scheduler)
-                .b(scheduler)
-                .b((e_2<CrackMessage>) message -> storeAndUpload(message));
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message));
     }
 
     /**
@@ -61,7 +61,7 @@ public class SendVideoMessageFromCamera {
      */
     private void storeAndUpload(CrackMessage message) {
         messageRepository.put(message);
-        eventPublisher.a(MessageEvent.createEventForNewMessage(message));
+        eventPublisher.onNext(MessageEvent.createEventForNewMessage(message));
         uploadMedia.execute(message);
     }
 

@@ -13,12 +13,12 @@ import com.drabenex.crackme.core.infrastructure.media.connector.exceptions.Reque
 import com.drabenex.crackme.core.infrastructure.media.connector.exceptions.RequestFailedException;
 import com.drabenex.crackme.core.infrastructure.media.model.UploadInfo;
 
-import e.c.a.a.d_2;
-import e.c.a.p;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Optional;
 
-import h.b.i.b_2;
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,12 +32,12 @@ import java.util.concurrent.Callable;
 public class UploadMedia {
 
     private final UploadMediaService uploadMediaService;
-    private final a_2<MessageEvent> eventPublisher;
+    private final PublishSubject<MessageEvent> eventPublisher;
     private final MediaProgressListener progressListener;
     private final MessageRepository messageRepository;
 
     public UploadMedia(UploadMediaService uploadMediaService,
-                       a_2<MessageEvent> eventPublisher,
+                       PublishSubject<MessageEvent> eventPublisher,
                        MediaProgressListener progressListener,
                        MessageRepository messageRepository) {
         this.uploadMediaService = uploadMediaService;
@@ -53,19 +53,19 @@ public class UploadMedia {
     private String requireLocalPath(CrackMessage message) {
         return message
                 .getFirstAttachment()
-                .a((d_2<MessageAttachment, String>) MessageAttachment::getLocalPath)
-                .b(() -> new RuntimeException("Can't upload image without local path"));
+                .map((Function<MessageAttachment, String>) MessageAttachment::getLocalPath)
+                .orElseThrow(() -> new RuntimeException("Can't upload image without local path"));
     }
 
     /**
      * Updates the copy found again by id, not the instance passed in.
      */
     private void cancelUpload(CrackMessage message) {
-        messageRepository.find(message.getId()).b(messageFound -> {
-            messageFound.getFirstAttachment().b(attachment -> {
+        messageRepository.find(message.getId()).subscribe(messageFound -> {
+            messageFound.getFirstAttachment().ifPresent(attachment -> {
                 attachment.updateStatus(0);
             });
-            eventPublisher.a(MessageEvent.createEventForMediaCanceled(messageFound));
+            eventPublisher.onNext(MessageEvent.createEventForMediaCanceled(messageFound));
             messageRepository.put(messageFound);
         });
     }
@@ -89,7 +89,7 @@ public class UploadMedia {
                 cancelUpload(message);
             }
         }
-        return p.a();
+        return Optional.empty();
     }
 
     /**
@@ -102,11 +102,11 @@ public class UploadMedia {
     }
 
     public void execute(CrackMessage message) {
-        o_2
-                .a((Callable<Object>) () -> performUpload(message))
-                .b(b_2.b())
-                .a(b_2.b())
-                .i();
+        Observable
+                .fromCallable((Callable<Object>) () -> performUpload(message))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
 
     }
 
@@ -119,11 +119,11 @@ public class UploadMedia {
         UploadInfo uploadInfo = uploadMediaService.uploadMedia(fileLocation, XmppConfiguration.getAttachmentsEndPoint(), buildUploadMediaServiceHeader(), progressListener.createProgressListener(message));
 
         updateStatus(message, 6);
-        eventPublisher.a(MessageEvent.createEventForUploadComplete(message, uploadInfo.url));
+        eventPublisher.onNext(MessageEvent.createEventForUploadComplete(message, uploadInfo.url));
     }
 
     private void updateStatus(CrackMessage message, int status) {
-        message.getFirstAttachment().b(attachment -> {
+        message.getFirstAttachment().ifPresent(attachment -> {
             attachment.updateStatus(status);
             messageRepository.put(message);
         });

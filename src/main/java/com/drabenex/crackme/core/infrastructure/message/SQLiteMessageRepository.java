@@ -15,13 +15,13 @@ import com.drabenex.crackme.core.domain.message.attachment.VideoAttachment;
 import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
 import com.drabenex.crackme.core.infrastructure.sqlite.SQLiteRepository;
 
-import e.c.a.n_2;
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
-import h.b.i_2;
-import h.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public i_2<CrackMessage> find(final String messageId) {
-        return i_2.a(emitter -> openHelper.executeWritable(db -> {
+    public Maybe<CrackMessage> find(final String messageId) {
+        return Maybe.create(emitter -> openHelper.executeWritable(db -> {
             Cursor cursor = db.query(
                     MessageEntry.TABLE_NAME,
                     messageColumns,
@@ -96,8 +96,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<List<CrackMessage>> findAllByConversationId(final String conversationId) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+    public Single<List<CrackMessage>> findAllByConversationId(final String conversationId) {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             List<CrackMessage> results = new ArrayList<>();
 
             // There is no ORDER BY, so the list order is whatever SQLite returns. An unknown
@@ -123,8 +123,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<List<CrackMessage>> findFirstConversationPage(final String conversationId) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+    public Single<List<CrackMessage>> findFirstConversationPage(final String conversationId) {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             List<CrackMessage> results = new ArrayList<>();
 
             // Newest first, capped at Configuration.getPageSize() rows.
@@ -149,20 +149,20 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public i_2<CrackMessage> findLastByConversationId(final String conversationId) {
+    public Maybe<CrackMessage> findLastByConversationId(final String conversationId) {
 
         // Delegates to the overload below within the same executeWritable call.
-        return i_2.a(emitter ->
+        return Maybe.create(emitter ->
                 openHelper.executeWritable(db -> findLastByConversationId(conversationId, db)
-                        .a(emitter::onSuccess,
+                        .ifPresentOrElse(emitter::onSuccess,
                                 emitter::onComplete)));
     }
 
     @Override
-    public i_2<CrackMessage> findLastSentOrReceivedMessage() {
+    public Maybe<CrackMessage> findLastSentOrReceivedMessage() {
         // Picks the most recently updated message, not the most recently created, among the three
         // listed status values, and returns one row at most.
-        return i_2.a(emitter -> openHelper.executeWritable(db ->  {
+        return Maybe.create(emitter -> openHelper.executeWritable(db ->  {
             Cursor cursor =
                     db.query(
                             MessageEntry.TABLE_NAME,
@@ -188,8 +188,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<List<CrackMessage>> findMediaMessagesByConversationId(final String conversationId) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+    public Single<List<CrackMessage>> findMediaMessagesByConversationId(final String conversationId) {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             List<CrackMessage> result = new ArrayList<>();
 
             // Unlike the paging queries, media comes back oldest first, by ascending creation
@@ -216,8 +216,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<List<CrackMessage>> findMessagesByIds(final List<String> ids) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+    public Single<List<CrackMessage>> findMessagesByIds(final List<String> ids) {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             List<CrackMessage> result = new ArrayList<>();
 
             // Ids are escaped with DatabaseUtils.sqlEscapeString and inlined as quoted literals
@@ -229,7 +229,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
                             "Select * from %s where %s IN (%s)",
                             MessageEntry.TABLE_NAME,
                             MessageEntry.COLUMN_NAME_MESSAGE_ID,
-                            q.a(ids).c(id -> DatabaseUtils.sqlEscapeString(String.valueOf(id))).a(n_2.a(","))),
+                            Stream.of(ids).map(id -> DatabaseUtils.sqlEscapeString(String.valueOf(id))).collect(Collectors.joining(","))),
                     null);
 
             if (cursor.getCount() > 0) {
@@ -244,9 +244,9 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<List<CrackMessage>> findNextConversationPage(final String conversationId,
+    public Single<List<CrackMessage>> findNextConversationPage(final String conversationId,
                                                              final String currentOldestMessageId) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             List<CrackMessage> results = new ArrayList<>();
 
             Cursor lastElementCursor = db.query(
@@ -292,8 +292,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public i_2<List<CrackMessage>> findPendingMessages() {
-        return i_2.a(emitter -> openHelper.executeWritable(db -> {
+    public Maybe<List<CrackMessage>> findPendingMessages() {
+        return Maybe.create(emitter -> openHelper.executeWritable(db -> {
             Cursor cursor =
                     db.query(
                             MessageEntry.TABLE_NAME,
@@ -319,8 +319,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public i_2<List<CrackMessage>> findPendingToDownloadMediaMessages() {
-        return i_2.a(emitter -> openHelper.executeWritable(db -> {
+    public Maybe<List<CrackMessage>> findPendingToDownloadMediaMessages() {
+        return Maybe.create(emitter -> openHelper.executeWritable(db -> {
             Cursor cursor =
                     db.query(
                             MessageEntry.TABLE_NAME,
@@ -347,10 +347,10 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public i_2<List<CrackMessage>> findUnreadMessagesByConversationId(final String conversationId) {
+    public Maybe<List<CrackMessage>> findUnreadMessagesByConversationId(final String conversationId) {
         // MessageIsRead is bound as the string "0", which matches rows written with isLocalRead
         // false.
-        return i_2.a(emitter -> openHelper.executeWritable(db -> {
+        return Maybe.create(emitter -> openHelper.executeWritable(db -> {
             Cursor cursor =
                     db.query(
                             MessageEntry.TABLE_NAME,
@@ -375,8 +375,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<Integer> findUnreadMessagesSizeByConversationId(final String conversationId) {
-        return u.a(emitter -> openHelper.executeWritable(db -> {
+    public Single<Integer> findUnreadMessagesSizeByConversationId(final String conversationId) {
+        return Single.create(emitter -> openHelper.executeWritable(db -> {
             // Zero unread messages emits 0. Unlike findUnreadMessagesByConversationId, this never
             // completes empty.
             Cursor cursor =
@@ -396,8 +396,8 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public b_2 init(final CrackMeSQLiteOpenHelper openHelper) {
-        return b_2.a(emitter -> {
+    public Completable init(final CrackMeSQLiteOpenHelper openHelper) {
+        return Completable.create(emitter -> {
             // The helper is set only when the returned object is subscribed, not when init is
             // called. Every other method dereferences openHelper, so that subscription must have
             // completed first.
@@ -444,7 +444,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     }
 
     @Override
-    public u<Long> size(final String conversationId) {
+    public Single<Long> size(final String conversationId) {
         // A one-element array lets the lambda write the count back, since a captured local must be
         // effectively final.
         final long[] size = {0};
@@ -464,7 +464,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
             cursor.close();
         });
 
-        return u.a(emitter -> {
+        return Single.create(emitter -> {
             emitter.onSuccess(size[0]);
         });
     }
@@ -478,7 +478,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
      * Runs on the database it is given, so the overload above can call it inside its own
      * executeWritable callback. "Last" means latest by creation time, one row at most.
      */
-    public p<CrackMessage> findLastByConversationId(final String conversationId,
+    public Optional<CrackMessage> findLastByConversationId(final String conversationId,
                                                        final SQLiteDatabase db) {
         Cursor cursor = db.query(
                 MessageEntry.TABLE_NAME,
@@ -490,14 +490,14 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
                 MessageEntry.COLUMN_NAME_MESSAGE_CREATED_AT + DESC_ORDER,
                 LAST_MESSAGE_LIMIT);
 
-        p<CrackMessage> result;
+        Optional<CrackMessage> result;
 
         if (cursor.getCount() == 0) {
-            result = p.a();
+            result = Optional.empty();
 
         } else {
             cursor.moveToFirst();
-            result = p.a(readMessage(cursor));
+            result = Optional.of(readMessage(cursor));
         }
 
         cursor.close();
@@ -509,7 +509,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
     public void put(final List<CrackMessage> messages) {
         // Each message is a separate replace, so the whole-row rule of the single put applies to
         // every row. A later duplicate id in the list overwrites an earlier one.
-        openHelper.executeWritable(db -> q.a(messages).a(message -> {
+        openHelper.executeWritable(db -> Stream.of(messages).forEach(message -> {
             db.insertWithOnConflict(
                     MessageEntry.TABLE_NAME,
                     null,
@@ -526,7 +526,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
             db.delete(
                     MessageEntry.TABLE_NAME,
                     MessageEntry.COLUMN_NAME_MESSAGE_ID + " in (" +
-                            q.a(ids).c(id -> DatabaseUtils.sqlEscapeString(String.valueOf(id))).a(n_2.a(",")) + ")",
+                            Stream.of(ids).map(id -> DatabaseUtils.sqlEscapeString(String.valueOf(id))).collect(Collectors.joining(",")) + ")",
                     null);
         });
     }
@@ -603,7 +603,7 @@ public class SQLiteMessageRepository implements MessageRepository, SQLiteReposit
         // the attachment's class agrees with the message type, and a mismatch throws
         // ClassCastException. Other types leave these columns out, so they are NULL after insert.
         message.getFirstAttachment()
-                .b(attachment -> {
+                .ifPresent(attachment -> {
 
             if ("image".equals(message.getType())) {
                 putImageAttachment(values, (ImageAttachment) attachment);

@@ -11,14 +11,14 @@ import com.drabenex.crackme.core.infrastructure.contact.SQLiteContactRepository;
 import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
 import com.drabenex.crackme.core.infrastructure.sqlite.SQLiteRepository;
 
-import e.c.a.a.c_2;
-import e.c.a.a.d_2;
-import e.c.a.q;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
-import h.b.e_2;
-import h.b.u;
-import h.b.x;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class SQLiteParticipantRepository implements ParticipantRepository, SQLit
 
 
     @Override
-    public u<List<Participant>> findForConversationId(String conversationId) {
-        return u.a((x<List<Participant>>) emitter -> {
+    public Single<List<Participant>> findForConversationId(String conversationId) {
+        return Single.create((SingleOnSubscribe<List<Participant>>) emitter -> {
             openHelper.executeWritable(database -> emitter.onSuccess(findForConversationId(conversationId, database)));
         });
 
@@ -91,8 +91,8 @@ public class SQLiteParticipantRepository implements ParticipantRepository, SQLit
 
         while (cursor.moveToNext()) {
             contactRepository.find(cursor.getString(cursor.getColumnIndex("ContactId")), database)
-                    .a((d_2<Contact, Participant>) Participant::fromSingle)
-                    .b((c_2<Participant>) participants::add);
+                    .map((Function<Contact, Participant>) Participant::fromSingle)
+                    .ifPresent((Consumer<Participant>) participants::add);
         }
         cursor.close();
         return participants;
@@ -100,8 +100,8 @@ public class SQLiteParticipantRepository implements ParticipantRepository, SQLit
 
 
     @Override
-    public b_2 init(CrackMeSQLiteOpenHelper openHelper) {
-        return b_2.a((e_2) emitter -> {
+    public Completable init(CrackMeSQLiteOpenHelper openHelper) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             this.openHelper = openHelper;
             emitter.onComplete();
         });
@@ -116,8 +116,8 @@ public class SQLiteParticipantRepository implements ParticipantRepository, SQLit
      */
     public void put(String conversationId, List<Participant> participants, SQLiteDatabase database) {
 
-        q.a(participants)
-                .a(participant -> {
+        Stream.of(participants)
+                .forEach(participant -> {
                     ContentValues contentValues = new ContentValues();
 
                     contentValues.put("ConversationId", conversationId);

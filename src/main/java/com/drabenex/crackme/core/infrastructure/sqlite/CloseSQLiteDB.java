@@ -3,8 +3,8 @@ package com.drabenex.crackme.core.infrastructure.sqlite;
 import com.drabenex.crackme.core.infrastructure.CloseDB;
 import com.drabenex.crackme.core.infrastructure.common.Factory;
 
-import h.b.b_2;
-import h.b.e_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
 
 public class CloseSQLiteDB implements CloseDB {
 
@@ -16,8 +16,8 @@ public class CloseSQLiteDB implements CloseDB {
     }
 
     @Override
-    public b_2 execute() {
-        return b_2.a((e_2) emitter -> {
+    public Completable execute() {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // The helper is closed before its Factory entry is cleared and before completion is
             // signalled.
             openHelper.close();

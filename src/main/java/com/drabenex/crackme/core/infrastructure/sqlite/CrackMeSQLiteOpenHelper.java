@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.drabenex.crackme.core.configuration.Configuration;
 
-import e.c.a.a.c_2;
-import e.c.a.q;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.Stream;
 
 public class CrackMeSQLiteOpenHelper extends SQLiteOpenHelper {
 
@@ -25,7 +25,7 @@ public class CrackMeSQLiteOpenHelper extends SQLiteOpenHelper {
     /**
      * Runs the task inside a transaction on the writable database.
      */
-    public void executeWritable(c_2<SQLiteDatabase> task) {
+    public void executeWritable(Consumer<SQLiteDatabase> task) {
 
 
         SQLiteDatabase writableDatabase = getWritableDatabase();
@@ -46,8 +46,8 @@ public class CrackMeSQLiteOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
 
-        q.a(repositories)
-                .a(repository -> repository.onCreate(database));
+        Stream.of(repositories)
+                .forEach(repository -> repository.onCreate(database));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class CrackMeSQLiteOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        q.a(repositories)
-                .a(repository -> repository.onUpgrade(db, oldVersion, newVersion));
+        Stream.of(repositories)
+                .forEach(repository -> repository.onUpgrade(db, oldVersion, newVersion));
 
     }
 

@@ -2,10 +2,10 @@ package com.drabenex.crackme.core.infrastructure.sqlite;
 
 import com.drabenex.crackme.core.infrastructure.InitDB;
 
-import e.c.a.a.d_2;
-import e.c.a.q;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 public class InitSQLiteDB implements InitDB {
 
@@ -19,12 +19,12 @@ public class InitSQLiteDB implements InitDB {
     }
 
     @Override
-    public b_2 execute() {
+    public Completable execute() {
 
         // Every repository receives the same helper. Their data methods rely on it, so this must
         // complete before they are used.
-        return b_2.a(q.a(repositories)
-                .c((d_2<SQLiteRepository, b_2>) repository -> repository.init(openHelper))
-                .g());
+        return Completable.merge(Stream.of(repositories)
+                .map((Function<SQLiteRepository, Completable>) repository -> repository.init(openHelper))
+                .toList());
     }
 }

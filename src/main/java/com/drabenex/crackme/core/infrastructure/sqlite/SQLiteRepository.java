@@ -2,7 +2,7 @@ package com.drabenex.crackme.core.infrastructure.sqlite;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Schema hooks are called by CrackMeSQLiteOpenHelper for each registered repository, in order.
@@ -13,5 +13,5 @@ public interface SQLiteRepository {
 
     void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
-    b_2 init(CrackMeSQLiteOpenHelper openHelper);
+    Completable init(CrackMeSQLiteOpenHelper openHelper);
 }

@@ -13,13 +13,13 @@ import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.Dele
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.GetConversationIQ;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.HistoryIQ;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
-import h.b.e_2;
-import h.b.u;
-import h.b.x;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.k_2;
+import net.jodah.expiringmap.ExpiringMap;
 
 import org.jivesoftware.smack.packet.IQ;
 
@@ -45,14 +45,14 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
 
     public SQLiteIqsRepository() {
         super();
-        k_2.a_2<Object, Object> conversationCacheBuilder = k_2.a();
-        conversationCacheBuilder.a(1000);
-        conversationCacheBuilder.a(60L, TimeUnit.SECONDS);
-        conversationIqsInProgress = conversationCacheBuilder.a();
-        k_2.a_2<Object, Object> historyCacheBuilder = k_2.a();
-        historyCacheBuilder.a(1000);
-        historyCacheBuilder.a(60L, TimeUnit.SECONDS);
-        historyIqsInProgress = historyCacheBuilder.a();
+        ExpiringMap.Builder<Object, Object> conversationCacheBuilder = ExpiringMap.builder();
+        conversationCacheBuilder.maxSize(1000);
+        conversationCacheBuilder.expiration(60L, TimeUnit.SECONDS);
+        conversationIqsInProgress = conversationCacheBuilder.build();
+        ExpiringMap.Builder<Object, Object> historyCacheBuilder = ExpiringMap.builder();
+        historyCacheBuilder.maxSize(1000);
+        historyCacheBuilder.expiration(60L, TimeUnit.SECONDS);
+        historyIqsInProgress = historyCacheBuilder.build();
 
     }
 
@@ -87,16 +87,16 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
     }
 
     @Override
-    public b_2 init(CrackMeSQLiteOpenHelper openHelper) {
-        return b_2.a((e_2) emitter -> {
+    public Completable init(CrackMeSQLiteOpenHelper openHelper) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             this.openHelper = openHelper;
             emitter.onComplete();
         });
     }
 
     @Override
-    public b_2 delete(String trackingId) {
-        return b_2.a((e_2) emitter -> {
+    public Completable delete(String trackingId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             Log.d("SQLiteIqsRepository", "delete iq with tracking id " + trackingId);
             // The memory entry is removed first; an unknown tracking id still completes, with zero
             // rows deleted.
@@ -116,8 +116,8 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
     }
 
     @Override
-    public u<List<IQ>> findAll() {
-        return u.a((x<List<IQ>>) emitter -> openHelper.executeWritable(database -> {
+    public Single<List<IQ>> findAll() {
+        return Single.create((SingleOnSubscribe<List<IQ>>) emitter -> openHelper.executeWritable(database -> {
             final Cursor cursor = database.query("ConversationIQs",
                     new String[]{"conversationId", "trackingId", "iqType"},
                     null, null, null, null, null);
@@ -152,8 +152,8 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
     }
 
     @Override
-    public b_2 put(IQ iq) {
-        return b_2.a((e_2) emitter -> {
+    public Completable put(IQ iq) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             Log.d("SQLiteIqsRepository", "setLastSync iq with tracking id " + iq.getStanzaId() + " type " + iq.getChildElementNamespace());
             pendingIqs.put(iq.getStanzaId(), iq);
 
@@ -180,7 +180,7 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
     public boolean conversationRemotePageIqIsInProgressFor(String conversationId,
                                                            long head,
                                                            long tail) {
-        return q.a(historyIqsInProgress.values()).b((g_2<HistoryIQ>) iq -> matchesHistory(conversationId, head, tail, iq));
+        return Stream.of(historyIqsInProgress.values()).anyMatch((Predicate<HistoryIQ>) iq -> matchesHistory(conversationId, head, tail, iq));
     }
 
 

@@ -3,10 +3,10 @@ package com.drabenex.crackme.core.infrastructure.xmpp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.b.b_2;
-import h.b.e_2;
-import h.b.u;
-import h.b.x;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 public class SmackSyncRepository implements SyncRepository {
 
@@ -18,8 +18,8 @@ public class SmackSyncRepository implements SyncRepository {
     }
 
     @Override
-    public b_2 clearLastSync() {
-        return b_2.a((e_2) emitter -> {
+    public Completable clearLastSync() {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // -1 marks "never synced", so storing a real value of -1 also reads back as the
             // default.
             saveLastSync(-1);
@@ -29,8 +29,8 @@ public class SmackSyncRepository implements SyncRepository {
     }
 
     @Override
-    public u<Long> getLastSync(Long defaultLastSync) {
-        return u.a((x<Long>) emitter -> {
+    public Single<Long> getLastSync(Long defaultLastSync) {
+        return Single.create((SingleOnSubscribe<Long>) emitter -> {
             long previousSync = readLastSync();
             emitter.onSuccess(previousSync == -1 ? defaultLastSync : previousSync);
         });
@@ -38,8 +38,8 @@ public class SmackSyncRepository implements SyncRepository {
     }
 
     @Override
-    public b_2 setLastSync(long lastSync) {
-        return b_2.a((e_2) emitter -> {
+    public Completable setLastSync(long lastSync) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             saveLastSync(lastSync);
             emitter.onComplete();
         });

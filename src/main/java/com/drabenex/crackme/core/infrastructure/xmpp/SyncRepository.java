@@ -1,17 +1,17 @@
 package com.drabenex.crackme.core.infrastructure.xmpp;
 
-import h.b.b_2;
-import h.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface SyncRepository {
 
-    b_2 clearLastSync();
+    Completable clearLastSync();
 
     /**
      * Yields defaultLastSync when nothing has been stored or after clearLastSync.
      */
-    u<Long> getLastSync(final Long defaultLastSync);
+    Single<Long> getLastSync(final Long defaultLastSync);
 
-    b_2 setLastSync(long lastSync);
+    Completable setLastSync(long lastSync);
 
 }

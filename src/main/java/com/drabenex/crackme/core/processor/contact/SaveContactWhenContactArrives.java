@@ -6,15 +6,15 @@ import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.ContactRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public class SaveContactWhenContactArrives implements Startable {
 
     private final ContactRepository contactRepository;
-    private final o_2<Contact> contactEvents;
+    private final Observable<Contact> contactEvents;
 
-    public SaveContactWhenContactArrives(ContactRepository contactRepository, o_2<Contact> contactEvents) {
+    public SaveContactWhenContactArrives(ContactRepository contactRepository, Observable<Contact> contactEvents) {
         this.contactRepository = contactRepository;
         this.contactEvents = contactEvents;
     }
@@ -22,8 +22,8 @@ public class SaveContactWhenContactArrives implements Startable {
     @Override
     public void start() {
         contactEvents
-                .a((e_2<Contact>) contact -> Log.d("CON", "Persist contact on DB " + contact))
-                .c(contactRepository::put)
-                .c();
+                .doOnNext((Consumer<Contact>) contact -> Log.d("CON", "Persist contact on DB " + contact))
+                .flatMapCompletable(contactRepository::put)
+                .subscribe();
     }
 }

@@ -4,15 +4,15 @@ import com.drabenex.crackme.core.infrastructure.xmpp.SyncRepository;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.StanzaEvent;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class UpdateLastSyncWhenSynOkArrives implements Startable {
     private final SyncRepository syncRepository;
-    private final o_2<StanzaEvent> stanzaEvents;
+    private final Observable<StanzaEvent> stanzaEvents;
 
-    public UpdateLastSyncWhenSynOkArrives(SyncRepository syncRepository, o_2<StanzaEvent> stanzaEvents) {
+    public UpdateLastSyncWhenSynOkArrives(SyncRepository syncRepository, Observable<StanzaEvent> stanzaEvents) {
         this.syncRepository = syncRepository;
         this.stanzaEvents = stanzaEvents;
     }
@@ -20,9 +20,9 @@ public class UpdateLastSyncWhenSynOkArrives implements Startable {
     @Override
     public void start() {
         stanzaEvents
-                .a((h_2<StanzaEvent>) StanzaEvent::isSyncOk)
-                .b(b_2.b())
-                .c(event -> syncRepository.clearLastSync())
-                .c();
+                .filter((Predicate<StanzaEvent>) StanzaEvent::isSyncOk)
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(event -> syncRepository.clearLastSync())
+                .subscribe();
     }
 }

@@ -3,10 +3,10 @@ package com.drabenex.crackme.core.processor.conversations;
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 
-import h.b.d.f_2;
+import io.reactivex.functions.Function;
 
 // Applies the message to the given conversation and passes the conversation on.
-public final class ConversationLastMessageUpdater implements f_2 {
+public final class ConversationLastMessageUpdater implements Function {
 
     private final CrackMessage message;
 

@@ -6,21 +6,21 @@ import com.drabenex.crackme.core.domain.event.Event;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 public class DeleteConversationWhenAnEventArrives implements Startable {
 
-    private final o_2<Event> events;
-    private final a_2<ConversationEvent> conversationEvents;
+    private final Observable<Event> events;
+    private final PublishSubject<ConversationEvent> conversationEvents;
     private final ConversationRepository conversationRepository;
     private final MessageRepository messageRepository;
 
-    public DeleteConversationWhenAnEventArrives(o_2<Event> events,
-                                                a_2<ConversationEvent> conversationEvents,
+    public DeleteConversationWhenAnEventArrives(Observable<Event> events,
+                                                PublishSubject<ConversationEvent> conversationEvents,
                                                 ConversationRepository conversationRepository,
                                                 MessageRepository messageRepository) {
 
@@ -36,13 +36,13 @@ public class DeleteConversationWhenAnEventArrives implements Startable {
         messageRepository.deleteAllFor(conversationId);
         conversationRepository.remove(conversationId);
 
-        conversationEvents.a(ConversationEvent.buildConversationRemoved(conversationId));
+        conversationEvents.onNext(ConversationEvent.buildConversationRemoved(conversationId));
     }
 
     @Override
     public void start() {
-        events.b(b_2.b())
-                .a((h_2<Event>) Event::isFromDeleteConversation)
-                .b((e_2<Event>) this::deleteConversation);
+        events.subscribeOn(Schedulers.io())
+                .filter((Predicate<Event>) Event::isFromDeleteConversation)
+                .subscribe((Consumer<Event>) this::deleteConversation);
     }
 }

@@ -7,27 +7,27 @@ import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppSer
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
-import h.b.o_2;
-import h.b.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class FindLastMessageAndSaveInRepositoryWhenNewConversationComes implements Startable {
 
     private final ConversationRepository conversationRepository;
-    private final o_2<ConversationEvent> conversationEvents;
+    private final Observable<ConversationEvent> conversationEvents;
     private final MessageRepository messageRepository;
-    private a_2<ConversationEvent> conversationUpdates;
+    private PublishSubject<ConversationEvent> conversationUpdates;
     private ConversationXmppService conversationXmppService;
 
     public FindLastMessageAndSaveInRepositoryWhenNewConversationComes(ConversationRepository conversationRepository,
-                                                                      o_2<ConversationEvent> conversationEvents,
+                                                                      Observable<ConversationEvent> conversationEvents,
                                                                       MessageRepository messageRepository,
-                                                                      a_2<ConversationEvent> conversationUpdates,
+                                                                      PublishSubject<ConversationEvent> conversationUpdates,
                                                                       ConversationXmppService conversationXmppService) {
         this.conversationRepository = conversationRepository;
         this.conversationEvents = conversationEvents;
@@ -39,39 +39,39 @@ public class FindLastMessageAndSaveInRepositoryWhenNewConversationComes implemen
     @Override
     public void start() {
         conversationEvents
-                .b(b_2.b())
-                .a((h_2<ConversationEvent>) ConversationEvent::isNewConversation)
-                .f(ConversationEvent::getConversation)
-                .a((h_2<p>) p::c)
-                .f(p::b)
-                .b((e_2<Conversation>) this::saveLastMessageAndUnread)
+                .subscribeOn(Schedulers.io())
+                .filter((Predicate<ConversationEvent>) ConversationEvent::isNewConversation)
+                .map(ConversationEvent::getConversation)
+                .filter((Predicate<Optional>) Optional::isPresent)
+                .map(Optional::get)
+                .subscribe((Consumer<Conversation>) this::saveLastMessageAndUnread)
         ;
     }
 
     private void saveLastMessageAndUnread(final Conversation conversation) {
 
-        u<Long> size = messageRepository.size(conversation.getId());
+        Single<Long> size = messageRepository.size(conversation.getId());
 
         size
-                .a((h_2<Long>) l -> l > 0)
-                .b(b_2.b())
-                .b(l -> {
+                .filter((Predicate<Long>) l -> l > 0)
+                .subscribeOn(Schedulers.io())
+                .subscribe(l -> {
                     messageRepository.findLastByConversationId(conversation.getId())
-                            .b(lastMessage -> {
-                                conversation.setLastMessage(p.b(lastMessage));
+                            .flatMapSingle(lastMessage -> {
+                                conversation.setLastMessage(Optional.ofNullable(lastMessage));
                                 return messageRepository.findUnreadMessagesSizeByConversationId(conversation.getId());
                             })
-                            .b(b_2.b())
-                            .b(unread -> {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(unread -> {
                                 conversation.incrementUnread(unread);
                                 saveConversation(conversation);
                             });
                 });
 
         size
-                .a((h_2<Long>) l -> l == 0L)
-                .b(b_2.b())
-                .b(l -> {
+                .filter((Predicate<Long>) l -> l == 0L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(l -> {
                     saveConversation(conversation);
                 });
     }
@@ -79,6 +79,6 @@ public class FindLastMessageAndSaveInRepositoryWhenNewConversationComes implemen
     private void saveConversation(Conversation conversation) {
         conversationRepository.put(conversation);
         conversationXmppService.removeConversationIqInProgressFor(conversation.getRemoteId());
-        conversationUpdates.a(ConversationEvent.buildAsUpdatedFromNewMessage(conversation));
+        conversationUpdates.onNext(ConversationEvent.buildAsUpdatedFromNewMessage(conversation));
     }
 }

@@ -4,20 +4,20 @@ import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationUnreadRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 
 public class GenerateConversationsUnreadEvent implements Startable {
 
     private final ConversationUnreadRepository unreadRepository;
-    private final a_2<ConversationEvent> conversationEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
 
     public GenerateConversationsUnreadEvent(ConversationUnreadRepository unreadRepository,
-                                            a_2<ConversationEvent> conversationEvents) {
+                                            PublishSubject<ConversationEvent> conversationEvents) {
 
         this.unreadRepository = unreadRepository;
         this.conversationEvents = conversationEvents;
@@ -29,7 +29,7 @@ public class GenerateConversationsUnreadEvent implements Startable {
     }
 
     private void updateUnreadFor(ConversationEvent event) {
-        event.getConversation().b(conversation -> {
+        event.getConversation().ifPresent(conversation -> {
             if (conversation.getUnreadMessages() > 0) {
                 unreadRepository.put(conversation.getId());
             } else {
@@ -42,21 +42,21 @@ public class GenerateConversationsUnreadEvent implements Startable {
     @Override
     public void start() {
         conversationEvents
-                .a((h_2<ConversationEvent>) this::isUnreadRelevant)
-                .a(b_2.a())
-                .b((e_2<ConversationEvent>) this::updateUnreadFor);
+                .filter((Predicate<ConversationEvent>) this::isUnreadRelevant)
+                .observeOn(Schedulers.computation())
+                .subscribe((Consumer<ConversationEvent>) this::updateUnreadFor);
 
         conversationEvents
-                .a((h_2<ConversationEvent>) ConversationEvent::isFromConversationRemoved)
-                .f(ConversationEvent::getConversationId)
-                .a(b_2.a())
-                .b((e_2<String>) this::removeUnreadFor);
+                .filter((Predicate<ConversationEvent>) ConversationEvent::isFromConversationRemoved)
+                .map(ConversationEvent::getConversationId)
+                .observeOn(Schedulers.computation())
+                .subscribe((Consumer<String>) this::removeUnreadFor);
     }
 
     private void refreshUnreadCount() {
         unreadRepository.findAll()
-                .c(Collection::size)
-                .b(size -> conversationEvents.a(ConversationEvent.buildUnreadConversationsUpdate(size.intValue())));
+                .map(Collection::size)
+                .subscribe(size -> conversationEvents.onNext(ConversationEvent.buildUnreadConversationsUpdate(size.intValue())));
     }
 
     private boolean isUnreadRelevant(ConversationEvent conversationEvent) {

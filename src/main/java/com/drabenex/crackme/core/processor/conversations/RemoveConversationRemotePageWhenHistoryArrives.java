@@ -4,32 +4,32 @@ import com.drabenex.crackme.core.domain.conversation.HistoryOkEvent;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationStateRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class RemoveConversationRemotePageWhenHistoryArrives implements Startable {
     private final ConversationStateRepository conversationStateRepository;
-    private final o_2<HistoryOkEvent> historyOkEvents;
+    private final Observable<HistoryOkEvent> historyOkEvents;
 
     public RemoveConversationRemotePageWhenHistoryArrives(ConversationStateRepository conversationStateRepository,
-                                                          o_2<HistoryOkEvent> historyOkEvents) {
+                                                          Observable<HistoryOkEvent> historyOkEvents) {
         this.conversationStateRepository = conversationStateRepository;
         this.historyOkEvents = historyOkEvents;
     }
 
     private void removeRemotePage(HistoryOkEvent historyOkEvent) {
         conversationStateRepository.removeRemotePage(historyOkEvent.getConversationId(), historyOkEvent.getTrackingId())
-                .b(b_2.b())
-                .a(b_2.b())
-                .c();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
     public void start() {
         historyOkEvents
-                .b(b_2.b())
-                .a(b_2.b())
-                .b((e_2<HistoryOkEvent>) this::removeRemotePage);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe((Consumer<HistoryOkEvent>) this::removeRemotePage);
     }
 }

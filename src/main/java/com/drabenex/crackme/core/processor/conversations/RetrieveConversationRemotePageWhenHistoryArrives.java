@@ -9,20 +9,20 @@ import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.utils.Startable;
 import com.drabenex.crackme.core.utils.StringUtils;
 
-import h.b.d.e_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class RetrieveConversationRemotePageWhenHistoryArrives implements Startable {
 
     private final MessageRepository messageRepository;
-    private final o_2<RemoteConversationPage> remotePages;
+    private final Observable<RemoteConversationPage> remotePages;
     private final GetNextRemotePage getNextRemotePage;
     private final ConversationStateRepository conversationStateRepository;
     private final ConversationXmppService conversationXmppService;
 
     public RetrieveConversationRemotePageWhenHistoryArrives(MessageRepository messageRepository,
-                                                            o_2<RemoteConversationPage> remotePages,
+                                                            Observable<RemoteConversationPage> remotePages,
                                                             GetNextRemotePage getNextRemotePage,
                                                             ConversationStateRepository conversationStateRepository,
                                                             ConversationXmppService conversationXmppService) {
@@ -42,16 +42,16 @@ public class RetrieveConversationRemotePageWhenHistoryArrives implements Startab
         }
 
         messageRepository.size(remoteConversationPage.getConversationId())
-                .b(localMessages -> {
+                .subscribe(localMessages -> {
                     if (localMessages > 1 && localMessages < Configuration.getPageSize() * Configuration.getMinLocalPagesSize()) {
                         String trackingId = StringUtils.nextUUID();
                         remoteConversationPage.setTrackingId(trackingId);
-                        conversationStateRepository.addConversationNextRemotePage(remoteConversationPage).b(b_2.b()).a(b_2.b()).c();
+                        conversationStateRepository.addConversationNextRemotePage(remoteConversationPage).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
                         conversationXmppService.retrieveHistory(remoteConversationPage.getConversationId(),
                                 remoteConversationPage.getTailTimestamp(),
                                 remoteConversationPage.getHeadTimestamp(), trackingId);
                     } else {
-                        conversationStateRepository.addConversationNextRemotePage(remoteConversationPage).b(b_2.b()).a(b_2.b()).c();
+                        conversationStateRepository.addConversationNextRemotePage(remoteConversationPage).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class RetrieveConversationRemotePageWhenHistoryArrives implements Startab
     @Override
     public void start() {
         remotePages
-                .b(b_2.b())
-                .b((e_2<RemoteConversationPage>) this::retrieveNextPage);
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<RemoteConversationPage>) this::retrieveNextPage);
     }
 }

@@ -5,18 +5,18 @@ import com.drabenex.crackme.core.domain.conversation.service.ConversationXmppSer
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class RetrieveConversationWhenMessageIsOrphan implements Startable {
 
-    private final o_2<MessageEvent> messageEvents;
+    private final Observable<MessageEvent> messageEvents;
     private final ConversationRepository conversationRepository;
     private final ConversationXmppService conversationXmppService;
 
-    public RetrieveConversationWhenMessageIsOrphan(o_2<MessageEvent> messageEvents,
+    public RetrieveConversationWhenMessageIsOrphan(Observable<MessageEvent> messageEvents,
                                                    ConversationRepository conversationRepository,
                                                    ConversationXmppService conversationXmppService) {
         this.messageEvents = messageEvents;
@@ -26,15 +26,15 @@ public class RetrieveConversationWhenMessageIsOrphan implements Startable {
 
     @Override
     public void start() {
-        messageEvents.b(b_2.b())
-                .f(event -> event.getMessage().getConversationId())
-                .a((e_2<String>) this::retrieveIfOrphan, (e_2<Throwable>) Throwable::printStackTrace);
+        messageEvents.subscribeOn(Schedulers.io())
+                .map(event -> event.getMessage().getConversationId())
+                .subscribe((Consumer<String>) this::retrieveIfOrphan, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     private void retrieveIfOrphan(String conversationId) {
         conversationRepository.exists(conversationId)
-                .a((h_2<Boolean>) exists -> !exists && !conversationXmppService.conversationIqIsInProgressFor(conversationId))
-                .b(exists -> {
+                .filter((Predicate<Boolean>) exists -> !exists && !conversationXmppService.conversationIqIsInProgressFor(conversationId))
+                .subscribe(exists -> {
                     conversationXmppService.retrieveConversation(conversationId);
                 });
     }

@@ -5,24 +5,24 @@ import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.d.e_2;
-import h.b.d.f_2;
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class SendConversationUnreadEventWhenSyncFinished implements Startable {
 
-    private final a_2<ConversationEvent> conversationEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
     private final ConversationRepository conversationRepository;
-    private final o_2<String> syncFinishedEvents;
+    private final Observable<String> syncFinishedEvents;
 
-    public SendConversationUnreadEventWhenSyncFinished(a_2<ConversationEvent> conversationEvents,
+    public SendConversationUnreadEventWhenSyncFinished(PublishSubject<ConversationEvent> conversationEvents,
                                                        ConversationRepository conversationRepository,
-                                                       o_2<String> syncFinishedEvents) {
+                                                       Observable<String> syncFinishedEvents) {
 
         this.conversationEvents = conversationEvents;
         this.conversationRepository = conversationRepository;
@@ -31,20 +31,20 @@ public class SendConversationUnreadEventWhenSyncFinished implements Startable {
 
     private void sendUnreadEvents(String s) {
         conversationRepository.findAll()
-                .c()
-                .b((f_2) (f_2<List, o_2>) o_2::a)
-                .a((h_2<Conversation>) conversation -> conversation.getUnreadMessages() > 0)
-                .b((e_2<Conversation>) conversation -> {
+                .toObservable()
+                .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
+                .filter((Predicate<Conversation>) conversation -> conversation.getUnreadMessages() > 0)
+                .subscribe((Consumer<Conversation>) conversation -> {
                     ConversationEvent conversationEvent = ConversationEvent.buildConversationReadEvent(conversation);
-                    conversationEvents.a(conversationEvent);
+                    conversationEvents.onNext(conversationEvent);
                 });
     }
 
     @Override
     public void start() {
         syncFinishedEvents
-                .a((h_2<String>) e -> "sync_finished".equals(e))
-                .b(b_2.b())
-                .b((e_2<String>) this::sendUnreadEvents);
+                .filter((Predicate<String>) e -> "sync_finished".equals(e))
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<String>) this::sendUnreadEvents);
     }
 }

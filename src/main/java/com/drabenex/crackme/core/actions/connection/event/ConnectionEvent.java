@@ -1,6 +1,6 @@
 package com.drabenex.crackme.core.actions.connection.event;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * Equality and hashCode use only status. Two error events with different exceptions therefore
@@ -19,7 +19,7 @@ public class ConnectionEvent {
     /**
      * Stays empty for events built from a status alone.
      */
-    private p<Exception> exceptionHolder = p.a();
+    private Optional<Exception> exceptionHolder = Optional.empty();
 
     public static ConnectionEvent connectionClosedWithError(Exception e) {
         return new ConnectionEvent("CLOSED_WITH_ERROR", e);
@@ -30,7 +30,7 @@ public class ConnectionEvent {
      */
     public ConnectionEvent(String status, Exception e) {
         this(status);
-        this.exceptionHolder = p.b(e);
+        this.exceptionHolder = Optional.ofNullable(e);
     }
 
     public static ConnectionEvent error(Exception e) {

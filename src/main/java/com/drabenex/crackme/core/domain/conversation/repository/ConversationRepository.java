@@ -2,8 +2,8 @@ package com.drabenex.crackme.core.domain.conversation.repository;
 
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 
-import h.b.i_2;
-import h.b.u;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface ConversationRepository {
 
-    i_2<Conversation> find(String id);
+    Maybe<Conversation> find(String id);
 
-    i_2<Conversation> findByUserId(String userId);
+    Maybe<Conversation> findByUserId(String userId);
 
-    u<List<Conversation>> findAll();
+    Single<List<Conversation>> findAll();
 
     void put(Conversation conversation);
 
@@ -26,6 +26,6 @@ public interface ConversationRepository {
 
     void close();
 
-    u<Boolean> exists(String conversationId);
+    Single<Boolean> exists(String conversationId);
 
 }

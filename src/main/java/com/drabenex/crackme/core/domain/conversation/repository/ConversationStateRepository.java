@@ -3,8 +3,8 @@ package com.drabenex.crackme.core.domain.conversation.repository;
 import com.drabenex.crackme.core.domain.conversation.ConversationState;
 import com.drabenex.crackme.core.domain.conversation.RemoteConversationPage;
 
-import h.b.b_2;
-import h.b.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Per-conversation state: a draft text and remote pages. findNextRemotePage looks pages up by
@@ -12,18 +12,18 @@ import h.b.i_2;
  */
 public interface ConversationStateRepository {
 
-    i_2<ConversationState> find(String conversationId);
+    Maybe<ConversationState> find(String conversationId);
 
-    b_2 putDraftForConversation(String draft, String conversationId);
+    Completable putDraftForConversation(String draft, String conversationId);
 
-    i_2<String> findDraftByConversationId(String conversationId);
+    Maybe<String> findDraftByConversationId(String conversationId);
 
-    b_2 addConversationNextRemotePage(RemoteConversationPage remoteConversationPage);
+    Completable addConversationNextRemotePage(RemoteConversationPage remoteConversationPage);
 
-    b_2 updateTrackingIdForRemotePage(RemoteConversationPage remoteConversationPage, String trackingId);
+    Completable updateTrackingIdForRemotePage(RemoteConversationPage remoteConversationPage, String trackingId);
 
-    i_2<RemoteConversationPage> findNextRemotePage(String trackingId);
+    Maybe<RemoteConversationPage> findNextRemotePage(String trackingId);
 
-    b_2 removeRemotePage(String conversationId, String trackingId);
+    Completable removeRemotePage(String conversationId, String trackingId);
 
 }

@@ -1,6 +1,6 @@
 package com.drabenex.crackme.core.domain.conversation.repository;
 
-import h.b.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ConversationUnreadRepository {
 
-    u<List<String>> findAll();
+    Single<List<String>> findAll();
 
     void put(String conversationId);
 

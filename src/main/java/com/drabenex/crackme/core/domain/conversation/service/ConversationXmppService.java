@@ -3,14 +3,14 @@ package com.drabenex.crackme.core.domain.conversation.service;
 import com.drabenex.crackme.core.domain.conversation.Conversation;
 import com.drabenex.crackme.core.utils.Startable;
 
-import h.b.b_2;
+import io.reactivex.Completable;
 
 public interface ConversationXmppService extends Startable {
 
     @Override
     void start();
 
-    b_2 createConversation(Conversation conversation);
+    Completable createConversation(Conversation conversation);
 
     void retrieveConversation(String conversationId);
 

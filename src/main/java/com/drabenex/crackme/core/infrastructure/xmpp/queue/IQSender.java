@@ -5,10 +5,10 @@ import android.util.Log;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.ConversationIQ;
 import com.drabenex.crackme.core.utils.StringUtils;
 
-import h.b.d.e_2;
-import h.b.d.f_2;
-import h.b.i.b_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class IQSender {
         if (StringUtils.isEmpty(iq.getStanzaId())) {
             iq.setStanzaId(StringUtils.nextUUID());
         }
-        repository.put(iq).b(b_2.b()).c();
+        repository.put(iq).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public boolean isInProgress(ConversationIQ conversationIQ) {
@@ -57,11 +57,11 @@ public class IQSender {
     }
 
     public void removePacket(Stanza packetId) {
-        repository.delete(packetId.getStanzaId()).b(b_2.b()).c();
+        repository.delete(packetId.getStanzaId()).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void retry() {
-        repository.findAll().b((f_2) (f_2<List, o_2>) o_2::a).b((e_2<IQ>) this::send);
+        repository.findAll().flatMapObservable((Function) (Function<List, Observable>) Observable::fromIterable).subscribe((Consumer<IQ>) this::send);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.drabenex.crackme.core.infrastructure.xmpp.queue;
 
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.ConversationIQ;
 
-import h.b.b_2;
-import h.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public interface IQsRepository {
 
     boolean contains(ConversationIQ iq);
 
-    b_2 delete(String stanzaId);
+    Completable delete(String stanzaId);
 
-    u<List<IQ>> findAll();
+    Single<List<IQ>> findAll();
 
     boolean packetWasSent(String packetId);
 
-    b_2 put(IQ iq);
+    Completable put(IQ iq);
 
     void removeConversationIqInProgressFor(String conversationId);
 

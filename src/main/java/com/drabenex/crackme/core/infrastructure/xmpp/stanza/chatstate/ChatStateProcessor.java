@@ -2,8 +2,8 @@ package com.drabenex.crackme.core.infrastructure.xmpp.stanza.chatstate;
 
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.StanzaProcessor;
 
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -19,10 +19,10 @@ public class ChatStateProcessor implements StanzaProcessor {
 	 */
 	public static final String XMPP_EXTENSION_CHAT_STATE = "http://jabber.org/protocol/chatstates";
 
-	private a_2<Message> subject;
+	private PublishSubject<Message> subject;
 
 	public ChatStateProcessor() {
-		subject = a_2.k();
+		subject = PublishSubject.create();
 	}
 
 	@Override
@@ -30,12 +30,12 @@ public class ChatStateProcessor implements StanzaProcessor {
 		return new ChatStateFilter();
 	}
 
-	public o_2<Message> getObservable() {
+	public Observable<Message> getObservable() {
 		return subject;
 	}
 
 	@Override
 	public void processPacket(Stanza packet) {
-		subject.a((Message) packet);
+		subject.onNext((Message) packet);
 	}
 }

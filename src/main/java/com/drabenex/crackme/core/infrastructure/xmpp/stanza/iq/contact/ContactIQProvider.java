@@ -1,6 +1,6 @@
 package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact;
 
-import e.c.a.a.c_2;
+import com.annimon.stream.function.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class ContactIQProvider extends IQProvider<ResultContactIQ> {
 		return contact;
 	}
 
-	private void readValue(XmlPullParser parser, c_2<XmlPullParser> functionToGetFromTheValue) throws XmlPullParserException, IOException {
+	private void readValue(XmlPullParser parser, Consumer<XmlPullParser> functionToGetFromTheValue) throws XmlPullParserException, IOException {
 		// An empty element yields END_TAG at once and the field keeps its default; otherwise the
 		// text is read and the parser moves to the end tag.
 		int tag = parser.next();

@@ -3,8 +3,8 @@ package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.IqStanzaProcessor;
 
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 
@@ -13,11 +13,11 @@ import org.jivesoftware.smack.filter.StanzaFilter;
  */
 public class ContactStanzaProcessor extends IqStanzaProcessor<ResultContactIQ> {
 
-	private a_2<ResultContactIQ> subject;
+	private PublishSubject<ResultContactIQ> subject;
 
 	public ContactStanzaProcessor(IQSender sender) {
 		super(sender);
-		subject = a_2.k();
+		subject = PublishSubject.create();
 	}
 
 	@Override
@@ -26,12 +26,12 @@ public class ContactStanzaProcessor extends IqStanzaProcessor<ResultContactIQ> {
 		return (stanza) -> stanza instanceof ResultContactIQ;
 	}
 
-	public o_2<ResultContactIQ> observe() {
+	public Observable<ResultContactIQ> observe() {
 		return subject;
 	}
 
 	@Override
 	protected void handle(ResultContactIQ packet) {
-		subject.a(packet);
+		subject.onNext(packet);
 	}
 }

@@ -1,7 +1,7 @@
 package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact;
 
-import e.c.a.n_2;
-import e.c.a.q;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import org.jivesoftware.smack.packet.IQ;
 
@@ -30,7 +30,7 @@ public class ContactsIQ extends IQ {
 		// Closes the query start tag before the child is added.
 		xml.rightAngleBracket();
 		// All ids go into a single id element, built with a "," separator.
-		xml.element("id", q.a(userIds).a(n_2.a(",")));
+		xml.element("id", Stream.of(userIds).collect(Collectors.joining(",")));
 		return xml;
 	}
 }

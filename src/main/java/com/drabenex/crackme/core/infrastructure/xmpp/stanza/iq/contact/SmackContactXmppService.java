@@ -5,13 +5,12 @@ import android.util.Log;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 
-import e.c.a.a.d_2;
-import e.c.a.q;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
-import h.b.d.e_2;
-import h.b.d.f_2;
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,11 +25,11 @@ public class SmackContactXmppService implements ContactXmppService {
 	private final AbstractXMPPConnection connection;
 	private final IQSender sender;
 	private final ContactStanzaProcessor processor;
-	private final a_2<Contact> contactSubject;
+	private final PublishSubject<Contact> contactSubject;
 
 	public SmackContactXmppService(AbstractXMPPConnection connection,
 								   IQSender sender, ContactStanzaProcessor processor,
-								   a_2<Contact> contactSubject) {
+								   PublishSubject<Contact> contactSubject) {
 		this.connection = connection;
 		this.sender = sender;
 		this.processor = processor;
@@ -54,11 +53,11 @@ public class SmackContactXmppService implements ContactXmppService {
 		// Each reply becomes a list of domain contacts, and the last step hands them to
 		// contactSubject one by one.
 		processor.observe()
-				.f(iq -> toContacts(iq))
-				.b((f_2) (f_2<List, o_2>) o_2::a)
-				.b((e_2<Contact>) contact -> {
+				.map(iq -> toContacts(iq))
+				.flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, Observable>) Observable::fromIterable)
+				.subscribe((Consumer<Contact>) contact -> {
 							Log.d("CONTACTS", "contact is here " + contact);
-							contactSubject.a(contact);
+							contactSubject.onNext(contact);
 						}
 				);
 	}
@@ -67,9 +66,9 @@ public class SmackContactXmppService implements ContactXmppService {
 	 * Maps field by field; a reply with no user elements gives an empty list.
 	 */
 	private List<Contact> toContacts(ResultContactIQ iq) {
-		return q.a(iq.contacts)
-				.c((d_2<ResultContactIQ.Contact, Contact>) contact -> toContact(contact))
-				.g();
+		return Stream.of(iq.contacts)
+				.map((Function<ResultContactIQ.Contact, Contact>) contact -> toContact(contact))
+				.toList();
 	}
 
 	private Contact toContact(ResultContactIQ.Contact contact) {

@@ -1,8 +1,8 @@
 package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation;
 
-import e.c.a.a.d_2;
-import e.c.a.n_2;
-import e.c.a.q;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public abstract class ConversationIQ extends IQ {
     }
 
     private String joinUsers(List<String> users) {
-        return q.a(users).c((d_2<String, String>) String::toString).a(n_2.a(","));
+        return Stream.of(users).map((Function<String, String>) String::toString).collect(Collectors.joining(","));
     }
 
     protected abstract void appendExtraElements(IQChildElementXmlStringBuilder xml);

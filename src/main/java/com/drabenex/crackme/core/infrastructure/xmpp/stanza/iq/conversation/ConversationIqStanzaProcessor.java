@@ -3,8 +3,8 @@ package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.IqStanzaProcessor;
 
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 
@@ -14,7 +14,7 @@ import org.jivesoftware.smack.filter.StanzaFilter;
  */
 public class ConversationIqStanzaProcessor extends IqStanzaProcessor<ConversationIQ> {
 
-    private a_2<ConversationIQ> events = a_2.k();
+    private PublishSubject<ConversationIQ> events = PublishSubject.create();
 
     public ConversationIqStanzaProcessor(IQSender iqSender) {
         super(iqSender);
@@ -27,10 +27,10 @@ public class ConversationIqStanzaProcessor extends IqStanzaProcessor<Conversatio
 
     @Override
     protected void handle(ConversationIQ iq) {
-        events.a(iq);
+        events.onNext(iq);
     }
 
-    public o_2<ConversationIQ> observe() {
+    public Observable<ConversationIQ> observe() {
         return events;
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.StanzaEvent;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.IqStanzaProcessor;
 
-import h.b.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 
@@ -13,9 +13,9 @@ import org.jivesoftware.smack.filter.StanzaFilter;
  */
 public class HistoryStanzaProcessor extends IqStanzaProcessor<HistoryIQ> {
 
-    private a_2<StanzaEvent> events;
+    private PublishSubject<StanzaEvent> events;
 
-    public HistoryStanzaProcessor(IQSender iqSender, a_2<StanzaEvent> stanzaEvents) {
+    public HistoryStanzaProcessor(IQSender iqSender, PublishSubject<StanzaEvent> stanzaEvents) {
         super(iqSender);
         this.events = stanzaEvents;
     }
@@ -28,6 +28,6 @@ public class HistoryStanzaProcessor extends IqStanzaProcessor<HistoryIQ> {
     @Override
     protected void handle(HistoryIQ iq) {
         // Wraps every matched IQ as a history-ok event; isResultOk is not checked here.
-        events.a(StanzaEvent.fromHistoryOk(iq));
+        events.onNext(StanzaEvent.fromHistoryOk(iq));
     }
 }

@@ -20,16 +20,16 @@ import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.message.DeletedMe
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.message.provider.DeletedMessageProvider;
 import com.drabenex.crackme.core.utils.StringUtils;
 
-import e.c.a.a.d_2;
-import e.c.a.q;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
-import h.b.b_2;
-import h.b.d.h_2;
-import h.b.e_2;
-import h.b.j.a_2;
-import h.b.o_2;
-import h.b.s;
-import h.b.u;
+import io.reactivex.Completable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ import org.jivesoftware.smack.provider.ProviderManager;
 public class SmackConversationXmppService implements ConversationXmppService {
 
     private final IQsRepository iqsRepository;
-    private final a_2<ConversationEvent> conversationEvents;
-    private final o_2<StanzaEvent> stanzaEvents;
-    private final a_2<HistoryOkEvent> historyOkEvents;
+    private final PublishSubject<ConversationEvent> conversationEvents;
+    private final Observable<StanzaEvent> stanzaEvents;
+    private final PublishSubject<HistoryOkEvent> historyOkEvents;
     private final GetContact contactAction;
     private final AbstractXMPPConnection connection;
     private final IQSender sender;
@@ -59,9 +59,9 @@ public class SmackConversationXmppService implements ConversationXmppService {
                                         QueryConversationIqStanzaProcessor queryProcessor,
                                         HistoryStanzaProcessor historyProcessor,
                                         DeletedMessageIqStanzaProcessor deletedMessageProcessor,
-                                        a_2<ConversationEvent> conversationEvents,
-                                        o_2<StanzaEvent> stanzaEvents,
-                                        a_2<HistoryOkEvent> historyOkEvents,
+                                        PublishSubject<ConversationEvent> conversationEvents,
+                                        Observable<StanzaEvent> stanzaEvents,
+                                        PublishSubject<HistoryOkEvent> historyOkEvents,
                                         GetContact contactAction,
                                         IQsRepository iqsRepository) {
         this.connection = connection;
@@ -79,10 +79,10 @@ public class SmackConversationXmppService implements ConversationXmppService {
     }
 
     @Override
-    public b_2 createConversation(Conversation conversation) {
-        return b_2.a((e_2) emitter -> {
+    public Completable createConversation(Conversation conversation) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // Users are the participants' contact ids.
-            List<String> users = q.a(conversation.getParticipants()).c((d_2<Participant, String>) Participant::getContactId).g();
+            List<String> users = Stream.of(conversation.getParticipants()).map((Function<Participant, String>) Participant::getContactId).toList();
             sender.queueAndSend(SingleConversationIQ.createForCreation(users));
             // Completion is signalled right after queueAndSend returns, not after any reply.
             emitter.onComplete();
@@ -154,20 +154,20 @@ public class SmackConversationXmppService implements ConversationXmppService {
         connection.addAsyncStanzaListener(deletedMessageProcessor, deletedMessageProcessor.getFilter());
         // Passes each conversation IQ through buildConversation and
         // ConversationEvent::buildFromNewConversation into conversationEvents.
-        conversationProcessor.observe().e(this::buildConversation).f(ConversationEvent::buildFromNewConversation).a((s) conversationEvents);
+        conversationProcessor.observe().flatMapSingle(this::buildConversation).map(ConversationEvent::buildFromNewConversation).subscribe((Observer) conversationEvents);
         // The stanza is cast to HistoryIQ, so isHistoryOk must hold only for HistoryIQ stanzas or
         // the cast throws.
-        stanzaEvents.a((h_2<StanzaEvent>) StanzaEvent::isHistoryOk)
-                .f(event -> (HistoryIQ) event.getStanza())
-                .f(historyIQ -> new HistoryOkEvent(historyIQ.getConversationId(), historyIQ.getStanzaId()))
-                .b((h.b.d.e_2<HistoryOkEvent>) historyOkEvents::a);
+        stanzaEvents.filter((Predicate<StanzaEvent>) StanzaEvent::isHistoryOk)
+                .map(event -> (HistoryIQ) event.getStanza())
+                .map(historyIQ -> new HistoryOkEvent(historyIQ.getConversationId(), historyIQ.getStanzaId()))
+                .subscribe((io.reactivex.functions.Consumer<HistoryOkEvent>) historyOkEvents::onNext);
     }
 
     /**
      * The type text selects single or group. Any other value, such as GetConversationIQ's "N/A",
      * leaves the builder's default.
      */
-    private u<Conversation> buildConversation(ConversationIQ conversationIQ) {
+    private Single<Conversation> buildConversation(ConversationIQ conversationIQ) {
         final ConversationBuilder conversationBuilder = new ConversationBuilder();
         conversationBuilder.conversationId(conversationIQ.getConversationRemoteId());
 
@@ -179,12 +179,12 @@ public class SmackConversationXmppService implements ConversationXmppService {
 
         // Each user id is looked up through contactAction, made into a participant and added to
         // the same builder before build.
-        return o_2.a(conversationIQ.getUsers())
-                .f(String::valueOf)
-                .d(contactAction::execute)
-                .f(Participant::fromSingle)
-                .a(conversationBuilder, ConversationBuilder::participant)
-                .c(ConversationBuilder::build);
+        return Observable.fromIterable(conversationIQ.getUsers())
+                .map(String::valueOf)
+                .flatMapMaybe(contactAction::execute)
+                .map(Participant::fromSingle)
+                .reduce(conversationBuilder, ConversationBuilder::participant)
+                .map(ConversationBuilder::build);
     }
 
     /**

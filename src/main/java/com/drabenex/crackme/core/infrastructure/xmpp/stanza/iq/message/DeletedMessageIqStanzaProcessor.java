@@ -20,7 +20,7 @@ public class DeletedMessageIqStanzaProcessor extends IqStanzaProcessor<DeletedMe
     }
 
     @Override
-    protected void process(DeletedMessageResponseIQ packet) {
+    protected void handle(DeletedMessageResponseIQ packet) {
 
     }
 }

@@ -5,10 +5,10 @@ import com.drabenex.crackme.core.domain.sync.SyncXmppService;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.StanzaEvent;
 
-import h.b.d.h_2;
-import h.b.i.b_2;
-import h.b.j.a_2;
-import h.b.s;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observer;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.provider.ProviderManager;
@@ -16,15 +16,15 @@ import org.jivesoftware.smack.provider.ProviderManager;
 public class SmackSyncIqXmppService implements SyncXmppService {
 
     private final SyncIqStanzaProcessor stanzaProcessor;
-    private final a_2<String> resultSubscriber;
+    private final PublishSubject<String> resultSubscriber;
     private final AbstractXMPPConnection connection;
     private final IQSender sender;
-    private final a_2<StanzaEvent> stanzaEventSubscriber;
+    private final PublishSubject<StanzaEvent> stanzaEventSubscriber;
 
     public SmackSyncIqXmppService(SyncIqStanzaProcessor stanzaProcessor,
-                                  a_2<String> resultSubscriber,
+                                  PublishSubject<String> resultSubscriber,
                                   AbstractXMPPConnection connection, IQSender sender,
-                                  a_2<StanzaEvent> stanzaEventSubscriber) {
+                                  PublishSubject<StanzaEvent> stanzaEventSubscriber) {
         this.stanzaProcessor = stanzaProcessor;
         this.resultSubscriber = resultSubscriber;
         this.connection = connection;
@@ -58,17 +58,17 @@ public class SmackSyncIqXmppService implements SyncXmppService {
         // Only a result equal to "ok" becomes a sync-ok StanzaEvent; calling equals on "ok" keeps
         // a null result from throwing.
         stanzaProcessor.observe()
-            .f(SyncIQ::getResult)
-            .a((h_2<String>) processedResult -> "ok".equals(processedResult))
-            .b(b_2.b())
-            .f(processedResult -> StanzaEvent.fromSyncOk())
-           .a((s) stanzaEventSubscriber);
+            .map(SyncIQ::getResult)
+            .filter((Predicate<String>) processedResult -> "ok".equals(processedResult))
+            .subscribeOn(Schedulers.io())
+            .map(processedResult -> StanzaEvent.fromSyncOk())
+           .subscribe((Observer) stanzaEventSubscriber);
 
         // This second chain feeds resultSubscriber from the same observe() source, with no "ok"
         // test.
         stanzaProcessor.observe()
-            .f(SyncIQ::getResult)
-            .a((s) resultSubscriber);
+            .map(SyncIQ::getResult)
+            .subscribe((Observer) resultSubscriber);
 
 
     }

@@ -3,8 +3,8 @@ package com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.sync;
 import com.drabenex.crackme.core.infrastructure.xmpp.queue.IQSender;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.IqStanzaProcessor;
 
-import h.b.j.a_2;
-import h.b.o_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 
@@ -20,18 +20,18 @@ public class SyncIqStanzaProcessor extends IqStanzaProcessor<SyncIQ> {
         return new SyncIQFilter();
     }
 
-    private a_2<SyncIQ> subject = a_2.k();
+    private PublishSubject<SyncIQ> subject = PublishSubject.create();
 
     /**
      * Every caller gets the same subject object.
      */
-    public o_2<SyncIQ> observe() {
+    public Observable<SyncIQ> observe() {
         return subject;
     }
 
     @Override
-    protected void process(SyncIQ packet) {
+    protected void handle(SyncIQ packet) {
         // Each SyncIQ that passes SyncIQFilter is handed to subject here.
-        subject.a(packet);
+        subject.onNext(packet);
     }
 }

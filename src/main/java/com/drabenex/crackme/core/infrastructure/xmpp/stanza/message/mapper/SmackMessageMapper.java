@@ -10,9 +10,9 @@ import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.extension.Au
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.extension.ImagePacketExtensionElement;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.extension.VideoPacketExtensionElement;
 
-import e.c.a.a.c_2;
-import e.c.a.a.d_2;
-import e.c.a.q;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
 import org.jivesoftware.smack.packet.Message;
 
@@ -35,7 +35,7 @@ public class SmackMessageMapper {
      * Matching is exact and case-sensitive. Any other value throws IllegalArgumentException, and a
      * null type throws NullPointerException from the string switch.
      */
-    private static d_2<CrackMessage, Message> selectMapper(String type) {
+    private static Function<CrackMessage, Message> selectMapper(String type) {
         switch (type) {
             case "text":
                 return textMapper;
@@ -60,12 +60,12 @@ public class SmackMessageMapper {
         return selectMapper(domainMessage.getType()).apply(domainMessage);
     }
 
-    private abstract static class AbstractMessageMapper implements d_2<CrackMessage, Message> {
+    private abstract static class AbstractMessageMapper implements Function<CrackMessage, Message> {
 
         /**
          * The stanza id is set before the action runs, so the action can read it or overwrite it.
          */
-        Message createMessage(CrackMessage domainMessage, c_2<Message> action) {
+        Message createMessage(CrackMessage domainMessage, Consumer<Message> action) {
             Message message = new Message(toJid(domainMessage.getConversationId()), Message.Type.chat);
             message.setStanzaId(domainMessage.getId());
             action.accept(message);
@@ -93,7 +93,7 @@ public class SmackMessageMapper {
 
         @Override
         public Message apply(CrackMessage domainMessage) {
-            return createMessage(domainMessage, message -> q.a(domainMessage.getAttachments()).a(attachment -> this.addAttachment(message, attachment)));
+            return createMessage(domainMessage, message -> Stream.of(domainMessage.getAttachments()).forEach(attachment -> this.addAttachment(message, attachment)));
         }
     }
 
@@ -110,7 +110,7 @@ public class SmackMessageMapper {
 
         @Override
         public Message apply(CrackMessage domainMessage) {
-            return createMessage(domainMessage, message -> q.a(domainMessage.getAttachments()).a(attachment -> this.addAttachment(message, attachment)));
+            return createMessage(domainMessage, message -> Stream.of(domainMessage.getAttachments()).forEach(attachment -> this.addAttachment(message, attachment)));
         }
     }
 
@@ -128,7 +128,7 @@ public class SmackMessageMapper {
 
         @Override
         public Message apply(CrackMessage domainMessage) {
-            return createMessage(domainMessage, message -> q.a(domainMessage.getAttachments()).a(attachment -> this.addAttachment(message, attachment)));
+            return createMessage(domainMessage, message -> Stream.of(domainMessage.getAttachments()).forEach(attachment -> this.addAttachment(message, attachment)));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.crackme.core.infrastructure.xmpp.stanza.message.stanzaProce
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.StanzaEvent;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.StanzaProcessor;
 
-import h.b.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
@@ -12,9 +12,9 @@ import org.jivesoftware.smack.packet.Stanza;
 
 public class NormalMessageProcessor implements StanzaProcessor {
 
-    private final a_2<StanzaEvent> stanzaEvents;
+    private final PublishSubject<StanzaEvent> stanzaEvents;
 
-    public NormalMessageProcessor(a_2<StanzaEvent> stanzaEvents) {
+    public NormalMessageProcessor(PublishSubject<StanzaEvent> stanzaEvents) {
         this.stanzaEvents = stanzaEvents;
     }
 
@@ -25,6 +25,6 @@ public class NormalMessageProcessor implements StanzaProcessor {
 
     @Override
     public void processPacket(Stanza packet) throws SmackException.NotConnectedException {
-        stanzaEvents.a(StanzaEvent.fromNormal(packet));
+        stanzaEvents.onNext(StanzaEvent.fromNormal(packet));
     }
 }

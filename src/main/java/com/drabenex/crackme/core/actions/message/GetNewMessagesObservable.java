@@ -1,0 +1,21 @@
+package com.drabenex.crackme.core.actions.message;
+
+import com.drabenex.crackme.core.domain.message.MessageEvent;
+
+import io.reactivex.Observable;
+
+/**
+ * Events of new messages, sent or received.
+ */
+public class GetNewMessagesObservable {
+
+    private final Observable<MessageEvent> messageEvents;
+
+    public GetNewMessagesObservable(Observable<MessageEvent> messageEvents) {
+        this.messageEvents = messageEvents;
+    }
+
+    public Observable<MessageEvent> execute() {
+        return messageEvents.filter(MessageEvent::isFromNewMessage);
+    }
+}
