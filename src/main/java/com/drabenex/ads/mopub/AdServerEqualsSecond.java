@@ -23,7 +23,7 @@ final class AdServerEqualsSecond extends FunctionReference implements Function1 
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
@@ -33,7 +33,7 @@ final class AdServerEqualsSecond extends FunctionReference implements Function1 
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // Descriptor: takes a String and returns a boolean.
         return "isEquals(Ljava/lang/String;)Z";
     }

@@ -1,5 +1,6 @@
 package com.drabenex.ads.testserver;
 
+import com.drabenex.ads.core.R;
 import android.view.View;
 import android.widget.Button;
 

@@ -1,5 +1,6 @@
 package com.drabenex.ads.testserver;
 
+import com.drabenex.ads.core.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.Gravity;

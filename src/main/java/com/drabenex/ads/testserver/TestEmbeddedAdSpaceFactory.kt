@@ -11,7 +11,7 @@ object TestEmbeddedAdSpaceFactory {
      * wrapper.
      */
     fun create(trackingService: TrackingService = EmptyTrackingService()) = EmbeddedAdSpaceFactory(
-        adapterFactory = TestEmbeddedAdAdapterFactory(trackingService),
-        predicate = AdServerTestPredicate
+        TestEmbeddedAdAdapterFactory(trackingService, false),
+        AdServerTestPredicate.INSTANCE as (String) -> Boolean
     )
 }

@@ -12,7 +12,7 @@ object TestFullscreenAdSpaceFactory {
      * EmptyTrackingService.
      */
     fun create(trackingService: TrackingService = EmptyTrackingService()) = FullscreenAdSpaceFactory(
-        adapterFactory = TestFullscreenAdAdapterFactory(trackingService).adsWithBackgroundMask(),
-        predicate = AdServerTestFilter
+        TestFullscreenAdAdapterFactory(trackingService, false).adsWithBackgroundMask(),
+        AdServerTestFilter.INSTANCE as (String) -> Boolean
     )
 }

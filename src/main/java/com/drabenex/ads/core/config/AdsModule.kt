@@ -94,8 +94,8 @@ class AdsModule {
         this.initializationCallback = initializationCallback
         this.consentStatus = consentStatus
 
-        Toggles.isFullscreenLifecycleAwareSpaceEnabled = { isFullscreenLifecycleAwareSpaceEnabled() }
-        Toggles.isEmbeddedLifecycleAwareSpaceEnabled = { isEmbeddedLifecycleAwareSpaceEnabled() }
+        Toggles.INSTANCE.isFullscreenLifecycleAwareSpaceEnabled = { isFullscreenLifecycleAwareSpaceEnabled() }
+        Toggles.INSTANCE.isEmbeddedLifecycleAwareSpaceEnabled = { isEmbeddedLifecycleAwareSpaceEnabled() }
 
         initialize()
     }

@@ -30,12 +30,12 @@ final class CurrentTimeMillisFunction extends FunctionReference implements Funct
     }
 
     @Override
-    public final KDeclarationContainer m() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(System.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         return "currentTimeMillis()J";
     }
 

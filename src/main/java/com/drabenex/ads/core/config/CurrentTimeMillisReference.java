@@ -28,12 +28,12 @@ final class CurrentTimeMillisReference extends FunctionReference implements Func
     }
 
     @Override
-    public final KDeclarationContainer m() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(System.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // Descriptor for System.currentTimeMillis: no arguments, returns long (J). It must match
         // getName and the owner class given above.
         return "currentTimeMillis()J";

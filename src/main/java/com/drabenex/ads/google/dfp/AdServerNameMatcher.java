@@ -20,12 +20,12 @@ final class AdServerNameMatcher extends kotlin.jvm.internal.FunctionReference im
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor must match isEquals taking a String and returning boolean, Z.
         return "isEquals(Ljava/lang/String;)Z";
     }

@@ -20,12 +20,12 @@ final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionRefere
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(InterstitialDfpRequestMerger.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor names the no-argument constructor, which returns void, V.
         return "<init>()V";
     }

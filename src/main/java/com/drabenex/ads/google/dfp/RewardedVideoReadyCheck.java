@@ -17,12 +17,12 @@ final class RewardedVideoReadyCheck extends kotlin.jvm.internal.FunctionReferenc
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(DfpRewardedAdapter.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor must match a no-argument method returning boolean, which is Z.
         return "checkRewardedVideo()Z";
     }

@@ -10,3 +10,9 @@ data class AdSpaceConfiguration(
     override val type: String,
     override val extras: Map<String, String> = emptyMap()
 ) : AdAdapterConfiguration
+
+/**
+ * The configuration without the space name: adapters cached by it serve every space with the same
+ * server, id, type and extras.
+ */
+fun AdAdapterConfiguration.toBasicAdAdapterConfiguration() = BasicAdAdapterConfiguration(server, id, type, extras)

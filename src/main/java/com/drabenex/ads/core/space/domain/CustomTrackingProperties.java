@@ -6,6 +6,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Properties added to the tracked events of an ad space. plus gives a set holding both, the
@@ -47,6 +48,21 @@ public interface CustomTrackingProperties {
 
         public CustomTrackingProperties getEmptyTrackingProperties() {
             return emptyTrackingProperties;
+        }
+
+        @SafeVarargs
+        public final CustomTrackingProperties from(Pair<String, ?>... properties) {
+            return from(MapsKt.mapOf(properties));
+        }
+
+        /** Properties read again from the supplier each time they are tracked. */
+        public CustomTrackingProperties from(final Function0<? extends Map<String, ?>> properties) {
+            return new CustomTrackingProperties() {
+                @Override
+                public Map<String, Object> get() {
+                    return new LinkedHashMap<>(properties.invoke());
+                }
+            };
         }
 
         public CustomTrackingProperties from(final Map<String, ?> properties) {

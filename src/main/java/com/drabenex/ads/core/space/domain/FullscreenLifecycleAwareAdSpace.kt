@@ -42,7 +42,7 @@ class FullscreenLifecycleAwareAdSpace private constructor(
      * "Interstitial" gives "admob-interstitial".
      */
     private fun getAdapterKey(): String = adapter.adConfig.let {
-        "${it.server}-${it.type}".toLowerCase(Locale.US)
+        "${it.server}-${it.type}".lowercase(Locale.US)
     }
 
     private fun attachObserver() {

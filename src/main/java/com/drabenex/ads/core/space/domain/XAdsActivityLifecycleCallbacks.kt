@@ -49,7 +49,7 @@ class XAdsActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         observersByActivity.remove(activity.toString())
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) = Unit
 
     override fun onActivityStopped(activity: Activity) {
         dispatchEvent(activity, ActivityLifecycleEventType.STOPPED)

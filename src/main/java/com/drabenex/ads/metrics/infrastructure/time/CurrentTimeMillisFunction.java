@@ -30,7 +30,7 @@ final class CurrentTimeMillisFunction extends FunctionReference implements kotli
     }
 
     @Override
-    public final KDeclarationContainer m() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(System.class);
     }
 
@@ -38,7 +38,7 @@ final class CurrentTimeMillisFunction extends FunctionReference implements kotli
      * The JVM descriptor "()J" means no arguments and a long result.
      */
     @Override
-    public final String o() {
+    public final String getSignature() {
         return "currentTimeMillis()J";
     }
 

@@ -6,7 +6,11 @@ import com.drabenex.ads.core.space.domain.AdTargetConfig
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties
 
 fun AdAdapterFactory.buffered(bufferSize: Int, skipBufferFor: Set<AdType> = emptySet()) = object : AdAdapterFactory {
-    override fun isDebug() = this@buffered.isDebug()
+    override var isDebug: Boolean
+        get() = this@buffered.isDebug
+        set(debug) {
+            this@buffered.isDebug = debug
+        }
 
     override fun create(targetConfig: AdTargetConfig, adConfig: AdSpaceConfiguration, customSegmentProperties: CustomSegmentProperties): AdAdapter {
         // Checked on every create call rather than in buffered(); a size below 1 throws
@@ -23,10 +27,6 @@ fun AdAdapterFactory.buffered(bufferSize: Int, skipBufferFor: Set<AdType> = empt
             val adapterCollection = (1..bufferSize).map { this@buffered.create(targetConfig, adConfig, customSegmentProperties) }
             BufferedAdapter(adConfig, adapterCollection, mediationAdapterClassNames)
         }
-    }
-
-    override fun setDebug(debug: Boolean) {
-        this@buffered.setDebug(debug)
     }
 }
 

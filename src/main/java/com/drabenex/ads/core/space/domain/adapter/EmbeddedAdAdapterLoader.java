@@ -40,6 +40,12 @@ public final class EmbeddedAdAdapterLoader implements IEmbeddedAdapterNetwork, O
         this.lifecycleId = UUID.randomUUID();
     }
 
+    // Default-argument form: bit 2 of mask gives the loader its own ObservableSupport
+    public EmbeddedAdAdapterLoader(IEmbeddedAdapterNetwork adapterNetwork, ObservableSupport<AdSpaceEvent> observableSupport,
+                                   int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(adapterNetwork, (mask & 2) != 0 ? new ObservableSupport<AdSpaceEvent>() : observableSupport);
+    }
+
     private AdSpaceEvent createRequestedEvent() {
         AdSpaceEventType type = AdSpaceEventType.REQUESTED;
         return new AdSpaceEvent(type, adapterNetwork.getAdConfiguration(),

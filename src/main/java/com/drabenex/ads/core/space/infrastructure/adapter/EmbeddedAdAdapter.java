@@ -62,6 +62,12 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
         this(view, tracker, loader, new ObservableSupport<AdSpaceEvent>());
     }
 
+    // Default-argument form: bit 8 of mask gives the adapter its own ObservableSupport
+    public EmbeddedAdAdapter(@NotNull View view, @NotNull Tracker tracker, @NotNull IEmbeddedAdapterNetwork loader,
+                             ObservableSupport<AdSpaceEvent> observableSupport, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(view, tracker, loader, (mask & 8) != 0 ? new ObservableSupport<AdSpaceEvent>() : observableSupport);
+    }
+
     /**
      * Rebuilds the event so its extra properties also carry the loader's and this adapter's values
      * for its type.

@@ -1,0 +1,22 @@
+package com.drabenex.ads.core.space.domain.adapter;
+
+/** The expiration policies of cached adapters. */
+public final class ExpirationPolicies {
+    private ExpirationPolicies() {
+    }
+
+    /** A cached adapter is kept for ever. */
+    public static ExpirationPolicy never() {
+        return new ExpirationPolicies$never$1();
+    }
+
+    /** A new adapter is made for each request. */
+    public static ExpirationPolicy always() {
+        return new ExpirationPolicies$always$1();
+    }
+
+    /** A cached adapter is replaced once it has completed this many ads. */
+    public static ExpirationPolicy byCompletedAd(int threshold) {
+        return new ExpirationPolicies$byCompletedAd$1(threshold);
+    }
+}
