@@ -4,7 +4,7 @@ import com.drabenex.ads.manager.HostSupplier;
 import com.drabenex.ads.manager.infrastructure.protocol.AdManagerV2RetrofitClient;
 import com.google.gson.GsonBuilder;
 
-import o.a.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -24,7 +24,7 @@ public final class AdManagerRetrofitFactory {
     * Every client created gets its own OkHttp client carrying only the given interceptor.
     */
    private final OkHttpClient buildHttpClient(Interceptor interceptor) {
-      OkHttpClient.Builder builder = (new OkHttpClient.Builder()).a(interceptor);
+      OkHttpClient.Builder builder = (new OkHttpClient.Builder()).addInterceptor(interceptor);
       return builder.build();
    }
 
@@ -36,7 +36,7 @@ public final class AdManagerRetrofitFactory {
       // Gson with default settings maps response bodies onto the representation classes.
       GsonConverterFactory converterFactory = GsonConverterFactory.create((new GsonBuilder()).create());
       builder = builder.addConverterFactory(converterFactory);
-      builder = builder.addCallAdapterFactory(h_2.a()).client(this.buildHttpClient(interceptor));
+      builder = builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(this.buildHttpClient(interceptor));
       Object client = builder.build().create(AdManagerV2RetrofitClient.class);
       return (AdManagerV2RetrofitClient)client;
    }

@@ -35,7 +35,7 @@ internal class RemoteAdManagerConfigurations(
      */
     fun <T> Call<T>.enqueueWithRetry(maxRetries: Int, callback: Callback<T>) {
         enqueue(
-            object : CallbackWithRetryOnFailure<T>(this, maxRetries) {
+            object : CallbackWithRetryOnFailure<T>(this@enqueueWithRetry, maxRetries) {
                 override fun onFinalFailure(call: Call<T>, t: Throwable) {
                     callback.onFailure(call, t)
                 }
@@ -94,11 +94,11 @@ internal class RemoteAdManagerConfigurations(
      */
     private fun AdManagerConfigurationRepresentation.mapToConfiguration(): AdManagerConfiguration =
         AdManagerConfiguration(
-            ttlMillis = ttl * 1000,
+            ttl = ttl * 1000,
             adSpaceConfigurations = adSpaceConfigurations.map { adSpaceConfigurationRepresentation ->
                 AdSpaceConfiguration(
                     name = adSpaceConfigurationRepresentation.name,
-                    adServer = adSpaceConfigurationRepresentation.server,
+                    server = adSpaceConfigurationRepresentation.server,
                     id = adSpaceConfigurationRepresentation.id,
                     type = adSpaceConfigurationRepresentation.type,
                     extras = adSpaceConfigurationRepresentation.extras as Map<String, String>,

@@ -1,0 +1,6 @@
+package com.drabenex.ads.manager
+
+/** The base URL of the ad manager server. */
+interface HostSupplier {
+    fun getHost(): String
+}
