@@ -25,7 +25,7 @@ interface ServerSupport {
 
     fun registerForLifecycleManagement(lifecycleMonitor: ActivityLifecycleMonitor) {}
 
-    fun createEmbeddedAdSpacesFactories(): List<IEmbeddedAdSpaceFactory>
+    fun createEmbeddedAdSpacesFactories(): List<@JvmWildcard IEmbeddedAdSpaceFactory>
 
     /**
      * Default servers provide no fullscreen factories.

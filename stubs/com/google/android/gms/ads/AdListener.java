@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 18.3/19.x API; no registry serves it).
+ * Plain stand-in: no ad network is reachable from it, so every ad request answers "no fill"
+ * (on the main thread, as the SDK does) and nothing is ever shown. Members written from the
+ * callers in the project.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

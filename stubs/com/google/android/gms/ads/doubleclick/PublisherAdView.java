@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 18.3/19.x API; no registry serves it).
+ * Plain stand-in: no ad network is reachable from it, so every ad request answers "no fill"
+ * (on the main thread, as the SDK does) and nothing is ever shown. Members written from the
+ * callers in the project.
+ */
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+
+public final class PublisherAdView extends BaseAdView {
+    private AdSize[] adSizes;
+
+    public PublisherAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSizes = adSizes;
+    }
+
+    public AdSize[] getAdSizes() {
+        return adSizes;
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+        requestAd();
+    }
+}
