@@ -1,4 +1,4 @@
-package com.drabenex.kingdoms.views;
+package com.drabenex.kingdoms.views.secondaryNavigationBar;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.kingdoms.R;
-import com.drabenex.kingdoms.controllers.LivesController;
 import com.drabenex.kingdoms.dto.LivesDTO;
-import com.drabenex.kingdoms.utils.TimeFormatter;
+import com.drabenex.kingdoms.services.GameServices;
 import com.drabenex.tools.widgetv2.CustomImageButton;
+import com.drabenex.kingdoms.utils.TimeFormatter;
 
-public class SecondaryNavBar extends RelativeLayout {
+public class SecondaryNavBar<T extends OnSecondaryNavBarOptionSelected> extends RelativeLayout {
 
-	protected TextView livesCountText, livesTimeText, coinsText;
+	protected TextView livesCount, livesRemainingTime, coinsTextView;
 
 	protected View mainLayout;
 
@@ -26,12 +26,14 @@ public class SecondaryNavBar extends RelativeLayout {
 
 	protected View livesLayout, coinsLayout;
 
-	private SecondaryNavBarListener optionListener;
+	protected T navigator;
 
-	protected LivesController livesController;
+	protected GameServices gameServices;
 	private CountDownTimer livesTimer;
 
 	private int currentLives;
+
+	private int crystals;
 
 	public SecondaryNavBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -41,49 +43,77 @@ public class SecondaryNavBar extends RelativeLayout {
 		super(context);
 	}
 
-	public void setOnOptionSelected(SecondaryNavBarListener listener) {
-		this.optionListener = listener;
+	public void setOnOptionSelected(T listener) {
+		this.navigator = listener;
 	}
 
 	protected void onShopClick() {
-		optionListener.onShopSelected();
+		navigator.onCoinsSelected();
 	}
 
-	public void onLivesClick() {
-		optionListener.onLivesSelected();
+	public void onLivesClicked() {
+		navigator.onLivesSelected();
 	}
 
 	/**
 	 * Tapping the coins goes to the same shop callback as the shop button.
 	 */
-	public void onCoinsClick() {
-		optionListener.onShopSelected();
+	public void onCoinsClicked() {
+		navigator.onCoinsSelected();
 	}
 
 	public void setLives(LivesDTO lives) {
 		if (lives.isUnlimited()) {
-			showEndlessLives();
+			setUnlimitedLives();
 		} else {
 			setMortal(lives);
 		}
 	}
 
 	public void setCoins(int amount) {
-		coinsText.setText(amount + "");
+		coinsTextView.setText(amount + "");
+	}
+
+	/**
+	 * The bar has no crystals area; the amount is only kept.
+	 */
+	public void setCrystals(int amount) {
+		this.crystals = amount;
+	}
+
+	public void setLives(int lives) {
+		this.currentLives = lives;
+		livesCount.setVisibility(View.VISIBLE);
+		livesCount.setText(String.valueOf(lives));
+	}
+
+	/**
+	 * Shows the endless icon while lives are unlimited, the plain one otherwise.
+	 */
+	public void updateLivesIcon() {
+		livesImage.setImageResource(gameServices.getLives().isUnlimited() ? R.drawable.endless_lives_icon : R.drawable.lives_icon);
+	}
+
+	/**
+	 * Used where the bar stands in the shop itself: its areas stop taking taps.
+	 */
+	public void noShopActions() {
+		livesLayout.setClickable(false);
+		coinsLayout.setClickable(false);
 	}
 
 	/**
 	 * Re-reads lives and updates the display. If an increment is pending, starts a countdown that
 	 * replaces any running one.
 	 */
-	public void refreshLives() {
-		LivesDTO lives = livesController.getLives();
+	public void startLivesCounter() {
+		LivesDTO lives = gameServices.getLives();
 		int incrementTime = lives.getNextIncrement();
 		setLives(lives);
 
 		// Update timer for next increment
 		if (incrementTime > 0) {
-			cancelLivesTimer();
+			stopLivesCountDownTimer();
 			// getNextIncrement is in seconds, for example 90 becomes 90000 ms. The text refreshes
 			// every 250 ms.
 			livesTimer = new CountDownTimer(incrementTime * 1000, 250) {
@@ -91,18 +121,18 @@ public class SecondaryNavBar extends RelativeLayout {
 				@Override
 				public void onTick(long millis) {
 					String formattedTime = TimeFormatter.format(millis);
-					livesTimeText.setText(formattedTime);
+					livesRemainingTime.setText(formattedTime);
 				}
 
 				@Override
 				public void onFinish() {
 					// Re-read on finish. The countdown restarts only while below max, so the chain
 					// stops once lives are full.
-					LivesDTO freshInfo = livesController.getLives();
+					LivesDTO freshInfo = gameServices.getLives();
 					setLives(freshInfo);
 					// Update timer if it is needed
 					if (freshInfo.getQuantity() < freshInfo.getMax()) {
-						refreshLives();
+						startLivesCounter();
 					}
 				}
 			};
@@ -114,9 +144,9 @@ public class SecondaryNavBar extends RelativeLayout {
 	/**
 	 * Full or unlimited lives show the "full" text instead of a countdown and stop the timer.
 	 */
-	private void showFullLives() {
-		cancelLivesTimer();
-		livesTimeText.setText(getResources().getString(R.string.full));
+	public void setFullLivesText() {
+		stopLivesCountDownTimer();
+		livesRemainingTime.setText(getResources().getString(R.string.full));
 	}
 
 	public void setShopButtonVisibility(int visibility) {
@@ -129,10 +159,10 @@ public class SecondaryNavBar extends RelativeLayout {
 		return mainLayout.getMeasuredHeight();
 	}
 
-	private void showEndlessLives() {
+	public void setUnlimitedLives() {
 		livesImage.setImageResource(R.drawable.endless_lives_icon);
-		showFullLives();
-		livesCountText.setVisibility(View.GONE);
+		setFullLivesText();
+		livesCount.setVisibility(View.GONE);
 		// The lives area stops taking taps while lives are unlimited. setMortal does not turn it
 		// back on.
 		livesLayout.setClickable(false);
@@ -142,15 +172,15 @@ public class SecondaryNavBar extends RelativeLayout {
 		livesImage.setImageResource(R.drawable.lives_icon);
 		// currentLives is updated only below max. At or above max it keeps its earlier value.
 		if (lives.getQuantity() >= lives.getMax()) {
-			showFullLives();
+			setFullLivesText();
 		} else {
 			this.currentLives = lives.getQuantity();
 		}
-		livesCountText.setVisibility(View.VISIBLE);
-		livesCountText.setText(String.valueOf(lives.getQuantity()));
+		livesCount.setVisibility(View.VISIBLE);
+		livesCount.setText(String.valueOf(lives.getQuantity()));
 	}
 
-	private void cancelLivesTimer() {
+	public void stopLivesCountDownTimer() {
 		if (livesTimer != null) {
 			livesTimer.cancel();
 		}
@@ -165,6 +195,6 @@ public class SecondaryNavBar extends RelativeLayout {
 	}
 
 	public LivesDTO getLivesDto() {
-		return livesController.getLives();
+		return gameServices.getLives();
 	}
 }

@@ -1,4 +1,4 @@
-package com.drabenex.kingdoms.views;
+package com.drabenex.kingdoms.views.secondaryNavigationBar;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabenex.kingdoms.R;
-import com.drabenex.kingdoms.controllers.LivesControllerFactory;
+import com.drabenex.kingdoms.services.GameServices;
 import com.drabenex.tools.widgetv2.CustomImageButton;
 
 import org.androidannotations.api.view.HasViews;
@@ -33,9 +33,9 @@ public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews,
 	private void initInjection() {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-    	// The controller is fetched during construction, before inflation, so it is ready when
-    	// refreshLives runs.
-    	livesController = LivesControllerFactory.getInstance(getContext());
+    	// The game services are fetched during construction, before inflation, so they are ready
+    	// when startLivesCounter runs.
+    	gameServices = GameServices.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
@@ -53,9 +53,9 @@ public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews,
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Any id missing from the layout leaves its field null.
-		livesCountText = (TextView) hasViews.findViewById(R.id.lives_count);
-		livesTimeText = (TextView) hasViews.findViewById(R.id.lives_remaining_time);
-		coinsText = (TextView) hasViews.findViewById(R.id.coins_textview);
+		livesCount = (TextView) hasViews.findViewById(R.id.lives_count);
+		livesRemainingTime = (TextView) hasViews.findViewById(R.id.lives_remaining_time);
+		coinsTextView = (TextView) hasViews.findViewById(R.id.coins_textview);
 
 		livesImage = (ImageView) hasViews.findViewById(R.id.lives_image);
 		coinsLayout = hasViews.findViewById(R.id.coins_layout);
@@ -68,7 +68,7 @@ public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews,
 			view_lives_layout.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
-					onLivesClick();
+					onLivesClicked();
 				}
 			});
 		}
@@ -86,7 +86,7 @@ public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews,
 			view_coins_layout.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
-					onCoinsClick();
+					onCoinsClicked();
 				}
 			});
 		}
