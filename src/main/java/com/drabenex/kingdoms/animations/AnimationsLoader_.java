@@ -7,7 +7,9 @@ import com.drabenex.gamescommon.animations.AnimationsManager_;
 import com.drabenex.gamescommon.animations.v1.AnimatedView;
 import com.drabenex.gamescommon.resources.ResourceManager_;
 
-import n.a.a.d_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Process-wide singleton built on the application context. AnimationsLoader never reads getId,
@@ -22,13 +24,13 @@ public final class AnimationsLoader_
 
     public static AnimationsLoader_ getInstance_(Context context) {
         if (instance == null) {
-            n.a.a.b.c_2 previous = n.a.a.b.c_2.a((n.a.a.b.c_2) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // getApplicationContext keeps the singleton from holding the caller's Activity.
             instance = new AnimationsLoader_(context.getApplicationContext());
             // The base class uses these fields without null checks, so they must be set before the
             // instance is returned.
             instance.initFields();
-            n.a.a.b.c_2.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }
@@ -41,7 +43,7 @@ public final class AnimationsLoader_
     public void loadAnimations(final ILocalAnimation[] animations) {
         // Returns at once and the load runs later, so the manager may still be empty right after
         // this call.
-        n.a.a.b_2.a(new LoadAnimationsRunnable(this, "", 0L, "", animations));
+        BackgroundExecutor.execute(new LoadAnimationsRunnable(this, "", 0L, "", animations));
     }
 
     // Ejecuta la carga original (se llama desde el hilo en segundo plano)
@@ -59,7 +61,7 @@ public final class AnimationsLoader_
     protected void startAnimationView(final AnimatedView animatedView, final ViewGroup container, final ViewGroup.MarginLayoutParams layoutParams, final ILocalAnimationListener listener) {
         // Posts the start instead of running it, so listener callbacks come after this call
         // returns.
-        d_2.a("", new ViewStartRunnable(this, animatedView, container, layoutParams, listener), 0L);
+        UiThreadExecutor.runTask("", new ViewStartRunnable(this, animatedView, container, layoutParams, listener), 0L);
     }
 
     // Ejecuta el arranque original (se llama desde el hilo de UI)

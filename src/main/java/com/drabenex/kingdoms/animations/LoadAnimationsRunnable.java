@@ -5,7 +5,7 @@ package com.drabenex.kingdoms.animations;
  * overridden loadAnimations would only schedule another job.
  */
 class LoadAnimationsRunnable
-    extends n.a.a.b_2.a_2
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final AnimationsLoader_ loader;
@@ -18,7 +18,7 @@ class LoadAnimationsRunnable
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             loader.superLoadAnimations(animations);
         } catch (final Throwable t) {
