@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.TintableBackgroundView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.view.TintableBackgroundView;
 import android.util.AttributeSet;
 
 import com.drabenex.kingdoms.utils.TintHelper;

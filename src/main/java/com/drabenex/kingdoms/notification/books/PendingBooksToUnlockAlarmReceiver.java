@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.drabenex.kingdoms.notification.NotificationTiming;
 import com.drabenex.kingdoms.notification.services.PendingBooksToUnlockNotificationSchedulingService;
