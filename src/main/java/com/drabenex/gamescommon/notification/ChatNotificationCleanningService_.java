@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.datasource.NotificationDataSource_;
 
-import n.a.a.a.g_2;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 @Deprecated
 public final class ChatNotificationCleanningService_ extends ChatNotificationCleanningService {
@@ -32,7 +32,7 @@ public final class ChatNotificationCleanningService_ extends ChatNotificationCle
     /**
      * This builder passes this subclass, not the parent, as the target class.
      */
-    public static class IntentBuilder_ extends g_2<ChatNotificationCleanningService_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ServiceIntentBuilder<ChatNotificationCleanningService_.IntentBuilder_> {
 
         public IntentBuilder_(Context context) {
             super(context, com.drabenex.gamescommon.notification.ChatNotificationCleanningService_.class);
