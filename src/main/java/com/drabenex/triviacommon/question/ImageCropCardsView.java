@@ -59,10 +59,10 @@ public class ImageCropCardsView extends RelativeLayout {
     }
 
     /**
-     * The visible part of the image, or null while a video is shown or nothing can be cropped.
+     * The visible part of the image, or null while a video is shown or no image has loaded.
      */
     public Bitmap getImageCrop() {
-        if (imageCropView.getVisibility() != View.VISIBLE) {
+        if (imageCropView.getVisibility() != View.VISIBLE || imageCropView.getDrawable() == null) {
             return null;
         }
         return imageCropView.getCrop();
