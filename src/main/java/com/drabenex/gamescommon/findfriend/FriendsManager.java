@@ -85,7 +85,7 @@ public class FriendsManager
         // Set before the call, so isCacheExpired (unless forced) and isNeedRefresh both return
         // false until the flag is cleared.
         fetchingFacebook = true;
-        facebookActions.executeActionIfLinked(activity, new FacebookLinkCallback(this, listener,
+        facebookActions.executeActionIfLinked(activity, new FriendsLinkCallback(this, listener,
             sync));
     }
 

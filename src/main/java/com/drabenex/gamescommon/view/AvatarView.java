@@ -92,7 +92,7 @@ public class AvatarView extends RoundedRelativeLayout
             Glide.with( getContext().getApplicationContext() )
                     .asBitmap()
                     .load( populable )
-                    .apply( RequestOptions.diskCacheStrategyOf( DiskCacheStrategy.c ) )
+                    .apply( RequestOptions.diskCacheStrategyOf( DiskCacheStrategy.DATA ) )
                     .listener( new RemotePhotoRequestListener( this ) )
                     .into( getTarget() );
         }

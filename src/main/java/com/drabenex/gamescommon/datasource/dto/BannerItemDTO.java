@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class BannerItemDTO implements Serializable {
 
-    private long id;
+    private Long id;
     private String title;
     private String text;
     private String image;
@@ -19,7 +19,7 @@ public class BannerItemDTO implements Serializable {
     private boolean closeable;
     private int order;
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

@@ -1,0 +1,34 @@
+package com.drabenex.gamescommon.notification;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drabenex.gamescommon.datasource.NotificationDataSource;
+
+/**
+ * Started by the "read" button of a chat message notification: the notification (its id comes
+ * in "notiId") is closed and its cached entries removed.
+ */
+public class ChatNotificationCleanningService extends IntentService {
+
+    protected NotificationDataSource dataSource;
+
+    public ChatNotificationCleanningService() {
+        super("ChatNotificationCleanningService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null || !intent.hasExtra("notiId")) {
+            return;
+        }
+        int notificationId = intent.getIntExtra("notiId", 0);
+        dataSource.removeNotificationsFor(notificationId);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(notificationId);
+        }
+    }
+}
