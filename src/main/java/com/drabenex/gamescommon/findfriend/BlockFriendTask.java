@@ -25,8 +25,8 @@ class BlockFriendTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, 
     }
 
     @Override
-    protected void onSuccess(FragmentActivity activity, Void result) {
-        super.onSuccess(activity, result);
+    protected void onPostExecute(FragmentActivity activity, Void result) {
+        super.onPostExecute(activity, result);
         fragment.friendsManager.forceFriendListUpdate();
         fragment.refreshFriendList();
     }

@@ -24,8 +24,8 @@ class SuggestedOpponentTask extends AuthDialogErrorManagedAsyncTask<FragmentActi
     }
 
     @Override
-    protected void onSuccess(FragmentActivity activity, SuggestedOpponentDTO result) {
-        super.onSuccess(activity, result);
+    protected void onPostExecute(FragmentActivity activity, SuggestedOpponentDTO result) {
+        super.onPostExecute(activity, result);
         if (result != null) {
             fragment.addSearchResults(result, false);
         }
