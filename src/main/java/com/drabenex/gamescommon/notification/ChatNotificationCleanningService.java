@@ -1,15 +1,13 @@
 package com.drabenex.gamescommon.notification;
 
 import android.app.IntentService;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.drabenex.gamescommon.datasource.NotificationDataSource;
 
 /**
  * Started by the "read" button of a chat message notification: the notification (its id comes
- * in "notiId") is closed and its cached entries removed.
+ * in "notiId") is closed and its stored entries removed.
  */
 public class ChatNotificationCleanningService extends IntentService {
 
@@ -24,11 +22,6 @@ public class ChatNotificationCleanningService extends IntentService {
         if (intent == null || !intent.hasExtra("notiId")) {
             return;
         }
-        int notificationId = intent.getIntExtra("notiId", 0);
-        dataSource.removeNotificationsFor(notificationId);
-        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager != null) {
-            manager.cancel(notificationId);
-        }
+        dataSource.removeNotificationsFor(intent.getIntExtra("notiId", 0));
     }
 }
