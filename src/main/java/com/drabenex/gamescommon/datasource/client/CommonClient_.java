@@ -22,7 +22,6 @@ import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.converter.FormHttpMessageConverter;
-import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
@@ -46,7 +45,6 @@ public final class CommonClient_ implements CommonClient {
         restTemplate = new RestTemplate();
         rootUrl = "";
         restTemplate.getMessageConverters().clear();
-        restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
         restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
