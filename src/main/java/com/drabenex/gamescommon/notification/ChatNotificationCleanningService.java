@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.drabenex.gamescommon.datasource.NotificationDataSource;
 
 /**
- * The "read" action of a chat notification: drops the chat notifications it stands for.
+ * Started by the "read" button of a chat message notification: the notification (its id comes
+ * in "notiId") is closed and its stored entries removed.
  */
-@Deprecated
 public class ChatNotificationCleanningService extends IntentService {
 
     protected NotificationDataSource dataSource;
@@ -19,8 +19,9 @@ public class ChatNotificationCleanningService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null && intent.hasExtra("notiId")) {
-            dataSource.removeNotificationsFor(intent.getIntExtra("notiId", 0));
+        if (intent == null || !intent.hasExtra("notiId")) {
+            return;
         }
+        dataSource.removeNotificationsFor(intent.getIntExtra("notiId", 0));
     }
 }
