@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class LocalGameStatusRepository implements GameStatusRepository {
 
-    private static final int NO_ANSWER = -1;
     private static final int NO_WARNING_PLAYED = Integer.MAX_VALUE;
 
     private final ChallengeGameRules gameRules = new ChallengeGameRules(30000, 5000, 50L);
@@ -34,7 +33,7 @@ public class LocalGameStatusRepository implements GameStatusRepository {
     private int currentStage = 1;
     private boolean usedSecondChance;
 
-    private int currentStageAnswerId = NO_ANSWER;
+    private int currentStageAnswerId = AnswerDTO.NOT_ANSWERED;
     private Long currentStagePreviousQuestionId;
     private Vote currentStageVote;
     private PowerUp currentStagePowerUp;
@@ -187,7 +186,7 @@ public class LocalGameStatusRepository implements GameStatusRepository {
 
     @Override
     public boolean hasAnswerForCurrentStage() {
-        return currentStageAnswerId != NO_ANSWER;
+        return currentStageAnswerId != AnswerDTO.NOT_ANSWERED;
     }
 
     /**
@@ -201,7 +200,7 @@ public class LocalGameStatusRepository implements GameStatusRepository {
 
     @Override
     public void clearCurrentStageInformation() {
-        currentStageAnswerId = NO_ANSWER;
+        currentStageAnswerId = AnswerDTO.NOT_ANSWERED;
         currentStagePreviousQuestionId = null;
         currentStageVote = null;
         currentStagePowerUp = null;
