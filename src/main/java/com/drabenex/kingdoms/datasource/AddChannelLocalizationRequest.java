@@ -20,6 +20,6 @@ class AddChannelLocalizationRequest implements APIDataSource.IAuthRequestRunnabl
 
     @Override
     public ChannelLocalizationDto run() {
-        return dataSource.client.addChannelLocalization(dataSource.credentialsManager.getUserId(), channelId, localization);
+        return dataSource.client.addChannelLocalization(dataSource.getCredentialsManager().getUserId(), channelId, localization);
     }
 }

@@ -13,7 +13,7 @@ class AddFollowerRunnable implements APIDataSource.IAuthRequestRunnable<Void> {
 
 	@Override
 	public Void run() {
-		dataSource.client.addFollower(dataSource.credentialsManager.getUserId(), followedId);
+		dataSource.client.addFollower(dataSource.getCredentialsManager().getUserId(), followedId);
 		// These flags change only after addFollower returns; if it throws, nothing expires and the
 		// followed count stays the same.
 		dataSource.featuredExpired = true;

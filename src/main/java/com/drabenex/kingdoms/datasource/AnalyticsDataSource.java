@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
@@ -12,6 +13,13 @@ import com.drabenex.tools.api.errorhandler.APIErrorHandler;
 import com.drabenex.useranalytics.UserInfoKey;
 
 public class AnalyticsDataSource extends DrabenexGamesDataSource {
+
+    /**
+     * The signed-in user's credentials, for the requests this data source runs.
+     */
+    CredentialsManager getCredentialsManager() {
+        return credentialsManager;
+    }
 
     URLManager urlManager;
 

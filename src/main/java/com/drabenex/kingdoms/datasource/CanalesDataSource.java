@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -61,6 +62,13 @@ import org.springframework.util.MultiValueMap;
  * followed list is also written to SharedPreferences, tagged with the user id that owns it.
  */
 public class CanalesDataSource extends DrabenexGamesDataSource implements ICanalesDataSource {
+
+    /**
+     * The signed-in user's credentials, for the requests this data source runs.
+     */
+    CredentialsManager getCredentialsManager() {
+        return credentialsManager;
+    }
 
     public static int RPP = 30;
 

@@ -18,6 +18,6 @@ class ChannelUserProgressRequest implements APIDataSource.IAuthRequestRunnable<C
 
     @Override
     public ChannelUserProgressDto run() {
-        return this.dataSource.client.getChannelUserProgress(this.dataSource.credentialsManager.getUserId(), channelId);
+        return this.dataSource.client.getChannelUserProgress(this.dataSource.getCredentialsManager().getUserId(), channelId);
     }
 }

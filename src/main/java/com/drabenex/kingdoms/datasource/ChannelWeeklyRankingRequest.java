@@ -22,7 +22,7 @@ class ChannelWeeklyRankingRequest implements APIDataSource.IAuthRequestRunnable<
     public RankingListDto run() {
         // The result is stored on the data source before rankingRequested is cleared. If the
         // client call throws, the flag stays set and the previous ranking is kept.
-        this.dataSource.channelWeeklyRanking = this.dataSource.client.getChannelWeeklyRanking(this.dataSource.credentialsManager.getUserId(), this.channelId, this.language, this.country);
+        this.dataSource.channelWeeklyRanking = this.dataSource.client.getChannelWeeklyRanking(this.dataSource.getCredentialsManager().getUserId(), this.channelId, this.language, this.country);
         this.dataSource.rankingRequested = false;
         return this.dataSource.channelWeeklyRanking;
     }

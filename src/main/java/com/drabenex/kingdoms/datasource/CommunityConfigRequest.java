@@ -16,7 +16,7 @@ class CommunityConfigRequest implements APIDataSource.IAuthRequestRunnable<Commu
         // When the config has expired it is fetched again, and only a non-null result is saved. A
         // null result keeps the previous value.
         if (dataSource.isCommunityConfigExpired()){
-            CommunityConfigDto config = dataSource.client.getCommunityConfigDto(dataSource.credentialsManager.getUserId());
+            CommunityConfigDto config = dataSource.client.getCommunityConfigDto(dataSource.getCredentialsManager().getUserId());
             if (config != null){
                 dataSource.saveCommunityConfig(config);
             }

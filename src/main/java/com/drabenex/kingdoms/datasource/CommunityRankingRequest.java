@@ -17,7 +17,7 @@ class CommunityRankingRequest implements APIDataSource.IAuthRequestRunnable<Rank
         // A fetch happens only while rankingCache is null. The cache holds a single ranking, and
         // communityId is used only on that fetch.
         if (this.dataSource.rankingCache == null) {
-            this.dataSource.rankingCache = this.dataSource.client.getCommunityRanking(this.dataSource.credentialsManager.getUserId(), this.communityId);
+            this.dataSource.rankingCache = this.dataSource.client.getCommunityRanking(this.dataSource.getCredentialsManager().getUserId(), this.communityId);
         }
         return this.dataSource.rankingCache;
     }

@@ -19,6 +19,6 @@ class CreateChannelRequest implements APIDataSource.IAuthRequestRunnable<Channel
 
     @Override
     public ChannelDto run() {
-        return dataSource.client.createChannelDto(dataSource.credentialsManager.getUserId(), channelLocalization);
+        return dataSource.client.createChannelDto(dataSource.getCredentialsManager().getUserId(), channelLocalization);
     }
 }

@@ -15,6 +15,6 @@ class DashboardRequest implements APIDataSource.IAuthRequestRunnable<DashboardDt
 
     @Override
     public DashboardDto run() {
-        return dataSource.canalesClient.getDashboard(dataSource.credentialsManager.getUserId());
+        return dataSource.canalesClient.getDashboard(dataSource.getCredentialsManager().getUserId());
     }
 }

@@ -19,7 +19,7 @@ class DeleteChannelLocalizationRequest implements APIDataSource.IAuthRequestRunn
 
     @Override
     public Void run() {
-        dataSource.client.deleteChannelLocalization(dataSource.credentialsManager.getUserId(), channelId, languageCode);
+        dataSource.client.deleteChannelLocalization(dataSource.getCredentialsManager().getUserId(), channelId, languageCode);
         return null;
     }
 }

@@ -15,7 +15,7 @@ class DeleteEndedGamesRequest implements APIDataSource.IAuthRequestRunnable<Void
 
     @Override
     public Void run() {
-        dataSource.canalesClient.deleteEndedGames(dataSource.credentialsManager.getUserId());
+        dataSource.canalesClient.deleteEndedGames(dataSource.getCredentialsManager().getUserId());
         return null;
     }
 }

@@ -21,7 +21,7 @@ class EditQuestionContentRequest implements APIDataSource.IAuthRequestRunnable<Q
 
     @Override
     public QuestionDTO run() {
-        QuestionDTO updatedQuestion = dataSource.canalesClient.editQuestionContent(dataSource.credentialsManager.getUserId(), questionId, contextId, content, question);
+        QuestionDTO updatedQuestion = dataSource.canalesClient.editQuestionContent(dataSource.getCredentialsManager().getUserId(), questionId, contextId, content, question);
         // The edited flag is set only after the client call returns. A call that throws leaves the
         // flag as it was.
         dataSource.setQuestionEdited(true);

@@ -23,6 +23,6 @@ class EditQuestionHeaderRequest implements APIDataSource.IAuthRequestRunnable<Qu
 
     @Override
     public QuestionDTO run() {
-        return dataSource.canalesClient.editQuestionHeader(dataSource.credentialsManager.getUserId(), questionId, parentId, question);
+        return dataSource.canalesClient.editQuestionHeader(dataSource.getCredentialsManager().getUserId(), questionId, parentId, question);
     }
 }

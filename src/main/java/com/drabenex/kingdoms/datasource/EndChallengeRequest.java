@@ -19,7 +19,7 @@ class EndChallengeRequest implements APIDataSource.IAuthRequestRunnable<Void> {
         // The raw answers list is wrapped in a DTO only when the request runs. run always returns
         // null because the call yields no value.
         ChallengeAnswersDto answersDto = new ChallengeAnswersDto(answers);
-        this.dataSource.client.endChallenge(this.dataSource.credentialsManager.getUserId(), answersDto);
+        this.dataSource.client.endChallenge(this.dataSource.getCredentialsManager().getUserId(), answersDto);
         return null;
     }
 }

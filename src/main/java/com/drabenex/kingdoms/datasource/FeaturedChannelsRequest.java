@@ -20,7 +20,7 @@ class FeaturedChannelsRequest implements APIDataSource.IAuthRequestRunnable<Chan
         if (dataSource.isFeaturedExpired()) {
             dataSource.featuredTimestamp = SystemClock.elapsedRealtime();
             dataSource.featuredExpired = false;
-            dataSource.defaultChannels = dataSource.client.getFeaturedChannels(dataSource.credentialsManager.getUserId());
+            dataSource.defaultChannels = dataSource.client.getFeaturedChannels(dataSource.getCredentialsManager().getUserId());
         }
         return dataSource.defaultChannels;
     }

@@ -39,7 +39,7 @@ class FetchUserProgressRunnable implements APIDataSource.IAuthRequestRunnable<Us
     public UserProgressDto run() {
         // Client exceptions are not caught here, unlike in the upload runnables; they reach the
         // caller.
-        UserProgressDto userProgressDto = datasource.canalesClient.getUserProgress(datasource.credentialsManager.getUserId());
+        UserProgressDto userProgressDto = datasource.canalesClient.getUserProgress(datasource.getCredentialsManager().getUserId());
         updateProgress(userProgressDto);
         return userProgressDto;
     }

@@ -21,6 +21,6 @@ class FilteredChannelsByLanguageRequest implements APIDataSource.IAuthRequestRun
     public ChannelsListDto run() {
         // Same paging as the unfiltered search, with page size fixed at CanalesDataSource.RPP. The
         // language is passed alongside the filter text.
-        return this.dataSource.client.getFilteredChannelsByLang(this.dataSource.credentialsManager.getUserId(), this.language, this.filter, CanalesDataSource.RPP, this.page);
+        return this.dataSource.client.getFilteredChannelsByLang(this.dataSource.getCredentialsManager().getUserId(), this.language, this.filter, CanalesDataSource.RPP, this.page);
     }
 }

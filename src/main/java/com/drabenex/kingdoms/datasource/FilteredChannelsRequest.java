@@ -18,6 +18,6 @@ class FilteredChannelsRequest implements APIDataSource.IAuthRequestRunnable<Chan
     public ChannelsListDto run() {
         // Page size always comes from CanalesDataSource.RPP. Only the filter text and the page
         // index vary per request.
-        return this.dataSource.client.getFilteredChannels(this.dataSource.credentialsManager.getUserId(), this.filter, CanalesDataSource.RPP, this.page);
+        return this.dataSource.client.getFilteredChannels(this.dataSource.getCredentialsManager().getUserId(), this.filter, CanalesDataSource.RPP, this.page);
     }
 }

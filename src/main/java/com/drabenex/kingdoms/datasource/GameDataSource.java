@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -34,6 +35,13 @@ import java.util.List;
  * dashboard, keeping the list sorted without a full refresh.
  */
 public class GameDataSource extends DrabenexGamesDataSource {
+
+    /**
+     * The signed-in user's credentials, for the requests this data source runs.
+     */
+    CredentialsManager getCredentialsManager() {
+        return credentialsManager;
+    }
 
     /**
      * The application context, set by the generated subclass.

@@ -16,6 +16,6 @@ class GetAmplitudeEventsRequest implements APIDataSource.IAuthRequestRunnable<Ev
 
     @Override
     public EventsDto run() {
-        return dataSource.client.getAmplitudeEvents(dataSource.credentialsManager.getUserId());
+        return dataSource.client.getAmplitudeEvents(dataSource.getCredentialsManager().getUserId());
     }
 }

@@ -15,7 +15,7 @@ class GetGameRequest implements APIDataSource.IAuthRequestRunnable<GameDto> {
 
     @Override
     public GameDto run() {
-        GameDto game = dataSource.canalesClient.getGame(dataSource.credentialsManager.getUserId(), gameId);
+        GameDto game = dataSource.canalesClient.getGame(dataSource.getCredentialsManager().getUserId(), gameId);
         // Coins are stored before the game is returned. A null game throws here, and then no coins
         // are written.
         dataSource.dashboardRepository.setCoins(game.getCoins());

@@ -21,6 +21,6 @@ class GetQuestionReportsRequest implements APIDataSource.IAuthRequestRunnable<Qu
 
     @Override
     public QuestionReportListDTO run() {
-        return dataSource.canalesClient.GetQuestionReports(dataSource.credentialsManager.getUserId(), questionId, filter);
+        return dataSource.canalesClient.GetQuestionReports(dataSource.getCredentialsManager().getUserId(), questionId, filter);
     }
 }

@@ -18,7 +18,7 @@ class GiveVrOutOfLivesRequest implements APIDataSource.IAuthRequestRunnable<Void
 
     @Override
     public Void run() {
-        dataSource.canalesClient.giveVROutOfLivesLife(dataSource.credentialsManager.getUserId(), new VRHashedTokenDto(this.token));
+        dataSource.canalesClient.giveVROutOfLivesLife(dataSource.getCredentialsManager().getUserId(), new VRHashedTokenDto(this.token));
         return null;
     }
 }

@@ -22,6 +22,6 @@ class NewGameRequest implements APIDataSource.IAuthRequestRunnable<GameDto> {
 
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.newGame(dataSource.credentialsManager.getUserId(), gameRequest, newGameFlag);
+        return dataSource.canalesClient.newGame(dataSource.getCredentialsManager().getUserId(), gameRequest, newGameFlag);
     }
 }

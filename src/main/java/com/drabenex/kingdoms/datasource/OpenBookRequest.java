@@ -20,6 +20,6 @@ class OpenBookRequest implements APIDataSource.IAuthRequestRunnable<BookActionDt
 
     @Override
     public BookActionDto run() {
-        return dataSource.client.openBook(dataSource.credentialsManager.getUserId(), bookId, pageId);
+        return dataSource.client.openBook(dataSource.getCredentialsManager().getUserId(), bookId, pageId);
     }
 }

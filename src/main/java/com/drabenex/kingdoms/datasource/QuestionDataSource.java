@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import android.text.TextUtils;
 
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
@@ -27,6 +28,13 @@ import java.util.List;
  * fetched 40 entries at a time, and every "more pages" check multiplies by that same 40.
  */
 public class QuestionDataSource extends DrabenexGamesDataSource {
+
+    /**
+     * The signed-in user's credentials, for the requests this data source runs.
+     */
+    CredentialsManager getCredentialsManager() {
+        return credentialsManager;
+    }
 
     protected CanalesClient canalesClient;
     protected URLManager urlManager;

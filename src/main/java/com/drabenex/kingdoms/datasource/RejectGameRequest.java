@@ -18,6 +18,6 @@ class RejectGameRequest implements APIDataSource.IAuthRequestRunnable<GameDto> {
 
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.rejectGame(dataSource.credentialsManager.getUserId(), gameId);
+        return dataSource.canalesClient.rejectGame(dataSource.getCredentialsManager().getUserId(), gameId);
     }
 }

@@ -18,7 +18,7 @@ class RemoveFollowerRequest implements APIDataSource.IAuthRequestRunnable<Void> 
     public Void run() {
         // The server call comes first. If it throws, no cache is invalidated and the followed
         // count is not decreased.
-        dataSource.client.removeFollower(dataSource.credentialsManager.getUserId(), followedId);
+        dataSource.client.removeFollower(dataSource.getCredentialsManager().getUserId(), followedId);
         dataSource.featuredExpired = true;
         dataSource.setPopularChannelsExpired(true);
         dataSource.setFollowedExpired(true);

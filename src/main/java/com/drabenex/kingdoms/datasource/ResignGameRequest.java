@@ -18,6 +18,6 @@ class ResignGameRequest implements APIDataSource.IAuthRequestRunnable<GameDto> {
 
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.resignGame(dataSource.credentialsManager.getUserId(), gameId);
+        return dataSource.canalesClient.resignGame(dataSource.getCredentialsManager().getUserId(), gameId);
     }
 }

@@ -21,6 +21,6 @@ class SendAnswersRequest implements APIDataSource.IAuthRequestRunnable<GameDto> 
 
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.sendAnswers(dataSource.credentialsManager.getUserId(), gameId, answers);
+        return dataSource.canalesClient.sendAnswers(dataSource.getCredentialsManager().getUserId(), gameId, answers);
     }
 }

@@ -20,6 +20,6 @@ class SendBoardBombPowerUpRequest implements APIDataSource.IAuthRequestRunnable<
     }
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.sendBoardBombPowerUpUsed(dataSource.credentialsManager.getUserId(), gameId, powerUpRequest);
+        return dataSource.canalesClient.sendBoardBombPowerUpUsed(dataSource.getCredentialsManager().getUserId(), gameId, powerUpRequest);
     }
 }

@@ -17,7 +17,7 @@ class SendQuestionRatingRequest implements APIDataSource.IAuthRequestRunnable<Vo
     public Void run() {
         // The question id comes from the rating itself, so the rating must be non-null and carry
         // that id.
-        dataSource.canalesClient.sendQuestionRating(dataSource.credentialsManager.getUserId(), rating.getQuestionId(), rating);
+        dataSource.canalesClient.sendQuestionRating(dataSource.getCredentialsManager().getUserId(), rating.getQuestionId(), rating);
         return null;
     }
 }

@@ -42,7 +42,7 @@ public final class ShopClient_ implements ShopClient {
         HashMap uriVariables = new HashMap();
         uriVariables.put("marketTypeValue", marketType);
         uriVariables.put("userId", Long.valueOf(userId));
-        return new ArrayList<KingdomsProductListDto>(Arrays.asList(this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V5&market_type={marketTypeValue}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
+        return new ArrayList<KingdomsProductListDto>(Arrays.asList((KingdomsProductListDto[]) this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V5&market_type={marketTypeValue}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ShopClient_ implements ShopClient {
         uriVariables.put("marketTypeValue", marketType);
         uriVariables.put("minishopType", minishopType);
         uriVariables.put("userId", Long.valueOf(userId));
-        return new ArrayList<KingdomsProductListDto>(Arrays.asList(this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?market_type={marketTypeValue}&mini_shop={minishopType}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
+        return new ArrayList<KingdomsProductListDto>(Arrays.asList((KingdomsProductListDto[]) this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?market_type={marketTypeValue}&mini_shop={minishopType}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ShopClient_ implements ShopClient {
         uriVariables.put("marketTypeValue", marketType);
         uriVariables.put("minishopType", minishopType);
         uriVariables.put("userId", Long.valueOf(userId));
-        return new ArrayList<KingdomsProductListDto>(Arrays.asList(this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V1&market_type={marketTypeValue}&mini_shop={minishopType}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
+        return new ArrayList<KingdomsProductListDto>(Arrays.asList((KingdomsProductListDto[]) this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V1&market_type={marketTypeValue}&mini_shop={minishopType}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ShopClient_ implements ShopClient {
         HashMap uriVariables = new HashMap();
         uriVariables.put("marketTypeValue", marketType);
         uriVariables.put("userId", Long.valueOf(userId));
-        return new ArrayList<KingdomsProductListDto>(Arrays.asList(this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V4&market_type={marketTypeValue}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
+        return new ArrayList<KingdomsProductListDto>(Arrays.asList((KingdomsProductListDto[]) this.restTemplate.exchange(this.rootUrl.concat("/users/{userId}/products-v2?shop_type=PRODUCTS_V4&market_type={marketTypeValue}"), HttpMethod.GET, null, KingdomsProductListDto[].class, uriVariables).getBody()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import android.content.Context;
 import com.drabenex.gamescommon.DrabenexGamesDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
@@ -20,6 +21,13 @@ import java.util.List;
  * Social and profile calls against the same client and error handler as the question data source.
  */
 public class SocialDatasource extends DrabenexGamesDataSource {
+
+    /**
+     * The signed-in user's credentials, for the requests this data source runs.
+     */
+    CredentialsManager getCredentialsManager() {
+        return credentialsManager;
+    }
 
     /**
      * The application context, set by the generated subclass.

@@ -22,6 +22,6 @@ class SuggestQuestionRequest implements APIDataSource.IAuthRequestRunnable<Quest
 
     @Override
     public QuestionProcessedResponseDto run() {
-        return dataSource.canalesClient.suggestQuestion(dataSource.credentialsManager.getUserId(), targetId, question);
+        return dataSource.canalesClient.suggestQuestion(dataSource.getCredentialsManager().getUserId(), targetId, question);
     }
 }

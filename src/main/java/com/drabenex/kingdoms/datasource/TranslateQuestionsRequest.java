@@ -21,7 +21,7 @@ class TranslateQuestionsRequest implements APIDataSource.IAuthRequestRunnable<Vo
     public Void run() {
         // The result is stored on the data source rather than returned. Callers read translateList
         // after run completes.
-        dataSource.translateList = dataSource.canalesClient.getTranslateQuestions(dataSource.credentialsManager.getUserId(), sourceId, fromLanguage, toLanguage);
+        dataSource.translateList = dataSource.canalesClient.getTranslateQuestions(dataSource.getCredentialsManager().getUserId(), sourceId, fromLanguage, toLanguage);
         return null;
     }
 }

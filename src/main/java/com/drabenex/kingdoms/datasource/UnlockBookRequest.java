@@ -21,6 +21,6 @@ class UnlockBookRequest implements APIDataSource.IAuthRequestRunnable<BookAction
 
     @Override
     public BookActionDto run() {
-        return dataSource.client.unlockBook(dataSource.credentialsManager.getUserId(), bookId, pageId);
+        return dataSource.client.unlockBook(dataSource.getCredentialsManager().getUserId(), bookId, pageId);
     }
 }

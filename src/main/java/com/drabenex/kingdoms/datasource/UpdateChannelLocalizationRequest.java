@@ -22,6 +22,6 @@ class UpdateChannelLocalizationRequest implements APIDataSource.IAuthRequestRunn
 
     @Override
     public ChannelLocalizationDto run() {
-        return dataSource.client.updateChannelLocalization(dataSource.credentialsManager.getUserId(), channelId, languageCode, localization);
+        return dataSource.client.updateChannelLocalization(dataSource.getCredentialsManager().getUserId(), channelId, languageCode, localization);
     }
 }

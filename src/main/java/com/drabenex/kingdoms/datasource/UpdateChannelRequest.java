@@ -19,7 +19,7 @@ class UpdateChannelRequest implements APIDataSource.IAuthRequestRunnable<Void> {
 
     @Override
     public Void run() {
-        dataSource.client.updateChannel(dataSource.credentialsManager.getUserId(), channelId, channel);
+        dataSource.client.updateChannel(dataSource.getCredentialsManager().getUserId(), channelId, channel);
         return null;
     }
 }

@@ -22,7 +22,7 @@ class UploadPictureRunnable implements APIDataSource.IAuthRequestRunnable<ImageD
 		// Any failure is logged and turned into null, so callers must treat a null image as a
 		// failed upload.
 		try {
-			return dataSource.client.uploadPicture(dataSource.credentialsManager.getUserId(), picture);
+			return dataSource.client.uploadPicture(dataSource.getCredentialsManager().getUserId(), picture);
 		} catch (Exception e) {
 			Log.i(CommonDataSource.class.getSimpleName(), "" + e);
 			return null;

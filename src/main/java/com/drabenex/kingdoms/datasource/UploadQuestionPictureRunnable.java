@@ -22,7 +22,7 @@ class UploadQuestionPictureRunnable implements APIDataSource.IAuthRequestRunnabl
 		try {
 			// Any failure is logged and turned into null, so callers must treat a null image as a
 			// failed upload.
-			return dataSource.client.uploadQuestionPicture(dataSource.credentialsManager.getUserId(), picture);
+			return dataSource.client.uploadQuestionPicture(dataSource.getCredentialsManager().getUserId(), picture);
 		} catch (Exception e) {
 			Log.i(CommonDataSource.class.getSimpleName(), "" + e);
 			return null;

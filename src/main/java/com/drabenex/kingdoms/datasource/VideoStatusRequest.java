@@ -22,6 +22,6 @@ class VideoStatusRequest implements APIDataSource.IAuthRequestRunnable<GameDto> 
      */
     @Override
     public GameDto run() {
-        return dataSource.canalesClient.videoStatus(dataSource.credentialsManager.getUserId(), gameId, new SecondChanceDto(secondChance));
+        return dataSource.canalesClient.videoStatus(dataSource.getCredentialsManager().getUserId(), gameId, new SecondChanceDto(secondChance));
     }
 }

@@ -19,6 +19,6 @@ class WeeklyRankingPositionRequest implements APIDataSource.IAuthRequestRunnable
     public WeeklyRankingPositionDto run() {
         // Unlike the weekly ranking request, this takes no country and stores nothing on the data
         // source. Each run fetches again.
-        return this.dataSource.client.getWeeklyRankingPosition(this.dataSource.credentialsManager.getUserId(), this.channelId, this.language);
+        return this.dataSource.client.getWeeklyRankingPosition(this.dataSource.getCredentialsManager().getUserId(), this.channelId, this.language);
     }
 }
