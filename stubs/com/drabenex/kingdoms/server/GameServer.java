@@ -38,7 +38,8 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
-            CommonEndpoints::new
+            CommonEndpoints::new,
+            PowerUpsEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";

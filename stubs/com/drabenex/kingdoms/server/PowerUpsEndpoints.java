@@ -1,0 +1,79 @@
+package com.drabenex.kingdoms.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the game server's power-up endpoints (PowerUpsClient_): each user's power-up
+ * inventory, and buying a power-up with the user's coins. A purchase takes the power-up's price
+ * from the user's coins and adds one to the inventory; without the coins it is refused.
+ */
+final class PowerUpsEndpoints implements GameServer.Endpoints {
+
+    static final String INVENTORY = "kingdoms.powerups.inventory";
+    static final String PRICES = "kingdoms.powerups.prices";
+
+    @Override
+    public void register(GameServer server) {
+        ServerState state = server.state();
+        server.route("GET", "/users/{userId}/power_ups", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(inventoryJson(state, user))));
+        server.route("POST", "/users/{userId}/power_ups", request -> LoginEndpoints.withSession(request,
+                user -> buy(state, user, request.json())));
+    }
+
+    /**
+     * The price of each power-up in coins, as the server's configuration holds it.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> prices(ServerState state) {
+        Map<Object, Object> prices = state.data(PRICES);
+        if (prices.isEmpty()) {
+            prices.put("BOMB", 10);
+            prices.put("EXTRA_TIME", 10);
+            prices.put("DOUBLE_CHANCE", 15);
+            prices.put("SWAP_QUESTION", 20);
+        }
+        return (Map<String, Integer>) (Map<?, ?>) prices;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> inventory(ServerState state, long userId) {
+        return (Map<String, Integer>) state.data(INVENTORY).computeIfAbsent(userId, id -> new LinkedHashMap<String, Integer>());
+    }
+
+    private static JsonObject inventoryJson(ServerState state, JsonObject user) {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (Map.Entry<String, Integer> entry : inventory(state, user.get("id").getAsLong()).entrySet()) {
+                JsonObject powerUp = new JsonObject();
+                powerUp.addProperty("name", entry.getKey());
+                powerUp.addProperty("quantity", entry.getValue());
+                list.add(powerUp);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("power_ups", list);
+        return body;
+    }
+
+    private static GameServer.Response buy(ServerState state, JsonObject user, JsonObject request) {
+        String name = request != null && request.has("name") ? request.get("name").getAsString() : null;
+        synchronized (state) {
+            Integer price = name != null ? prices(state).get(name) : null;
+            if (price == null) {
+                return GameServer.Response.error(400, 400, "unknown power-up " + name);
+            }
+            int coins = user.has("coins") ? user.get("coins").getAsInt() : 0;
+            if (coins < price) {
+                return GameServer.Response.error(400, 400, "not enough coins");
+            }
+            user.addProperty("coins", coins - price);
+            inventory(state, user.get("id").getAsLong()).merge(name, 1, Integer::sum);
+        }
+        return GameServer.Response.ok(inventoryJson(state, user));
+    }
+}
