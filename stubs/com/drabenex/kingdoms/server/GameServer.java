@@ -39,7 +39,8 @@ public final class GameServer {
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
             CommonEndpoints::new,
-            PowerUpsEndpoints::new
+            PowerUpsEndpoints::new,
+            ShopEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";

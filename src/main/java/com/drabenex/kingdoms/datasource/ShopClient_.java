@@ -107,7 +107,7 @@ public final class ShopClient_ implements ShopClient {
 
     @Override
     public void setRestTemplate(RestTemplate restTemplate) {
-        // This replaces the template built in the constructor, so the d() entries added there no
+        // This replaces the template built in the constructor, so the getMessageConverters() entries added there no
         // longer apply.
         this.restTemplate = restTemplate;
     }

@@ -3,9 +3,6 @@ package com.drabenex.kingdoms.datasource;
 import com.drabenex.kingdoms.dto.BuyPowerUpRequestDto;
 import com.drabenex.kingdoms.dto.ConsumablePowerUpDto;
 import com.drabenex.kingdoms.dto.PowerUpsListDto;
-import com.drabenex.kingdoms.server.GameServer;
-import com.drabenex.tools.api.datasource.APIDataSource;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.springframework.web.client.HttpClientErrorException;
-import org.springframework.web.client.RestTemplate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -23,79 +19,43 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class PowerUpsClientTest {
 
-    /** The app's request template, carrying the signed-in user's session cookie. */
-    private static class SignedIn extends APIDataSource {
-        private final String cookie;
-
-        SignedIn(String cookie) {
-            this.cookie = cookie;
-        }
-
-        RestTemplate template() {
-            return getRestTemplate();
-        }
-
-        @Override
-        protected String getCookie() {
-            return cookie;
-        }
-
-        @Override
-        public boolean doRelogin() {
-            return false;
-        }
-
-        @Override
-        public void refreshBaseURL() {
-        }
-    }
-
-    private GameServer server;
-    private JsonObject user;
-    private long userId;
+    private StandInSession session;
     private PowerUpsClient_ client;
 
     @Before
     public void signIn() throws Exception {
-        server = new GameServer();
-        String baseUrl = server.start();
-        user = new JsonObject();
-        user.addProperty("username", "player");
-        user.addProperty("coins", 25);
-        server.state().addUser(user);
-        userId = user.get("id").getAsLong();
-        String token = server.state().openSession(userId);
+        session = new StandInSession(25, 0);
         client = new PowerUpsClient_(RuntimeEnvironment.getApplication());
-        client.setRootUrl(baseUrl);
-        client.setRestTemplate(new SignedIn("sid=" + token).template());
+        client.setRootUrl(session.baseUrl);
+        client.setRestTemplate(session.template());
     }
 
     @After
     public void stop() {
-        server.stop();
+        session.server.stop();
     }
 
     @Test
     public void boughtPowerUpIsPaidWithCoinsAndListed() {
-        client.buyPowerUp(userId, new BuyPowerUpRequestDto("BOMB"));
+        client.buyPowerUp(session.userId, new BuyPowerUpRequestDto("BOMB"));
 
-        PowerUpsListDto list = client.getPowerUps(userId);
+        PowerUpsListDto list = client.getPowerUps(session.userId);
         ConsumablePowerUpDto bomb = list.getPowerUpDtos().get(0);
         assertEquals("BOMB", bomb.getName());
         assertEquals(1, bomb.getQuantity());
-        assertEquals(15, user.get("coins").getAsInt());
+        assertEquals(15, session.balance("coins"));
     }
 
     @Test
     public void purchaseBeyondTheCoinsIsRefusedAndChangesNothing() {
-        client.buyPowerUp(userId, new BuyPowerUpRequestDto("BOMB"));
+        client.buyPowerUp(session.userId, new BuyPowerUpRequestDto("BOMB"));
         try {
-            client.buyPowerUp(userId, new BuyPowerUpRequestDto("SWAP_QUESTION"));
+            client.buyPowerUp(session.userId, new BuyPowerUpRequestDto("SWAP_QUESTION"));
             fail();
         } catch (HttpClientErrorException expected) {
             assertEquals(400, expected.getStatusCode().value());
         }
-        assertEquals(1, client.getPowerUps(userId).getPowerUpDtos().size());
-        assertEquals(15, user.get("coins").getAsInt());
+        assertEquals(1, client.getPowerUps(session.userId).getPowerUpDtos().size());
+        assertEquals(15, session.balance("coins"));
     }
 }
