@@ -5,17 +5,27 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.drabenex.tools.R;
+import com.drabenex.tools.toolbar.CustomToolbar;
 
 /**
  * An activity that shows one fragment at a time in its content container: the fragment from
  * createFragment on first creation, then whatever addFragment / replaceContent put there. The
- * action bar's home button goes back.
+ * action bar's home button goes back; the shown fragment may take the back press first
+ * (BackPressedCallbacks). A fragment with its own toolbar hands it over (CustomToolbar).
  */
-public abstract class BaseFragmentActivity extends AppCompatActivity {
+public abstract class BaseFragmentActivity extends AppCompatActivity implements CustomToolbar {
+
+    /**
+     * Implemented by a fragment that handles the back press itself; true when it did.
+     */
+    public interface BackPressedCallbacks {
+        boolean onBackPressedCallback();
+    }
 
     private static final String CONTENT_TAG = "content_fragment";
 
@@ -74,6 +84,29 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             transaction.addToBackStack(null);
         }
         transaction.commit();
+    }
+
+    @Override
+    public void setToolbar(Toolbar toolbar) {
+        try {
+            setSupportActionBar(toolbar);
+        } catch (IllegalStateException e) {
+            // The theme already gives this activity an action bar: it stays.
+            return;
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            setupActionBar(actionBar);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof BackPressedCallbacks && ((BackPressedCallbacks) fragment).onBackPressedCallback()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
