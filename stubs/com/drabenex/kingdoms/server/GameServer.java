@@ -37,7 +37,8 @@ public final class GameServer {
      * The endpoints of each REST client, one class a client.
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
-            LoginEndpoints::new
+            LoginEndpoints::new,
+            DashboardEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";

@@ -1,0 +1,45 @@
+package com.drabenex.kingdoms.ui.dashboard;
+
+import com.drabenex.gamescommon.dashboard.tabs.BaseDashboardTabsFragment;
+import com.drabenex.gamescommon.dashboard.tabs.DashboardPagerAdapter;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
+
+/**
+ * The hub's tabs: the games dashboard, the user's progress, the recommended channels and the
+ * menu.
+ */
+public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTabsFragment.Callbacks> {
+
+    public static final int TAB_DASHBOARD = 0;
+    public static final int TAB_PROGRESS = 1;
+    public static final int TAB_CHANNELS = 2;
+    public static final int TAB_MENU = 3;
+
+    /**
+     * The tabs report nothing to the hub themselves; each tab reports to it on its own.
+     */
+    public interface Callbacks {
+    }
+
+    public static DashboardTabsFragment getNewFragment() {
+        return new DashboardTabsFragment();
+    }
+
+    @Override
+    protected void initTabs(DashboardPagerAdapter pagerAdapter) {
+        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_dashboard,
+                getString(R.string.tab_games), DashboardFragment.getNewFragment()));
+        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_progress,
+                getString(R.string.tab_progress), UserProgressCompanionsFragment.getNewFragment()));
+        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_channels,
+                getString(R.string.tab_channels), ChannelsListRecommendedFragment.getNewFragment()));
+        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_menu,
+                getString(R.string.tab_menu), DashboardMenuFragment.getNewFragment()));
+    }
+
+    @Override
+    public Callbacks getDummyCallbacks() {
+        return new DashboardTabsDummyCallbacks();
+    }
+}
