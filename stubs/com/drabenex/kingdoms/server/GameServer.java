@@ -38,7 +38,8 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
-            DashboardEndpoints::new
+            DashboardEndpoints::new,
+            CommonEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
