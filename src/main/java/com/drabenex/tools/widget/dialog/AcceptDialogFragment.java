@@ -168,9 +168,12 @@ public class AcceptDialogFragment extends BaseDialogFragment {
         }
     }
 
+    /**
+     * Not again when the listener already closed the dialog.
+     */
     void dismissAfterClick() {
-        if (dismissOnButtonClick && isAdded()) {
-            dismissAllowingStateLoss();
+        if (dismissOnButtonClick && getDialog() != null && getDialog().isShowing()) {
+            dismiss();
         }
     }
 
