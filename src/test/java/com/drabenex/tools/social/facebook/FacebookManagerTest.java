@@ -24,15 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FacebookManagerTest.FacebookApp.class)
 public class FacebookManagerTest {
-
-    public static class FacebookApp extends Application implements FacebookManager.IApplicationFBManager {
-        @Override
-        public String getFBAppID() {
-            return "1234";
-        }
-    }
 
     private final List<String> events = new ArrayList<>();
 
