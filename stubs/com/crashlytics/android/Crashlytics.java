@@ -18,6 +18,13 @@ public class Crashlytics {
         keys.put(key, value);
     }
 
+    /**
+     * A number given as a key's text value (as the shop's purchase error report gives the user id).
+     */
+    public static synchronized void setString(String key, long value) {
+        keys.put(key, String.valueOf(value));
+    }
+
     public static synchronized void setLong(String key, long value) {
         keys.put(key, value);
     }
