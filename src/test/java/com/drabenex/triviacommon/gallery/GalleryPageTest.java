@@ -98,6 +98,8 @@ public class GalleryPageTest {
 
     private RecyclerView showPage(GalleryPage page, RecordingListener listener) throws InterruptedException {
         FakeMediaProvider.lastSelection = null;
+        // The media list is cached process-wide for a minute: make this screen query again.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.drabenex.triviacommon.util.DirectoryCache.class, "lastLoadTime", 0L);
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.setGalleryAdapterListener(listener);
