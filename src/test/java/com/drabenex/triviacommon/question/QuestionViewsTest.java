@@ -2,6 +2,7 @@ package com.drabenex.triviacommon.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,10 +16,16 @@ import android.widget.TextView;
 import com.drabenex.triviacommon.R;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * The question card as the game screens (QuestionView) and the factory screens (QuestionEditView)
@@ -26,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionViewsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Activity activity;
 
@@ -52,6 +62,25 @@ public class QuestionViewsTest {
         view.removeQuestionImage();
         assertEquals(0xFF112233, text.getCurrentTextColor());
         assertEquals(View.GONE, view.imageView.getVisibility());
+    }
+
+    @Test
+    public void questionImageIsLoadedFromItsPath() throws Exception {
+        File png = folder.newFile("question.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        QuestionView view = new QuestionView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(view);
+
+        view.setQuestionImage(png.getPath());
+        // Glide decodes on its own threads and hands the bitmap back on the main looper.
+        for (int i = 0; i < 200 && view.imageView.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, view.imageView.getVisibility());
+        assertNotNull(view.imageView.getDrawable());
     }
 
     @Test
