@@ -29,7 +29,7 @@ class FacebookFriendsCallback implements FacebookManager.FacebookRequestCallback
         List<UserDTO> current = friends != null && friends.getList() != null ? friends.getList() : new ArrayList<UserDTO>();
         UserListDTO merged = new UserListDTO();
         merged.setList(manager.friendListsMerger.merge(current, players));
-        merged.setTotal((long) merged.getList().size());
+        merged.setTotal(merged.getList().size());
         manager.persistUserList(merged);
         manager.fetchingFacebook = false;
         linkCallback.listener.onFriendListReceived(manager.friendList);

@@ -233,7 +233,7 @@ public class FriendsManager
         {
             userList = new UserListDTO();
             userList.setList(new ArrayList<UserDTO>());
-            userList.setTotal(0l);
+            userList.setTotal(0);
         }
 
         // Flags the given entries in place and returns the same object.

@@ -66,7 +66,7 @@ public class RecentlySearchedManager
             }
 
             recentlySearched.setList(panelUsers);
-            recentlySearched.setTotal((long) panelUsers.size());
+            recentlySearched.setTotal(panelUsers.size());
             saveToPreferences();
         }
     }

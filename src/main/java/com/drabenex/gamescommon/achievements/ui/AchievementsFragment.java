@@ -113,7 +113,7 @@ public class AchievementsFragment extends NavigationFragment<AchievementsFragmen
      * Creates each adapter on the first call and refills it afterwards; both adapters share the
      * same list instance.
      */
-    private void showAchievements(List<AchievementDTO> achievements) {
+    void showAchievements(List<AchievementDTO> achievements) {
 
         if (listAdapter == null) {
             listAdapter = new AchievementListAdapter(getActivity(), achievements);

@@ -23,7 +23,7 @@ public class BaseAchievementsActivity extends BaseFragmentActivity implements Ne
     }
 
     @Override
-    protected Fragment getContentFragment() {
+    protected Fragment createFragment() {
         return AchievementsFragment.getNewFragment();
     }
 

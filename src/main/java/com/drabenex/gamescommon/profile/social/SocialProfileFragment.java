@@ -136,8 +136,8 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         // thumbnail is requested first.
         if (!TextUtils.isEmpty(user.getPhotoUrl()) || (!TextUtils.isEmpty(user.getFacebookId()) && user.isFbShowPicture())) {
             Glide.with(getActivity())
-                    .load(user)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                    .load((Object) user)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .listener(new AvatarLoadListener(this))
                     .thumbnail(0.1f)
                     .into(getAvatarTarget());
