@@ -14,7 +14,7 @@ public abstract class DrabenexGamesDataSource extends APIDataSource {
 
     protected LoginDataSource loginDataSource;
 
-    protected CredentialsManager credentialsManager;
+    public CredentialsManager credentialsManager;
 
     /**
      * The template the clients send their requests through.

@@ -27,7 +27,7 @@ class DrabenexFriendsLoadTask extends AuthDialogErrorManagedAsyncTask<FragmentAc
         Logger.d("FriendsManager", "Getting Drabenex Friends");
         // Order: mark favorites, mark the cache fresh, persist under "friend_list", and notify the
         // listener, all before the Facebook fetch starts.
-        manager.friendList = manager.markAsFavorites(result);
+        manager.friendList = FriendsManager.callMarkAsFavorites(manager, result);
         manager.markCacheUpdated();
         manager.dtoPersistenceManager.persistDto("friend_list", manager.friendList);
         listener.onFriendListReceived(manager.friendList);
@@ -44,7 +44,7 @@ class DrabenexFriendsLoadTask extends AuthDialogErrorManagedAsyncTask<FragmentAc
         Logger.e("FriendsManager", "Exception Getting Drabenex Friends");
         // On failure the list is rebuilt from null but is not persisted, the cache is not marked
         // fresh, and the listener is not notified.
-        manager.friendList = manager.markAsFavorites(null);
+        manager.friendList = FriendsManager.callMarkAsFavorites(manager, null);
 
         manager.fireGetFacebookFriends(activity, listener, true);
         manager.fetchingFacebook = false;

@@ -39,6 +39,14 @@ public abstract class TwitterAsyncTask<Host, Result>
     return true;
   }
   
+  /**
+   * Runs the task itself; the login callback calls it once the session is active.
+   */
+  final boolean executeAfterLogin(Host paramHost)
+  {
+    return super.execute(paramHost);
+  }
+  
   protected abstract Result runInBackground()
     throws Exception;
   
