@@ -14,7 +14,7 @@ final class AdServerEqualsSecond extends FunctionReference implements Function1 
 
     public final boolean checkEquals(String p1) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer)this.c).isEquals(p1);
+        return ((AdServer)this.receiver).isEquals(p1);
     }
 
     @Override

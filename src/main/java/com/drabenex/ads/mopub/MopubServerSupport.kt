@@ -22,8 +22,8 @@ class MopubServerSupport(
      */
     override fun createEmbeddedAdSpacesFactories(): List<IEmbeddedAdSpaceFactory> = listOf(
         EmbeddedAdSpaceFactory(
-            adapterFactory = MopubEmbeddedAdAdapterFactory(trackingService).cached(),
-            predicate = AdServerEqualsFirst(AdServer.mopub)
+            MopubEmbeddedAdAdapterFactory(trackingService, false).cached(),
+            AdServerEqualsFirst(AdServer.mopub) as (String) -> Boolean
         )
     )
 
@@ -33,10 +33,10 @@ class MopubServerSupport(
      */
     override fun createFullscreenAdSpaceFactories(): List<FullscreenAdSpaceFactory> = listOf(
         FullscreenAdSpaceFactory(
-            adapterFactory = MopubFullscreenAdAdapterFactory(trackingService)
+            MopubFullscreenAdAdapterFactory(trackingService, false)
                 .adsWithBackgroundMask()
                 .cached(expirationPolicy = ExpirationPolicies.never()),
-            predicate = AdServerEqualsSecond(AdServer.mopub)
+            AdServerEqualsSecond(AdServer.mopub) as (String) -> Boolean
         )
     )
 }

@@ -32,7 +32,7 @@ final class AdServerNameMatcherAlt extends kotlin.jvm.internal.FunctionReference
 
     public final boolean invoke(String p1) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer) this.c).isEquals(p1);
+        return ((AdServer) this.receiver).isEquals(p1);
     }
 
     @Override
