@@ -7,5 +7,5 @@
 package com.google.ads.mediation.admob;
 
 /** The AdMob network's adapter: requests name it to key their AdMob extras. */
-public final class AdMobAdapter {
+public final class AdMobAdapter implements com.google.android.gms.ads.mediation.MediationExtrasReceiver {
 }

@@ -5,7 +5,7 @@ import com.drabenex.ads.google.dfp.prebid.merger.BannerDfpRequestMerger;
 import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to BannerDfpRequestMerger.
-final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<BannerDfpRequestMerger> {
+final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * There is no bound receiver. The shared instance is handed to every embedded
      * PrebidDfpRequestProvider, and each invoke yields a new merger.

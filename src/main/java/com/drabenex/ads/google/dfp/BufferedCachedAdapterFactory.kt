@@ -15,7 +15,7 @@ internal object BufferedCachedAdapterFactory : (AdAdapterFactory) -> CachedAdAda
      */
     override fun invoke(source: AdAdapterFactory): CachedAdAdapterFactory =
         source
-            .buffered(2, listOf(AdType.INTERSTITIAL, AdType.BANNER))
+            .buffered(2, setOf(AdType.INTERSTITIAL, AdType.BANNER))
             .adsWithBackgroundMask()
             .cached(ExpirationPolicies.never())
 }

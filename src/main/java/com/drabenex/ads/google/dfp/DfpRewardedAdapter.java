@@ -164,7 +164,7 @@ public final class DfpRewardedAdapter extends FullscreenAdAdapter implements Obs
         this.requestProvider.addObserver(this);
     }
 
-    private final void dismissVideo(boolean isRewarded) {
+    final void dismissVideo(boolean isRewarded) {
         // Only an unrewarded dismissal is a cancellation. It marks the show as canceled so later
         // rewards are ignored.
         if (!isRewarded) {

@@ -5,7 +5,7 @@ import com.drabenex.ads.google.dfp.prebid.merger.InterstitialDfpRequestMerger;
 import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to InterstitialDfpRequestMerger.
-final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<InterstitialDfpRequestMerger> {
+final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * There is no bound receiver. Every invoke builds a new merger, so no merger state is shared
      * between requests.

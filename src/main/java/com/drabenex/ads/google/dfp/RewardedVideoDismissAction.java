@@ -7,7 +7,7 @@ final class RewardedVideoDismissAction extends kotlin.jvm.internal.Lambda implem
 
     public final void dismiss() {
         // Always passes false; this action has no path that passes true.
-        this.$receiver.videoDismiss(false);
+        this.$receiver.dismissVideo(false);
     }
 
     @Override

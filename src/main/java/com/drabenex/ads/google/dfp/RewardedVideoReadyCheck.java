@@ -28,7 +28,7 @@ final class RewardedVideoReadyCheck extends kotlin.jvm.internal.FunctionReferenc
     }
 
     public final boolean checkRewardedVideo() {
-        return ((DfpRewardedAdapter) this.receiver).checkRewardedVideo();
+        return ((DfpRewardedAdapter) this.receiver).completeIfRewarded();
     }
 
     @Override

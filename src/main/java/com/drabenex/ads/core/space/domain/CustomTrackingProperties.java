@@ -37,6 +37,10 @@ public interface CustomTrackingProperties {
         };
     }
 
+    static CustomTrackingProperties from(Map<String, ?> properties) {
+        return Companion.from(properties);
+    }
+
     @SafeVarargs
     static CustomTrackingProperties from(Pair<String, ?>... properties) {
         return Companion.from(MapsKt.mapOf(properties));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs a request and passes it through.
  */
-final class LogRequestFunction extends Lambda implements Function1<PublisherAdRequest, PublisherAdRequest> {
+final class LogRequestFunction extends Lambda<PublisherAdRequest> implements Function1<PublisherAdRequest, PublisherAdRequest> {
     public static final LogRequestFunction INSTANCE = new LogRequestFunction();
 
     LogRequestFunction() {

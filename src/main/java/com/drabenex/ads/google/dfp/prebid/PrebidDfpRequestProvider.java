@@ -24,8 +24,8 @@ public final class PrebidDfpRequestProvider extends PrebidRequestProvider<Publis
      */
     public PrebidDfpRequestProvider(List<? extends DfpRequestProvider> providers, kotlin.jvm.functions.Function0<? extends RequestMerger<PublisherAdRequest>> requestMergerFactory, AdSpaceConfiguration adSpaceConfiguration, PrebidStatsFactory<PublisherAdRequest> prebidStatsFactory, long prebidTimeoutMs, ObservableSupport<AdSpaceEvent> observableSupport) {
         // Default-argument constructor of the base class: mask 128 leaves the eighth parameter at its default
-        super(providers, requestMergerFactory, adSpaceConfiguration, prebidStatsFactory, prebidTimeoutMs,
-                PublisherAdRequestBuilder.INSTANCE, LogRequestFunction.INSTANCE, null, observableSupport, 128, null);
+        super(providers, requestMergerFactory, adSpaceConfiguration, prebidStatsFactory, prebidTimeoutMs, // every argument given: javac sees no default-argument constructor
+                PublisherAdRequestBuilder.INSTANCE, LogRequestFunction.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), observableSupport);
         Intrinsics.checkParameterIsNotNull(providers, "providers");
         Intrinsics.checkParameterIsNotNull(requestMergerFactory, "requestMergerFactory");
         Intrinsics.checkParameterIsNotNull(adSpaceConfiguration, "adConfig");

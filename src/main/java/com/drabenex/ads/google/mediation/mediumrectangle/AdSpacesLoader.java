@@ -151,7 +151,7 @@ public final class AdSpacesLoader {
 
     private AdSpaceConfiguration createConfiguration(String adUnitId) {
         String SPACE_ID = "medium-rectangle";
-        return new AdSpaceConfiguration(SPACE_ID, AdServer.dfp.name(), adUnitId, AdType.BANNER.name(), null, 16, null);
+        return new AdSpaceConfiguration(SPACE_ID, AdServer.dfp.name(), adUnitId, AdType.BANNER.name(), kotlin.collections.MapsKt.emptyMap());
     }
 
     private boolean allSpacesFailed() {

@@ -30,7 +30,7 @@ final class EmbeddedAdSpaceFactoryProvider extends Lambda<EmbeddedAdSpaceFactory
                         false,
                         CollectionsKt.listOf(new DefaultDfpRequestProvider())
                 ),
-                EmbeddedAdSpaceFactoryParameter.INSTANCE
+                DfpServerMatcher.INSTANCE
         );
     }
 }

@@ -6,16 +6,16 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.monet.bidder.AppMonet
 
 internal class AppMonetBannerRequestCoroutine(
-    private val provider: AppMonetBannerRequestProvider,
+    @JvmField internal val provider: AppMonetBannerRequestProvider,
     private val config: RequestConfig,
     private val request: PublisherAdRequest,
-    private val callback: (PublisherAdRequest) -> Unit
+    @JvmField internal val callback: (PublisherAdRequest) -> Unit
 ) {
     suspend fun invokeSuspend() {
         // The config must be a BannerAdRequestConfig. Any other RequestConfig throws
         // ClassCastException before bids are requested, and the callback is never run.
         AppMonet.addBids((config as BannerAdRequestConfig).publisherAdView,
                          request, provider.timeout,
-                         BannerReceiveCallback(callback))
+                         BannerReceiveCallback<Unit>(this))
     }
 }

@@ -6,16 +6,16 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.monet.bidder.AppMonet
 
 internal class AppMonetInterstitialRequestCoroutine(
-    private val provider: AppMonetInterstitialRequestProvider,
+    @JvmField internal val provider: AppMonetInterstitialRequestProvider,
     private val config: RequestConfig,
     private val request: PublisherAdRequest,
-    private val callback: (PublisherAdRequest) -> Unit
+    @JvmField internal val callback: (PublisherAdRequest) -> Unit
 ) {
     suspend fun invokeSuspend() {
         // The config must be a FullscreenAdRequestConfig. Any other RequestConfig throws
         // ClassCastException before bids are requested, and the callback is never run.
         AppMonet.addBids((config as FullscreenAdRequestConfig).publisherAdView,
                          request, provider.timeout,
-                         InterstitialReceiveCallback(callback))
+                         InterstitialReceiveCallback<Unit>(this))
     }
 }

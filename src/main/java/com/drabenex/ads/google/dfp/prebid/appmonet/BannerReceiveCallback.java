@@ -22,6 +22,6 @@ final class BannerReceiveCallback<T> implements ValueCallback<PublisherAdRequest
         Intrinsics.checkExpressionValueIsNotNull((Object) publisherAdRequest, "it");
         // Logged before forwarding, so the log shows the request as it is handed over.
         provider.logRequest(publisherAdRequest);
-        this.coroutine.$onRequestReceived.invoke(publisherAdRequest);
+        this.coroutine.callback.invoke(publisherAdRequest);
     }
 }

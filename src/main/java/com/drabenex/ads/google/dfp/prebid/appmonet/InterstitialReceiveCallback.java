@@ -22,6 +22,6 @@ final class InterstitialReceiveCallback<T> implements ValueCallback<PublisherAdR
         Intrinsics.checkExpressionValueIsNotNull((Object) publisherAdRequest, "it");
         // Logged before forwarding, so the log shows the request as it is handed over.
         provider.logRequest(publisherAdRequest);
-        this.cont.$onRequestReceived.invoke(publisherAdRequest);
+        this.cont.callback.invoke(publisherAdRequest);
     }
 }

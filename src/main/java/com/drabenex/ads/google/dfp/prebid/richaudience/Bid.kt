@@ -1,6 +1,6 @@
 package com.drabenex.ads.google.dfp.prebid.richaudience
 
-import com.drabenex.ads.google.dfp.prebid.setCpmScale
+import com.drabenex.ads.google.dfp.prebid.CpmConversionsKt
 import java.math.BigDecimal
 
 /**
@@ -15,5 +15,5 @@ data class Bid(
     /**
      * Returns a new Bid with cpm passed through setCpmScale; this instance stays unchanged.
      */
-    fun roundCpm() = copy(cpm = cpm.setCpmScale())
+    fun roundCpm() = copy(cpm = CpmConversionsKt.setCpmScale(cpm))
 }

@@ -47,7 +47,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
      * Logs the configuration on every call. A new gateway is created only on a cache miss and is
      * then reused for equal configurations.
      */
-    private final ApiGateway getGatewayFor(AdAdapterConfiguration configuration) {
+    final ApiGateway getGatewayFor(AdAdapterConfiguration configuration) {
         GatewayConfiguration gatewayConfiguration = configurator.buildGatewayConfigurationFor(configuration);
         AdsLogger.debug(RaRequestProviderKt.logTag, new GatewayConfigurationLogMessage(gatewayConfiguration));
         ApiGateway gateway = gatewayCache.get(gatewayConfiguration);
@@ -110,7 +110,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
                 (defaultsMask & 8) != 0 ? new TargetingConfiguration(null, null, null, null, null, null, 63, null) : targetingConfiguration);
     }
 
-    private final PublisherAdRequest buildRequest(Bid bid) {
+    final PublisherAdRequest buildRequest(Bid bid) {
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         TargetingConfiguration targetingConfiguration = this.targetingConfiguration;
         // Writes five keys, all named by targetingConfiguration. The bidder key gets a fixed

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.ia
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs every enabled provider concurrently, waits for all of them and passes one merged request to
@@ -35,7 +35,7 @@ internal open class PrebidRequestProvider<T>(
     private val timeoutMillis: Long = 4_000L,
     private val createDefaultRequest: () -> T,
     private val postPrebidTransformation: (T) -> T,
-    private val coroutineContext: CoroutineContext = ia.b(),
+    private val coroutineContext: CoroutineContext = Dispatchers.IO,
     private val observableSupport: ObservableSupport<AdSpaceEvent> = ObservableSupport()
 ) : RequestProvider<T>, Observable<AdSpaceEvent> by observableSupport {
 
@@ -47,8 +47,7 @@ internal open class PrebidRequestProvider<T>(
         }
     }
 
-    override val id: String
-        get() = "multi"
+    override fun getId(): String = "multi"
 
     override fun isEnabledFor(adAdapterConfiguration: AdAdapterConfiguration): Boolean = true
 
@@ -112,7 +111,7 @@ internal open class PrebidRequestProvider<T>(
         results: List<PrebidResult<T>>
     ) {
         onRequestReceived.let { callback ->
-            withContext(ia.c()) {
+            withContext(Dispatchers.Main) {
                 callback(
                     postPrebidTransformation(mergeResultsToRequest(results))
                 )
@@ -133,7 +132,7 @@ internal open class PrebidRequestProvider<T>(
             withTimeout(timeoutMillis) {
                 stopwatch.start()
                 val request = awaitProvide(provider, config)
-                PrebidResult.success(provider, request, stopwatch.stop())
+                PrebidResult.success(provider, request, stopwatch.apply { stop() })
             }
         } catch (e: CancellationException) {
             stopwatch.stop()
@@ -193,10 +192,11 @@ internal open class PrebidRequestProvider<T>(
     /**
      * False, so results from this provider contribute no event properties.
      */
-    override val shouldBeMonitored: Boolean
-        get() = false
+    override fun getShouldBeMonitored(): Boolean = false
 
-    private companion object{
+    override fun getCpmFromRequest(request: T): java.math.BigDecimal? = null
+
+    companion object{
         val LOG_TAG = AdsLoggerTag.custom("prebid_request_provider")
     }
 }

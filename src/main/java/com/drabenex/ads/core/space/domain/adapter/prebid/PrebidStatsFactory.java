@@ -72,7 +72,7 @@ public final class PrebidStatsFactory<T> {
          }
       }
 
-      return (BigDecimal)CollectionsKt.max((Iterable)cpms);
+      return (BigDecimal)CollectionsKt.maxOrNull((Iterable<BigDecimal>)cpms);
    }
 
    /**

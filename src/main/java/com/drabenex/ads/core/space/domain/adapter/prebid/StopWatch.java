@@ -6,10 +6,15 @@ package com.drabenex.ads.core.space.domain.adapter.prebid;
  */
 public final class StopWatch {
    private long elapsedMillis;
-   private final long startTime = System.currentTimeMillis();
+   private long startTime = System.currentTimeMillis();
 
    public final long getElapsedMillis() {
       return this.elapsedMillis;
+   }
+
+   // Restarts the measure from now
+   public final void start() {
+      this.startTime = System.currentTimeMillis();
    }
 
    public final void stop() {

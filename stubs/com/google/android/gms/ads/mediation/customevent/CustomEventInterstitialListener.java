@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 18.3/19.x API; no registry serves it):
+ * the mediation custom-event API. Members written from the callers in the project.
+ */
+package com.google.android.gms.ads.mediation.customevent;
+
+public interface CustomEventInterstitialListener extends CustomEventListener {
+    void onAdLoaded();
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the AppMonet bidder SDK (com.monet.bidder; no registry serves it). Plain stand-in:
+ * no bidder is reachable from it, so addBids hands the request back without bids and its custom
+ * events never fill. Members written from the callers in the project.
+ */
+package com.monet.bidder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.StandInMainThread;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
+
+/** AppMonet's banner custom event: requests name it to key its extras. It never fills. */
+public class CustomEventBanner implements com.google.android.gms.ads.mediation.customevent.CustomEventBanner {
+    @Override
+    public void requestBannerAd(Context context, CustomEventBannerListener listener, String serverParameter, AdSize size,
+                                MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
+        StandInMainThread.post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+}
