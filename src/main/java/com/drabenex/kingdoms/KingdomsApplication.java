@@ -4,11 +4,17 @@ import android.app.Application;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.sounds.IAppSounds;
+import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
+import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.tools.IApplicationMarket;
 import com.drabenex.tools.api.datasource.APIDataSource;
 import com.drabenex.tools.api.datasource.IApplicationURLManager;
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.utils.AppUtils;
+import com.drabenex.useranalytics.UserInfoAnalytics;
+import com.drabenex.useranalytics.appsflyer.AppsFlyerTracker;
+import com.drabenex.useranalytics.firebase.FirebaseTracker;
+import com.drabenex.useranalytics.tracker.decorator.ModifiedAttributesTrackerDecorator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +42,18 @@ public class KingdomsApplication extends Application
     public void onCreate() {
         super.onCreate();
         refreshBaseURL();
+        registerAnalyticsTrackers();
+    }
+
+    /**
+     * Analytics: Firebase gets the app's events and user properties (only changed properties are
+     * sent again), AppsFlyer its own short list and the purchases.
+     */
+    protected void registerAnalyticsTrackers() {
+        UserInfoAnalytics.registerTrackerForEvents(this, new ModifiedAttributesTrackerDecorator(new FirebaseTracker()),
+                AmplitudeInfoKeys.getInfoKeys(), false, false, false);
+        UserInfoAnalytics.registerTrackerForEvents(this, new AppsFlyerTracker(),
+                AppsFlyerInfoKeys.getInfoKeys(), true, false, false);
     }
 
     /**
