@@ -3,8 +3,6 @@ package com.drabenex.useranalytics;
 import android.app.Application;
 
 import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
-import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
-import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.useranalytics.appsflyer.AppsFlyerTracker;
 import com.drabenex.useranalytics.firebase.FirebaseTracker;
 
@@ -33,10 +31,8 @@ public class TrackersTest {
     }
 
     @Test
-    public void trackersRegisteredAsAtStartUpGetTheirEventsAndPurchases() {
-        UserInfoAnalytics.registerTrackerForEvents(app, new FirebaseTracker(), AmplitudeInfoKeys.getInfoKeys(), false, false, false);
-        UserInfoAnalytics.registerTrackerForEvents(app, new AppsFlyerTracker(), AppsFlyerInfoKeys.getInfoKeys(), true, false, false);
-
+    public void trackersRegisteredByTheApplicationGetTheirEventsAndPurchases() {
+        // KingdomsApplication.onCreate registered Firebase and AppsFlyer
         UserInfoAttributes attributes = new UserInfoAttributes();
         attributes.add("channel_id", 7L);
         UserInfoAnalytics.trackCustomEvent(app, KingdomsUserInfoKeys.GAMEPLAY_TURN_PLAYED, attributes);
