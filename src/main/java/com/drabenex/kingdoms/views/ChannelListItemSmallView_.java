@@ -13,6 +13,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChannelListItemSmallView_ extends ChannelListItemSmallView implements HasViews, OnViewChangedListener {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean inflated = false;
 
@@ -49,12 +54,12 @@ public final class ChannelListItemSmallView_ extends ChannelListItemSmallView im
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Any id missing from the inflated layout leaves its field null.
-		favouriteImage = (ImageView) hasViews.findViewById(R.id.favourite_image);
-		channelName = (TextView) hasViews.findViewById(R.id.channel_name);
-		followersView = (FollowersView) hasViews.findViewById(R.id.followers_view);
-		channelFollowers = (TextView) hasViews.findViewById(R.id.channel_followers);
-		channelImage = (ImageView) hasViews.findViewById(R.id.channel_image);
-		View view_container_favourite_image = hasViews.findViewById(R.id.container_favourite_image);
+		favouriteImage = (ImageView) hasViews.internalFindViewById(R.id.favourite_image);
+		channelName = (TextView) hasViews.internalFindViewById(R.id.channel_name);
+		followersView = (FollowersView) hasViews.internalFindViewById(R.id.followers_view);
+		channelFollowers = (TextView) hasViews.internalFindViewById(R.id.channel_followers);
+		channelImage = (ImageView) hasViews.internalFindViewById(R.id.channel_image);
+		View view_container_favourite_image = hasViews.internalFindViewById(R.id.container_favourite_image);
 		// Clicks are taken on the favourite container, not on favouriteImage itself. No handler is
 		// attached if the layout has no such container.
 		if (view_container_favourite_image != null) {

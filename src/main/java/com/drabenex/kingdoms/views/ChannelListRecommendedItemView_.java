@@ -22,6 +22,11 @@ public final class ChannelListRecommendedItemView_
     extends ChannelListRecommendedItemView
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -80,11 +85,11 @@ public final class ChannelListRecommendedItemView_
     @Override
     public void onViewChanged( HasViews hasViews )
     {
-        channelImage = ( ImageView ) hasViews.findViewById( R.id.channel_image );
-        dataContainer = ( ViewGroup ) hasViews.findViewById( R.id.channel_data_container );
-        channelName = ( ChannelNameView ) hasViews.findViewById( R.id.channel_name );
-        favouriteImage = ( ImageView ) hasViews.findViewById( R.id.favourite_image );
-        followersText = ( TextView ) hasViews.findViewById( R.id.channel_followers );
+        channelImage = ( ImageView ) hasViews.internalFindViewById( R.id.channel_image );
+        dataContainer = ( ViewGroup ) hasViews.internalFindViewById( R.id.channel_data_container );
+        channelName = ( ChannelNameView ) hasViews.internalFindViewById( R.id.channel_name );
+        favouriteImage = ( ImageView ) hasViews.internalFindViewById( R.id.favourite_image );
+        followersText = ( TextView ) hasViews.internalFindViewById( R.id.channel_followers );
         // The click hook is attached only if the layout contains the favourite image.
         if ( favouriteImage != null )
         {

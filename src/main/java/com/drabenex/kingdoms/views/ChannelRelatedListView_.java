@@ -20,6 +20,11 @@ public final class ChannelRelatedListView_
     extends ChannelRelatedListView
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -78,9 +83,9 @@ public final class ChannelRelatedListView_
     @Override
     public void onViewChanged( HasViews hasViews )
     {
-        viewAllButton = ( TextView ) hasViews.findViewById( R.id.view_all );
-        listContainer = ( LinearLayout ) hasViews.findViewById( R.id.related_channels_layout );
-        titleText = ( TextView ) hasViews.findViewById( R.id.related_channels_title );
+        viewAllButton = ( TextView ) hasViews.internalFindViewById( R.id.view_all );
+        listContainer = ( LinearLayout ) hasViews.internalFindViewById( R.id.related_channels_layout );
+        titleText = ( TextView ) hasViews.internalFindViewById( R.id.related_channels_title );
         // If the layout has no view-all id, there is no click handling for it.
         if ( viewAllButton != null )
         {

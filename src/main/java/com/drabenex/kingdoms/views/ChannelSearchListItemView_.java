@@ -13,6 +13,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChannelSearchListItemView_ extends ChannelSearchListItemView implements HasViews, OnViewChangedListener {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean inflated = false;
 
@@ -64,10 +69,10 @@ public final class ChannelSearchListItemView_ extends ChannelSearchListItemView 
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		favouriteImage = (ImageView) hasViews.findViewById(R.id.favourite_image);
-		channelImage = (ImageView) hasViews.findViewById(R.id.channel_image);
-		channelFollowers = (TextView) hasViews.findViewById(R.id.channel_followers);
-		channelName = (TextView) hasViews.findViewById(R.id.channel_name);
+		favouriteImage = (ImageView) hasViews.internalFindViewById(R.id.favourite_image);
+		channelImage = (ImageView) hasViews.internalFindViewById(R.id.channel_image);
+		channelFollowers = (TextView) hasViews.internalFindViewById(R.id.channel_followers);
+		channelName = (TextView) hasViews.internalFindViewById(R.id.channel_name);
 		// Unlike the small row, the click handler goes on the star image itself.
 		if (favouriteImage != null) {
 			favouriteImage.setOnClickListener(new OnClickListener() {

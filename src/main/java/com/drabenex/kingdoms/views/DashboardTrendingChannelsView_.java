@@ -21,6 +21,11 @@ public final class DashboardTrendingChannelsView_
     extends DashboardTrendingChannelsView
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -78,11 +83,11 @@ public final class DashboardTrendingChannelsView_
     @Override
     public void onViewChanged( HasViews hasViews )
     {
-        titleText = ( CustomFontTextView ) hasViews.findViewById( R.id.title );
-        loadingView = hasViews.findViewById( R.id.loading );
-        trendingList = ( RecyclerView ) hasViews.findViewById( R.id.trending_list );
-        actionButton = ( CustomFontTextView ) hasViews.findViewById( R.id.action );
-        errorView = hasViews.findViewById( R.id.error );
+        titleText = ( CustomFontTextView ) hasViews.internalFindViewById( R.id.title );
+        loadingView = hasViews.internalFindViewById( R.id.loading );
+        trendingList = ( RecyclerView ) hasViews.internalFindViewById( R.id.trending_list );
+        actionButton = ( CustomFontTextView ) hasViews.internalFindViewById( R.id.action );
+        errorView = hasViews.internalFindViewById( R.id.error );
         if ( actionButton != null )
         {
             actionButton.setOnClickListener( new OnClickListener()

@@ -11,6 +11,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FollowersView_ extends FollowersView implements HasViews, OnViewChangedListener {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
@@ -58,8 +63,8 @@ public final class FollowersView_ extends FollowersView implements HasViews, OnV
 	public void onViewChanged(HasViews hasViews) {
 		// Lookup order does not matter. All three fields stay null until this runs after
 		// inflation.
-		secondFollower = (AvatarView) hasViews.findViewById(R.id.follower_2);
-		firstFollower = (AvatarView) hasViews.findViewById(R.id.follower_1);
-		thirdFollower = (AvatarView) hasViews.findViewById(R.id.follower_3);
+		secondFollower = (AvatarView) hasViews.internalFindViewById(R.id.follower_2);
+		firstFollower = (AvatarView) hasViews.internalFindViewById(R.id.follower_1);
+		thirdFollower = (AvatarView) hasViews.internalFindViewById(R.id.follower_3);
 	}
 }

@@ -19,6 +19,11 @@ public final class KingdomsPercentageProgressBar_
     extends KingdomsPercentageProgressBar
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -66,9 +71,9 @@ public final class KingdomsPercentageProgressBar_
     @Override
     public void onViewChanged( HasViews hasViews )
     {
-        progressBar = ( ProgressBar ) hasViews.findViewById( R.id.progress_bar );
-        dummyView = hasViews.findViewById( R.id.dummy_view );
-        progressNumber = ( TextView ) hasViews.findViewById( R.id.progress_number );
+        progressBar = ( ProgressBar ) hasViews.internalFindViewById( R.id.progress_bar );
+        dummyView = hasViews.internalFindViewById( R.id.dummy_view );
+        progressNumber = ( TextView ) hasViews.internalFindViewById( R.id.progress_number );
     }
 
 }

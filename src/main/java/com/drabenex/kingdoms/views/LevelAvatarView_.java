@@ -18,6 +18,11 @@ public final class LevelAvatarView_
     extends LevelAvatarView
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -58,8 +63,8 @@ public final class LevelAvatarView_
     @Override
     public void onViewChanged( HasViews hasViews )
     {
-        levelText = ( OutlineTextView ) hasViews.findViewById( R.id.level );
-        avatar = ( AvatarView ) hasViews.findViewById( R.id.avatar );
+        levelText = ( OutlineTextView ) hasViews.internalFindViewById( R.id.level );
+        avatar = ( AvatarView ) hasViews.internalFindViewById( R.id.avatar );
         // initViews looks up the same two ids again and applies the outline settings, so it must
         // run after inflation.
         initViews();

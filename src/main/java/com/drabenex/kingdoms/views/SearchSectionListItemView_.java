@@ -11,6 +11,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SearchSectionListItemView_ extends SearchSectionListItemView implements HasViews, OnViewChangedListener {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean inflated = false;
 
@@ -62,7 +67,7 @@ public final class SearchSectionListItemView_ extends SearchSectionListItemView 
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		sectionContainer = hasViews.findViewById(R.id.section_container);
-		sectionText = (TextView) hasViews.findViewById(R.id.section_text_view);
+		sectionContainer = hasViews.internalFindViewById(R.id.section_container);
+		sectionText = (TextView) hasViews.internalFindViewById(R.id.section_text_view);
 	}
 }

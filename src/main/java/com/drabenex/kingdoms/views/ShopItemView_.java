@@ -21,6 +21,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class ShopItemView_ extends ShopItemView
 		implements HasViews, OnViewChangedListener
 {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean initialized = false;
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -81,12 +86,12 @@ public final class ShopItemView_ extends ShopItemView
 	@Override
     public void onViewChanged(HasViews root)
 	{
-		this.discountTextContainer = ((ViewGroup) root.findViewById(R.id.discount_text_container));
-		this.discountPercentage = ((TextView) root.findViewById(R.id.discount_percentage));
-		this.buyButton = ((Button) root.findViewById(R.id.buy_button));
-		this.itemImage = ((ImageView) root.findViewById(R.id.image));
-		this.descriptionText = ((TextView) root.findViewById(R.id.description));
-		this.discountImage = ((ImageView) root.findViewById(R.id.discount_image));
+		this.discountTextContainer = ((ViewGroup) root.internalFindViewById(R.id.discount_text_container));
+		this.discountPercentage = ((TextView) root.internalFindViewById(R.id.discount_percentage));
+		this.buyButton = ((Button) root.internalFindViewById(R.id.buy_button));
+		this.itemImage = ((ImageView) root.internalFindViewById(R.id.image));
+		this.descriptionText = ((TextView) root.internalFindViewById(R.id.description));
+		this.discountImage = ((ImageView) root.internalFindViewById(R.id.discount_image));
 	}
 
 }

@@ -16,6 +16,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class TrendingChannelView_ extends TrendingChannelView implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewsHolder = new OnViewChangedNotifier();
@@ -71,11 +76,11 @@ public final class TrendingChannelView_ extends TrendingChannelView implements H
     public void onViewChanged(HasViews hasViews)
     {
         // Any id missing from the layout leaves its field null.
-        removeButton = ((ImageView) hasViews.findViewById(R.id.remove_button));
-        channelCover = ((ImageView) hasViews.findViewById(R.id.channel_cover));
-        followButton = ((ImageView) hasViews.findViewById(R.id.follow_btn));
-        channelName = ((TextView) hasViews.findViewById(R.id.channel_name));
-        playButton = ((ImageView) hasViews.findViewById(R.id.play_button));
+        removeButton = ((ImageView) hasViews.internalFindViewById(R.id.remove_button));
+        channelCover = ((ImageView) hasViews.internalFindViewById(R.id.channel_cover));
+        followButton = ((ImageView) hasViews.internalFindViewById(R.id.follow_btn));
+        channelName = ((TextView) hasViews.internalFindViewById(R.id.channel_name));
+        playButton = ((ImageView) hasViews.internalFindViewById(R.id.play_button));
     }
 
 }

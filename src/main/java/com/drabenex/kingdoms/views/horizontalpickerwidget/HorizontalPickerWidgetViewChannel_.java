@@ -22,6 +22,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class HorizontalPickerWidgetViewChannel_ extends HorizontalPickerWidgetViewChannel implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewsHolder = new OnViewChangedNotifier();
@@ -64,12 +69,12 @@ public final class HorizontalPickerWidgetViewChannel_ extends HorizontalPickerWi
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        suggestionsList = ((RecyclerView) hasViews.findViewById(R.id.suggestions_list));
-        fixedElement = ((ViewGroup) hasViews.findViewById(R.id.fixed_element));
-        searchBar = ((CustomFontEditText) hasViews.findViewById(R.id.search_bar));
-        avatarView = ((ChannelAvatarView) hasViews.findViewById(R.id.avatar_view));
-        channelNameText = ((TextView) hasViews.findViewById(R.id.channel_name_text));
-        multichannelDescription = ((TextView) hasViews.findViewById(R.id.multichannel_description));
+        suggestionsList = ((RecyclerView) hasViews.internalFindViewById(R.id.suggestions_list));
+        fixedElement = ((ViewGroup) hasViews.internalFindViewById(R.id.fixed_element));
+        searchBar = ((CustomFontEditText) hasViews.internalFindViewById(R.id.search_bar));
+        avatarView = ((ChannelAvatarView) hasViews.internalFindViewById(R.id.avatar_view));
+        channelNameText = ((TextView) hasViews.internalFindViewById(R.id.channel_name_text));
+        multichannelDescription = ((TextView) hasViews.internalFindViewById(R.id.multichannel_description));
 
         // The click handler is attached only when the layout holds search_bar.
         if (searchBar != null) {
@@ -85,7 +90,7 @@ public final class HorizontalPickerWidgetViewChannel_ extends HorizontalPickerWi
 
 
         // search_bar is looked up again, this time as a TextView, to attach the text watcher.
-        TextView searchBarWithTextChangeListener = ((TextView) hasViews.findViewById(R.id.search_bar));
+        TextView searchBarWithTextChangeListener = ((TextView) hasViews.internalFindViewById(R.id.search_bar));
         if ( searchBarWithTextChangeListener != null ) {
             searchBarWithTextChangeListener.addTextChangedListener(new TextWatcher() {
 

@@ -23,6 +23,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidgetViewUser implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewsHolder = new OnViewChangedNotifier();
@@ -66,12 +71,12 @@ public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidge
     {
         // Any id missing from the layout leaves its field null, and the search handlers below are
         // then skipped.
-        fixedElement = ((ViewGroup) hasViews.findViewById(R.id.fixed_element));
-        suggestionsList = ((RecyclerView) hasViews.findViewById(R.id.suggestions_list));
-        searchBar = ((CustomFontEditText) hasViews.findViewById(R.id.search_bar));
-        userSecondaryNameText = ((CustomFontTextView) hasViews.findViewById(R.id.user_secondary_name_text));
-        userNameText = ((CustomFontTextView) hasViews.findViewById(R.id.user_name_text));
-        avatarView = ((AvatarView) hasViews.findViewById(R.id.avatar_view));
+        fixedElement = ((ViewGroup) hasViews.internalFindViewById(R.id.fixed_element));
+        suggestionsList = ((RecyclerView) hasViews.internalFindViewById(R.id.suggestions_list));
+        searchBar = ((CustomFontEditText) hasViews.internalFindViewById(R.id.search_bar));
+        userSecondaryNameText = ((CustomFontTextView) hasViews.internalFindViewById(R.id.user_secondary_name_text));
+        userNameText = ((CustomFontTextView) hasViews.internalFindViewById(R.id.user_name_text));
+        avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.avatar_view));
         if (searchBar != null) {
             searchBar.setOnClickListener(new OnClickListener() {
 
@@ -85,7 +90,7 @@ public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidge
 
 
         // This is the same view as searchBar, looked up as a TextView for the watcher.
-        TextView searchBarWithTextChangeListener = ((TextView) hasViews.findViewById(R.id.search_bar));
+        TextView searchBarWithTextChangeListener = ((TextView) hasViews.internalFindViewById(R.id.search_bar));
         if ( searchBarWithTextChangeListener != null ) {
             searchBarWithTextChangeListener.addTextChangedListener(new TextWatcher() {
 

@@ -21,6 +21,11 @@ public final class SecondaryNavBarDashboard_
     extends SecondaryNavBarDashboard
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean inflated = false;
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
@@ -62,15 +67,15 @@ public final class SecondaryNavBarDashboard_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        livesLayout = ((View) hasViews.findViewById(R.id.lives_layout));
-        livesImage = ((ImageView) hasViews.findViewById(R.id.lives_image));
-        mainLayout = hasViews.findViewById(R.id.main_layout);
-        livesRemainingTime = ((TextView) hasViews.findViewById(R.id.lives_remaining_time));
-        coinsTextView = ((TextView) hasViews.findViewById(R.id.coins_textview));
-        livesCount = ((TextView) hasViews.findViewById(R.id.lives_count));
-        coinsLayout = hasViews.findViewById(R.id.coins_layout);
+        livesLayout = ((View) hasViews.internalFindViewById(R.id.lives_layout));
+        livesImage = ((ImageView) hasViews.internalFindViewById(R.id.lives_image));
+        mainLayout = hasViews.internalFindViewById(R.id.main_layout);
+        livesRemainingTime = ((TextView) hasViews.internalFindViewById(R.id.lives_remaining_time));
+        coinsTextView = ((TextView) hasViews.internalFindViewById(R.id.coins_textview));
+        livesCount = ((TextView) hasViews.internalFindViewById(R.id.lives_count));
+        coinsLayout = hasViews.internalFindViewById(R.id.coins_layout);
         {
-            View view = hasViews.findViewById(R.id.lives_layout);
+            View view = hasViews.internalFindViewById(R.id.lives_layout);
             // A layout without this id simply gets no click handler and does not crash.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +90,7 @@ public final class SecondaryNavBarDashboard_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.coins_layout);
+            View view = hasViews.internalFindViewById(R.id.coins_layout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -99,7 +104,7 @@ public final class SecondaryNavBarDashboard_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.inbox_layout);
+            View view = hasViews.internalFindViewById(R.id.inbox_layout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -21,6 +21,11 @@ public final class SecondaryNavBarShop_
     extends SecondaryNavBarShop
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean inflated = false;
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
@@ -59,15 +64,15 @@ public final class SecondaryNavBarShop_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        livesCount = ((TextView) hasViews.findViewById(R.id.lives_count));
-        coinsTextView = ((TextView) hasViews.findViewById(R.id.coins_textview));
-        livesLayout = hasViews.findViewById(R.id.lives_layout);
-        mainLayout = hasViews.findViewById(R.id.main_layout);
-        livesRemainingTime = ((TextView) hasViews.findViewById(R.id.lives_remaining_time));
-        livesImage = ((ImageView) hasViews.findViewById(R.id.lives_image));
-        coinsLayout = hasViews.findViewById(R.id.coins_layout);
+        livesCount = ((TextView) hasViews.internalFindViewById(R.id.lives_count));
+        coinsTextView = ((TextView) hasViews.internalFindViewById(R.id.coins_textview));
+        livesLayout = hasViews.internalFindViewById(R.id.lives_layout);
+        mainLayout = hasViews.internalFindViewById(R.id.main_layout);
+        livesRemainingTime = ((TextView) hasViews.internalFindViewById(R.id.lives_remaining_time));
+        livesImage = ((ImageView) hasViews.internalFindViewById(R.id.lives_image));
+        coinsLayout = hasViews.internalFindViewById(R.id.coins_layout);
         {
-            View view = hasViews.findViewById(R.id.coins_layout);
+            View view = hasViews.internalFindViewById(R.id.coins_layout);
             // A missing id leaves that area without a click handler and throws no exception.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +87,7 @@ public final class SecondaryNavBarShop_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.lives_layout);
+            View view = hasViews.internalFindViewById(R.id.lives_layout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -15,6 +15,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews, OnViewChangedListener {
+	@Override
+	public <T extends android.view.View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 
 	private boolean inflated = false;
 
@@ -53,15 +58,15 @@ public final class SecondaryNavBar_ extends SecondaryNavBar implements HasViews,
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Any id missing from the layout leaves its field null.
-		livesCount = (TextView) hasViews.findViewById(R.id.lives_count);
-		livesRemainingTime = (TextView) hasViews.findViewById(R.id.lives_remaining_time);
-		coinsTextView = (TextView) hasViews.findViewById(R.id.coins_textview);
+		livesCount = (TextView) hasViews.internalFindViewById(R.id.lives_count);
+		livesRemainingTime = (TextView) hasViews.internalFindViewById(R.id.lives_remaining_time);
+		coinsTextView = (TextView) hasViews.internalFindViewById(R.id.coins_textview);
 
-		livesImage = (ImageView) hasViews.findViewById(R.id.lives_image);
-		coinsLayout = hasViews.findViewById(R.id.coins_layout);
-		shopButton = (CustomImageButton) hasViews.findViewById(R.id.shop_button);
-		livesLayout = hasViews.findViewById(R.id.lives_layout);
-		mainLayout = hasViews.findViewById(R.id.main_layout);
+		livesImage = (ImageView) hasViews.internalFindViewById(R.id.lives_image);
+		coinsLayout = hasViews.internalFindViewById(R.id.coins_layout);
+		shopButton = (CustomImageButton) hasViews.internalFindViewById(R.id.shop_button);
+		livesLayout = hasViews.internalFindViewById(R.id.lives_layout);
+		mainLayout = hasViews.internalFindViewById(R.id.main_layout);
 		// Each click handler is attached only if its view exists in the inflated layout.
 		View view_lives_layout = livesLayout;
 		if (view_lives_layout != null) {
