@@ -1,0 +1,149 @@
+package com.drabenex.crackme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drabenex.crackme.core.actions.settings.SettingsService;
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.contact.Credentials;
+import com.drabenex.crackme.standin.ChatServerStandIn;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The chat facade as the host app drives it: init, connect, unread counts and badges, logout,
+ * against the chat-server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrackMeTest {
+
+    private static ChatServerStandIn server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ChatServerStandIn();
+        port = server.start();
+        server.addUser("1", "secret1", "Alice");
+        server.addUser("2", "secret2", "Bob");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static CrackMe configured(Application app) {
+        Credentials credentials = new Credentials() {
+            public boolean hasCredentials() { return true; }
+            public String userId() { return "1"; }
+            public String cookie() { return "secret1"; }
+            public String attachmentPassword() { return "session=1"; }
+            public Contact me() { return new Contact("1"); }
+        };
+        SettingsService settings = new SettingsService() {
+            public boolean isAutoDownloadOnWifi(String mediaType) { return false; }
+            public boolean isAutoDownloadOnData(String mediaType) { return false; }
+        };
+        return CrackMe.with(app).endPoint("127.0.0.1").attachmentsEndpoint("http://127.0.0.1/upload").port(port)
+                .applicationId("kingdoms").serviceName("127.0.0.1").deviceId("device").contactProvider(credentials)
+                .conversationAvatarGenerator((inflater, parent, attach) -> info -> { })
+                .chatEvents(params -> { })
+                .navigateToProfile((activity, contact) -> { })
+                .newConversationIntent(new Intent("new_conversation"))
+                .optionsMenuConfiguration(builder -> builder.build())
+                .settingsService(settings);
+    }
+
+    @Test
+    public void initRejectsAnInvalidPort() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            configured(app).port(70000).init();
+            fail("port 70000 accepted");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Provided port is invalid", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void connectReceivesAMessageCountsItUnreadAndLogoutDisconnects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        configured(app).init();
+        AtomicInteger totalUnread = new AtomicInteger(-1);
+        AtomicInteger badge = new AtomicInteger(-1);
+        CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
+        CrackMe.addListenerToConversationBadgeUpdates("test", (contactId, unread) -> {
+            if ("2".equals(contactId)) {
+                badge.set(unread);
+            }
+        });
+
+        CrackMe.connect("1", "secret1", "session=1");
+        await("sign-in", CrackMe::isConnected);
+
+        XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setHost("127.0.0.1").setPort(port).setServiceName("127.0.0.1")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        bob.connect();
+        bob.login("2", "secret2", "phone");
+        org.jivesoftware.smack.packet.IQ create = new org.jivesoftware.smack.packet.IQ("create", "com:drabenex:conversation") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.rightAngleBracket();
+                xml.element("type", "SINGLE").element("users", "2,1");
+                return xml;
+            }
+        };
+        create.setType(org.jivesoftware.smack.packet.IQ.Type.set);
+        bob.createPacketCollectorAndSend(create).nextResultOrThrow();
+        String conversationId = server.getConversations().get(0).id;
+        Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
+        hello.setBody("hello Alice");
+        bob.sendStanza(hello);
+
+        await("unread badge", () -> totalUnread.get() == 1 && badge.get() == 1);
+        AtomicInteger counted = new AtomicInteger(-1);
+        CrackMe.getUnreadConversations(counted::set);
+        await("unread count", () -> counted.get() == 1);
+        AtomicInteger withBob = new AtomicInteger(-1);
+        CrackMe.getUnreadMessagesWith("2", withBob::set);
+        await("unread with Bob", () -> withBob.get() == 1);
+        assertFalse(CrackMe.consumePushNotificationFor("2"));
+
+        bob.disconnect();
+        CrackMe.logout();
+        await("sign-out", () -> !CrackMe.isConnected());
+        assertFalse(server.isOnline("1"));
+    }
+}
