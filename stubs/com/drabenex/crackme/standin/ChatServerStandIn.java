@@ -260,12 +260,16 @@ public class ChatServerStandIn {
                         depth++;
                     }
                     if (depth == 0) {
-                        handle(stanza.toString());
+                        try {
+                            handle(stanza.toString());
+                        } catch (Exception e) {
+                            System.err.println("chat stand-in: bad stanza " + stanza + ": " + e);
+                        }
                         stanza.setLength(0);
                     }
                 }
             } catch (Exception e) {
-                // connection ends
+                System.err.println("chat stand-in: session ends: " + e);
             } finally {
                 if (userId != null && sessions.get(userId) == this) {
                     sessions.remove(userId);

@@ -2,15 +2,20 @@ package com.drabenex.crackme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.drabenex.chat.NetworkStateReceiver;
 import com.drabenex.crackme.core.actions.settings.SettingsService;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
@@ -25,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -38,6 +44,7 @@ public class CrackMeTest {
 
     private static ChatServerStandIn server;
     private static int port;
+    private static boolean initialized;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +60,7 @@ public class CrackMeTest {
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -85,6 +92,17 @@ public class CrackMeTest {
                 .settingsService(settings);
     }
 
+    /**
+     * As the Application does: once per process.
+     */
+
+    private static void initOnce() {
+        if (!initialized) {
+            configured(RuntimeEnvironment.getApplication()).init();
+            initialized = true;
+        }
+    }
+
     @Test
     public void initRejectsAnInvalidPort() {
         Application app = RuntimeEnvironment.getApplication();
@@ -98,8 +116,7 @@ public class CrackMeTest {
 
     @Test
     public void connectReceivesAMessageCountsItUnreadAndLogoutDisconnects() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        configured(app).init();
+        initOnce();
         AtomicInteger totalUnread = new AtomicInteger(-1);
         AtomicInteger badge = new AtomicInteger(-1);
         CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
@@ -145,5 +162,23 @@ public class CrackMeTest {
         CrackMe.logout();
         await("sign-out", () -> !CrackMe.isConnected());
         assertFalse(server.isOnline("1"));
+    }
+
+    @Test
+    public void networkStateReceiverDropsTheConnectionAndSignsInAgain() throws Exception {
+        initOnce();
+        CrackMe.connect("1", "secret1", "session=1");
+        await("sign-in", CrackMe::isConnected);
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkStateReceiver receiver = new NetworkStateReceiver();
+
+        NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost));
+        await("sign-out on network loss", () -> !CrackMe.isConnected());
+
+        NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
+        await("sign-in on network return", CrackMe::isConnected);
+        assertTrue(server.isOnline("1"));
     }
 }

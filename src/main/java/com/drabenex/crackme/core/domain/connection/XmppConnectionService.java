@@ -87,6 +87,15 @@ public class XmppConnectionService {
         return connection.isAuthenticated();
     }
 
+    /**
+     * Drops the connection but keeps the credentials, so the user can sign in again.
+     */
+    public void disconnect() {
+        if (connection.isConnected()) {
+            connection.disconnect();
+        }
+    }
+
     public void disconnectAndClearCredentials() {
         Configuration.clearCredentials();
         if (connection.isConnected()) {
