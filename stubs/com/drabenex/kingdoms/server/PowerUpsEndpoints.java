@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the game server's power-up endpoints (PowerUpsClient_): each user's power-up
- * inventory, and buying a power-up with the user's coins. A purchase takes the power-up's price
- * from the user's coins and adds one to the inventory; without the coins it is refused.
+ * inventory, and buying a power-up with the coins of the user's wallet (DashboardEndpoints). A
+ * purchase takes the power-up's price from those coins and adds one to the inventory; without the coins it is refused.
  */
 final class PowerUpsEndpoints implements GameServer.Endpoints {
 
@@ -67,11 +67,12 @@ final class PowerUpsEndpoints implements GameServer.Endpoints {
             if (price == null) {
                 return GameServer.Response.error(400, 400, "unknown power-up " + name);
             }
-            int coins = user.has("coins") ? user.get("coins").getAsInt() : 0;
+            JsonObject wallet = DashboardEndpoints.wallet(state, user.get("id").getAsLong());
+            int coins = wallet.get("coins").getAsInt();
             if (coins < price) {
                 return GameServer.Response.error(400, 400, "not enough coins");
             }
-            user.addProperty("coins", coins - price);
+            wallet.addProperty("coins", coins - price);
             inventory(state, user.get("id").getAsLong()).merge(name, 1, Integer::sum);
         }
         return GameServer.Response.ok(inventoryJson(state, user));

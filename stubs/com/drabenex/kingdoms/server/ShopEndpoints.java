@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the game server's shop endpoints (ShopClient_): the product catalog, by category,
- * and purchases paid with the game's own currencies. A purchase takes its cost from the user's
- * coins or crystals and gives the user what the product holds; one that costs real money is not
+ * and purchases paid with the game's own currencies. A purchase takes its cost from the coins or
+ * crystals of the user's wallet (DashboardEndpoints) and gives the user what the product holds; one that costs real money is not
  * sold here (that goes through the store's billing), and one the user cannot pay is refused.
  */
 final class ShopEndpoints implements GameServer.Endpoints {
@@ -86,7 +86,8 @@ final class ShopEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's field that holds a currency or an item type.
+     * The wallet entry (DashboardEndpoints) that holds a currency or an item type; lives count in
+     * the wallet's lives.
      */
     private static String balanceField(String type) {
         switch (type) {
@@ -95,10 +96,14 @@ final class ShopEndpoints implements GameServer.Endpoints {
             case "HARD_CURRENCY":
                 return "crystals";
             case "LIVES":
-                return "lives";
+                return "quantity";
             default:
                 return null;
         }
+    }
+
+    private static JsonObject holder(JsonObject wallet, String field) {
+        return "quantity".equals(field) ? wallet.getAsJsonObject("lives") : wallet;
     }
 
     private static GameServer.Response purchase(ServerState state, JsonObject user, JsonObject request) {
@@ -114,14 +119,16 @@ final class ShopEndpoints implements GameServer.Endpoints {
             return GameServer.Response.error(400, 400, "not sold for the game's currencies");
         }
         synchronized (state) {
-            int balance = user.has(paidWith) ? user.get(paidWith).getAsInt() : 0;
+            JsonObject wallet = DashboardEndpoints.wallet(state, user.get("id").getAsLong());
+            JsonObject payer = holder(wallet, paidWith);
+            int balance = payer.get(paidWith).getAsInt();
             int price = cost.get("quantity").getAsInt();
             if (balance < price) {
                 return GameServer.Response.error(400, 400, "not enough " + paidWith);
             }
-            user.addProperty(paidWith, balance - price);
-            int held = user.has(given) ? user.get(given).getAsInt() : 0;
-            user.addProperty(given, held + item.get("quantity").getAsInt());
+            payer.addProperty(paidWith, balance - price);
+            JsonObject receiver = holder(wallet, given);
+            receiver.addProperty(given, receiver.get(given).getAsInt() + item.get("quantity").getAsInt());
         }
         return GameServer.Response.empty();
     }

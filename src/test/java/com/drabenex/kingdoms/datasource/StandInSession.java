@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.datasource;
 
+import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.tools.api.datasource.APIDataSource;
 import com.google.gson.JsonObject;
@@ -18,10 +19,10 @@ class StandInSession extends APIDataSource {
     StandInSession(int coins, int crystals) throws Exception {
         baseUrl = server.start();
         user.addProperty("username", "player");
-        user.addProperty("coins", coins);
-        user.addProperty("crystals", crystals);
         server.state().addUser(user);
         userId = user.get("id").getAsLong();
+        wallet().addProperty("coins", coins);
+        wallet().addProperty("crystals", crystals);
         cookie = "sid=" + server.state().openSession(userId);
     }
 
@@ -29,8 +30,12 @@ class StandInSession extends APIDataSource {
         return getRestTemplate();
     }
 
+    JsonObject wallet() {
+        return StandInWallets.of(server, userId);
+    }
+
     int balance(String field) {
-        return user.get(field).getAsInt();
+        return wallet().get(field).getAsInt();
     }
 
     @Override
