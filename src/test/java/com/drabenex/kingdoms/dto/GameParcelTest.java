@@ -3,6 +3,9 @@ package com.drabenex.kingdoms.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.kingdoms.dto.enums.GameStatus;
+import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.tools.nationality.Nationality;
 
 import java.util.ArrayList;
@@ -16,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-/** A game's player handed from screen to screen: Parcels.wrap, a real Parcel, Parcels.unwrap. */
+/** A game handed from screen to screen: Parcels.wrap, a real Parcel, Parcels.unwrap. */
 @RunWith(RobolectricTestRunner.class)
 public class GameParcelTest {
 
@@ -32,20 +36,39 @@ public class GameParcelTest {
     }
 
     @Test
-    public void gamePlayerComesBackWithItsFields() {
+    public void gameComesBackWithItsFieldsAndPlayers() {
         GameUserDto opponent = new GameUserDto();
         opponent.setId(42L);
         opponent.setUsername("rival");
         opponent.setNationality(Nationality.AR);
         opponent.current_turn_crowns = 3;
+        ChannelDto channel = new ChannelDto();
+        channel.setId(7L);
+        GameDto game = new GameDto();
+        game.id = 1001L;
+        game.gameType = GameType.SINGLE;
+        game.status = GameStatus.PENDING_APPROVAL;
+        game.language = Language.PT_BR;
+        game.round = 2;
+        game.myTurn = true;
+        game.opponent = opponent;
+        game.channel = channel;
 
-        GameUserDto copy = throughParcel(opponent);
+        GameDto copy = throughParcel(game);
 
-        assertEquals(Long.valueOf(42L), copy.getId());
-        assertEquals("rival", copy.getUsername());
-        assertEquals(Nationality.AR, copy.getNationality());
-        assertEquals(3, copy.getCrowns());
-        assertNull(copy.getPreviousTurnCrowns());
+        assertEquals(1001L, copy.getId());
+        assertSame(GameType.SINGLE, copy.getGameType());
+        assertSame(GameStatus.PENDING_APPROVAL, copy.getGameStatus());
+        assertSame(Language.PT_BR, copy.getLanguageCode());
+        assertEquals(2, copy.getRound());
+        assertTrue(copy.isMyTurn());
+        assertEquals(Long.valueOf(7L), copy.getChannel().getId());
+        assertEquals(Long.valueOf(42L), copy.getOpponent().getId());
+        assertEquals("rival", copy.getOpponent().getUsername());
+        assertEquals(Nationality.AR, copy.getOpponent().getNationality());
+        assertEquals(3, copy.getOpponent().getCrowns());
+        assertNull(copy.getOpponent().getPreviousTurnCrowns());
+        assertNull(copy.getUser());
     }
 
     @Test
