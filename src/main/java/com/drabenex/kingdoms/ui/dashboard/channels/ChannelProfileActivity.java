@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
-import com.drabenex.kingdoms.controller.LivesController;
+import com.drabenex.kingdoms.lives.LivesController;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.factory.rate.RateQuestionActivity;

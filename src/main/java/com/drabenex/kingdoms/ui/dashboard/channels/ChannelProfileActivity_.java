@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyTracker_;
-import com.drabenex.kingdoms.controller.LivesControllerFactory;
+import com.drabenex.kingdoms.lives.LivesControllerFactory;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.tools.social.manager.SocialManager_;
 import com.drabenex.tools.tracking.SessionTracker_;
