@@ -9,4 +9,9 @@ interface AdAdapterConfiguration {
     val id: String
     val type: String
     val extras: Map<String, String>
+
+    fun containsExtraParam(name: String): Boolean = extras.containsKey(name)
+
+    /** Logs and throws when the configuration lacks the extra. */
+    fun getRequiredExtraParam(name: String): String = extras[name] ?: MissingExtraParamThrower(name)()
 }

@@ -40,7 +40,7 @@ public final class AppMonetBannerRequestProvider extends AppMonetRequestProvider
             return;
         }
         // Completes the request on a coroutine, which hands it to onRequestReceived
-        BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppMonetBannerRequestCoroutine(this, requestConfig, build, onRequestReceived, null));
+        BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object>) (scope, continuation) -> new AppMonetBannerRequestCoroutine(this, requestConfig, build, onRequestReceived).invokeSuspend((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override

@@ -98,6 +98,6 @@ public abstract class ApsRequestProvider implements DfpRequestProvider {
     protected final void loadAd(DTBAdSize size, Function1<? super PublisherAdRequest, Unit> onRequestReceived, Function1<? super DTBAdResponse, PublisherAdRequest> requestFactory) {
         // Hands the size, callback and requestFactory to ApsLoadAdCoroutine, together with this
         // provider.
-        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApsLoadAdCoroutine(this, size, onRequestReceived, requestFactory, null));
+        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object>) (scope, continuation) -> new ApsLoadAdCoroutine(this, size, onRequestReceived, requestFactory).invokeSuspend((kotlin.coroutines.Continuation) continuation));
     }
 }
