@@ -8,7 +8,7 @@ import com.adcolony.sdk.AdColonyAppOptions;
 public final class AdColonyAdNetworkKt {
     // Stores the consent as "1"/"0" and marks consent as required
     static final void applyConsent(AdColonyAppOptions appOptions, boolean isPersonalized) {
-        appOptions.b(isPersonalized ? "1" : "0");
-        appOptions.a(true);
+        appOptions.setGDPRConsentString(isPersonalized ? "1" : "0");
+        appOptions.setGDPRRequired(true);
     }
 }

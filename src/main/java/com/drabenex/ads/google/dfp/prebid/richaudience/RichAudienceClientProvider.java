@@ -5,8 +5,9 @@ import com.drabenex.ads.google.dfp.prebid.richaudience.http.RichAudienceClient;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o.G;
-import o.b.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 final class RichAudienceClientProvider extends Lambda<RichAudienceClient> implements Function0<RichAudienceClient> {
 
@@ -20,10 +21,10 @@ final class RichAudienceClientProvider extends Lambda<RichAudienceClient> implem
     public final RichAudienceClient invoke() {
         // Each invoke builds a new client against this base address; callers wanting one shared
         // client must keep the result.
-        G.a_2 builder = new G.a_2();
-        builder.a("https://sab.richaudience.com/");
-        builder.a(k_2.a());
-        builder.a(o.b.a.a_2.a());
-        return builder.a().a(RichAudienceClient.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://sab.richaudience.com/");
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        return builder.build().create(RichAudienceClient.class);
     }
 }
