@@ -16,7 +16,7 @@ final class DisplayBidRequestProvider extends Lambda<BidRequest> implements Func
         // not at builder creation. The single size is the builder's width by height.
         return new BidRequest(
                 this.builder.getGatewayConfiguration().getPid(),
-                null,
+                "app",
                 CollectionsKt.listOf(new Size(this.builder.width, this.builder.height)),
                 false,
                 builder.getIfaSupplier().invoke(),
@@ -25,9 +25,7 @@ final class DisplayBidRequestProvider extends Lambda<BidRequest> implements Func
                 builder.getDeviceMake(),
                 builder.getDeviceOperatingSystem(),
                 builder.getDeviceHardwareVersion(),
-                0,
-                1034,
-                null);
+                1); // every argument given (supply type "app", ad option 1): javac sees no default-argument constructor
     }
 
     DisplayBidRequestProvider(DisplayRequestBuilder builder) {

@@ -89,7 +89,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
             Function1<? super PublisherAdRequest, Unit> onRequestReceived) {
         // The request reaches the caller only through onRequestReceived; this method itself
         // returns nothing.
-        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProvideRequestCoroutine(this, adAdapterConfiguration, requestConfig, onRequestReceived, null));
+        kotlinx.coroutines.BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProvideRequestCoroutineKt.provideRequestCoroutine(this, adAdapterConfiguration, requestConfig, onRequestReceived, continuation));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
         // Example: a mask of 8 gives 8 & 8 = 8, which is non-zero, so the default configuration is
         // used. With a mask of 0 the given targetingConfiguration is kept.
         this(id, configurator, gatewayCreator,
-                (defaultsMask & 8) != 0 ? new TargetingConfiguration(null, null, null, null, null, null, 63, null) : targetingConfiguration);
+                (defaultsMask & 8) != 0 ? new TargetingConfiguration() : targetingConfiguration);
     }
 
     final PublisherAdRequest buildRequest(Bid bid) {

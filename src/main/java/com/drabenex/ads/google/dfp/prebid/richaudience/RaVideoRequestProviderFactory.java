@@ -27,6 +27,6 @@ public final class RaVideoRequestProviderFactory implements DfpRequestProviderFa
     public RaRequestProvider create() {
         // Each call yields a new provider with a fixed video targeting name.
         return new RaRequestProvider(this.providerId, this.configurator, this.gatewayFactory,
-                                     new TargetingConfiguration(null, "rich_audience_video", null, null, null, null, 61, null));
+                                     new TargetingConfiguration("hb_bidder", "rich_audience_video"));
     }
 }

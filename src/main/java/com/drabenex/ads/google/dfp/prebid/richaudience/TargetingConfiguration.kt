@@ -3,7 +3,7 @@ package com.drabenex.ads.google.dfp.prebid.richaudience
 /**
  * Every key has a default, so TargetingConfiguration() needs no arguments.
  */
-data class TargetingConfiguration(
+data class TargetingConfiguration @JvmOverloads constructor(
     val bidderKey: String = "hb_bidder",
     val bidder: String = "rich_audience",
     val priceKey: String = "hb_pb",

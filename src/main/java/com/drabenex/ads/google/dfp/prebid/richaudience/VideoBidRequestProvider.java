@@ -13,7 +13,7 @@ final class VideoBidRequestProvider extends Lambda<BidRequest> implements Functi
         // Same shape as the display request, but with no size list and a different numeric value.
         // Suppliers are called on every invoke, so values reflect their current state.
         return new BidRequest(builder.getGatewayConfiguration().getPid(),
-                              null,
+                              "app",
                               null,
                               false,
                               builder.getIfaSupplier().invoke(),
@@ -21,9 +21,7 @@ final class VideoBidRequestProvider extends Lambda<BidRequest> implements Functi
                               this.builder.getDeviceMake(),
                               this.builder.getDeviceOperatingSystem(),
                               this.builder.getDeviceHardwareVersion(),
-                              0,
-                              1038,
-                              null);
+                              1); // every argument given (supply type "app", ad option 1): javac sees no default-argument constructor
     }
 
     VideoBidRequestProvider(VideoRequestBuilder builder) {

@@ -38,7 +38,7 @@ public final class AdvertisingIdRetriever {
     public final synchronized void fetchAdvertisingId(Context context) {
         if (this.advertisingIdJob == null) {
             AdsLogger.info(Constants.INSTANCE.getLogTag(), AdvertisingIdRetrievingLogMessage.INSTANCE);
-            this.advertisingIdJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdvertisingIdFetchCoroutine(this, context, null));
+            this.advertisingIdJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object>) (scope, continuation) -> AdvertisingIdFetchCoroutineKt.advertisingIdFetchCoroutine(this, context));
         }
     }
 

@@ -19,12 +19,12 @@ final class AdvertisingIdSupplier extends Lambda<String> implements Function0<St
 		Deferred job = this.retriever.advertisingIdJob;
 		if (job != null) {
 			Deferred completedJob = job;
-			if (!job.t()) {
+			if (!job.isCompleted()) {
 				completedJob = null;
 			}
 
 			if (completedJob != null) {
-				String advertisingId = (String) completedJob.v();
+				String advertisingId = (String) completedJob.getCompleted();
 				if (advertisingId != null) {
 					return advertisingId;
 				}

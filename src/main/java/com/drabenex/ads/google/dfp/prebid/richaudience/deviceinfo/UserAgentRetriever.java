@@ -41,7 +41,7 @@ public final class UserAgentRetriever {
 	public final synchronized void fetchUserAgent(Context context) {
 		if (this.userAgentJob == null) {
 			AdsLogger.info(Constants.INSTANCE.getLogTag(), UserAgentRetrievingLogMessage.INSTANCE);
-			this.userAgentJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserAgentFetchCoroutine(this, context, null));
+			this.userAgentJob = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object>) (scope, continuation) -> UserAgentFetchCoroutineKt.userAgentFetchCoroutine(this, context));
 		}
 	}
 

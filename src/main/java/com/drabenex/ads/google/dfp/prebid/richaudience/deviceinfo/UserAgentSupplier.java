@@ -19,12 +19,12 @@ final class UserAgentSupplier extends Lambda<String> implements Function0<String
 		Deferred job = this.retriever.userAgentJob;
 		if (job != null) {
 			Deferred completedJob = job;
-			if (!job.t()) {
+			if (!job.isCompleted()) {
 				completedJob = null;
 			}
 
 			if (completedJob != null) {
-				String userAgent = (String) completedJob.v();
+				String userAgent = (String) completedJob.getCompleted();
 				if (userAgent != null) {
 					return userAgent;
 				}
