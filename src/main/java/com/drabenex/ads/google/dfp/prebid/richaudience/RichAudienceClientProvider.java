@@ -22,7 +22,7 @@ final class RichAudienceClientProvider extends Lambda<RichAudienceClient> implem
         // Each invoke builds a new client against this base address; callers wanting one shared
         // client must keep the result.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://sab.richaudience.com/");
+        builder.baseUrl(RichAudienceHost.getBaseUrl());
         builder.addConverterFactory(ScalarsConverterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build().create(RichAudienceClient.class);
