@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 18.3/19.x API; no registry serves it):
+ * the mediation adapter API. Members written from the callers in the project.
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.os.Bundle;
+
+public class MediationConfiguration {
+    private final Bundle serverParameters;
+
+    public MediationConfiguration(Bundle serverParameters) {
+        this.serverParameters = serverParameters;
+    }
+
+    public Bundle getServerParameters() {
+        return serverParameters;
+    }
+}
