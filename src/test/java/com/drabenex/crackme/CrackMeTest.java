@@ -20,6 +20,8 @@ import com.drabenex.crackme.core.actions.settings.SettingsService;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
 import com.drabenex.crackme.standin.ChatServerStandIn;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.chat.ChatInitializer;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
@@ -52,6 +54,9 @@ public class CrackMeTest {
         port = server.start();
         server.addUser("1", "secret1", "Alice");
         server.addUser("2", "secret2", "Bob");
+        System.setProperty("kingdoms.xmpp.host", "127.0.0.1");
+        System.setProperty(ChatInitializer.XMPP_PORT_SETTING, String.valueOf(port));
+        System.setProperty(ChatInitializer.ATTACHMENTS_URL_SETTING, "http://127.0.0.1/upload");
     }
 
     @AfterClass
@@ -126,7 +131,7 @@ public class CrackMeTest {
             }
         });
 
-        CrackMe.connect("1", "secret1", "session=1");
+        CrackMe.connect("1", "secret1", "session=secret1");
         await("sign-in", CrackMe::isConnected);
 
         XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
@@ -161,13 +166,13 @@ public class CrackMeTest {
         bob.disconnect();
         CrackMe.logout();
         await("sign-out", () -> !CrackMe.isConnected());
-        assertFalse(server.isOnline("1"));
+        await("the server to see the sign-out", () -> !server.isOnline("1"));
     }
 
     @Test
     public void networkStateReceiverDropsTheConnectionAndSignsInAgain() throws Exception {
         initOnce();
-        CrackMe.connect("1", "secret1", "session=1");
+        CrackMe.connect("1", "secret1", "session=secret1");
         await("sign-in", CrackMe::isConnected);
         Application app = RuntimeEnvironment.getApplication();
         NetworkStateReceiver receiver = new NetworkStateReceiver();

@@ -1,11 +1,12 @@
 package com.drabenex.crackme.core.processor.conversations;
 
 import com.annimon.stream.Optional;
-import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.conversation.ConversationEvent;
 import com.drabenex.crackme.core.domain.conversation.repository.ConversationRepository;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageEvent;
+import com.drabenex.crackme.core.domain.message.MessageRepository;
+import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
 import com.drabenex.crackme.core.utils.Startable;
 
 import io.reactivex.Observable;
@@ -13,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * A new message becomes its conversation's last message; one from someone else that the user
- * has not read adds one unread message.
+ * A new message becomes its conversation's last message, and the conversation's unread count is
+ * that of its stored messages the user has not read.
  */
 public class UpdateConversationWhenMessageArrivesMessage implements Startable {
 
@@ -39,11 +40,11 @@ public class UpdateConversationWhenMessageArrivesMessage implements Startable {
     }
 
     private void update(CrackMessage message) {
+        MessageRepository messageRepository = MessagesFactory.provideMessageRepository();
         conversationRepository.find(message.getConversationId()).subscribe(conversation -> {
+            messageRepository.put(message);
             conversation.setLastMessage(Optional.of(message));
-            if (!Configuration.isMe(message.getSender()) && !message.isLocalRead()) {
-                conversation.incrementUnread(1);
-            }
+            conversation.setUnreadMessages(messageRepository.findUnreadMessagesSizeByConversationId(conversation.getId()).blockingGet());
             conversationRepository.put(conversation);
             conversationEvents.onNext(ConversationEvent.buildAsUpdatedFromNewMessage(conversation));
         }, Throwable::printStackTrace);

@@ -46,8 +46,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Sends the user's messages and turns the server's messages into chat messages, badges, server
- * events and remote history ranges. A conversation's messages come from its bare address, the
+ * Sends the user's messages and turns the server's messages into chat messages (stored before
+ * they are announced), badges, server events and remote history ranges. A conversation's messages come from its bare address, the
  * writer named in the sender extension.
  */
 public class SmackMessageXmppService implements MessageXmppService {
@@ -110,6 +110,7 @@ public class SmackMessageXmppService implements MessageXmppService {
         if (stanza.getType() == Message.Type.chat && stanza.getExtension(AckPacketExtensionElement.ELEMENT, AckPacketExtensionElement.NAMESPACE) == null) {
             CrackMessage message = toCrackMessage(conversationId, stanza);
             if (message != null) {
+                messageRepository.put(message);
                 messageEvents.onNext(MessageEvent.createEventForNewMessage(message));
             }
         }
