@@ -85,7 +85,7 @@ public class FriendsManager
         // Set before the call, so isCacheExpired (unless forced) and isNeedRefresh both return
         // false until the flag is cleared.
         fetchingFacebook = true;
-        facebookActions.executeActionIfLinked(activity, new FacebookLinkCallback(this, listener,
+        facebookActions.executeActionIfLinked(activity, new FriendsLinkCallback(this, listener,
             sync));
     }
 
@@ -233,7 +233,7 @@ public class FriendsManager
         {
             userList = new UserListDTO();
             userList.setList(new ArrayList<UserDTO>());
-            userList.setTotal(0l);
+            userList.setTotal(0);
         }
 
         // Flags the given entries in place and returns the same object.

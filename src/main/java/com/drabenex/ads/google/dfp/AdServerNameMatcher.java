@@ -20,19 +20,19 @@ final class AdServerNameMatcher extends kotlin.jvm.internal.FunctionReference im
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(AdServer.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor must match isEquals taking a String and returning boolean, Z.
         return "isEquals(Ljava/lang/String;)Z";
     }
 
     public final boolean invoke(String p1) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer) this.c).isEquals(p1);
+        return ((AdServer) this.receiver).isEquals(p1);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drabenex.ads.google.dfp.prebid.merger.BannerDfpRequestMerger;
 import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to BannerDfpRequestMerger.
-final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<BannerDfpRequestMerger> {
+final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * There is no bound receiver. The shared instance is handed to every embedded
      * PrebidDfpRequestProvider, and each invoke yields a new merger.
@@ -20,12 +20,12 @@ final class BannerMergerFactory extends kotlin.jvm.internal.FunctionReference im
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(BannerDfpRequestMerger.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor names the no-argument constructor, which returns void, V.
         return "<init>()V";
     }

@@ -5,7 +5,7 @@ import com.drabenex.ads.google.dfp.prebid.merger.InterstitialDfpRequestMerger;
 import kotlin.jvm.internal.Reflection;
 
 // Constructor reference to InterstitialDfpRequestMerger.
-final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0<InterstitialDfpRequestMerger> {
+final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * There is no bound receiver. Every invoke builds a new merger, so no merger state is shared
      * between requests.
@@ -20,12 +20,12 @@ final class InterstitialMergerFactory extends kotlin.jvm.internal.FunctionRefere
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(InterstitialDfpRequestMerger.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor names the no-argument constructor, which returns void, V.
         return "<init>()V";
     }

@@ -17,18 +17,18 @@ final class RewardedVideoReadyCheck extends kotlin.jvm.internal.FunctionReferenc
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer m() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(DfpRewardedAdapter.class);
     }
 
     @Override
-    public final String o() {
+    public final String getSignature() {
         // The descriptor must match a no-argument method returning boolean, which is Z.
         return "checkRewardedVideo()Z";
     }
 
     public final boolean checkRewardedVideo() {
-        return ((DfpRewardedAdapter) this.c).checkRewardedVideo();
+        return ((DfpRewardedAdapter) this.receiver).completeIfRewarded();
     }
 
     @Override
