@@ -268,8 +268,8 @@ public class ChatServerStandIn {
                         stanza.setLength(0);
                     }
                 }
-            } catch (Exception e) {
-                System.err.println("chat stand-in: session ends: " + e);
+            } catch (IOException e) {
+                // the client or stop() closed the connection
             } finally {
                 if (userId != null && sessions.get(userId) == this) {
                     sessions.remove(userId);

@@ -16,14 +16,19 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabenex.chat.NetworkStateReceiver;
+import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.actions.settings.SettingsService;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
+import com.drabenex.crackme.core.domain.message.CrackMessage;
+import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.chat.ChatInitializer;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -108,6 +113,32 @@ public class CrackMeTest {
         }
     }
 
+    private static XMPPTCPConnection signInBob() throws Exception {
+        XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setHost("127.0.0.1").setPort(port).setServiceName("127.0.0.1")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        bob.connect();
+        bob.login("2", "secret2", "phone");
+        return bob;
+    }
+
+    /**
+     * Bob opens (or finds) his conversation with Alice, as the chat's create IQ does.
+     */
+    private static String conversationWithAlice(XMPPTCPConnection bob) throws Exception {
+        org.jivesoftware.smack.packet.IQ create = new org.jivesoftware.smack.packet.IQ("create", "com:drabenex:conversation") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.rightAngleBracket();
+                xml.element("type", "SINGLE").element("users", "2,1");
+                return xml;
+            }
+        };
+        create.setType(org.jivesoftware.smack.packet.IQ.Type.set);
+        bob.createPacketCollectorAndSend(create).nextResultOrThrow();
+        return server.getConversations().get(0).id;
+    }
+
     @Test
     public void initRejectsAnInvalidPort() {
         Application app = RuntimeEnvironment.getApplication();
@@ -134,22 +165,8 @@ public class CrackMeTest {
         CrackMe.connect("1", "secret1", "session=secret1");
         await("sign-in", CrackMe::isConnected);
 
-        XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setHost("127.0.0.1").setPort(port).setServiceName("127.0.0.1")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        bob.connect();
-        bob.login("2", "secret2", "phone");
-        org.jivesoftware.smack.packet.IQ create = new org.jivesoftware.smack.packet.IQ("create", "com:drabenex:conversation") {
-            @Override
-            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
-                xml.rightAngleBracket();
-                xml.element("type", "SINGLE").element("users", "2,1");
-                return xml;
-            }
-        };
-        create.setType(org.jivesoftware.smack.packet.IQ.Type.set);
-        bob.createPacketCollectorAndSend(create).nextResultOrThrow();
-        String conversationId = server.getConversations().get(0).id;
+        XMPPTCPConnection bob = signInBob();
+        String conversationId = conversationWithAlice(bob);
         Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
         hello.setBody("hello Alice");
         bob.sendStanza(hello);
@@ -185,5 +202,26 @@ public class CrackMeTest {
         receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
         await("sign-in on network return", CrackMe::isConnected);
         assertTrue(server.isOnline("1"));
+    }
+
+    @Test
+    public void aSentTextReachesTheOtherMemberAndIsAcknowledged() throws Exception {
+        initOnce();
+        CrackMe.connect("1", "secret1", "session=secret1");
+        await("sign-in", CrackMe::isConnected);
+        XMPPTCPConnection bob = signInBob();
+        String conversationId = conversationWithAlice(bob);
+        PacketCollector inbox = bob.createPacketCollector(new StanzaTypeFilter(Message.class));
+
+        CrackMessage message = CrackMessage.fromText("hi Bob", conversationId, "1");
+        ActionsFactory.provideSendMessage().execute(message);
+
+        Message received = inbox.nextResult(10000);
+        assertEquals("hi Bob", received.getBody());
+        assertEquals(conversationId + "@127.0.0.1/1", received.getFrom());
+        await("the delivery ack", () -> MessagesFactory.provideMessageRepository().find(message.getId())
+                .map(CrackMessage::getStatus).blockingGet(-1) == CrackMessage.STATUS_DELIVERED);
+        inbox.cancel();
+        bob.disconnect();
     }
 }
