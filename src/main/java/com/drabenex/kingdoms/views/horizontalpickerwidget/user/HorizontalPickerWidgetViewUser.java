@@ -1,11 +1,16 @@
-package com.drabenex.kingdoms.views.horizontalpickerwidget;
+package com.drabenex.kingdoms.views.horizontalpickerwidget.user;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.view.AvatarView;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetModel;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetView;
 import com.drabenex.tools.widget.CustomFontTextView;
 
 import java.util.ArrayList;
@@ -15,16 +20,22 @@ import java.util.List;
  * Picker for users. The header shows the selected user's avatar and name, plus the visible
  * username when one is set.
  */
-public  class HorizontalPickerWidgetViewUser extends HorizontalPickerWidgetView {
+public  class HorizontalPickerWidgetViewUser extends HorizontalPickerWidgetView<HorizontalPickerWidgetPresenterUser> {
 
     protected AvatarView avatarView;
     protected CustomFontTextView userSecondaryNameText;
     protected CustomFontTextView userNameText;
 
+    @NonNull
     @Override
-    protected HeaderAdapter createAdapter()
+    protected HorizontalPickerWidgetPresenterUser createPresenter() {
+        return new HorizontalPickerWidgetPresenterUser(this, new HorizontalPickerWidgetModel());
+    }
+
+    @Override
+    protected HorizontalPickerAdapter<UserDTO> createAdapter()
     {
-        return createUserAdapter();
+        return new HorizontalPickerAdapterUser();
     }
 
     public HorizontalPickerWidgetViewUser(Context context) {
@@ -35,22 +46,11 @@ public  class HorizontalPickerWidgetViewUser extends HorizontalPickerWidgetView 
         super(context, attrs);
     }
 
-    protected UserHeaderAdapter createUserAdapter()
-    {
-        return new UserHeaderAdapter(this, new HeaderAdapterDelegate());
-    }
-
-
-    @Override
-    protected HorizontalPickerAdapter getHorizontalPickerAdapter() {
-        return new UserPickerAdapter();
-    }
-
     @Override
     public List<UserDTO> getSuggestions (){
         List<UserDTO> users = new ArrayList<UserDTO>();
-        for(int i = 0; i < suggestionsAdapter.getItemCount(); i++){
-            Object currentUser = suggestionsAdapter.getItem(i);
+        for(int i = 0; i < horizontalPickerAdapter.getItemCount(); i++){
+            Object currentUser = horizontalPickerAdapter.get(i);
             if ( currentUser instanceof  UserDTO) {
                 users.add((UserDTO) currentUser);
             }
@@ -59,22 +59,21 @@ public  class HorizontalPickerWidgetViewUser extends HorizontalPickerWidgetView 
     }
 
 
-    public void selectFirst() {
+    public void setRandomSelected() {
         // Selects index 0. Unlike the channel picker, it changes no other view.
-        suggestionsAdapter.setSelected(0);
+        horizontalPickerAdapter.changeSelectedPosition(0);
     }
 
     public View getRandomView()
     {
         // Returns the first attached child, or null when the list has no children.
-        return suggestionsList.getChildAt(0);
+        return suggestions.getChildAt(0);
     }
 
     @Override
-    protected void updateHeader() {
-        // The cast relies on createAdapter returning a UserHeaderAdapter.
-        UserDTO headerObject = ((UserHeaderAdapter) headerAdapter).getItem();
-        avatarView.setUser(headerObject);
+    protected void configureFixedElement() {
+        UserDTO headerObject = presenter.getFixedElement();
+        avatarView.displayIconImage(headerObject);
         userNameText.setText(headerObject.getName());
         // GONE removes the secondary line's space, so a user without a visible username gets a
         // shorter header.

@@ -1,4 +1,4 @@
-package com.drabenex.kingdoms.views.horizontalpickerwidget;
+package com.drabenex.kingdoms.views.horizontalpickerwidget.user;
 
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,25 +71,25 @@ public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidge
     {
         // Any id missing from the layout leaves its field null, and the search handlers below are
         // then skipped.
-        fixedElement = ((ViewGroup) hasViews.internalFindViewById(R.id.fixed_element));
-        suggestionsList = ((RecyclerView) hasViews.internalFindViewById(R.id.suggestions_list));
-        searchBar = ((CustomFontEditText) hasViews.internalFindViewById(R.id.search_bar));
+        fixedElementContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.fixed_element));
+        suggestions = ((RecyclerView) hasViews.internalFindViewById(R.id.suggestions_list));
+        searchText = ((CustomFontEditText) hasViews.internalFindViewById(R.id.search_bar));
         userSecondaryNameText = ((CustomFontTextView) hasViews.internalFindViewById(R.id.user_secondary_name_text));
         userNameText = ((CustomFontTextView) hasViews.internalFindViewById(R.id.user_name_text));
         avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.avatar_view));
-        if (searchBar != null) {
-            searchBar.setOnClickListener(new OnClickListener() {
+        if (searchText != null) {
+            searchText.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    HorizontalPickerWidgetViewUser_.this.onSearchBarClick();
+                    HorizontalPickerWidgetViewUser_.this.notifySearchPressed();
                 }
 
             });
         }
 
 
-        // This is the same view as searchBar, looked up as a TextView for the watcher.
+        // This is the same view as searchText, looked up as a TextView for the watcher.
         TextView searchBarWithTextChangeListener = ((TextView) hasViews.internalFindViewById(R.id.search_bar));
         if ( searchBarWithTextChangeListener != null ) {
             searchBarWithTextChangeListener.addTextChangedListener(new TextWatcher() {
@@ -98,7 +98,7 @@ public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidge
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Forwards the full text on every change, including text set from code. The
                     // other two callbacks do nothing.
-                    HorizontalPickerWidgetViewUser_.this.onSearchTextChanged(s);
+                    HorizontalPickerWidgetViewUser_.this.textChanged(s);
                 }
 
                 @Override
@@ -110,10 +110,9 @@ public final class HorizontalPickerWidgetViewUser_ extends HorizontalPickerWidge
                 }
             });
         }
-        // Runs after every field is assigned. Here initSuggestions comes before initViews, the
-        // reverse of the channel picker.
-        initSuggestions();
-        initViews();
+        // Runs after every field is assigned.
+        setupList();
+        bindPresenterListener();
     }
 
 }
