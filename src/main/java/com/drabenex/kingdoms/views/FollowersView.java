@@ -50,18 +50,18 @@ public class FollowersView extends RelativeLayout {
             secondFollower.setVisibility(GONE);
             thirdFollower.setVisibility(GONE);
         } else {
-            firstFollower.loadAvatar(followers.get(0));
+            firstFollower.displayIconImage(followers.get(0));
             firstFollower.setVisibility(VISIBLE);
             if (followersCount <= 1 || followers.get(1) == null) {
                 secondFollower.setVisibility(GONE);
                 thirdFollower.setVisibility(GONE);
             } else {
-                secondFollower.loadAvatar(followers.get(1));
+                secondFollower.displayIconImage(followers.get(1));
                 secondFollower.setVisibility(VISIBLE);
                 if (followersCount <= 2 || followers.get(2) == null) {
                     thirdFollower.setVisibility(GONE);
                 } else {
-                    thirdFollower.loadAvatar(followers.get(2));
+                    thirdFollower.displayIconImage(followers.get(2));
                     thirdFollower.setVisibility(VISIBLE);
                 }
             }

@@ -53,7 +53,7 @@ public class LevelAvatarView extends FrameLayout {
     }
 
     public void setUserDto(KingdomsUserDto dto) {
-        avatar.setUser(dto);
+        avatar.displayIconImage(dto);
 
         // Level 0 hides the badge but keeps its space in the layout.
         if(dto.getUserLevel().getLevel() != 0){
@@ -67,7 +67,7 @@ public class LevelAvatarView extends FrameLayout {
     }
 
     public void applyColors() {
-        avatar.resetColorFilter();
+        avatar.clearColorFilter();
         levelText.setTextColor(levelColor);
     }
 
