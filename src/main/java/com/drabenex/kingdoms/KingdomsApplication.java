@@ -12,13 +12,12 @@ import com.drabenex.tools.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * The application: what the screens and data sources cast the application context to (settings,
  * market, sounds, version, Facebook app id, API URLs), and the start-up work nothing else does
- * (the data sources' base URL).
+ * (chat, ads, analytics trackers, push token).
  *
  * The API base URL is the production one of the chosen environment, unless the setting
  * "kingdoms.server.url" (a system property) names another server, e.g. the game-server stand-in on
@@ -35,24 +34,15 @@ public class KingdomsApplication extends Application
     @Override
     public void onCreate() {
         super.onCreate();
-        refreshBaseURL();
-    }
-
-    /**
-     * The data sources of the app, whose REST clients take the base URL.
-     */
-    protected List<APIDataSource> getDataSources() {
-        return new ArrayList<APIDataSource>(Arrays.<APIDataSource>asList(
-        ));
+        // Chat: CrackMe.with(this)...init() with the kingdoms.chat.menu items goes here once the
+        // chat module is in the build. Ads: AdModule.init(this) likewise.
     }
 
     // IApplicationURLManager
 
     @Override
     public void refreshBaseURL() {
-        for (APIDataSource dataSource : getDataSources()) {
-            dataSource.refreshBaseURL();
-        }
+        APIDataSource.refreshAllBaseURLs();
     }
 
     @Override

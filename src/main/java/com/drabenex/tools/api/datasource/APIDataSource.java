@@ -22,16 +22,20 @@ import org.springframework.web.client.ResponseErrorHandler;
 import org.springframework.web.client.RestTemplate;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Base of the REST data sources: one RestTemplate per data source (JSON through Gson, the session
- * cookie on every request, the data source's own error handler), and authenticated requests that
- * log in again once and retry when the server answers 401.
+ * Base of the REST data sources: their RestTemplates (JSON through Gson, the session cookie on every
+ * request, the data source's own error handler), and authenticated requests that log in again once
+ * and retry when the server answers 401. A data source takes the current base URL when it makes
+ * its first RestTemplate (its clients exist by then), and again on refreshAllBaseURLs.
  */
 public abstract class APIDataSource {
+
+    private static final List<WeakReference<APIDataSource>> DATA_SOURCES = new ArrayList<WeakReference<APIDataSource>>();
 
     protected Context context;
 
@@ -50,16 +54,55 @@ public abstract class APIDataSource {
 
     protected synchronized RestTemplate getRestTemplate() {
         if (restTemplate == null) {
-            restTemplate = new RestTemplate(false, new SimpleClientHttpRequestFactory());
-            List<HttpMessageConverter<?>> converters = new ArrayList<HttpMessageConverter<?>>();
-            converters.add(new GsonHttpMessageConverter(AppUtils.getGson()));
-            converters.add(new StringHttpMessageConverter());
-            converters.add(new FormHttpMessageConverter());
-            restTemplate.setMessageConverters(converters);
-            restTemplate.setErrorHandler(createErrorHandler());
-            restTemplate.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new CookieInterceptor()));
+            restTemplate = createRestTemplate();
         }
         return restTemplate;
+    }
+
+    /**
+     * A new RestTemplate for this data source's clients.
+     */
+    protected RestTemplate createRestTemplate() {
+        RestTemplate template = new RestTemplate(false, new SimpleClientHttpRequestFactory());
+        List<HttpMessageConverter<?>> converters = new ArrayList<HttpMessageConverter<?>>();
+        converters.add(new GsonHttpMessageConverter(AppUtils.getGson()));
+        converters.add(new StringHttpMessageConverter());
+        converters.add(new FormHttpMessageConverter());
+        template.setMessageConverters(converters);
+        template.setErrorHandler(createErrorHandler());
+        template.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new CookieInterceptor()));
+        register(this);
+        refreshBaseURL();
+        return template;
+    }
+
+    private static void register(APIDataSource dataSource) {
+        synchronized (DATA_SOURCES) {
+            for (WeakReference<APIDataSource> reference : DATA_SOURCES) {
+                if (reference.get() == dataSource) {
+                    return;
+                }
+            }
+            DATA_SOURCES.add(new WeakReference<APIDataSource>(dataSource));
+        }
+    }
+
+    /**
+     * Points every data source made so far at the current base URL (after the environment or the
+     * server setting changed).
+     */
+    public static void refreshAllBaseURLs() {
+        List<APIDataSource> dataSources = new ArrayList<APIDataSource>();
+        synchronized (DATA_SOURCES) {
+            for (WeakReference<APIDataSource> reference : DATA_SOURCES) {
+                if (reference.get() != null) {
+                    dataSources.add(reference.get());
+                }
+            }
+        }
+        for (APIDataSource dataSource : dataSources) {
+            dataSource.refreshBaseURL();
+        }
     }
 
     protected ResponseErrorHandler createErrorHandler() {

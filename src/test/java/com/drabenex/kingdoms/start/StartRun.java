@@ -1,0 +1,180 @@
+package com.drabenex.kingdoms.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.server.GameServer;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The start command (not a test): starts the game-server stand-in, then runs the app under
+ * Robolectric from the manifest's launcher, through the Application, as a user would: splash,
+ * login, sign-up with an email, dashboard. Each screen it reaches is printed as a view tree, to
+ * stdout and to target/start/NN-screen.txt. It runs only with -Dkingdoms.start=true.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRun {
+
+    private final File outputDir = new File("target/start");
+    private int screen;
+
+    @Test
+    public void run() throws Exception {
+        Assume.assumeTrue("run with -Dkingdoms.start=true", Boolean.getBoolean("kingdoms.start"));
+        GameServer server = new GameServer();
+        String url = server.start();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, url);
+        outputDir.mkdirs();
+        log("game-server stand-in on " + url);
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+            String launcherName = launchers.get(0).activityInfo.name;
+            log("launcher (from the manifest): " + launcherName + ", application: "
+                    + RuntimeEnvironment.getApplication().getClass().getName());
+
+            Activity splash = start(launcherName, launch.setClassName(RuntimeEnvironment.getApplication(), launcherName));
+            show("splash", splash);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+            ShadowActivity.IntentForResult loginIntent = shadowOf(splash).getNextStartedActivityForResult();
+            Activity login = start(loginIntent.intent.getComponent().getClassName(), loginIntent.intent);
+            show("login", login);
+
+            click(login, "email_login_button");
+            show("login-email", login);
+
+            String email = "player" + System.currentTimeMillis() + "@example.com";
+            ((EditText) find(login, "email_edit_text")).setText(email);
+            log("sign-up with " + email);
+            click(login, "agree_privacy_button");
+            waitUntil(login::isFinishing);
+            log("login finished with result " + shadowOf(login).getResultCode());
+
+            shadowOf(splash).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            idle();
+            Intent dashboardIntent = shadowOf(splash).getNextStartedActivity();
+            Activity dashboard = start(dashboardIntent.getComponent().getClassName(), dashboardIntent);
+            waitUntil(() -> {
+                idle();
+                return true;
+            });
+            show("dashboard", dashboard);
+            log("screens written to " + outputDir.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(String className, Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(className);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + activity.getClass().getName());
+        }
+        return view;
+    }
+
+    private void click(Activity activity, String idName) {
+        log("click " + idName);
+        find(activity, idName).performClick();
+        idle();
+    }
+
+    private void show(String name, Activity activity) throws IOException {
+        screen++;
+        StringBuilder tree = new StringBuilder();
+        tree.append("== screen ").append(screen).append(": ").append(name).append(" (")
+                .append(activity.getClass().getName()).append(")\n");
+        dump(activity.getWindow().getDecorView(), 0, tree);
+        System.out.print(tree);
+        File file = new File(outputDir, String.format("%02d-%s.txt", screen, name));
+        try (PrintWriter out = new PrintWriter(new FileWriter(file))) {
+            out.print(tree);
+        }
+        log("screen " + screen + " (" + name + ") -> " + file.getPath());
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            out.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private static void log(String message) {
+        System.out.println("[start] " + message);
+    }
+}
