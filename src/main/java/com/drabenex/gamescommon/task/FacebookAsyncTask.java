@@ -48,7 +48,7 @@ public abstract class FacebookAsyncTask<Host, Result>
   {
     try
     {
-      // API code 607 is rethrown as a FacebookException. onError then cleans the session and shows
+      // API code 607 is rethrown as a FacebookException. onException then cleans the session and shows
       // the expired-session dialog.
       Object localObject = runInBackground();
       return localObject;
@@ -79,17 +79,17 @@ public abstract class FacebookAsyncTask<Host, Result>
   }
   
   @Override
-  protected void onError(Host paramHost, Exception paramException)
+  protected void onException(Host paramHost, Exception paramException)
   {
     boolean bool = paramException instanceof FacebookException;
     if (bool)
     {
-      // The session is cleaned and error display turned off before super.onError, so the
+      // The session is cleaned and error display turned off before super.onException, so the
       // expired-session dialog replaces the generic error.
       facebookManager.clean();
       setShowError(false);
     }
-    super.onError(paramHost, paramException);
+    super.onException(paramHost, paramException);
     FragmentActivity localFragmentActivity = getHostActivity(paramHost);
     // An SSL handshake failure is treated as a wrong device clock. It wins over the session
     // dialog, even for a FacebookException.

@@ -28,21 +28,21 @@ class FacebookLinkTask
   }
   
   @Override
-  protected void onError(FragmentActivity paramFragmentActivity, Exception paramException)
+  protected void onException(FragmentActivity paramFragmentActivity, Exception paramException)
   {
-    // Error display is turned off before super.onError. onLinkError then handles the failure with
+    // Error display is turned off before super.onException. onLinkError then handles the failure with
     // facebookManager2.
     setShowError(false);
-    super.onError(paramFragmentActivity, paramException);
+    super.onException(paramFragmentActivity, paramException);
     linkTask.onLinkError(paramFragmentActivity, facebookManager2);
   }
   
   @Override
-  protected void onSuccess(FragmentActivity paramFragmentActivity, UserDTO paramUserDTO)
+  protected void onPostExecute(FragmentActivity paramFragmentActivity, UserDTO paramUserDTO)
   {
     // Order: onLinkSuccess with the same overwrite flag sent to the server, then finishLink, then
     // the show-name and show-picture flags are stored as true.
-    super.onSuccess(paramFragmentActivity, paramUserDTO);
+    super.onPostExecute(paramFragmentActivity, paramUserDTO);
     linkTask.onLinkSuccess(overwrite);
     linkTask.finishLink(paramFragmentActivity);
     linkTask.credentialsManager.storeFbShowName(true);

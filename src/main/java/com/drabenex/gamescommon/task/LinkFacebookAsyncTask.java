@@ -42,8 +42,8 @@ public class LinkFacebookAsyncTask<Host, Result> extends FacebookAsyncTask<Host,
     }
 
     @Override
-    protected void onSuccess(Host host, Result result) {
-        super.onSuccess(host, result);
+    protected void onPostExecute(Host host, Result result) {
+        super.onPostExecute(host, result);
         new FacebookLinkTask(this, message, facebookManager, loginDataSource, facebookManager, false).execute(getHostActivity(host));
     }
 

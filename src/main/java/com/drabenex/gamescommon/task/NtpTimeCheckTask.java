@@ -47,19 +47,19 @@ class NtpTimeCheckTask
   }
   
   @Override
-  protected void onError(FragmentActivity paramFragmentActivity, Exception paramException)
+  protected void onException(FragmentActivity paramFragmentActivity, Exception paramException)
   {
     // If NTP itself fails, the Facebook task's error display is turned off and the auth-failure
     // toast is shown.
     facebookTask.setShowError(false);
-    super.onError(paramFragmentActivity, paramException);
+    super.onException(paramFragmentActivity, paramException);
     showAuthFailure(paramFragmentActivity);
   }
   
   @Override
-  protected void onSuccess(FragmentActivity paramFragmentActivity, Long paramLong)
+  protected void onPostExecute(FragmentActivity paramFragmentActivity, Long paramLong)
   {
-    super.onSuccess(paramFragmentActivity, paramLong);
+    super.onPostExecute(paramFragmentActivity, paramLong);
     long l = Math.abs(paramLong.longValue() - System.currentTimeMillis());
     // device clock is off by more than two days
     if (l > 172800000L)

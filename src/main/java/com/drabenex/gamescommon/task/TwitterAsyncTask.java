@@ -51,9 +51,9 @@ public abstract class TwitterAsyncTask<Host, Result>
     throws Exception;
   
   @Override
-  protected void onError(Host paramHost, Exception paramException)
+  protected void onException(Host paramHost, Exception paramException)
   {
-    super.onError(paramHost, paramException);
+    super.onException(paramHost, paramException);
   }
   
   protected void postToUi(final FragmentActivity paramFragmentActivity, final String paramString)
