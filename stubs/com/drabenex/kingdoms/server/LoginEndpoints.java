@@ -23,7 +23,7 @@ final class LoginEndpoints implements GameServer.Endpoints {
     @Override
     public void register(GameServer server) {
         ServerState state = server.state();
-        server.route("POST", "/login", request -> login(state, request.json()));
+        server.route("POST", "/login", request -> login(state, request.json(), request.sessionUser()));
         server.route("POST", "/users", request -> createUser(state, request.json(), false));
         server.route("POST", "/users/guest", request -> createUser(state, request.json(), true));
         server.route("POST", "/users/anonymous", request -> createUser(state, request.json(), true));
@@ -59,7 +59,7 @@ final class LoginEndpoints implements GameServer.Endpoints {
         }));
     }
 
-    private static GameServer.Response login(ServerState state, JsonObject info) {
+    private static GameServer.Response login(ServerState state, JsonObject info, JsonObject sessionUser) {
         JsonObject user;
         if (info.has("guest") && info.get("guest").getAsBoolean()) {
             user = state.userByField("installation_id", installationId(info));
@@ -75,6 +75,10 @@ final class LoginEndpoints implements GameServer.Endpoints {
         }
         if (user.has("password")) {
             String password = string(info, "password");
+            if (password == null && sessionUser == user) {
+                // The signed-in user logging in again (a relogin) needs no password.
+                return withNewSession(state, user);
+            }
             if (password == null) {
                 return GameServer.Response.error(400, ERROR_NO_PASSWORD, "password required");
             }

@@ -19,6 +19,7 @@ import com.drabenex.kingdoms.server.GameServer;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,9 +51,16 @@ public class LoginTest {
 
     @Before
     public void openEmailLogin() {
+        // Data sources are process-wide singletons: they take the server of this class.
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         activity.findViewById(R.id.email_login_button).performClick();
         idle();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After

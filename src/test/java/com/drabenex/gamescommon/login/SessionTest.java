@@ -1,0 +1,64 @@
+package com.drabenex.gamescommon.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.server.GameServer;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An expired session: the server answers 401, the data source logs in again with the stored
+ * email and the request goes through.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+    }
+
+    @Before
+    public void pointTheAppAtTheServer() {
+        // Data sources are process-wide singletons: they take the server of this class.
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndRetries() {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "sleepy");
+        user.addProperty("email", "sleepy@example.com");
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager credentials = CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication());
+        credentials.storeCredentials("sid=expired", userId, "sleepy@example.com", "sleepy", false,
+                null, null, null, false, false, null, null, null);
+        LoginDataSource loginDataSource = LoginDataSource_.getInstance_(RuntimeEnvironment.getApplication());
+
+        loginDataSource.updateProfile("sleepier", null);
+
+        assertEquals("sleepier", server.state().user(userId).get("username").getAsString());
+        assertNotEquals("sid=expired", credentials.getCookie());
+    }
+}
