@@ -16,12 +16,22 @@ import java.util.Collections;
 
 /** Initialization completes at once with the SDK itself, and no mediation network, ready. */
 public final class MobileAds {
+    private static InitializationStatus initializationStatus;
+
     private MobileAds() {
+    }
+
+    /** Null until initialize has completed. */
+    public static InitializationStatus getInitializationStatus() {
+        return initializationStatus;
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         final InitializationStatus status = new InitializationStatus(Collections.singletonMap(
                 "com.google.android.gms.ads.MobileAds", new AdapterStatus(AdapterStatus.State.READY, "Stand-in SDK, no ad network", 0)));
-        if (listener != null) StandInMainThread.post(() -> listener.onInitializationComplete(status));
+        StandInMainThread.post(() -> {
+            initializationStatus = status;
+            if (listener != null) listener.onInitializationComplete(status);
+        });
     }
 }

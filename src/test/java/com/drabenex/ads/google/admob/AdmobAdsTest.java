@@ -40,6 +40,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAdsTest {
 
+    private static List<String> statusNames(AdmobAdMediatorStatus status) {
+        List<String> names = new ArrayList<>();
+        for (com.drabenex.ads.core.space.AdNetworkStatus network : status.getNetworksStatus()) names.add(network.getName());
+        return names;
+    }
+
     @Test
     public void admobInitializesAndItsSpacesReportNoFillAsFailedLoads() {
         Application application = RuntimeEnvironment.getApplication();
@@ -62,6 +68,7 @@ public class AdmobAdsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(true), initialized);
         assertTrue(servers.get(0).isReady());
+        assertEquals(Collections.singletonList("AdMob"), statusNames(new AdmobAdMediatorStatus()));
 
         FrameLayout container = new FrameLayout(activity);
         List<AdSpaceEventType> bannerEvents = new ArrayList<>();
