@@ -1,7 +1,5 @@
 package com.drabenex.gamescommon.user.list;
 
-import com.drabenex.kingdoms.ui.search.UsersListItemView;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

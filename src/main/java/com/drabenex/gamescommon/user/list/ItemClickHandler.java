@@ -1,7 +1,5 @@
 package com.drabenex.gamescommon.user.list;
 
-import com.drabenex.kingdoms.ui.search.UsersListItemView_;
-
 import android.view.View;
 
 /**

@@ -1,8 +1,5 @@
 package com.drabenex.gamescommon.user.list;
 
-import com.drabenex.kingdoms.ui.search.UsersListItemView;
-import com.drabenex.kingdoms.ui.search.UsersListItemView_;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,8 +3,8 @@ package com.drabenex.kingdoms.ui.channel.profile.tabs.adapter;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.drabenex.kingdoms.ui.search.UsersListItemView;
-import com.drabenex.kingdoms.ui.search.UsersListItemView_;
+import com.drabenex.gamescommon.user.list.UsersListItemView;
+import com.drabenex.gamescommon.user.list.UsersListItemView_;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.views.ChannelFriendsFollowingView;
 import com.drabenex.kingdoms.views.ChannelFriendsFollowingView_;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenex.kingdoms.ui.search.UsersListItemView;
+import com.drabenex.gamescommon.user.list.UsersListItemView;
 import com.drabenex.kingdoms.R;
 
 import java.util.List;
