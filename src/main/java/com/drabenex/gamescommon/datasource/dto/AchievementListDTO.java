@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list of achievements, as the server sends it (a JSON array). It goes into parcels (profile
@@ -27,6 +28,13 @@ public class AchievementListDTO extends ArrayList<AchievementDTO> implements Par
             return new AchievementListDTO[size];
         }
     };
+
+    /**
+     * The achievements themselves: this list.
+     */
+    public List<AchievementDTO> getList() {
+        return this;
+    }
 
     @Override
     public int describeContents() {
