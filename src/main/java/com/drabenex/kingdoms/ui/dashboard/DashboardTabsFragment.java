@@ -1,5 +1,8 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.drabenex.gamescommon.dashboard.tabs.BaseDashboardTabsFragment;
 import com.drabenex.gamescommon.dashboard.tabs.DashboardPagerAdapter;
 import com.drabenex.kingdoms.R;
@@ -7,7 +10,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragme
 
 /**
  * The hub's tabs: the games dashboard, the user's progress, the recommended channels and the
- * menu.
+ * menu. A tab that listens is told when the pager has stopped on it.
  */
 public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTabsFragment.Callbacks> {
 
@@ -36,6 +39,17 @@ public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTa
                 getString(R.string.tab_channels), ChannelsListRecommendedFragment.getNewFragment()));
         pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_menu,
                 getString(R.string.tab_menu), DashboardMenuFragment.getNewFragment()));
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
+            if (fragment instanceof OnTabStoppedMovingListener) {
+                ((OnTabStoppedMovingListener) fragment).onTabStoppedMoving();
+            }
+        }
     }
 
     @Override
