@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * The application: what the screens and data sources cast the application context to (settings,
  * market, sounds, version, Facebook app id, API URLs), and the start-up work nothing else does
- * (chat, ads, analytics trackers, push token).
+ * (the analytics trackers).
  *
  * The API base URL is the production one of the chosen environment, unless the setting
  * "kingdoms.server.url" (a system property) names another server, e.g. the game-server stand-in on
