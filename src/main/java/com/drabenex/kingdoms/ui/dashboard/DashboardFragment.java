@@ -698,13 +698,17 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         loadDashboardAsync();
     }
 
+    static void access$handleDashboardLoaded(DashboardFragment fragment, FragmentActivity activity, DashboardDto dashboardDto) {
+        fragment.handleDashboardLoaded(activity, dashboardDto);
+    }
+
     private void handleDashboardLoaded(FragmentActivity activity, DashboardDto dashboardDto) {
         // Stored first because onGameItemClicked and the country dialog below read this field.
         dashboard = dashboardDto;
         updateCoins();
         updateCrystals();
         secondaryNavBar.startLivesCounter();
-        populateDashboard(dashboardDto);
+        setDashboardItems(dashboardDto);
 
         // reset the global block of tutorials
         tutorialManager.setIsBlockedTutorial(false);
