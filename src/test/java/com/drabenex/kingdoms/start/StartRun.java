@@ -94,8 +94,13 @@ public class StartRun {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity start(String className, Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(className);
+    private Activity start(String className, Intent intent) {
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = (Class<? extends Activity>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(className + " is not in the build yet (see build/excludes/)", e);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         idle();
         return controller.get();
