@@ -14,6 +14,7 @@ import com.drabenex.tools.utils.AppUtils;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.appsflyer.AppsFlyerTracker;
 import com.drabenex.useranalytics.firebase.FirebaseTracker;
+import com.drabenex.useranalytics.tracker.Tracker;
 import com.drabenex.useranalytics.tracker.decorator.ModifiedAttributesTrackerDecorator;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class KingdomsApplication extends Application
 
     public static final String XMPP_HOST_SETTING = "kingdoms.xmpp.host";
 
+    private Tracker eventsTracker;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -50,10 +53,18 @@ public class KingdomsApplication extends Application
      * sent again), AppsFlyer its own short list and the purchases.
      */
     protected void registerAnalyticsTrackers() {
-        UserInfoAnalytics.registerTrackerForEvents(this, new ModifiedAttributesTrackerDecorator(new FirebaseTracker()),
+        eventsTracker = new ModifiedAttributesTrackerDecorator(new FirebaseTracker());
+        UserInfoAnalytics.registerTrackerForEvents(this, eventsTracker,
                 AmplitudeInfoKeys.getInfoKeys(), false, false, false);
         UserInfoAnalytics.registerTrackerForEvents(this, new AppsFlyerTracker(),
                 AppsFlyerInfoKeys.getInfoKeys(), true, false, false);
+    }
+
+    /**
+     * The tracker of the app's events, which also takes the events the server names.
+     */
+    public Tracker getEventsTracker() {
+        return eventsTracker;
     }
 
     // IApplicationURLManager
