@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analyticsevent.CommonBaseEvent;
 import com.drabenex.gamescommon.analyticsevent.LoginEvent;
+import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 
 /**
  * The first login screen: log in with email or Facebook, ask for support, read the privacy terms.
+ * When the Facebook account has no account of the game yet, the link dialog (FacebookLoginTask)
+ * answers here: link it to an existing account, or create a new one.
  */
-public class ChooseFragment extends FacebookLogInFragment {
+public class ChooseFragment extends FacebookLogInFragment implements AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
 
     public static ChooseFragment getNewFragment() {
         return ChooseFragment_.builder().build();
@@ -52,6 +55,16 @@ public class ChooseFragment extends FacebookLogInFragment {
      * There is no Google sign-in service in this build; the layout has no Google button.
      */
     void onGoogleSignInClicked() {
+    }
+
+    @Override
+    public void onAccept(Bundle data) {
+        callbacks.onAskLink();
+    }
+
+    @Override
+    public void onCancel(Bundle data) {
+        authenticateWithFacebook(this);
     }
 
     @Override
