@@ -1,0 +1,60 @@
+package com.drabenex.gamescommon.notification;
+
+import android.app.Application;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.notification.ServerNotificationFactory;
+import com.drabenex.kingdoms.server.GameServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The push token as the dashboard handles it: a new FCM token is made, sent to the game server
+ * for the signed-in user and then kept, so it is not asked for again; logging out drops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushRegistrationTest {
+
+    private static GameServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+    }
+
+    @After
+    public void clearSession() {
+        CredentialsManager_.getInstance_(app).cleanCredentials();
+    }
+
+    @Test
+    public void aNewTokenIsRegisteredForTheUserAndKeptSoItIsNotAskedAgain() {
+        LoginDataSource loginDataSource = LoginDataSource_.getInstance_(app);
+        loginDataSource.createUser("pushy", "pushy@example.com");
+
+        String token = NotificationFactory.createGenerateNotificationToken(app).execute(app).blockingGet();
+        assertNotNull(token);
+        ServerNotificationFactory.createRegisterTokenOnServer(app, loginDataSource).execute(token).blockingAwait();
+
+        assertEquals(token, NotificationFactory.createGetLocalNotificationToken(app).execute().get());
+        assertTrue(NotificationFactory.createGenerateNotificationToken(app).execute(app).isEmpty().blockingGet());
+
+        NotificationFactory.createClearNotificationRegistration(app).execute();
+        assertFalse(NotificationFactory.createGetLocalNotificationToken(app).execute().isPresent());
+    }
+}
