@@ -50,8 +50,8 @@ public class AddFriendMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is not a friend. The remove-friend option uses the
         // inverse test, so only one of the two is visible.
-        com.annimon.stream.Optional.b(menu.findItem(itemId))
-                .b(menuItem -> {
+        com.annimon.stream.Optional.ofNullable(menu.findItem(itemId))
+                .ifPresent(menuItem -> {
                     boolean shouldDisplay = !conversationInfo.isInterlocutorFriend();
                     menuItem.setVisible(shouldDisplay);
                 });

@@ -50,8 +50,8 @@ public class RemoveFriendMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is a friend, the inverse of the add-friend option, so
         // only one of the two is visible.
-        com.annimon.stream.Optional.b(menu.findItem(itemId))
-                .b(menuItem -> {
+        com.annimon.stream.Optional.ofNullable(menu.findItem(itemId))
+                .ifPresent(menuItem -> {
                     if (conversationInfo.isInterlocutorFriend()) {
                         menuItem.setVisible(true);
                     } else {

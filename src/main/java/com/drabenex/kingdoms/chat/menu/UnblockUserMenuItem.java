@@ -49,8 +49,8 @@ public class UnblockUserMenuItem implements ChatOptionsMenuItem {
     public void updateMenu(Menu menu, ConversationInfo conversationInfo) {
         // Shown only while the interlocutor is blocked. The block option uses the opposite test,
         // so only one of the two shows.
-        com.annimon.stream.Optional.b(menu.findItem(itemId))
-                .b(menuItem -> {
+        com.annimon.stream.Optional.ofNullable(menu.findItem(itemId))
+                .ifPresent(menuItem -> {
                     if (conversationInfo.getInterlocutor().isBlocked()) {
                         menuItem.setVisible(true);
                     } else {
