@@ -76,8 +76,29 @@ public class ChatServerStandIn {
     private ServerSocket serverSocket;
     private volatile boolean running;
 
+    /**
+     * Runs the stand-in on its own: java ... ChatServerStandIn PORT [USERID:PASSWORD:NAME ...]
+     * (the app reaches it with -Dkingdoms.xmpp.host=127.0.0.1 -Dkingdoms.xmpp.port=PORT).
+     */
+    public static void main(String[] args) throws Exception {
+        ChatServerStandIn server = new ChatServerStandIn();
+        for (int i = 1; i < args.length; i++) {
+            String[] user = args[i].split(":", 3);
+            server.addUser(user[0], user[1], user.length > 2 ? user[2] : user[0]);
+        }
+        System.out.println("chat stand-in on 127.0.0.1:" + server.start(Integer.parseInt(args[0])));
+        Thread.currentThread().join();
+    }
+
     public synchronized int start() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        return start(0);
+    }
+
+    /**
+     * Listens on the loopback address, on the given port (0: any free port), and returns the port.
+     */
+    public synchronized int start(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         running = true;
         Thread acceptor = new Thread(() -> {
             while (running) {
