@@ -13,7 +13,7 @@ final class DfpFullscreenAdapterFactoryMapper extends kotlin.jvm.internal.Lambda
     @Override
     public final AdAdapterFactory invoke(AdAdapterFactory adAdapterFactory) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adAdapterFactory, "$receiver");
-        return XAdsInitializer.access$fullscreenAdAdapterFactory(configurator.initializer, adAdapterFactory);
+        return configurator.initializer.fullscreenAdAdapterFactory(adAdapterFactory);
     }
 
     DfpFullscreenAdapterFactoryMapper(DfpServerConfigurationAction dfpServerConfigurationAction) {

@@ -3,7 +3,7 @@ package com.drabenex.builder
 import com.drabenex.ads.google.dfp.DfpServerConfigurator
 
 internal class DfpServerConfigurationAction(
-    private val initializer: XAdsInitializer
+    @JvmField val initializer: XAdsInitializer
 ) {
     /**
      * Each partner is configured only when its provider was supplied, and the provider is invoked
@@ -19,7 +19,7 @@ internal class DfpServerConfigurationAction(
         appMonetConfigProvider?.let {
             configurator.appMonet(it().appId)
         }
-        configurator.embedded(CachedEmbeddedAdapterFactoryWrapper)
-        configurator.fullscreen(FullscreenAdapterFactoryMapper(this@DfpServerConfigurationAction))
+        configurator.embedded(CachedEmbeddedAdapterFactoryWrapper.INSTANCE)
+        configurator.fullscreen(DfpFullscreenAdapterFactoryMapper(this@DfpServerConfigurationAction))
     }
 }

@@ -13,7 +13,7 @@ final class FullscreenAdapterFactoryMapper extends kotlin.jvm.internal.Lambda<Ad
     @Override
     public final AdAdapterFactory invoke(AdAdapterFactory adAdapterFactory) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adAdapterFactory, "$receiver");
-        return XAdsInitializer.access$fullscreenAdAdapterFactory(configurator.initializer, adAdapterFactory);
+        return configurator.initializer.fullscreenAdAdapterFactory(adAdapterFactory);
     }
 
     FullscreenAdapterFactoryMapper(AdmobConfigurationAction admobConfigurationAction) {

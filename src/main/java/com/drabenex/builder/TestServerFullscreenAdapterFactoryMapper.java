@@ -18,6 +18,6 @@ final class TestServerFullscreenAdapterFactoryMapper extends kotlin.jvm.internal
     @Override
     public final AdAdapterFactory invoke(AdAdapterFactory adAdapterFactory) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adAdapterFactory, "$receiver");
-        return XAdsInitializer.access$fullscreenAdAdapterFactory(configurator.initializer, adAdapterFactory);
+        return configurator.initializer.fullscreenAdAdapterFactory(adAdapterFactory);
     }
 }

@@ -20,6 +20,7 @@ import com.drabenex.ads.core.space.domain.adapter.ExpirationPolicies
 import com.drabenex.ads.core.space.domain.adapter.buffered
 import com.drabenex.ads.core.space.domain.adapter.cached
 import com.drabenex.ads.core.space.domain.tracking.CompoundTrackingService
+import com.drabenex.ads.core.space.domain.tracking.DefaultSessionIdSupplier
 import com.drabenex.ads.core.space.domain.tracking.InternalTrackingService
 import com.drabenex.ads.core.space.domain.tracking.TrackedEvent
 import com.drabenex.ads.core.space.domain.tracking.TrackingService
@@ -95,8 +96,8 @@ class XAdsInitializer @JvmOverloads constructor(
         } ?: service
     }
 
-    private val adsModule: AdsModule by lazy {
-        AdsModuleFactory()
+    internal val adsModule: AdsModule by lazy {
+        AdsModuleFactory.INSTANCE()
     }
     /**
      * Resolved once on first use, so the tracking service and the status callback share the same
@@ -119,36 +120,37 @@ class XAdsInitializer @JvmOverloads constructor(
     /**
      * Rebuilds the tracking service on every call before configuring the module.
      */
-    internal fun configureForActivity(activity: Activity) {
+    fun configureForActivity(activity: Activity) {
         AdsLogger.info("XAdsInitialzer", "Activity Init ${activity.localClassName}")
         // Must come before createServerSupports below, which reads the lateinit trackingService.
         initTrackingService()
         adsModule.configure(
-            context = application,
-            configurations = adManagerInitializer.initSyncAdSpaceConfigurations(),
-            syncCappingRuleRepository = adManagerInitializer.initSyncCappingRuleRepository(),
-            simpleStore = cappingStore,
-            serverSupports = createServerSupports(activity),
+            application = application,
+            adSpaceConfigurations = adManagerInitializer.initSyncAdSpaceConfigurations(),
+            cappingRuleRepository = adManagerInitializer.initSyncCappingRuleRepository(),
+            cappingRuleMetricStore = cappingStore,
+            supportedServers = createServerSupports(activity),
             customSegmentProperties = customSegmentProperties,
-            fullscreenLifecycleAwareSpaceEnabled = isFullscreenLifecycleAwareSpaceEnabled,
-            embeddedLifecycleAwareSpaceEnabled = isEmbeddedLifecycleAwareSpaceEnabled,
+            isFullscreenLifecycleAwareSpaceEnabled = isFullscreenLifecycleAwareSpaceEnabled,
+            isEmbeddedLifecycleAwareSpaceEnabled = isEmbeddedLifecycleAwareSpaceEnabled,
             consentStatus = consentStatus,
-            onConfigure = AdsModuleInitializationCallbackHandler(activity)
+            initializationCallback = AdsModuleInitializationCallbackHandler(activity)
         )
     }
 
     private fun initTrackingService() {
         trackingService = InternalTrackingService(
-            trackingService = withMetricsTracking(externalTrackingService.invoke()),
-            adNetworkStatusService = DefaultAdNetworkStatusService(listOf(adMediatorStatus))
+            withMetricsTracking(externalTrackingService.invoke()),
+            DefaultAdNetworkStatusService(listOf(adMediatorStatus)),
+            DefaultSessionIdSupplier()
         )
     }
 
     private fun createMopubServerSupport() = MopubServerSupport(trackingService)
 
     private fun createTestServerSupport() = TestServerSupport(
-        trackingService = trackingService,
-        onTestServerConfiguration = TestServerConfigurationAction(this)::configureTestServer
+        trackingService,
+        TestServerConfigurationAction(this)::configureTestServer
     )
 
     /**
@@ -162,7 +164,7 @@ class XAdsInitializer @JvmOverloads constructor(
             activity = null
         } ?: registerFirstActivityCallback(
             application,
-            InitAdModulesFunction(this)::initAdModules2
+            InitAdModulesFunction(this)::initAdModules
         )
     }
 
@@ -170,16 +172,16 @@ class XAdsInitializer @JvmOverloads constructor(
      * Preloads one interstitial per network.
      */
     private fun createAdmobServerSupport(activity: Activity) = AdmobServerSupport(
-        activity = activity,
-        trackingService = trackingService,
-        numberOfInterstitialsPreloadedPerNetwork = 1,
-        debug = debug,
-        onConfiguration = AdmobConfigurationAction(this)::configureAdmob
+        activity,
+        trackingService,
+        1,
+        debug,
+        AdmobConfigurationAction(this)::configureAdmob
     )
 
-    private fun fullscreenAdAdapterFactory(factory: AdAdapterFactory): AdAdapterFactory {
+    fun fullscreenAdAdapterFactory(factory: AdAdapterFactory): AdAdapterFactory {
         return factory
-            .buffered(numberOfAdsPerNetwork = 2, adTypes = setOf(AdType.INTERSTITIAL, AdType.BANNER))
+            .buffered(2, setOf(AdType.INTERSTITIAL, AdType.BANNER))
             .adsWithBackgroundMask()
             .cached(expirationPolicy = ExpirationPolicies.never())
     }
@@ -188,7 +190,7 @@ class XAdsInitializer @JvmOverloads constructor(
      * Reads the cache flag when called. With the cache on, network status is reused for 2 minutes
      * (120000 ms) before it is queried again.
      */
-    internal fun createAdMediatorStatus(): AdMediatorStatus =
+    fun createAdMediatorStatus(): AdMediatorStatus =
         if (isAdmobNetworkStatusCacheEnabled()) CachedAdMediatorStatus(
             adMediatorStatus = AdmobAdMediatorStatus(),
             adNetworkStatusRepository = InMemoryAdNetworkStatusRepository(),
@@ -201,10 +203,10 @@ class XAdsInitializer @JvmOverloads constructor(
      * Uses the application context, not the Activity, unlike the Admob support.
      */
     private fun createDfpServerSupport() = DfpServerSupport(
-        context = application.applicationContext,
-        trackingService = trackingService,
-        debug = debug,
-        onConfiguration = DfpServerConfigurationAction(this)::configure
+        application.applicationContext,
+        trackingService,
+        debug,
+        DfpServerConfigurationAction(this)::configure
     )
 
     private fun registerFirstActivityCallback(application: Application, onFirstActivityCreated: (Activity) -> Unit) {
@@ -219,29 +221,29 @@ class XAdsInitializer @JvmOverloads constructor(
     /**
      * Posts work to the UI thread for each created activity; null activities are ignored.
      */
-    private class FirstActivityLifecycleCallbacks(
-        private val onFirstActivityCreated: (Activity) -> Unit,
-        private val application: Application
+    internal class FirstActivityLifecycleCallbacks(
+        val onFirstActivityCreated: (Activity) -> Unit,
+        val application: Application
     ) : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity?, bundle: Bundle?) {
+        override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             activity?.runOnUiThread(
                 FirstActivityRunnable(this, activity)
             )
         }
 
         override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity?) {}
-        override fun onActivityPaused(activity: Activity?) {}
-        override fun onActivityStopped(activity: Activity?) {}
-        override fun onActivitySaveInstanceState(activity: Activity?, bundle: Bundle?) {}
-        override fun onActivityDestroyed(activity: Activity?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     /**
      * Tracks only triggers from the Admob support; the success flag does not change what is sent.
      */
     inner class AdsModuleInitializationCallbackHandler(activity: Activity)
-        : (trigger: ServerSupport, success: Boolean) -> Unit {
+        : (ServerSupport, Boolean) -> Unit {
 
         /**
          * Keeps only the class name, so the handler does not retain the Activity.
@@ -262,8 +264,8 @@ class XAdsInitializer @JvmOverloads constructor(
                 }
                 trackingService.track(
                     event = TrackedEvent(
-                        eventName = "ad_network_status",
-                        attributes = mapOf(
+                        name = "ad_network_status",
+                        properties = mapOf(
                             "ready" to readyNetworks.map { it.name }
                                 .toList(),
                             "not_ready" to notReadyNetworks.map { it.name }
@@ -278,8 +280,8 @@ class XAdsInitializer @JvmOverloads constructor(
                 notReadyNetworks.forEach {
                     trackingService.track(
                         event = TrackedEvent(
-                            eventName = "ad_network_error",
-                            attributes = mapOf(
+                            name = "ad_network_error",
+                            properties = mapOf(
                                 "ad_network" to it.name,
                                 "description" to (it.description ?: "")
                             )

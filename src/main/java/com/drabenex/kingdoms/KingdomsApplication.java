@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.sounds.IAppSounds;
+import com.drabenex.kingdoms.ads.infrastructure.AdModule;
 import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
 import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.tools.IApplicationMarket;
@@ -41,7 +42,8 @@ public class KingdomsApplication extends Application
     public void onCreate() {
         super.onCreate();
         // Chat: CrackMe.with(this)...init() with the kingdoms.chat.menu items goes here once the
-        // chat module is in the build. Ads: AdModule.init(this) likewise.
+        // chat module is in the build.
+        AdModule.init(this);
         registerAnalyticsTrackers();
     }
 
