@@ -1,5 +1,7 @@
 package com.drabenex.gamescommon;
 
+import android.content.Context;
+
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.tools.api.datasource.APIDataSource;
@@ -15,6 +17,11 @@ public abstract class DrabenexGamesDataSource extends APIDataSource {
     protected LoginDataSource loginDataSource;
 
     public CredentialsManager credentialsManager;
+
+    /**
+     * The application context the generated subclasses hand over.
+     */
+    protected Context appContext;
 
     /**
      * The template the clients send their requests through.
