@@ -14,7 +14,9 @@ import java.util.Set;
 /**
  * Stand-in for the game server's common endpoints (the REST client CommonClient of gamescommon):
  * users by id and by name, friends (favorites), blocked users, invitations, nudges, reports, the
- * profile picture, preferences, achievements, chat messages, gifts and banners. Everything is
+ * profile picture, preferences, achievements, chat messages, gifts and banners; and the shop
+ * endpoints of gamescommon's ShopClient (products, purchase confirmation, which is refused: the
+ * stand-in has no store to check a purchase with). Everything is
  * kept per user in the server's memory; lists start empty and hold what the app sent (and, for
  * achievements and banners, what a run or a test put in the server's state).
  */
@@ -28,6 +30,12 @@ final class CommonEndpoints implements GameServer.Endpoints {
     static final String GIFTS = "common.gifts";
     static final String BANNERS = "common.banners";
     static final String RECORDS = "common.records";
+    static final String PRODUCTS = "common.products";
+
+    /**
+     * A store purchase the server could not check with the store: here, every one.
+     */
+    static final int ERROR_PURCHASE_NOT_VERIFIED = 402;
 
     @Override
     public void register(GameServer server) {
@@ -135,6 +143,16 @@ final class CommonEndpoints implements GameServer.Endpoints {
         }));
         server.route("GET", "/users/{userId}/messaging-panel/search", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(userList(state, user, byName(state, user, request.query("name"))))));
+
+        // the shop of gamescommon (ShopClient): the products held in the state; a store purchase
+        // can't be checked with the store here, so it is not confirmed
+        server.route("GET", "/products", request -> {
+            JsonObject products = new JsonObject();
+            products.add("list", array(state, PRODUCTS, "all"));
+            return GameServer.Response.ok(products);
+        });
+        server.route("POST", "/users/{userId}/post-purchase", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.error(400, ERROR_PURCHASE_NOT_VERIFIED, "purchase not verified")));
 
         // gifts and banners
         server.route("GET", "/users/{userId}/gifts", request -> LoginEndpoints.withSession(request, user -> {

@@ -6,8 +6,6 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.tools.api.datasource.APIDataSource;
 
-import org.springframework.web.client.RestTemplate;
-
 /**
  * Base of the games' data sources: requests go with the signed-in user's session cookie, and an
  * expired session is renewed through the login data source before the request is tried again.
@@ -22,13 +20,6 @@ public abstract class DrabenexGamesDataSource extends APIDataSource {
      * The application context the generated subclasses hand over.
      */
     protected Context appContext;
-
-    /**
-     * The template the clients send their requests through.
-     */
-    protected RestTemplate createRestTemplate() {
-        return getRestTemplate();
-    }
 
     public <T> T execute(IAuthRequestRunnable<T> runnable) {
         return executeAuthRequest(runnable);
