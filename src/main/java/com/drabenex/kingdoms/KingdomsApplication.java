@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.sounds.IAppSounds;
+import com.drabenex.kingdoms.ads.infrastructure.AdModule;
 import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
 import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.tools.IApplicationMarket;
@@ -14,6 +15,7 @@ import com.drabenex.tools.utils.AppUtils;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.appsflyer.AppsFlyerTracker;
 import com.drabenex.useranalytics.firebase.FirebaseTracker;
+import com.drabenex.useranalytics.tracker.Tracker;
 import com.drabenex.useranalytics.tracker.decorator.ModifiedAttributesTrackerDecorator;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.Locale;
 /**
  * The application: what the screens and data sources cast the application context to (settings,
  * market, sounds, version, Facebook app id, API URLs), and the start-up work nothing else does
- * (chat, ads, analytics trackers, push token).
+ * (the analytics trackers).
  *
  * The API base URL is the production one of the chosen environment, unless the setting
  * "kingdoms.server.url" (a system property) names another server, e.g. the game-server stand-in on
@@ -37,11 +39,14 @@ public class KingdomsApplication extends Application
 
     public static final String XMPP_HOST_SETTING = "kingdoms.xmpp.host";
 
+    private Tracker eventsTracker;
+
     @Override
     public void onCreate() {
         super.onCreate();
         // Chat: CrackMe.with(this)...init() with the kingdoms.chat.menu items goes here once the
-        // chat module is in the build. Ads: AdModule.init(this) likewise.
+        // chat module is in the build.
+        AdModule.init(this);
         registerAnalyticsTrackers();
     }
 
@@ -50,10 +55,18 @@ public class KingdomsApplication extends Application
      * sent again), AppsFlyer its own short list and the purchases.
      */
     protected void registerAnalyticsTrackers() {
-        UserInfoAnalytics.registerTrackerForEvents(this, new ModifiedAttributesTrackerDecorator(new FirebaseTracker()),
+        eventsTracker = new ModifiedAttributesTrackerDecorator(new FirebaseTracker());
+        UserInfoAnalytics.registerTrackerForEvents(this, eventsTracker,
                 AmplitudeInfoKeys.getInfoKeys(), false, false, false);
         UserInfoAnalytics.registerTrackerForEvents(this, new AppsFlyerTracker(),
                 AppsFlyerInfoKeys.getInfoKeys(), true, false, false);
+    }
+
+    /**
+     * The tracker of the app's events, which also takes the events the server names.
+     */
+    public Tracker getEventsTracker() {
+        return eventsTracker;
     }
 
     // IApplicationURLManager
