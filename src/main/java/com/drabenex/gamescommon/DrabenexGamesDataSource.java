@@ -1,10 +1,10 @@
 package com.drabenex.gamescommon;
 
+import android.content.Context;
+
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.tools.api.datasource.APIDataSource;
-
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Base of the games' data sources: requests go with the signed-in user's session cookie, and an
@@ -17,11 +17,9 @@ public abstract class DrabenexGamesDataSource extends APIDataSource {
     public CredentialsManager credentialsManager;
 
     /**
-     * The template the clients send their requests through.
+     * The application context the generated subclasses hand over.
      */
-    protected RestTemplate createRestTemplate() {
-        return getRestTemplate();
-    }
+    protected Context appContext;
 
     public <T> T execute(IAuthRequestRunnable<T> runnable) {
         return executeAuthRequest(runnable);
