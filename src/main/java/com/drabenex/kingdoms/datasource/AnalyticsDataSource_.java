@@ -40,7 +40,7 @@ public final class AnalyticsDataSource_ extends AnalyticsDataSource {
         urlManager = URLManager_.getInstance_(context);
         persistanceManager = DtoPersistanceManager_.getInstance_(context);
         analytics = KingdomsUserAnalytics_.getInstance_(context);
-        applicationContext = context;
+        appContext = context;
         client = new CanalesClient_(context);
         // Runs last, because it uses client and the rest template set up above.
         afterInject();

@@ -124,6 +124,8 @@ public interface CanalesClient {
 
     GameDto resignGame(long id, long gameId);
 
+    GameDto sendAnswers(long id, long gameId, ChannelGameAnswerDTO dto);
+
     ChallengeResponseDto startNewChallenge(long id, ChallengeRequestDto challenge);
 
     /**

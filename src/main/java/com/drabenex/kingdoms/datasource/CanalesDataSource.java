@@ -598,7 +598,7 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
      * Stamps the time before persisting so the stored copy carries it. The same key is read by
      * readCommunityConfigDto.
      */
-    private void saveCommunityConfig(CommunityConfigDto response) {
+    void saveCommunityConfig(CommunityConfigDto response) {
         response.setLastUpdateTime(System.currentTimeMillis());
         dtoPersistanceManager.persistDto("com.drabenex.community", response);
         setCommunityConfigDto(response);

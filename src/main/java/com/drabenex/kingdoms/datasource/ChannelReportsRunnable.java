@@ -19,6 +19,6 @@ class ChannelReportsRunnable implements APIDataSource.IAuthRequestRunnable<Chann
     public ChannelReportListDTO run() {
         // The session user is the requester; the filter string is passed to the client unchanged,
         // null included.
-        return dataSource.client.GetChannelReports(dataSource.session.getUserId(), channelId, filter);
+        return dataSource.client.GetChannelReports(dataSource.getCredentialsManager().getUserId(), channelId, filter);
     }
 }

@@ -31,13 +31,13 @@ class FollowedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<Cha
 
         // Only the session user's own list with a language is cached; other users bypass the
         // cache.
-        if (userId == dataSource.session.getUserId() && language != null) {
+        if (userId == dataSource.getCredentialsManager().getUserId() && language != null) {
             if (dataSource.followedChannels != null) {
                 dataSource.followedChannels.clear();
             }
 
             followedChannelsDto = dataSource.client.getFollowedChannelsByLang
-                    (dataSource.session.getUserId(), userId, language, CanalesDataSource.RPP, page);
+                    (dataSource.getCredentialsManager().getUserId(), userId, language, CanalesDataSource.RPP, page);
             // The cached list and cachedLanguage change together, so the cache always names the
             // language it holds.
             dataSource.followedChannels.setList(followedChannelsDto.getList());
@@ -48,7 +48,7 @@ class FollowedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<Cha
         if (followedChannelsDto == null) {
 
             followedChannelsDto = dataSource.client.getFollowedChannels(
-                    dataSource.session.getUserId(), userId, CanalesDataSource.RPP, page);
+                    dataSource.getCredentialsManager().getUserId(), userId, CanalesDataSource.RPP, page);
         }
 
         return followedChannelsDto;

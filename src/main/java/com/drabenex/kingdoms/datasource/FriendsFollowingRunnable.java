@@ -17,7 +17,7 @@ class FriendsFollowingRunnable implements APIDataSource.IAuthRequestRunnable<Use
     public UserListDTO run() {
         // Friends following the given user, from the session user's view; the result is not
         // cached.
-        return dataSource.canalesClient.getFriendsFollowing(dataSource.session.getUserId(),
+        return dataSource.canalesClient.getFriendsFollowing(dataSource.getCredentialsManager().getUserId(),
                 userId);
     }
 }

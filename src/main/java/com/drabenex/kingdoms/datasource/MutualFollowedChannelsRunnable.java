@@ -20,7 +20,7 @@ class MutualFollowedChannelsRunnable implements APIDataSource.IAuthRequestRunnab
     public ChannelsListDto run() {
         // The session user and the target user are both sent; the page size is the shared
         // CanalesDataSource.RPP.
-        return dataSource.client.getMutualFollowedChannels(dataSource.session.getUserId(),
+        return dataSource.client.getMutualFollowedChannels(dataSource.getCredentialsManager().getUserId(),
                 targetUserId, CanalesDataSource.RPP, page);
     }
 }

@@ -17,7 +17,7 @@ class MutualFriendsRunnable implements APIDataSource.IAuthRequestRunnable<UserLi
     public UserListDTO run() {
         // Mutual friends between the session user and userId; the result is returned without
         // caching.
-        return dataSource.canalesClient.getMutualFriends(dataSource.session.getUserId(),
+        return dataSource.canalesClient.getMutualFriends(dataSource.getCredentialsManager().getUserId(),
                 userId);
     }
 }

@@ -17,7 +17,7 @@ class MyChannelsRunnable implements APIDataSource.IAuthRequestRunnable<ChannelsL
     public ChannelsListDto run() {
         // Pages of the session user's channels, sized by CanalesDataSource.RPP like the other
         // channel lists.
-        return dataSource.client.getMyChannels(dataSource.session.getUserId(),
+        return dataSource.client.getMyChannels(dataSource.getCredentialsManager().getUserId(),
                 CanalesDataSource.RPP, pageNumber);
     }
 }

@@ -24,7 +24,7 @@ class NextQuestionToRateRunnable implements APIDataSource.IAuthRequestRunnable<Q
     public QuestionDTO run() {
         // The page number is pre-incremented, so ratePage advances before the request runs, even
         // if it fails.
-        dataSource.rateList = dataSource.canalesClient.getQuestionsToRate(dataSource.session.getUserId(), targetId, language,
+        dataSource.rateList = dataSource.canalesClient.getQuestionsToRate(dataSource.getCredentialsManager().getUserId(), targetId, language,
                 country, 40, ++dataSource.ratePage);
 
         // Assumes the new page holds at least one question; the head is returned and removed.

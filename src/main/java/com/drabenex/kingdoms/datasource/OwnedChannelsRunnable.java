@@ -18,7 +18,7 @@ class OwnedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<Channe
     @Override
     public ChannelsListDto run() {
         // ownerId may be any user; the session id only identifies who is asking. Page size is RPP.
-        return dataSource.client.getOwnedChannels(dataSource.session.getUserId(),
+        return dataSource.client.getOwnedChannels(dataSource.getCredentialsManager().getUserId(),
                 ownerId, CanalesDataSource.RPP, page);
     }
 }

@@ -15,12 +15,12 @@ class ProfileRunnable implements APIDataSource.IAuthRequestRunnable<ProfileDto> 
 
     @Override
     public ProfileDto run() {
-        ProfileDto profileDto = dataSource.canalesClient.getProfile(dataSource.session.getUserId(),
+        ProfileDto profileDto = dataSource.canalesClient.getProfile(dataSource.getCredentialsManager().getUserId(),
                 userId);
 
         // Only a non-null profile of the session user is cached, and its followed count is pushed
         // to the repository.
-        if (userId == dataSource.session.getUserId() && profileDto != null) {
+        if (userId == dataSource.getCredentialsManager().getUserId() && profileDto != null) {
             dataSource.ownProfile = profileDto;
             dataSource.followedChannelsRepository.setFollowedChannelsAmount
                     (profileDto.getFollowedChannelsCount());

@@ -24,7 +24,7 @@ class QuestionToRateRunnable implements APIDataSource.IAuthRequestRunnable<Quest
     public QuestionDTO run() {
         // Replaces the data source's rate list with the page at the current ratePage, 40 questions
         // per request; the page number is not advanced here.
-        dataSource.rateList = dataSource.canalesClient.getQuestionsToRate(dataSource.session.getUserId(), targetId, language,
+        dataSource.rateList = dataSource.canalesClient.getQuestionsToRate(dataSource.getCredentialsManager().getUserId(), targetId, language,
                 country, 40, dataSource.ratePage);
 
         QuestionDTO questionDTO = null;

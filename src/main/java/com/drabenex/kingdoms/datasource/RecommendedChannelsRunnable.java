@@ -37,7 +37,7 @@ class RecommendedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<
                 cachedChannelsByLang.clear();
             }
 
-            recommendedChannelsDto = dataSource.client.getRecommendedChannelsByLang(dataSource.session.getUserId(),
+            recommendedChannelsDto = dataSource.client.getRecommendedChannelsByLang(dataSource.getCredentialsManager().getUserId(),
                     CanalesDataSource.RPP, language, page);
             dataSource.popularChannelsByLanguage.put(language, recommendedChannelsDto);
         }
@@ -47,7 +47,7 @@ class RecommendedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<
         if (recommendedChannelsDto == null || recommendedChannelsDto.getList() != null &&
                 recommendedChannelsDto.getList().isEmpty()) {
 
-            recommendedChannelsDto = dataSource.client.getRecommendedChannels(dataSource.session.getUserId(),
+            recommendedChannelsDto = dataSource.client.getRecommendedChannels(dataSource.getCredentialsManager().getUserId(),
                     CanalesDataSource.RPP, page);
         }
 

@@ -17,7 +17,7 @@ class ReportChannelRunnable implements APIDataSource.IAuthRequestRunnable<Void> 
     public Void run() {
         // The session user files the report against the channel id taken from the DTO; Void forces
         // a null return.
-        dataSource.client.reportChannel(dataSource.session.getUserId(), dto.getChannelId(), dto);
+        dataSource.client.reportChannel(dataSource.getCredentialsManager().getUserId(), dto.getChannelId(), dto);
         return null;
     }
 }

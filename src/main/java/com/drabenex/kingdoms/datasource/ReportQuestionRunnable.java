@@ -17,7 +17,7 @@ class ReportQuestionRunnable implements APIDataSource.IAuthRequestRunnable<Void>
     public Void run() {
         // The session user files the report against the question id taken from the DTO; Void
         // forces a null return.
-        dataSource.canalesClient.reportQuestion(dataSource.session.getUserId(), dto.getQuestionId(), dto);
+        dataSource.canalesClient.reportQuestion(dataSource.getCredentialsManager().getUserId(), dto.getQuestionId(), dto);
         return null;
     }
 }

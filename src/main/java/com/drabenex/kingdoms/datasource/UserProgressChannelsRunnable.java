@@ -19,6 +19,6 @@ class UserProgressChannelsRunnable implements APIDataSource.IAuthRequestRunnable
         // The server returns channel-question entries; they are converted to a plain channel list
         // before returning.
         return dataSource.convertChannelQuestionsListToChannelQuestion(dataSource.client.getUserProgressChannels
-                (dataSource.session.getUserId(), CanalesDataSource.RPP, page));
+                (dataSource.getCredentialsManager().getUserId(), CanalesDataSource.RPP, page));
     }
 }

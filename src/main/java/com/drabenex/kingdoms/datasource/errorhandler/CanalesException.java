@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import com.drabenex.kingdoms.R;
 import com.drabenex.tools.api.exception.BaseAPIException;
 
+import org.springframework.web.client.HttpStatusCodeException;
 import org.springframework.web.client.RestClientException;
 
 public class CanalesException extends BaseAPIException {
@@ -22,7 +23,7 @@ public class CanalesException extends BaseAPIException {
 	}
 
 	public CanalesException(RestClientException e) {
-		super(e);
+		super((HttpStatusCodeException) e);
 	}
 
 	/**
