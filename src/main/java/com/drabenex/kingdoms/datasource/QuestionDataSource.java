@@ -16,7 +16,7 @@ import com.drabenex.kingdoms.dto.ReportedQuestionDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.dto.enums.QuestionSorting;
 import com.drabenex.kingdoms.dto.enums.QuestionStatus;
-import com.drabenex.kingdoms.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.drabenex.tools.api.datasource.URLManager;
 import com.drabenex.tools.api.errorhandler.APIErrorHandler;
 import com.drabenex.utils.Utils;
@@ -93,12 +93,12 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
 
     public QuestionDTO editQuestionContent(long questionId, long categoryId, String text, QuestionDTO question) {
 
-        return doRequest(new EditQuestionContentRequest(this, questionId, categoryId, text, question));
+        return executeAuthRequest(new EditQuestionContentRequest(this, questionId, categoryId, text, question));
     }
 
     public QuestionDTO editQuestionHeader(long questionId, long categoryId, QuestionDTO question) {
 
-        return doRequest(new EditQuestionHeaderRequest(this, questionId, categoryId, question));
+        return executeAuthRequest(new EditQuestionHeaderRequest(this, questionId, categoryId, question));
     }
 
     public String getCountriesFilter() {
@@ -109,7 +109,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
 
     public QuestionQueryListDto getMoreQuestions() {
 
-        return doRequest(new LoadMoreQuestionsRequest(this));
+        return executeAuthRequest(new LoadMoreQuestionsRequest(this));
     }
 
     /**
@@ -136,7 +136,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
         // once that queue is empty and it reports more pages.
         if ((!hasQuestionToRate() && hasMorePageToRate())) {
 
-            return doRequest(new NextQuestionToRateRunnable(this, category, language, country));
+            return executeAuthRequest(new NextQuestionToRateRunnable(this, category, language, country));
         } else if (hasQuestionToRate()) {
             QuestionDTO question = getRateQuestionDtos().get(0);
             getRateQuestionDtos().remove(0);
@@ -173,12 +173,12 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
 
     public QuestionReportListDTO getQuestionReports(long channelId, String questionId) {
 
-        return doRequest(new GetQuestionReportsRequest(this, channelId, questionId));
+        return executeAuthRequest(new GetQuestionReportsRequest(this, channelId, questionId));
     }
 
     public QuestionQueryListDto getQuestionsByChannel(long channelId, String query, String countries, QuestionStatus questionStatus, String channel, QuestionSorting sorting) {
 
-        return doRequest(new QueryQuestionsRequest(this, channelId, query, countries, questionStatus, channel, sorting));
+        return executeAuthRequest(new QueryQuestionsRequest(this, channelId, query, countries, questionStatus, channel, sorting));
     }
 
     /**
@@ -264,12 +264,12 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
     public QuestionDTO loadRateQuestions(long category, Language language, Country country) {
         // Rating restarts from the first page on each explicit load.
         ratePage = 1;
-        return doRequest(new QuestionToRateRunnable(this, category, language, country));
+        return executeAuthRequest(new QuestionToRateRunnable(this, category, language, country));
     }
 
     public void loadTranslateQuestions(long quizId, Language from, Language to) {
 
-        doRequest(new TranslateQuestionsRequest(this, quizId, from, to));
+        executeAuthRequest(new TranslateQuestionsRequest(this, quizId, from, to));
     }
 
     /**
@@ -280,9 +280,9 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
 
         for (QuestionDTO question : questionDTOList) {
             if (question != null && question.isImageQuestion() && !TextUtils.isEmpty(question.getBaseUrl()) && !question.getBaseUrl().isEmpty()) {
-                GlideApp.with(context)
+                Glide.with(context)
                         .load(question.getImage())
-                        .diskCacheStrategy(com.bumptech.glide.load.b.s.a)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .listener(new QuestionImageLoadListener(this))
                         .preload(Utils.getWidthScreen(context), Integer.MIN_VALUE);
             }
@@ -331,22 +331,22 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
 
     public void reportQuestion(ReportedQuestionDto report) {
 
-        doRequest(new ReportQuestionRunnable(this, report));
+        executeAuthRequest(new ReportQuestionRunnable(this, report));
     }
 
     public void sendQuestionRating(QuestionRatingDto request) {
 
-        doRequest(new SendQuestionRatingRequest(this, request));
+        executeAuthRequest(new SendQuestionRatingRequest(this, request));
     }
 
     public QuestionProcessedResponseDto sendSuggestedQuestion(long category, QuestionDTO questionDTO) {
 
-        return doRequest(new SuggestQuestionRequest(this, category, questionDTO));
+        return executeAuthRequest(new SuggestQuestionRequest(this, category, questionDTO));
     }
 
     public void sendTranslatedQuestion(long channel, long question, QuestionDTO translatedQuestion) {
 
-        doRequest(new SendTranslatedQuestionRequest(this, question, channel, translatedQuestion));
+        executeAuthRequest(new SendTranslatedQuestionRequest(this, question, channel, translatedQuestion));
     }
 
     public void setQueryQuestionAt(int i, QuestionDTO questionDTO) {
@@ -423,7 +423,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
      * already.
      */
     public void afterInject() {
-        canalesClient.setRestTemplate(getTokenSafeRestTemplate());
+        canalesClient.setRestTemplate(getRestTemplate());
     }
 
 }

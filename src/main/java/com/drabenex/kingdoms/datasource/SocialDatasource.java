@@ -44,12 +44,12 @@ public class SocialDatasource extends DrabenexGamesDataSource {
     private WeakReference<List<CompanionDto>> companionsCache = new WeakReference<>(null);
 
     public void afterInject() {
-        canalesClient.setRestTemplate(getTokenSafeRestTemplate());
+        canalesClient.setRestTemplate(getRestTemplate());
     }
 
     public void setSelectedCompanion(final int companionId, final int skinId) {
         // doRequest expects a result, so this call returns null.
-        doRequest(() -> {
+        executeAuthRequest(() -> {
             canalesClient.setSelectedCompanion(credentialsManager.getUserId(), new SelectedCompanionDto(companionId, skinId));
             return null;
         });
@@ -63,7 +63,7 @@ public class SocialDatasource extends DrabenexGamesDataSource {
     protected ProfileDto ownProfile;
 
     public UserProgressDto getUserProgress() {
-        return doRequest(new FetchUserProgressRunnable(this));
+        return executeAuthRequest(new FetchUserProgressRunnable(this));
     }
 
     public ProfileDto getOwnCachedProfile() {
@@ -73,19 +73,19 @@ public class SocialDatasource extends DrabenexGamesDataSource {
     }
 
     public ProfileDto getProfile(long userId) {
-        return doRequest(new ProfileRunnable(this, userId));
+        return executeAuthRequest(new ProfileRunnable(this, userId));
     }
 
     public UserListDTO getFriendsFollowing(long maxFriends) {
-        return doRequest(new FriendsFollowingRunnable(this, maxFriends));
+        return executeAuthRequest(new FriendsFollowingRunnable(this, maxFriends));
     }
 
     public UserListDTO getMutualFriends(long maxFriends) {
-        return doRequest(new MutualFriendsRunnable(this, maxFriends));
+        return executeAuthRequest(new MutualFriendsRunnable(this, maxFriends));
     }
 
     public ForceBookOpeningResponseDto forceBookOpening(final long bookId, final long userId) {
-        return doRequest(() -> canalesClient.forceBookOpening(credentialsManager.getUserId(), bookId, userId));
+        return executeAuthRequest(() -> canalesClient.forceBookOpening(credentialsManager.getUserId(), bookId, userId));
     }
 
     /**
@@ -93,7 +93,7 @@ public class SocialDatasource extends DrabenexGamesDataSource {
      */
     public List<CompanionDto> getCompanionsInformation() {
         if (companionsCache.get() == null)
-            companionsCache = new WeakReference<>(doRequest(() -> canalesClient.getCompanions()));
+            companionsCache = new WeakReference<>(executeAuthRequest(() -> canalesClient.getCompanions()));
         return companionsCache.get();
     }
 
@@ -104,6 +104,6 @@ public class SocialDatasource extends DrabenexGamesDataSource {
 
     public CompanionSkinGiftDto purchaseCompanionSkin(final int companionId, final int skinId) {
         // The buyer is always the logged-in user from credentialsManager.
-        return doRequest(() -> canalesClient.purchaseCompanionSkin(credentialsManager.getUserId(), companionId, skinId));
+        return executeAuthRequest(() -> canalesClient.purchaseCompanionSkin(credentialsManager.getUserId(), companionId, skinId));
     }
 }

@@ -17,7 +17,7 @@ import com.drabenex.kingdoms.dto.enums.GameResult;
 import com.drabenex.kingdoms.dto.enums.PowerUp;
 import com.drabenex.kingdoms.dto.enums.QuestionProgressStatus;
 import com.drabenex.kingdoms.dto.enums.Vote;
-import com.drabenex.kingdoms.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.drabenex.triviacommon.question.QuestionBaseView;
 import com.drabenex.utils.Utils;
 import com.google.gson.Gson;
@@ -316,10 +316,10 @@ public class GameStatusManager {
      */
     public void loadQuestionImage(QuestionDTO question, QuestionBaseView imageViewFromQuestion) {
         if (question != null && question.isImageQuestion() && !TextUtils.isEmpty(question.getBaseUrl())) {
-            GlideApp.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(question.getImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .listener(new QuestionBitmapLoadListener(this, imageViewFromQuestion))
                     .into(Utils.getWidthScreen(context), Target.SIZE_ORIGINAL);
@@ -657,9 +657,9 @@ public class GameStatusManager {
             if (question != null && question.isImageQuestion() && !TextUtils.isEmpty(question.getBaseUrl())
                     && !question.getBaseUrl().isEmpty()) {
 
-                    GlideApp.with(context)
+                    Glide.with(context)
                             .load(question.getImage())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .listener(new QuestionImageLoadListener(this))
                             .into(Utils.getWidthScreen(context), Target.SIZE_ORIGINAL);
 
