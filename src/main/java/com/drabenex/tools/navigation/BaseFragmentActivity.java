@@ -55,7 +55,25 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     protected void setupActionBar(ActionBar actionBar) {
+        String title = getToolbarTitle();
+        if (title != null) {
+            actionBar.setTitle(title);
+        }
+        configureActionBar(actionBar);
+    }
+
+    /**
+     * The subclasses' hook on the action bar: the home button goes back unless they say otherwise.
+     */
+    protected void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    /**
+     * The action bar's title; null keeps the activity's label.
+     */
+    protected String getToolbarTitle() {
+        return null;
     }
 
     public Fragment getCurrentFragment() {

@@ -174,7 +174,7 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryFrag
     }
 
 
-    // Hook of BaseFragmentActivity's toolbar (not in tools.navigation.BaseFragmentActivity yet).
+    @Override
     protected String getToolbarTitle() {
         return getResources().getString(R.string.select_an_image);
     }
@@ -280,7 +280,7 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryFrag
         return new GalleryFragment.Builder().selectBackground(selectBackground).selectFirstItem(selectFirstItem).customColors(customColors).build();
     }
 
-    // Hook of BaseFragmentActivity's action bar (not in tools.navigation.BaseFragmentActivity yet).
+    @Override
     protected void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(showBackButton);
         actionBar.setDisplayShowTitleEnabled(false);
