@@ -3,6 +3,8 @@ package com.drabenex.tools.taskv2;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.drabenex.tools.R;
@@ -26,9 +28,8 @@ public abstract class DialogErrorManagedAsyncTask<Host, Result> extends ErrorMan
     }
 
     @Override
-    protected void onPreExecute(Host host) {
-        super.onPreExecute(host);
-        Activity activity = getHostActivity(host);
+    protected void onPreExecute(FragmentActivity activity) {
+        super.onPreExecute(activity);
         if (loadingMessage != null && activity != null && !activity.isFinishing()) {
             loadingDialog = ProgressDialog.show(activity, null, loadingMessage, true, false);
         }

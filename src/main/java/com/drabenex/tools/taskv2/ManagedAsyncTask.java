@@ -35,7 +35,7 @@ public abstract class ManagedAsyncTask<Host, Result> {
             return false;
         }
         this.host = host;
-        onPreExecute(host);
+        onPreExecute(getHostActivity(host));
         task = new InnerTask();
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return true;
@@ -43,6 +43,13 @@ public abstract class ManagedAsyncTask<Host, Result> {
 
     public boolean isRunning() {
         return task != null && task.getStatus() != AsyncTask.Status.FINISHED && !task.isCancelled();
+    }
+
+    /**
+     * True once the task is no longer running: done, cancelled, or never started.
+     */
+    public boolean isFinished() {
+        return !isRunning();
     }
 
     public void cancel() {
@@ -80,14 +87,25 @@ public abstract class ManagedAsyncTask<Host, Result> {
         return activity != null ? activity.getApplicationContext() : null;
     }
 
-    protected void onPreExecute(Host host) {
+    /**
+     * Runs on the main thread before the work starts, with the host's activity (null if it has none).
+     */
+    protected void onPreExecute(FragmentActivity activity) {
     }
 
     protected void onPostExecute(Host host, Result result) {
+        onSuccess(host, result);
+    }
+
+    protected void onSuccess(Host host, Result result) {
     }
 
     protected void onException(Host host, Exception exception) {
         Log.e(TAG, getClass().getName() + " failed", exception);
+        onError(host, exception);
+    }
+
+    protected void onError(Host host, Exception exception) {
     }
 
     protected void onCancelled(Host host) {

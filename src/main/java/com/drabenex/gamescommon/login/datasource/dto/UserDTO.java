@@ -22,7 +22,7 @@ public class UserDTO implements IUserAvatarInfo {
     }
 
     public enum InvitationStatus {
-        NOT_INVITED, INVITED
+        NOT_INVITED, INVITING, INVITED
     }
 
     protected Long id;
