@@ -20,7 +20,7 @@ class DeleteImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, Void> {
     }
 
     @Override
-    protected void b(final FragmentActivity activity) {
+    protected void onPreExecute(final FragmentActivity activity) {
         if (dialog.profileListener != null) {
             dialog.profileListener.onStartDelete();
         }
@@ -33,16 +33,16 @@ class DeleteImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, Void> {
     }
 
     @Override
-    protected void a(final Fragment fragment, final Exception exception) {
-        super.a(fragment, exception);
+    protected void onError(final Fragment fragment, final Exception exception) {
+        super.onError(fragment, exception);
         if (dialog.profileListener != null) {
             dialog.profileListener.onError();
         }
     }
 
     @Override
-    protected void a(final Fragment fragment, final Void v) {
-        super.a(fragment, v);
+    protected void onSuccess(final Fragment fragment, final Void v) {
+        super.onSuccess(fragment, v);
         if (dialog.profileListener != null) {
             dialog.profileListener.onFinishDelete();
         }

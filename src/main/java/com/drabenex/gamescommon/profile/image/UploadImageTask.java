@@ -22,7 +22,7 @@ class UploadImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, String> 
     }
 
     @Override
-    protected void b(final FragmentActivity activity) {
+    protected void onPreExecute(final FragmentActivity activity) {
         // Copies the dialog's files here, because the next show replaces its fields.
         timestampedFile = dialog.timestampedPhotoFile;
         tempFile = dialog.tempPhotoFile;
@@ -41,9 +41,9 @@ class UploadImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, String> 
     }
 
     @Override
-    protected void a(final Fragment fragment, final Exception exception) {
+    protected void onError(final Fragment fragment, final Exception exception) {
         // Restores the previous URL and removes both temp files before reporting the error.
-        super.a(fragment, exception);
+        super.onError(fragment, exception);
         dialog.credentialsManager.storePhotoUrl(previousPhotoUrl);
         deleteTempFiles();
         if (dialog.profileListener != null) {
@@ -52,8 +52,8 @@ class UploadImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, String> 
     }
 
     @Override
-    protected void a(final Fragment fragment, final String photoUrl) {
-        super.a(fragment, photoUrl);
+    protected void onSuccess(final Fragment fragment, final String photoUrl) {
+        super.onSuccess(fragment, photoUrl);
         deleteTempFiles();
         if (dialog.profileListener != null) {
             // A null URL counts as failure: the previous URL is restored and onError fires.
