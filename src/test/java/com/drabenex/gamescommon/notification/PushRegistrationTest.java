@@ -44,6 +44,7 @@ public class PushRegistrationTest {
 
     @Test
     public void aNewTokenIsRegisteredForTheUserAndKeptSoItIsNotAskedAgain() {
+        ((KingdomsApplication) app).refreshBaseURL();
         LoginDataSource loginDataSource = LoginDataSource_.getInstance_(app);
         loginDataSource.createUser("pushy", "pushy@example.com");
 

@@ -27,9 +27,9 @@ class UpdatePasswordTask extends AuthDialogErrorManagedAsyncTask<Fragment, Void>
     }
 
     @Override
-    protected void onUpdateSuccess(Fragment context, Void result) {
+    protected void onSuccess(Fragment context, Void result) {
         // Dismisses the owner explicitly, since its buttons do not close it.
-        super.onUpdateSuccess(context, result);
+        super.onSuccess(context, result);
         owner.dismiss();
         Utils.showShortToast(context.getActivity(), R.string.update_profile_success);
     }
