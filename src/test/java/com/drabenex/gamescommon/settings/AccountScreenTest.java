@@ -1,0 +1,105 @@
+package com.drabenex.gamescommon.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragment;
+import com.drabenex.gamescommon.settings.ui.AccountFragment;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The account screen against the game-server stand-in: a new password chosen in its dialog
+ * reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreenTest {
+
+    /**
+     * A screen hosting the account fragment, as the game's account screen does.
+     */
+    public static class AccountHost extends BaseFragmentActivity implements AccountFragment.Callbacks {
+        @Override
+        protected Fragment createFragment() {
+            return AccountFragment.getNewFragment();
+        }
+
+        @Override
+        public void onAccountChanged() {
+        }
+
+        @Override
+        public void onProfileUpdated() {
+        }
+
+        @Override
+        public void playSound(int sound) {
+        }
+    }
+
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewPasswordIsSentToTheServer() throws Exception {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "changer");
+        user.addProperty("email", "changer@example.com");
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, "changer@example.com", "changer", true, null, null, null,
+                false, false, null, null, null);
+        AccountHost activity = Robolectric.buildActivity(AccountHost.class).setup().get();
+
+        activity.findViewById(R.id.change_password_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordAcceptCancelDialogFragment dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PasswordAcceptCancelDialogFragment) {
+                dialog = (PasswordAcceptCancelDialogFragment) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        ((EditText) dialog.getDialog().findViewById(R.id.password_field)).setText("newsecret");
+        ((EditText) dialog.getDialog().findViewById(R.id.confirm_field)).setText("newsecret");
+        dialog.getDialog().findViewById(R.id.accept_button).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!server.state().user(userId).has("password") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("newsecret", server.state().user(userId).get("password").getAsString());
+    }
+}
