@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.profile.image;
 
 import android.content.Context;
 
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
@@ -30,6 +31,7 @@ public final class ChangeImageProfileDialog_
      * Fetches each collaborator from its own getInstance_ factory using context_.
      */
     private void init_() {
+        dataSource = CommonDataSource_.getInstance_(context_);
         facebookManager = FacebookManager_.getInstance_(context_);
         loginDataSource = LoginDataSource_.getInstance_(context_);
         credentialsManager = CredentialsManager_.getInstance_(context_);
