@@ -51,17 +51,14 @@ public class CrackMeTest {
 
     private static ChatServerStandIn server;
     private static int port;
-    private static boolean initialized;
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // The build points the whole test run's chat at 127.0.0.1 and this port (pom.xml, surefire).
         server = new ChatServerStandIn();
-        port = server.start();
+        port = server.start(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING));
         server.addUser("1", "secret1", "Alice");
         server.addUser("2", "secret2", "Bob");
-        System.setProperty("kingdoms.xmpp.host", "127.0.0.1");
-        System.setProperty(ChatInitializer.XMPP_PORT_SETTING, String.valueOf(port));
-        System.setProperty(ChatInitializer.ATTACHMENTS_URL_SETTING, "http://127.0.0.1/upload");
     }
 
     @AfterClass
@@ -103,14 +100,17 @@ public class CrackMeTest {
     }
 
     /**
-     * As the Application does: once per process.
+     * The Application configured the chat at start (ChatInitializer, once per process) for the
+     * signed-in player: Alice signs in as the login does; the test adds the media settings, which
+     * the app leaves out.
      */
-
     private static void initOnce() {
-        if (!initialized) {
-            configured(RuntimeEnvironment.getApplication()).init();
-            initialized = true;
-        }
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials("session=secret1", 1, null,
+                "Alice", false, null, null, null, false, false, null, null, null);
+        CrackMe.with(RuntimeEnvironment.getApplication()).settingsService(new SettingsService() {
+            public boolean isAutoDownloadOnWifi(String mediaType) { return false; }
+            public boolean isAutoDownloadOnData(String mediaType) { return false; }
+        });
     }
 
     private static XMPPTCPConnection signInBob() throws Exception {
@@ -197,6 +197,11 @@ public class CrackMeTest {
         NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
         receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost));
         await("sign-out on network loss", () -> !CrackMe.isConnected());
+        await("the server to see the sign-out", () -> !server.isOnline("1"));
+        // Smack 4.1 reuses the connection's packet reader: a new connect while the old reader thread
+        // has not yet seen its socket closed lets that thread report an error on the new connection.
+        await("the dropped connection's reader to stop", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Smack Packet Reader")));
 
         NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));

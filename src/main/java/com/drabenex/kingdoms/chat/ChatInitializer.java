@@ -21,7 +21,18 @@ public class ChatInitializer {
     private static final int XMPP_PORT = 5222;
     private static final String NEW_CONVERSATION_ACTIVITY = "com.drabenex.kingdoms.ui.chat.NewConversationActivity_";
 
-    public static void init(Application application) {
+    /**
+     * The chat's parts are process-wide (its Factory keeps the first of each, and start subscribes
+     * them again on each call), so it is configured once per process, however many Application
+     * objects there are (one for each Robolectric test).
+     */
+    private static boolean initialized;
+
+    public static synchronized void init(Application application) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
         IApplicationURLManager urls = (IApplicationURLManager) application;
         String host = urls.getChatXmppURL(IApplicationURLManager.PROD_KEY);
         String attachments = System.getProperty(ATTACHMENTS_URL_SETTING,

@@ -98,19 +98,20 @@ public class GalleryPageTest {
 
     private RecyclerView showPage(GalleryPage page, RecordingListener listener) throws InterruptedException {
         FakeMediaProvider.lastSelection = null;
-        // The media list is cached process-wide for a minute: make this screen query again.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.drabenex.triviacommon.util.DirectoryCache.class, "lastLoadTime", 0L);
+        // The media list is cached process-wide: empty it, so this screen's only list is the one its
+        // own query delivers.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.drabenex.triviacommon.util.DirectoryCache.class, "cache")).clear();
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.setGalleryAdapterListener(listener);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView grid = (RecyclerView) page.getView();
-        // The media query runs on its own thread and posts the list back to the main looper.
-        for (int i = 0; i < 100 && FakeMediaProvider.lastSelection == null; i++) {
+        // The media query runs on its own thread and posts the list back to the main looper: run
+        // the main looper until the list has come.
+        for (int i = 0; i < 1000 && grid.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper();
         grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 600, 800);
