@@ -7,8 +7,6 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import com.drabenex.kingdoms.datasource.GameDataSource_;
-import com.drabenex.kingdoms.datasource.SocialDatasource_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -36,8 +34,6 @@ public final class DashboardTabsActivity_ extends DashboardTabsActivity {
     }
 
     private void init_(Bundle savedInstanceState) {
-        gameDataSource = GameDataSource_.getInstance_(this);
-        socialDataSource = SocialDatasource_.getInstance_(this);
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
     }
 

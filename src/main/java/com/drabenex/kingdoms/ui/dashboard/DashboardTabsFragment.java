@@ -6,18 +6,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabenex.gamescommon.dashboard.tabs.BaseDashboardTabsFragment;
 import com.drabenex.gamescommon.dashboard.tabs.DashboardPagerAdapter;
 import com.drabenex.kingdoms.R;
-import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 
 /**
- * The hub's tabs: the games dashboard, the user's progress, the recommended channels and the
- * menu. A tab that listens is told when the pager has stopped on it.
+ * The hub's tabs: for now only the menu (the games dashboard, progress and channels tabs wait on
+ * classes not yet in the build). A tab that listens is told when the pager has stopped on it.
  */
 public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTabsFragment.Callbacks> {
 
-    public static final int TAB_DASHBOARD = 0;
-    public static final int TAB_PROGRESS = 1;
-    public static final int TAB_CHANNELS = 2;
-    public static final int TAB_MENU = 3;
+    public static final int TAB_MENU = 0;
 
     /**
      * The tabs report nothing to the hub themselves; each tab reports to it on its own.
@@ -31,12 +27,6 @@ public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTa
 
     @Override
     protected void initTabs(DashboardPagerAdapter pagerAdapter) {
-        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_dashboard,
-                getString(R.string.tab_games), DashboardFragment.getNewFragment()));
-        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_progress,
-                getString(R.string.tab_progress), UserProgressCompanionsFragment.getNewFragment()));
-        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_channels,
-                getString(R.string.tab_channels), ChannelsListRecommendedFragment.getNewFragment()));
         pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_menu,
                 getString(R.string.tab_menu), DashboardMenuFragment.getNewFragment()));
     }
