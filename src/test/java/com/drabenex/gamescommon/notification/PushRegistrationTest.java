@@ -10,6 +10,7 @@ import com.drabenex.kingdoms.notification.ServerNotificationFactory;
 import com.drabenex.kingdoms.server.GameServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class PushRegistrationTest {
     public static void startServer() throws Exception {
         server = new GameServer();
         System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+    }
+
+    @Before
+    public void pointAtTheServer() {
+        // The API base URL is kept process-wide: take this class's server.
+        ((KingdomsApplication) app).refreshBaseURL();
     }
 
     @After
