@@ -17,6 +17,11 @@ public class ConversationInformation {
         this.photoUrl = photoUrl;
     }
 
+    public static ConversationInformation from(ConversationViewModel conversation) {
+        return new ConversationInformation(conversation.getConversationId(), conversation.getContact().getId(),
+                conversation.getContact().getName(), conversation.getContact().getPhotoUrl());
+    }
+
     public String getConversationId() {
         return conversationId;
     }

@@ -17,7 +17,7 @@ import com.drabenex.crackme.conversations.model.ConversationInformation;
 import com.drabenex.crackme.conversations.model.ConversationViewModel;
 import com.drabenex.crackme.core.infrastructure.common.Factory;
 import com.drabenex.crackme.ui.component.ConversationAvatar;
-import com.drabenex.crackme.ui.component.FontTextView;
+import com.drabenex.tools.widget.CustomFontTextView;
 import com.drabenex.crackme.utils.TimeUtils;
 
 /**
@@ -26,9 +26,9 @@ import com.drabenex.crackme.utils.TimeUtils;
  */
 public class ChatToolbar extends Toolbar {
 
-    protected FontTextView chatTitle;
-    protected FontTextView chatSubtitle;
-    protected FontTextView chatSubtitleTyping;
+    protected CustomFontTextView chatTitle;
+    protected CustomFontTextView chatSubtitle;
+    protected CustomFontTextView chatSubtitleTyping;
 
     private ConversationAvatar avatar;
     private long lastActivity;
@@ -54,7 +54,7 @@ public class ChatToolbar extends Toolbar {
      */
     private void initView() {
         View view = ViewGroup.inflate(getContext(), R.layout.chat_toolbar_layout, this);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         bindAvatar(view);
     }
 

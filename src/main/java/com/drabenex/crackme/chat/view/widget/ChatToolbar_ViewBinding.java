@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.drabenex.crackme.R;
-import com.drabenex.crackme.ui.component.FontTextView;
+import com.drabenex.tools.widget.CustomFontTextView;
 
 /**
  * Fills the toolbar's title and subtitle fields from views found under source, and clears them on
@@ -29,9 +29,9 @@ public class ChatToolbar_ViewBinding implements Unbinder {
   public ChatToolbar_ViewBinding(ChatToolbar target, View source) {
     this.target = target;
 
-    target.chatTitle = c_2.b(source, R.id.chat_header_title, "field 'chatTitle'", FontTextView.class);
-    target.chatSubtitle = c_2.b(source, R.id.chat_header_subtitle, "field 'chatSubtitle'", FontTextView.class);
-    target.chatSubtitleTyping = c_2.b(source, R.id.chat_header_subtitle_typing, "field 'chatSubtitleTyping'", FontTextView.class);
+    target.chatTitle = Utils.findRequiredViewAsType(source, R.id.chat_header_title, "field 'chatTitle'", CustomFontTextView.class);
+    target.chatSubtitle = Utils.findRequiredViewAsType(source, R.id.chat_header_subtitle, "field 'chatSubtitle'", CustomFontTextView.class);
+    target.chatSubtitleTyping = Utils.findRequiredViewAsType(source, R.id.chat_header_subtitle_typing, "field 'chatSubtitleTyping'", CustomFontTextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.drabenex.crackme.core.domain.contact;
 /**
  * A chat user as the server describes it in a contacts result.
  */
-public class Contact {
+public class Contact implements java.io.Serializable {
 
     private final String id;
     private final String name;
