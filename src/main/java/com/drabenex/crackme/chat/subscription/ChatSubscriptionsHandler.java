@@ -115,24 +115,24 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getAudioPlayerUpdates(Consumer<AudioServiceEvent> audioEventHandler) {
         return audioServiceEvents
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<AudioServiceEvent>) event -> !event.isFinishRecording())
-                .b(audioEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<AudioServiceEvent>) event -> !event.isFinishRecording())
+                .subscribe(audioEventHandler);
     }
 
     public Disposable getAudioRecorderUpdates(Consumer<AudioServiceEvent> audioEventHandler) {
         return audioServiceEvents
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b(audioEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(audioEventHandler);
     }
 
     public Disposable getAudioViewItemUpdates(Consumer<AudioViewItemEvent> audioViewItemEventHandler) {
         return audioViewItemEvents
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b(audioViewItemEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(audioViewItemEventHandler);
     }
 
     /**
@@ -142,34 +142,34 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getComposingStateUpdates(String conversationId, Consumer<ConversationEvent> composingEventHandler) {
         return composingStateUpdates.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<ConversationEvent>) ConversationEvent::isFromComposing)
-                .a((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
-                .b(composingEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<ConversationEvent>) ConversationEvent::isFromComposing)
+                .filter((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
+                .subscribe(composingEventHandler);
     }
 
     public Disposable getContactUpdates(Consumer<Contact> reloadProfileHeader) {
         return contactObservable
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b(reloadProfileHeader);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(reloadProfileHeader);
     }
 
     public Disposable getConversationById(String conversationId, Consumer<com.drabenex.crackme.conversations.model.ConversationViewModel> conversationFoundHandler) {
         return conversation.execute(conversationId)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(com.drabenex.crackme.conversations.model.ConversationViewModel::from)
-                .b(conversationFoundHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .map(com.drabenex.crackme.conversations.model.ConversationViewModel::from)
+                .subscribe(conversationFoundHandler);
     }
 
     public Disposable getConversationByUserId(Contact contact, Consumer<ConversationViewModel> conversationFoundHandler) {
         return conversationOrCreateWith.execute(contact)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(com.drabenex.crackme.conversations.model.ConversationViewModel::from)
-                .b(conversationFoundHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .map(com.drabenex.crackme.conversations.model.ConversationViewModel::from)
+                .subscribe(conversationFoundHandler);
     }
 
     /**
@@ -178,10 +178,10 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getConversationRemoved(String conversationId, Consumer<String> conversationRemovedHandler) {
         return conversationRemoved.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<String>) removedId -> removedId.equals(conversationId))
-                .b(conversationRemovedHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<String>) removedId -> removedId.equals(conversationId))
+                .subscribe(conversationRemovedHandler);
     }
 
     /**
@@ -196,9 +196,9 @@ public class ChatSubscriptionsHandler {
 
     public Disposable getGetConversationDraft(String userId, Consumer<String> conversationDraftLoadedHandler) {
         return conversationDraft.execute(userId)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b(conversationDraftLoadedHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(conversationDraftLoadedHandler);
     }
 
     /**
@@ -207,12 +207,12 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getMediaUpdates(String conversationId, BiConsumer<String, String> mediaUploadingHandler, Consumer<MessageViewModel> mediaUpdatedHandler) {
         return mediaUpdates.execute(conversationId)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b((Consumer<MessageEvent>) messageEvent -> {
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe((Consumer<MessageEvent>) messageEvent -> {
 
                     messageEvent.getExtra("MEDIA_PERCENTAGE_UPDATE_EXTRA_KEY")
-                            .a(e -> {
+                            .ifPresent(e -> {
                                 String messageId = messageEvent.getMessage().getId();
                                 String text = e;
                                 mediaUploadingHandler.accept(messageId, text);
@@ -230,19 +230,19 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getMessage(String conversationId, Consumer<MessageViewModel> messageEventHandler, Predicate<CrackMessage> filter) {
         return newMessagesObservable.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
-                .a(filter)
-                .f(MessageViewModel::from)
-                .b(messageEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
+                .filter(filter)
+                .map(MessageViewModel::from)
+                .subscribe(messageEventHandler);
     }
 
     public Disposable getMessageRemovedForCurrentConversation(String conversationId, Consumer<String> messageRemovedHandler) {
         return messagesRemoved.execute(conversationId)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .b(messageRemovedHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(messageRemovedHandler);
     }
 
     /**
@@ -250,10 +250,10 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getNewConversationUpdates(Consumer<ConversationViewModel> conversationEventHandler, Consumer<Throwable> conversationErrorHandler) {
         return newConversationObservable.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .f(ConversationViewModel::from)
-                .a(conversationEventHandler, conversationErrorHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .map(ConversationViewModel::from)
+                .subscribe(conversationEventHandler, conversationErrorHandler);
     }
 
     public Disposable getNextConversationMessagesPage(String conversationId, String fromMessageId, int pageSize, Consumer<List<MessageViewModel>> pageFoundHandler) {
@@ -263,19 +263,19 @@ public class ChatSubscriptionsHandler {
 
     public Disposable getPausedStateUpdates(String conversationId, Consumer<ConversationEvent> pausedEventHandler) {
         return pausedStateUpdates.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<ConversationEvent>) ConversationEvent::isFromPaused)
-                .a((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
-                .b(pausedEventHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<ConversationEvent>) ConversationEvent::isFromPaused)
+                .filter((Predicate<ConversationEvent>) event -> event.getConversationId().equals(conversationId))
+                .subscribe(pausedEventHandler);
     }
 
     public Disposable getRemoteIdMessageUpdate(String conversationId, final BiConsumer<String, MessageViewModel> messageUpdateHandler) {
         return remoteIdUpdate.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<MessageEvent>) messageEvent -> messageEvent.getMessage().belongsTo(conversationId))
-                .b((Consumer<MessageEvent>) messageEvent -> notifyPreviousLocalId(messageEvent, messageUpdateHandler));
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<MessageEvent>) messageEvent -> messageEvent.getMessage().belongsTo(conversationId))
+                .subscribe((Consumer<MessageEvent>) messageEvent -> notifyPreviousLocalId(messageEvent, messageUpdateHandler));
     }
 
     /**
@@ -284,8 +284,8 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getSaveConversationDraft(String conversationId, String conversationDraft) {
         return saveConversationDraft.execute(conversationId, conversationDraft)
-                .b(subscribeScheduler)
-                .c();
+                .subscribeOn(subscribeScheduler)
+                .subscribe();
     }
 
 
@@ -293,10 +293,10 @@ public class ChatSubscriptionsHandler {
      * The 5-second value sets when typingHandler fires.
      */
     public Disposable getTypingTimer(final Runnable typingHandler) {
-        return io.reactivex.Completable.a(5L, TimeUnit.SECONDS)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(typingHandler::run);
+        return io.reactivex.Completable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(typingHandler::run);
     }
 
     /**
@@ -305,11 +305,11 @@ public class ChatSubscriptionsHandler {
      */
     public Disposable getUpdateFromNewAck(String conversationId, final Consumer<MessageViewModel> messageAckHandler) {
         return ackUpdate.execute()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
-                .f(MessageViewModel::from)
-                .b(messageAckHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .filter((Predicate<CrackMessage>) message -> message.belongsTo(conversationId))
+                .map(MessageViewModel::from)
+                .subscribe(messageAckHandler);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ChatSubscriptionsHandler {
      */
     private void notifyPreviousLocalId(MessageEvent messageEvent, final BiConsumer<String, MessageViewModel> messageUpdateHandler) {
         messageEvent.getExtra("PREVIOUS_LOCAL_ID")
-                .b(s -> messageUpdateHandler.accept(s, MessageViewModel.from(messageEvent.getMessage())));
+                .ifPresent(s -> messageUpdateHandler.accept(s, MessageViewModel.from(messageEvent.getMessage())));
     }
 
     /**
@@ -327,13 +327,13 @@ public class ChatSubscriptionsHandler {
      */
     private Disposable mapToMessagePage(Single<List<CrackMessage>> messagePage, Consumer<List<MessageViewModel>> pageFoundHandler) {
         return messagePage
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c()
-                .b((Function<List, Observable<CrackMessage>>) list -> Observable.a(list))
-                .f(MessageViewModel::from)
-                .j()
-                .b(pageFoundHandler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .toObservable()
+                .flatMap((Function<List, Observable<CrackMessage>>) list -> Observable.fromIterable(list))
+                .map(MessageViewModel::from)
+                .toList()
+                .subscribe(pageFoundHandler);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.drabenex.crackme.core.actions.message;
 
+import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 
 import io.reactivex.Observable;
@@ -15,7 +16,7 @@ public class GetMessageUpdateFromAck {
         this.messageEvents = messageEvents;
     }
 
-    public Observable<MessageEvent> execute() {
-        return messageEvents.filter(MessageEvent::isFromAck);
+    public Observable<CrackMessage> execute() {
+        return messageEvents.filter(MessageEvent::isFromAck).map(MessageEvent::getMessage);
     }
 }

@@ -1,0 +1,76 @@
+package com.drabenex.crackme.chat.model;
+
+import com.drabenex.crackme.chat.adapter.ChatItem;
+import com.drabenex.crackme.core.domain.message.CrackMessage;
+
+/**
+ * A message as the chat list shows it: its text or its first attachment, sender, time and status.
+ */
+public class MessageViewModel implements ChatItem {
+
+    private final String id;
+    private final String conversationId;
+    private final String type;
+    private final String body;
+    private final String sender;
+    private final long createdAt;
+    private final int status;
+    private final AttachmentViewModel attachment;
+
+    public MessageViewModel(String id, String conversationId, String type, String body, String sender, long createdAt,
+                            int status, AttachmentViewModel attachment) {
+        this.id = id;
+        this.conversationId = conversationId;
+        this.type = type;
+        this.body = body;
+        this.sender = sender;
+        this.createdAt = createdAt;
+        this.status = status;
+        this.attachment = attachment;
+    }
+
+    public static MessageViewModel from(CrackMessage message) {
+        return new MessageViewModel(message.getId(), message.getConversationId(), message.getType(), message.getBody(),
+                message.getSender(), message.getCreatedAt(), message.getStatus(),
+                message.getFirstAttachment().map(AttachmentViewModel::from).orElse(null));
+    }
+
+    @Override
+    public String getItemId() {
+        return id;
+    }
+
+    @Override
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public boolean isMediaType() {
+        return attachment != null;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public AttachmentViewModel getAttachment() {
+        return attachment;
+    }
+}
