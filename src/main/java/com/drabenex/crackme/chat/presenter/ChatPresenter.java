@@ -220,7 +220,7 @@ public class ChatPresenter {
     private void loadConversation(final ConversationViewModel conversationViewModel) {
         conversation = Optional.ofNullable(conversationViewModel);
 
-        conversation.b(this::initializeConversation);
+        conversation.ifPresent(this::initializeConversation);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ChatPresenter {
             view.disableOrientationChanges();
             view.startRecordAnimation();
 
-            addSubscriptions(getFilePath.execute("audio").subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(this::startRecording, ChatPresenter::throwNotImplemented));
+            addSubscriptions(getFilePath.execute("audio").subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(Uri::fromFile).subscribe(this::startRecording, ChatPresenter::throwNotImplemented));
 
 
         };
@@ -307,7 +307,7 @@ public class ChatPresenter {
         view.updateConversationInfo(conversation);
         view.invalidateOptionsMenu();
 
-        contact.a(this::updateChatAvailability, () -> updateChatAvailability(conversation.getContact()));
+        contact.ifPresentOrElse(this::updateChatAvailability, () -> updateChatAvailability(conversation.getContact()));
     }
 
     private void throwMissingIdentifier() {
@@ -326,7 +326,7 @@ public class ChatPresenter {
     }
 
     private void trackDeletedMessages() {
-        Stream.of(selectedMessages).a(chatItem -> trackMessageDeleted(MessageDeletedEventParams.getDeletedParamFor(chatItem.getType())));
+        Stream.of(selectedMessages).forEach(chatItem -> trackMessageDeleted(MessageDeletedEventParams.getDeletedParamFor(chatItem.getType())));
     }
 
     public void createOptionsMenu() {
@@ -339,7 +339,7 @@ public class ChatPresenter {
     }
 
     public List<String> getMessageIdSelected() {
-        return Stream.of(selectedMessages).c((Function<ChatItem, String>) ChatItem::getItemId).g();
+        return Stream.of(selectedMessages).map((Function<ChatItem, String>) ChatItem::getItemId).toList();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ChatPresenter {
     }
 
     public boolean hasMediaMessagesSelected() {
-        return Stream.of(selectedMessages).c((Predicate<ChatItem>) ChatItem::isMediaType).a() > 0;
+        return Stream.of(selectedMessages).filter((Predicate<ChatItem>) ChatItem::isMediaType).count() > 0;
     }
 
     /**
@@ -374,7 +374,7 @@ public class ChatPresenter {
 
     public void onAttachmentDialogCameraButtonPressed() {
         requestPermissionsThen(getCameraPermissions(),
-                () -> addSubscriptions(getFilePath.execute("image").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(uri -> {
+                () -> addSubscriptions(getFilePath.execute("image").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(Uri::fromFile).subscribe(uri -> {
                     capturedMediaUri = uri;
                     openPictureCamera(capturedMediaUri);
                 }, Throwable::printStackTrace)));
@@ -382,7 +382,7 @@ public class ChatPresenter {
 
     public void onAttachmentDialogVideoButtonPressed() {
         requestPermissionsThen(getVideoPermissions(),
-                () -> addSubscriptions(getFilePath.execute("video").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(Uri::fromFile).a(videoUri -> {
+                () -> addSubscriptions(getFilePath.execute("video").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(Uri::fromFile).subscribe(videoUri -> {
                     capturedMediaUri = videoUri;
                     openVideoCamera(capturedMediaUri);
                 }, Throwable::printStackTrace)));
@@ -397,7 +397,7 @@ public class ChatPresenter {
         if (touchStartY - this.touchCurrentY > getSwipeThreshold() && !isRecordingCancelled) {
 
             view.stopRecordAnimationProgress();
-            Observable.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((Consumer<Long>) mili -> audioRecorderService.stop());
+            Observable.timer(TICK_PERIOD, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) mili -> audioRecorderService.stop());
             isRecordingCancelled = true;
 
             view.enableOrientationChanges();
@@ -426,14 +426,14 @@ public class ChatPresenter {
 
         view.stopRecordAnimationProgress();
 
-        Observable.c(TICK_PERIOD, TimeUnit.MILLISECONDS).b((Consumer<Long>) mili -> audioRecorderService.stop());
+        Observable.timer(TICK_PERIOD, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) mili -> audioRecorderService.stop());
 
         view.enableOrientationChanges();
 
     }
 
     public void onAvatarClick() {
-        conversation.b(c -> contactAction.run(view.getChatView(), c.getContact()));
+        conversation.ifPresent(c -> contactAction.run(view.getChatView(), c.getContact()));
     }
 
     public void onBackPressed() {
@@ -448,11 +448,11 @@ public class ChatPresenter {
 
         trackDeletedMessages();
 
-        conversation.b(conversation -> Optional.ofNullable(params.getBoolean("checkbox_state"))
+        conversation.ifPresent(conversation -> Optional.ofNullable(params.getBoolean("checkbox_state"))
 
-                .a((Predicate<Boolean>) isChecked -> isChecked)
+                .filter((Predicate<Boolean>) isChecked -> isChecked)
 
-                .a(checked -> addSubscription(deleteMessagesWithAttachments.execute(conversation.getConversationId(), getSelectedMessageIds())),
+                .ifPresentOrElse(checked -> addSubscription(deleteMessagesWithAttachments.execute(conversation.getConversationId(), getSelectedMessageIds())),
 
                         () -> addSubscription(deleteMessages.execute(conversation.getConversationId(), getSelectedMessageIds()))));
 
@@ -464,13 +464,13 @@ public class ChatPresenter {
      */
     public void onCopySelectedMessagesClicked(List<ChatItem> selectedMessages) {
 
-        List<MessageViewModel> messagesSelected = Stream.of(selectedMessages).c((Function<ChatItem, MessageViewModel>) chatItem -> {
+        List<MessageViewModel> messagesSelected = Stream.of(selectedMessages).map((Function<ChatItem, MessageViewModel>) chatItem -> {
 
             trackMessageCopied(MessageCopiedEventParams.getTextCopiedParam());
 
             return (MessageViewModel) chatItem;
 
-        }).g();
+        }).toList();
 
         copyToClipboard.execute(messagesSelected).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -501,14 +501,14 @@ public class ChatPresenter {
      */
     public void onGalleryButtonPressed() {
         requestPermissionsThen(getGalleryPermissions(), view::navigateToPhoneGallery);
-        conversation.b(this::trackGalleryClick);
+        conversation.ifPresent(this::trackGalleryClick);
     }
 
     /**
      * Uses the Uri stored before the camera was opened, possibly restored after recreation.
      */
     public void onImageCaptured() {
-        Optional.ofNullable(capturedMediaUri).b(uri -> {
+        Optional.ofNullable(capturedMediaUri).ifPresent(uri -> {
             view.removeTemporaryCameraPermissions(uri);
             view.showImageConfirmationPopup(uri);
         });
@@ -520,7 +520,7 @@ public class ChatPresenter {
 
     public void onInputBarCameraButtonPressed() {
         view.showAttachmentsDialog();
-        conversation.b(this::trackCameraClick);
+        conversation.ifPresent(this::trackCameraClick);
     }
 
     public void onLongPress(ChatItem message) {
@@ -536,9 +536,9 @@ public class ChatPresenter {
      * executeOptionsItem.
      */
     public void onMenuItemSelected(int id) {
-        optionsMenuConfiguration.b().find(id).b(chatOptionsMenuItem -> conversation
+        optionsMenuConfiguration.get().find(id).ifPresent(chatOptionsMenuItem -> conversation
 
-                .b(conversation -> {
+                .ifPresent(conversation -> {
 
                     ConversationInfo conversationInfo = ConversationInformation.from(conversation);
 
@@ -561,7 +561,7 @@ public class ChatPresenter {
      * starts with only fresh subscriptions.
      */
     public void onPause() {
-        conversation.a((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(deleteEmptyConversation::execute);
+        conversation.map((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).ifPresent(deleteEmptyConversation::execute);
         Configuration.unMuteNotifications();
         UnSubscriber.dispose(subscriptions);
         subscriptions.clear();
@@ -583,9 +583,9 @@ public class ChatPresenter {
         Configuration.executeIfHasCredentials(credentials -> connect.execute(credentials.getUsername(), credentials.getPassword(), credentials.getAttachmentPassword())
         );
 
-        conversation.a(this::resumeConversation,
+        conversation.ifPresentOrElse(this::resumeConversation,
 
-                () -> contact.a(this::updateConversationFromContact, () -> throwMissingIdentifier()));
+                () -> contact.ifPresentOrElse(this::updateConversationFromContact, () -> throwMissingIdentifier()));
 
         CrackMe.getNewConversationHeaderMessage().b(view::showHeaderTooltip);
 
@@ -610,7 +610,7 @@ public class ChatPresenter {
      * while the camera is open.
      */
     public void onSaveInstanceState(Bundle outState) {
-        Optional.ofNullable(capturedMediaUri).b(uri -> outState.putParcelable("CURRENT_PATH", uri));
+        Optional.ofNullable(capturedMediaUri).ifPresent(uri -> outState.putParcelable("CURRENT_PATH", uri));
 
         // Only ids are stored; the items are rebuilt from them on restore through
         // getMessagesByIds.
@@ -626,9 +626,9 @@ public class ChatPresenter {
      * The stored parcelable is cast back to Uri.
      */
     public void onSaveInstanceStateRestore(Bundle savedInstanceState) {
-        Optional.ofNullable(savedInstanceState.getParcelable("CURRENT_PATH")).a((Function<Object, Uri>) object -> (Uri) object).b(uri -> capturedMediaUri = uri);
+        Optional.ofNullable(savedInstanceState.getParcelable("CURRENT_PATH")).map((Function<Object, Uri>) object -> (Uri) object).ifPresent(uri -> capturedMediaUri = uri);
 
-        Optional.ofNullable(savedInstanceState.getStringArrayList("selectedMessages")).b(messages -> subscriptions.add(getMessagesByIds.execute(messages).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Optional.ofNullable(savedInstanceState.getStringArrayList("selectedMessages")).ifPresent(messages -> subscriptions.add(getMessagesByIds.execute(messages).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                 .c(this::toMessageViewModels)
 
@@ -678,7 +678,7 @@ public class ChatPresenter {
     }
 
     public void onSendImageConfirmedFromCamera(Uri imageUri) {
-        conversation.b(c -> {
+        conversation.ifPresent(c -> {
 
             sendImageFromCamera.execute(c.getConversationId(), imageUri, AndroidFileUtils.getOrientation(imageUri.getPath()), (result) -> {
             });
@@ -688,7 +688,7 @@ public class ChatPresenter {
     }
 
     public void onSendImageConfirmedFromGallery(Uri contentURI) {
-        conversation.b(c -> {
+        conversation.ifPresent(c -> {
 
             sendImageFromGallery.execute(c.getConversationId(), contentURI, AndroidFileUtils.getOrientation(contentURI.getPath()), (result) -> {
             });
@@ -699,7 +699,7 @@ public class ChatPresenter {
     }
 
     public void onSendVideoConfirmedFromCamera(Uri videoUri) {
-        conversation.b(c -> {
+        conversation.ifPresent(c -> {
 
             sendVideoFromCamera.execute(c.getConversationId(), videoUri, AndroidFileUtils.getOrientation(videoUri.getPath()));
 
@@ -713,7 +713,7 @@ public class ChatPresenter {
         // at 5200 is ignored and one at 5301 loads. Strictly greater than 300 ms is required.
         if (lastTopReachedTime + 300 < System.currentTimeMillis()) {
             lastTopReachedTime = System.currentTimeMillis();
-            conversation.b(c -> addSubscriptions(subscriptionsHandler.getNextConversationMessagesPage(c.getConversationId(), firstItem.getItemId(), offset, createMessagesPageListener(c))));
+            conversation.ifPresent(c -> addSubscriptions(subscriptionsHandler.getNextConversationMessagesPage(c.getConversationId(), firstItem.getItemId(), offset, createMessagesPageListener(c))));
         }
     }
 
@@ -722,26 +722,26 @@ public class ChatPresenter {
     }
 
     public void onUserIsTyping() {
-        conversation.b(c -> sendChatState.execute("composing", c.getConversationId()));
+        conversation.ifPresent(c -> sendChatState.execute("composing", c.getConversationId()));
     }
 
     public void onUserStopTyping() {
-        conversation.b(c -> sendChatState.execute("paused", c.getConversationId()));
+        conversation.ifPresent(c -> sendChatState.execute("paused", c.getConversationId()));
     }
 
     public void onVideoCaptured() {
-        Optional.ofNullable(capturedMediaUri).b(uri -> {
+        Optional.ofNullable(capturedMediaUri).ifPresent(uri -> {
             view.removeTemporaryCameraPermissions(uri);
             view.showVideoConfirmationPopup(uri);
         });
     }
 
     public void prepareOptionsMenu() {
-        conversation.a((Function<ConversationViewModel, ConversationInfo>) c -> ConversationInformation.from(c.getConversationId(), c.getContact())).b(this::updateMenu);
+        conversation.map((Function<ConversationViewModel, ConversationInfo>) c -> ConversationInformation.from(c.getConversationId(), c.getContact())).ifPresent(this::updateMenu);
     }
 
     public void saveDraft(String inputText) {
-        conversation.a((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).b(id -> subscriptionsHandler.getSaveConversationDraft(id, inputText));
+        conversation.map((Function<ConversationViewModel, String>) ConversationViewModel::getConversationId).ifPresent(id -> subscriptionsHandler.getSaveConversationDraft(id, inputText));
     }
 
     /**
@@ -855,7 +855,7 @@ public class ChatPresenter {
     }
 
     private List<String> getSelectedMessageIds() {
-        return Stream.of(selectedMessages).c((Function<ChatItem, String>) ChatItem::getItemId).g();
+        return Stream.of(selectedMessages).map((Function<ChatItem, String>) ChatItem::getItemId).toList();
     }
 
     /**
@@ -891,7 +891,7 @@ public class ChatPresenter {
     private void disposeTypingTimer() {
 
         // typingTimerDisposable is null until the first composing event.
-        if (typingTimerDisposable != null && !typingTimerDisposable.i()) {
+        if (typingTimerDisposable != null && !typingTimerDisposable.isDisposed()) {
             typingTimerDisposable.dispose();
         }
     }
@@ -901,7 +901,7 @@ public class ChatPresenter {
      */
     private void onContactUpdated(Contact userContact) {
 
-        conversation.a((Predicate<ConversationViewModel>) conversation -> conversation.containsContact(userContact)).b(conversation -> {
+        conversation.filter((Predicate<ConversationViewModel>) conversation -> conversation.containsContact(userContact)).ifPresent(conversation -> {
             contact = Optional.of(userContact);
             conversation.updateFrom(userContact);
             refreshConversationInfo(conversation);
@@ -918,7 +918,7 @@ public class ChatPresenter {
 
         contact = Optional.of(updatedConversationInfo.getInterlocutor());
 
-        conversation.b(conversation -> {
+        conversation.ifPresent(conversation -> {
             conversation.updateFrom(updatedConversationInfo.getInterlocutor());
             refreshConversation(conversation);
         });
@@ -926,7 +926,7 @@ public class ChatPresenter {
     }
 
     private void fetchContact(String contactId) {
-        getContact.execute(contactId).observeOn(io.reactivex.schedulers.Schedulers.computation()).c();
+        getContact.execute(contactId).observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
     }
 
     private String[] getVideoPermissions() {
@@ -986,7 +986,7 @@ public class ChatPresenter {
      */
     private void handleMessageRemoved(MessageViewModel message) {
         messagesPresenter.a(message);
-        conversation.b(conversation -> setConversationAsRead.execute(conversation.getConversationId()));
+        conversation.ifPresent(conversation -> setConversationAsRead.execute(conversation.getConversationId()));
     }
 
     private void setSelectedMessages(List<ChatItem> selectedMessage) {
@@ -1026,14 +1026,14 @@ public class ChatPresenter {
 
         List<ChatItem> viewModelList = new ArrayList<>();
 
-        Stream.of(list).c((Function<CrackMessage, MessageViewModel>) MessageViewModel::from).a(viewModelList::add);
+        Stream.of(list).map((Function<CrackMessage, MessageViewModel>) MessageViewModel::from).forEach(viewModelList::add);
 
         return viewModelList;
 
     }
 
     private void updateMenu(ConversationInfo info) {
-        optionsMenuConfiguration.b(options -> view.updateMenu(options, info));
+        optionsMenuConfiguration.ifPresent(options -> view.updateMenu(options, info));
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class ChatPresenter {
      */
     private void onAudioServiceEvent(AudioServiceEvent audioServiceEvent) {
 
-        conversation.b(conversation -> {
+        conversation.ifPresent(conversation -> {
 
             if (isRecordingCancelled) {
                 isRecordingCancelled = false;
@@ -1144,7 +1144,7 @@ public class ChatPresenter {
      * onPause can dispose it.
      */
     private void addSubscription(io.reactivex.Completable observable) {
-        subscriptions.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(() -> view.toNormalState()));
+        subscriptions.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> view.toNormalState()));
     }
 
     class NormalModeHandler implements ModeHandler {
@@ -1152,7 +1152,7 @@ public class ChatPresenter {
 
         @Override
         public void onMediaItemClick2(final ChatItem item) {
-            conversation.b(c -> {
+            conversation.ifPresent(c -> {
                 // The cast happens only after isMediaType passes. The gallery opens only for
                 // attachments with a local path.
                 if (item.isMediaType() && ((MessageViewModel) item).getAttachment().hasLocalPath()) {

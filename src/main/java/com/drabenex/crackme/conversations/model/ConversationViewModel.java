@@ -49,6 +49,17 @@ public class ConversationViewModel implements Serializable {
         return contact;
     }
 
+    public boolean containsContact(Contact contact) {
+        return this.contact.getId().equals(contact.getId());
+    }
+
+    /**
+     * Takes the newer details (name, picture, friend and blocked state) of the other person.
+     */
+    public void updateFrom(Contact contact) {
+        this.contact = contact;
+    }
+
     public String getConversationTitle() {
         return contact.getName();
     }

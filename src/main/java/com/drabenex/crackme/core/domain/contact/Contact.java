@@ -62,6 +62,10 @@ public class Contact implements java.io.Serializable {
         return favorite;
     }
 
+    public boolean isFriend() {
+        return favorite;
+    }
+
     public boolean isBlocked() {
         return blocked;
     }

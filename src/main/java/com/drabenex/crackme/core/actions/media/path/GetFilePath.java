@@ -3,8 +3,9 @@ package com.drabenex.crackme.core.actions.media.path;
 import com.drabenex.crackme.core.actions.media.path.provider.PathProvider;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
+
+import io.reactivex.Single;
 
 /**
  * A new file for a media type ("image", "video" or "audio").
@@ -17,7 +18,7 @@ public class GetFilePath {
         this.pathProviders = pathProviders;
     }
 
-    public File execute(String type) throws IOException {
-        return pathProviders.get(type).provideNewPath();
+    public Single<File> execute(String type) {
+        return Single.fromCallable(() -> pathProviders.get(type).provideNewPath());
     }
 }
