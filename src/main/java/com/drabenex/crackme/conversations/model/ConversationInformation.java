@@ -1,40 +1,31 @@
 package com.drabenex.crackme.conversations.model;
 
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.menu.ConversationInfo;
+
 /**
- * What a conversation's avatar shows: the other person's name and picture.
+ * What a conversation's avatar and options menu show: the conversation and the other person's name
+ * and picture.
  */
-public class ConversationInformation {
+public class ConversationInformation extends ConversationInfo {
 
-    private final String conversationId;
-    private final String interlocutorId;
-    private final String name;
-    private final String photoUrl;
-
-    public ConversationInformation(String conversationId, String interlocutorId, String name, String photoUrl) {
-        this.conversationId = conversationId;
-        this.interlocutorId = interlocutorId;
-        this.name = name;
-        this.photoUrl = photoUrl;
+    public ConversationInformation(String conversationId, Contact interlocutor) {
+        super(conversationId, interlocutor);
     }
 
     public static ConversationInformation from(ConversationViewModel conversation) {
-        return new ConversationInformation(conversation.getConversationId(), conversation.getContact().getId(),
-                conversation.getContact().getName(), conversation.getContact().getPhotoUrl());
+        return from(conversation.getConversationId(), conversation.getContact());
     }
 
-    public String getConversationId() {
-        return conversationId;
-    }
-
-    public String getInterlocutorId() {
-        return interlocutorId;
+    public static ConversationInformation from(String conversationId, Contact interlocutor) {
+        return new ConversationInformation(conversationId, interlocutor);
     }
 
     public String getName() {
-        return name;
+        return getInterlocutor().getName();
     }
 
     public String getPhotoUrl() {
-        return photoUrl;
+        return getInterlocutor().getPhotoUrl();
     }
 }
