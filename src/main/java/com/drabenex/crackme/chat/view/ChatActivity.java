@@ -111,12 +111,12 @@ public class ChatActivity extends AppCompatActivity {
      */
     private Bundle getChatArguments() {
         Optional<Bundle> arguments = Optional.ofNullable(getIntent().getExtras());
-        arguments.a((Consumer<Bundle>) args -> {
+        arguments.ifPresentOrElse((Consumer<Bundle>) args -> {
             if (args.getSerializable(CONVERSATION_EXTRA_KEY) == null && args.getSerializable(USER_CONTACT_EXTRA_KEY) == null) {
                 failMissingTarget();
             }
         }, this::failMissingTarget);
-        return arguments.b();
+        return arguments.get();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class ChatActivity extends AppCompatActivity {
         // The tag must match the one used in replaceFragment. The fragment is told about the back
         // press before the activity's default handling.
         Optional.ofNullable(getSupportFragmentManager().findFragmentByTag("ChatFragment"))
-                .a((Function<Fragment, ChatFragment>) fragment1 -> (ChatFragment) fragment1)
-                .b(ChatFragment::onBackPressed);
+                .map((Function<Fragment, ChatFragment>) fragment1 -> (ChatFragment) fragment1)
+                .ifPresent(ChatFragment::onBackPressed);
 
         super.onBackPressed();
     }
@@ -137,7 +137,7 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
 
         // Only add the fragment on a fresh start, not when restoring state
-        Optional.ofNullable(savedInstanceState).a(this::openChatFromArguments);
+        Optional.ofNullable(savedInstanceState).executeIfAbsent(this::openChatFromArguments);
 
     }
 
