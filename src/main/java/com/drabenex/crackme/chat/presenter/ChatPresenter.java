@@ -1102,7 +1102,7 @@ public class ChatPresenter {
     }
 
     private void requestPermissionsThen(String[] permissions, Runnable action) {
-        view.getPermissionBuilder().a(permissions).a(PermissionListener.runWithPermissions(view, action)).a();
+        view.getPermissionBuilder().withPermissions(permissions).withListener(PermissionListener.runWithPermissions(view, action)).check();
     }
 
     private void forwardAudioServiceEvent(AudioServiceEvent audioServiceEvent) {

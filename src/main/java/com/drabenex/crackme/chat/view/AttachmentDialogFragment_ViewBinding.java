@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.drabenex.crackme.R;
 
@@ -27,7 +27,7 @@ public class AttachmentDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The message text names the handler that needs this view. btnCancel must exist in the
     // inflated layout.
-    view = c_2.a(source, R.id.btnCancel, "method 'onCancelButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onCancelButtonPressed'");
     cancelButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class AttachmentDialogFragment_ViewBinding implements Unbinder {
         target.onCancelButtonPressed();
       }
     });
-    view = c_2.a(source, R.id.btnCamera, "method 'onCameraButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.btnCamera, "method 'onCameraButtonPressed'");
     cameraButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class AttachmentDialogFragment_ViewBinding implements Unbinder {
         target.onCameraButtonPressed();
       }
     });
-    view = c_2.a(source, R.id.btnVideo, "method 'onVideoButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.btnVideo, "method 'onVideoButtonPressed'");
     videoButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

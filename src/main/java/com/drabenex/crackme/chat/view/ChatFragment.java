@@ -69,7 +69,9 @@ import com.drabenex.crackme.ui.component.TintImageButton;
 import com.drabenex.crackme.ui.dialog.AttachmentConfirmDialog;
 import com.drabenex.crackme.ui.dialog.ConfirmationDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.karumi.dexter.c_2;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterBuilder;
+import com.karumi.dexter.listener.PermissionRequest;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Optional;
@@ -444,8 +446,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     @Override
-    public c_2.b_2 getPermissionBuilder() {
-        return com.karumi.dexter.b_2.b(getActivity());
+    public DexterBuilder.Permission getPermissionBuilder() {
+        return Dexter.withActivity(getActivity());
     }
 
     @Override
@@ -814,7 +816,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     @Override
-    public void showGrantPermissionOnSettingsMessage(List<com.karumi.dexter.a.c_2> permissions) {
+    public void showGrantPermissionOnSettingsMessage(List<PermissionRequest> permissions) {
         String permissionNames = Stream.of(permissions).c(this::getPermissionMessage).a(Collectors.joining(", "));
         showPermissionsRequiredSnackbar(permissionNames);
     }
@@ -1119,7 +1121,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
                 getActivity().grantUriPermission(packageName, output, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 
-    private String getPermissionMessage(com.karumi.dexter.a.c_2 permission) {
+    private String getPermissionMessage(PermissionRequest permission) {
         return getPermissionMessages().get(permission.a());
     }
 

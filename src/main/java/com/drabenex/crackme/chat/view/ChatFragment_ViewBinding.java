@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.drabenex.crackme.R;
 import com.drabenex.crackme.chat.view.widget.ChatToolbar;
@@ -35,12 +35,12 @@ public class ChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.b(source, R.id.chat_toolbar, "field 'toolbar'", ChatToolbar.class);
-    target.inputTextField = c_2.b(source, R.id.chat_input_bar_text, "field 'inputTextField'", FontEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.chat_toolbar, "field 'toolbar'", ChatToolbar.class);
+    target.inputTextField = Utils.findRequiredViewAsType(source, R.id.chat_input_bar_text, "field 'inputTextField'", FontEditText.class);
     // The send button view serves both as the sendButton field and as the onSendButtonPressed
     // click source.
-    view = c_2.a(source, R.id.button_send, "field 'sendButton' and method 'onSendButtonPressed'");
-    target.sendButton = c_2.a(view, R.id.button_send, "field 'sendButton'", TintImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_send, "field 'sendButton' and method 'onSendButtonPressed'");
+    target.sendButton = Utils.castView(view, R.id.button_send, "field 'sendButton'", TintImageButton.class);
     sendButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -48,20 +48,20 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onSendButtonPressed();
       }
     });
-    target.inputBarViewFlipper = c_2.b(source, R.id.input_bar_flipper, "field 'inputBarViewFlipper'", ViewFlipper.class);
-    target.chatUnavailableReason = c_2.b(source, R.id.chat_input_unavailable_reason, "field 'chatUnavailableReason'", TextView.class);
-    target.chatRecyclerView = c_2.b(source, R.id.chat_list, "field 'chatRecyclerView'", RecyclerView.class);
-    target.audioRecordButton = c_2.b(source, R.id.record_button, "field 'audioRecordButton'", TintImageButton.class);
+    target.inputBarViewFlipper = Utils.findRequiredViewAsType(source, R.id.input_bar_flipper, "field 'inputBarViewFlipper'", ViewFlipper.class);
+    target.chatUnavailableReason = Utils.findRequiredViewAsType(source, R.id.chat_input_unavailable_reason, "field 'chatUnavailableReason'", TextView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'chatRecyclerView'", RecyclerView.class);
+    target.audioRecordButton = Utils.findRequiredViewAsType(source, R.id.record_button, "field 'audioRecordButton'", TintImageButton.class);
     // recordProgressAnimation is stored without a type check, unlike the other fields.
-    target.recordProgressAnimation = c_2.a(source, R.id.record_animation_progress, "field 'recordProgressAnimation'");
-    target.chronometer = c_2.b(source, R.id.chrono_record, "field 'chronometer'", Chronometer.class);
-    target.microphoneAnimation = c_2.b(source, R.id.microphone_animation, "field 'microphoneAnimation'", ImageView.class);
-    target.holdToRecordMessage = c_2.b(source, R.id.hold_to_record_message, "field 'holdToRecordMessage'", TextView.class);
-    target.newConversationHeader = c_2.b(source, R.id.new_conversation_header, "field 'newConversationHeader'", ViewGroup.class);
-    target.headerMessage = c_2.b(source, R.id.tooltip_message, "field 'headerMessage'", TextView.class);
+    target.recordProgressAnimation = Utils.findRequiredView(source, R.id.record_animation_progress, "field 'recordProgressAnimation'");
+    target.chronometer = Utils.findRequiredViewAsType(source, R.id.chrono_record, "field 'chronometer'", Chronometer.class);
+    target.microphoneAnimation = Utils.findRequiredViewAsType(source, R.id.microphone_animation, "field 'microphoneAnimation'", ImageView.class);
+    target.holdToRecordMessage = Utils.findRequiredViewAsType(source, R.id.hold_to_record_message, "field 'holdToRecordMessage'", TextView.class);
+    target.newConversationHeader = Utils.findRequiredViewAsType(source, R.id.new_conversation_header, "field 'newConversationHeader'", ViewGroup.class);
+    target.headerMessage = Utils.findRequiredViewAsType(source, R.id.tooltip_message, "field 'headerMessage'", TextView.class);
     // The camera, avatar and gallery views are kept only to remove their listeners on unbind; the
     // fragment gets no field for them.
-    view = c_2.a(source, R.id.camera_button, "method 'onCameraButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.camera_button, "method 'onCameraButtonPressed'");
     cameraButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onCameraButtonPressed();
       }
     });
-    view = c_2.a(source, R.id.avatar_container, "method 'onAvatarClick'");
+    view = Utils.findRequiredView(source, R.id.avatar_container, "method 'onAvatarClick'");
     avatarContainerView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onAvatarClick();
       }
     });
-    view = c_2.a(source, R.id.gallery_button, "method 'onGalleryButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.gallery_button, "method 'onGalleryButtonPressed'");
     galleryButtonView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
