@@ -64,7 +64,7 @@ import com.drabenex.crackme.gallery.GalleryActivity;
 import com.drabenex.crackme.helper.UnSubscriber;
 import com.drabenex.crackme.menu.OptionsMenuConfiguration;
 import com.drabenex.crackme.reproduction.VideoViewActivity;
-import com.drabenex.crackme.ui.component.FontEditText;
+import com.drabenex.tools.widget.CustomFontEditText;
 import com.drabenex.crackme.ui.component.TintImageButton;
 import com.drabenex.crackme.ui.dialog.AttachmentConfirmDialog;
 import com.drabenex.crackme.ui.dialog.ConfirmationDialog;
@@ -107,7 +107,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     protected ViewFlipper inputBarViewFlipper;
     protected TextView chatUnavailableReason;
     protected TextView headerMessage;
-    protected FontEditText inputTextField;
+    protected CustomFontEditText inputTextField;
     protected TintImageButton sendButton;
     protected TintImageButton audioRecordButton;
     protected ChatToolbar toolbar;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.drabenex.crackme.R;
 import com.drabenex.crackme.chat.view.widget.ChatToolbar;
-import com.drabenex.crackme.ui.component.FontEditText;
+import com.drabenex.tools.widget.CustomFontEditText;
 import com.drabenex.crackme.ui.component.TintImageButton;
 
 /**
@@ -36,7 +36,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.chat_toolbar, "field 'toolbar'", ChatToolbar.class);
-    target.inputTextField = Utils.findRequiredViewAsType(source, R.id.chat_input_bar_text, "field 'inputTextField'", FontEditText.class);
+    target.inputTextField = Utils.findRequiredViewAsType(source, R.id.chat_input_bar_text, "field 'inputTextField'", CustomFontEditText.class);
     // The send button view serves both as the sendButton field and as the onSendButtonPressed
     // click source.
     view = Utils.findRequiredView(source, R.id.button_send, "field 'sendButton' and method 'onSendButtonPressed'");
