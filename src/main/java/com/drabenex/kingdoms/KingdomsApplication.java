@@ -5,6 +5,7 @@ import android.app.Application;
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.sounds.IAppSounds;
 import com.drabenex.kingdoms.ads.infrastructure.AdModule;
+import com.drabenex.kingdoms.chat.ChatInitializer;
 import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
 import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.tools.IApplicationMarket;
@@ -44,8 +45,7 @@ public class KingdomsApplication extends Application
     @Override
     public void onCreate() {
         super.onCreate();
-        // Chat: CrackMe.with(this)...init() with the kingdoms.chat.menu items goes here once the
-        // chat module is in the build.
+        ChatInitializer.init(this);
         AdModule.init(this);
         registerAnalyticsTrackers();
     }
