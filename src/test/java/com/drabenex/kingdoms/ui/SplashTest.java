@@ -1,0 +1,104 @@
+package com.drabenex.kingdoms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.ui.LoginActivity;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * The launcher: with no session the splash opens the login and, once signed up, the hub; a stored
+ * session goes straight to the hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+    }
+
+    @Before
+    public void pointTheAppAtTheServer() {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+    }
+
+    @After
+    public void clearSession() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserSignsUpWithEmailAndReachesTheHub() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowActivity.IntentForResult loginIntent = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), loginIntent.intent.getComponent().getClassName());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, loginIntent.intent).setup().get();
+        login.findViewById(R.id.email_login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.email_edit_text)).setText("newcomer@example.com");
+        login.findViewById(R.id.agree_privacy_button).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(splash).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        Intent hubIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardTabsActivity_.class.getName(), hubIntent.getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(DashboardTabsActivity_.class, hubIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String username = server.state().userByField("email", "newcomer@example.com").get("username").getAsString();
+        assertEquals(username, ((TextView) hub.findViewById(R.id.user_banner_name)).getText().toString());
+    }
+
+    @Test
+    public void storedSessionSkipsLogin() {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "regular");
+        user.addProperty("email", "regular@example.com");
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, "regular@example.com", "regular", false,
+                null, null, null, false, false, null, null, null);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(DashboardTabsActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
