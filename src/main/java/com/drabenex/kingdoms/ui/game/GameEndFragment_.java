@@ -16,10 +16,10 @@ import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.dto.GameDto;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.parceler.Parcels;
 
@@ -29,13 +29,13 @@ import org.parceler.Parcels;
  */
 public final class GameEndFragment_
     extends GameEndFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String M_GAME_DTO_ARG = "mGameDto";
     public final static String M_FROM_END_ROUND_ARG = "mFromEndRound";
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static GameEndFragment_.FragmentBuilder_ builder() {
         return new GameEndFragment_.FragmentBuilder_();
@@ -45,14 +45,14 @@ public final class GameEndFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Arguments and data sources are set before super.onCreate, so they exist for anything the
         // superclass does there.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
         credentialsManager = CredentialsManager_.getInstance_(getActivity());
         soundManager = SoundManager_.getInstance_(getActivity());
@@ -96,7 +96,7 @@ public final class GameEndFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         firstPlayerImage = ((AvatarView) hasViews.internalFindViewById(R.id.gameEndFirstPlayerImage));
         secondPlayerImage = ((AvatarView) hasViews.internalFindViewById(R.id.gameEndSecondPlayerImage));
         gameEndFirstPlayerName = ((TextView) hasViews.internalFindViewById(R.id.gameEndFirstPlayerName));
@@ -158,28 +158,28 @@ public final class GameEndFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called only after super.onViewCreated, with contentView_ already set by onCreateView.
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static class FragmentBuilder_
-        extends d_2< GameEndFragment_.FragmentBuilder_, GameEndFragment >
+        extends FragmentBuilder< GameEndFragment_.FragmentBuilder_, GameEndFragment >
     {
 
 
         @Override
         public GameEndFragment build() {
             GameEndFragment_ fragment_ = new GameEndFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public GameEndFragment_.FragmentBuilder_ mGameDto(GameDto mGameDto) {
-            a.putParcelable(GameEndFragment_.M_GAME_DTO_ARG, Parcels.wrap(mGameDto));
+            args.putParcelable(GameEndFragment_.M_GAME_DTO_ARG, Parcels.wrap(mGameDto));
             return this;
         }
 
         public GameEndFragment_.FragmentBuilder_ mFromEndRound(boolean mFromEndRound) {
-            a.putBoolean(GameEndFragment_.M_FROM_END_ROUND_ARG, mFromEndRound);
+            args.putBoolean(GameEndFragment_.M_FROM_END_ROUND_ARG, mFromEndRound);
             return this;
         }
 

@@ -22,8 +22,8 @@ class WeeklyRankingTask extends ManagedAsyncTask<GameEndFragment, WeeklyRankingP
     }
 
     @Override
-    protected void onResult(GameEndFragment fragment, WeeklyRankingPositionDto weeklyRankingPositionDto) {
-        super.onResult(fragment, weeklyRankingPositionDto);
+    protected void onPostExecute(GameEndFragment fragment, WeeklyRankingPositionDto weeklyRankingPositionDto) {
+        super.onPostExecute(fragment, weeklyRankingPositionDto);
 
         RelativeLayout game_end_ranking_container = (RelativeLayout) fragment.results_view.findViewById(R.id.game_end_ranking_container);
         game_end_ranking_container.setVisibility(View.VISIBLE);

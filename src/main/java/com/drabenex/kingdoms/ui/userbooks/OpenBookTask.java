@@ -31,7 +31,7 @@ class OpenBookTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, Boo
     }
 
     @Override
-    protected void onSuccess(FragmentActivity context, BookActionDto result) {
+    protected void onPostExecute(FragmentActivity context, BookActionDto result) {
         callback.onSuccess(result);
     }
 }

@@ -31,19 +31,19 @@ class UnlockBookTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, B
     }
 
     @Override
-    protected void onSuccess(FragmentActivity context, BookActionDto result) {
+    protected void onPostExecute(FragmentActivity context, BookActionDto result) {
         callback.onSuccess(result);
         presenter.saveUnlockNotificationFlag(context);
     }
 
     @Override
-    protected void onError(FragmentActivity context, Exception exception) {
+    protected void onException(FragmentActivity context, Exception exception) {
         // 7057: the server refused to unlock the book
         if (exception instanceof CanalesException && ((CanalesException) exception).getCode() == 7057) {
             callback.onUnlockDenied();
         } else {
             // Any other failure goes to the inherited error handling instead of the callback.
-            super.onError(context, exception);
+            super.onException(context, exception);
         }
     }
 }

@@ -33,7 +33,7 @@ public interface CompanionsMVP {
      * search events.
      */
     interface Presenter extends View.OnClickListener, RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener,
-            HorizontalPickerWidget.SearchWidgetListener {
+            HorizontalPickerWidget.SearchWidgetListener<Companion> {
 
         Widget getWidget();
 

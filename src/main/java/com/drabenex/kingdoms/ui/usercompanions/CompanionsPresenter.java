@@ -22,8 +22,10 @@ import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 import com.drabenex.kingdoms.ui.usercompanions.popups.purchaseskin.CompanionPurchaseSkinPopupMVP;
 import com.drabenex.kingdoms.ui.usercompanions.popups.skingift.CompanionSkinGiftPopupMVP;
 
-import e.c.a.a.c_2;
-import e.c.a.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Predicate;
 
 import java.util.List;
 
@@ -194,16 +196,16 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
         // Applies only when the companion, background and skin ids all resolve. Any exception
         // thrown along the way is ignored.
         try {
-            e.c.a.q.b(model.getCompanions())
-                    .c((g_2<Companion>) candidate -> candidate.getId() == companionId)
-                    .c()
-                    .a(companion -> e.c.a.p
-                            .b(companion.getBackgroundById(backgroundId))
-                            .a(backgroundDto -> e.c.a.p
-                                    .b(backgroundDto)
-                                    .a(dto -> e.c.a.p
-                                            .b(dto.getSkinById(skinId))
-                                            .a(skinDto -> applyPreview(companion, backgroundDto, skinDto)))
+            Stream.ofNullable(model.getCompanions())
+                    .filter((Predicate<Companion>) candidate -> candidate.getId() == companionId)
+                    .findFirst()
+                    .ifPresent(companion -> Optional
+                            .ofNullable(companion.getBackgroundById(backgroundId))
+                            .ifPresent(backgroundDto -> Optional
+                                    .ofNullable(backgroundDto)
+                                    .ifPresent(dto -> Optional
+                                            .ofNullable(dto.getSkinById(skinId))
+                                            .ifPresent(skinDto -> applyPreview(companion, backgroundDto, skinDto)))
                             ));
         } catch (Exception e) {
             //Nothing to do
@@ -219,10 +221,10 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
     public void changePreview(Companion companion, CompanionSkinDto skin) {
         // Matches with equals, unlike the id overload above, and previews the currently selected
         // background id rather than the displayed one.
-        e.c.a.q.a(model.getCompanions())
-                .c((g_2<Companion>) candidate -> candidate.equals(companion))
-                .c()
-                .a(matchedCompanion -> showPreviewOf(skin, matchedCompanion));
+        Stream.of(model.getCompanions())
+                .filter((Predicate<Companion>) candidate -> candidate.equals(companion))
+                .findFirst()
+                .ifPresent(matchedCompanion -> showPreviewOf(skin, matchedCompanion));
     }
 
     @Override
@@ -328,14 +330,14 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
     private CompanionSkinDto unlockGiftSkin(Companion companion, CompanionSkinGiftDto giftSkinDto) {
         // Returns null if the companion has no background or the gift id is not among its first
         // background's skins. A match is marked available as a side effect.
-        e.c.a.p background = e.c.a.q.a(companion.getBackgrounds()).c();
+        Optional background = Stream.of(companion.getBackgrounds()).findFirst();
         CompanionSkinDto companionSkinDto = null;
-        if (background.c()) {
-            e.c.a.p possibleSkin = e.c.a.q.a(((CompanionBackgroundDto) background.b()).getSkins())
-                    .c((g_2<CompanionSkinDto>) candidate -> candidate.getId() == giftSkinDto.getId())
-                    .d();
-            possibleSkin.a((c_2<CompanionSkinDto>) CompanionSkinDto::setAsAvailable);
-            companionSkinDto = (CompanionSkinDto) possibleSkin.c(null);
+        if (background.isPresent()) {
+            Optional possibleSkin = Stream.of(((CompanionBackgroundDto) background.get()).getSkins())
+                    .filter((Predicate<CompanionSkinDto>) candidate -> candidate.getId() == giftSkinDto.getId())
+                    .findFirst();
+            possibleSkin.ifPresent((Consumer<CompanionSkinDto>) CompanionSkinDto::setAsAvailable);
+            companionSkinDto = (CompanionSkinDto) possibleSkin.orElse(null);
         }
         return companionSkinDto;
     }
@@ -343,10 +345,10 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
     private void applySavedSelections(UserProgressDto userProgressDto, List<Companion> loadedCompanions) {
         updateCompanionReward(userProgressDto);
         // The first loaded companion flagged as currently selected becomes the selection.
-        Companion currentCompanian = (Companion) e.c.a.q.a(loadedCompanions)
-                .c((g_2<Companion>) Companion::isCurrentlySelected)
-                .d()
-                .b();
+        Companion currentCompanian = (Companion) Stream.of(loadedCompanions)
+                .filter((Predicate<Companion>) Companion::isCurrentlySelected)
+                .findFirst()
+                .get();
 
         model.setCurrentlySelectedCompanion(currentCompanian);
         UserCompanionSelectionsDto userCompanionSelectionsDto = userProgressDto.getUserCompanions().getUserCompanionSelectionsDto();

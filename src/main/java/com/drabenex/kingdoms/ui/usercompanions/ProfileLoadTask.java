@@ -29,8 +29,8 @@ class ProfileLoadTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, 
      * The superclass handling runs before the callback gets the profile.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, ProfileDto profileDto) {
-        super.a(fragmentActivity, profileDto);
+    protected void onPostExecute(FragmentActivity fragmentActivity, ProfileDto profileDto) {
+        super.onPostExecute(fragmentActivity, profileDto);
         callback.onUserProfileRetrieved(profileDto);
     }
 }

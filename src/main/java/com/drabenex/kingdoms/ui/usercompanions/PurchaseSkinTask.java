@@ -33,8 +33,8 @@ class PurchaseSkinTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity,
      * The superclass handling runs before the callback.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, CompanionSkinGiftDto purchaseDto) {
-        super.a(fragmentActivity, purchaseDto);
+    protected void onPostExecute(FragmentActivity fragmentActivity, CompanionSkinGiftDto purchaseDto) {
+        super.onPostExecute(fragmentActivity, purchaseDto);
         callback.onSkinPurchased(purchaseDto);
     }
 

@@ -23,8 +23,8 @@ class SelectCompanionTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
     }
 
     @Override
-    protected void a(FragmentActivity fragmentActivity, Void result) {
-        super.a(fragmentActivity, result);
+    protected void onPostExecute(FragmentActivity fragmentActivity, Void result) {
+        super.onPostExecute(fragmentActivity, result);
         callback.onCompanionSelected();
     }
 

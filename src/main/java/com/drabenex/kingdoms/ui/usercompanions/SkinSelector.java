@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 
-import e.c.a.q;
-import e.k.a.a_2;
-import e.k.a.h_2;
+import com.annimon.stream.Stream;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ class SkinSelector extends RadioGroup {
     private void rebuildButtons() {
         removeAllViews();
 
-        q.a(skins).a(this::addSkinButton);
+        Stream.of(skins).forEach(this::addSkinButton);
     }
 
     /**
@@ -95,11 +95,11 @@ class SkinSelector extends RadioGroup {
         RadioButton button = findButtonFor(purchasedSkin);
 
         if (null != button) {
-            h_2 bounceAnimator = h_2.a(button, "translationY", 0, 0, -30, 0, -15, 0, 0);
-            bounceAnimator.c_5(300);
-            bounceAnimator.d(1000);
-            bounceAnimator.a(new RestartAnimationListener(bounceAnimator));
-            bounceAnimator.j();
+            ObjectAnimator bounceAnimator = ObjectAnimator.ofFloat(button, "translationY", 0, 0, -30, 0, -15, 0, 0);
+            bounceAnimator.setDuration(300);
+            bounceAnimator.setStartDelay(1000);
+            bounceAnimator.addListener(new RestartAnimationListener(bounceAnimator));
+            bounceAnimator.start();
         }
     }
 
@@ -135,32 +135,32 @@ class SkinSelector extends RadioGroup {
         skins = newSkins;
         CompanionSkinDrawableFactory drawableFactory = new CompanionSkinDrawableFactory(new CompanionSkinIdToDrawableIdMapping());
 
-        q.a(newSkins).a(skin ->
+        Stream.of(newSkins).forEach(skin ->
                 skin.setIconDrawableId(drawableFactory.getCompanionSkinDrawableIdById(skin.getId())));
 
         rebuildButtons();
     }
 
     // Restarts the animation each time it ends.
-    private class RestartAnimationListener implements a_2.a_3 {
-        private final h_2 animator;
+    private class RestartAnimationListener implements Animator.AnimatorListener {
+        private final ObjectAnimator animator;
 
-        public RestartAnimationListener(h_2 animator) {
+        public RestartAnimationListener(ObjectAnimator animator) {
             this.animator = animator;
         }
 
         @Override
-        public void a(a_2 animation) {}
+        public void onAnimationStart(Animator animation) {}
 
         @Override
-        public void b(a_2 animation) {}
+        public void onAnimationCancel(Animator animation) {}
 
         @Override
-        public void c(a_2 animation) {}
+        public void onAnimationRepeat(Animator animation) {}
 
         @Override
-        public void d(a_2 animation) {
-            animator.j();
+        public void onAnimationEnd(Animator animation) {
+            animator.start();
         }
     }
 }

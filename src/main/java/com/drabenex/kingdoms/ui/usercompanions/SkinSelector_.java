@@ -4,20 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Use build() or the constructors. Both run the injector setup.
  */
 public final class SkinSelector_
     extends SkinSelector
-    implements a_2  {
+    implements HasViews  {
 
     private boolean injected = false;
 
-    private final c_2
-        injector = new c_2();
+    private final OnViewChangedNotifier
+        injector = new OnViewChangedNotifier();
 
     public SkinSelector_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +25,9 @@ public final class SkinSelector_
     }
 
     private void setUpInjector() {
-        c_2 seed;
-        seed = c_2.a(this.injector);
-        c_2.a(seed);
+        OnViewChangedNotifier seed;
+        seed = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.replaceNotifier(seed);
     }
 
     public SkinSelector_(Context context) {
@@ -48,7 +48,7 @@ public final class SkinSelector_
     public void onFinishInflate() {
         if (!injected) {
             injected = true;
-            injector.a(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -14,7 +14,10 @@ import com.drabenex.kingdoms.animations.AnimationsLoader_;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.QuestionValuesDto;
 
-import n.a.a.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.parceler.Parcels;
 
@@ -23,7 +26,7 @@ import org.parceler.Parcels;
  * builder().
  */
 public final class GameModeDetailFragment_ extends com.drabenex.kingdoms.ui.game.mode.GameModeDetailFragment
-	implements n.a.a.b.a_2, n.a.a.b.b_2
+	implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -34,21 +37,21 @@ public final class GameModeDetailFragment_ extends com.drabenex.kingdoms.ui.game
 
     private View rootView_;
 
-    private final n.a.a.b.c_2 injectionHelper_ = new n.a.a.b.c_2();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
     	super.onViewCreated(view, savedInstanceState);
-    	injectionHelper_.a((n.a.a.b.a_2) this);
+    	injectionHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Services and arguments are set before super.onCreate, so base lifecycle code sees them.
-        n.a.a.b.c_2 previousModule_ = n.a.a.b.c_2.a(injectionHelper_);
+        OnViewChangedNotifier previousModule_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         injectServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.b.c_2.a(previousModule_);
+        OnViewChangedNotifier.replaceNotifier(previousModule_);
     }
 
     @Override
@@ -74,7 +77,7 @@ public final class GameModeDetailFragment_ extends com.drabenex.kingdoms.ui.game
     }
 
     @Override
-    public void onViewChanged(n.a.a.b.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All views are assigned before init(), which reads them. The play-now button is optional.
         characterView = (TextView) hasViews.internalFindViewById(R.id.mode_character);
         titleView = (TextView) hasViews.internalFindViewById(R.id.mode_title);
@@ -97,7 +100,7 @@ public final class GameModeDetailFragment_ extends com.drabenex.kingdoms.ui.game
     }
 
     private void injectServices(Bundle savedInstanceState) {
-        n.a.a.b.c_2.a((n.a.a.b.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // A missing key leaves that DTO null, and init() needs valuesDto.
         readArguments();
         soundManager = SoundManager_.getInstance_(getActivity());
@@ -122,26 +125,26 @@ public final class GameModeDetailFragment_ extends com.drabenex.kingdoms.ui.game
     }
 
     public static class FragmentBuilder_
-        extends d_2<GameModeDetailFragment_.FragmentBuilder_, GameModeDetailFragment>
+        extends FragmentBuilder<GameModeDetailFragment_.FragmentBuilder_, GameModeDetailFragment>
     {
 
 
         @Override
         public GameModeDetailFragment build() {
             GameModeDetailFragment_ fragment_ = new GameModeDetailFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public GameModeDetailFragment_.FragmentBuilder_ mGameDto(GameDto mGameDto) {
             // The DTOs are wrapped with Parceler to fit in a Bundle. readArguments unwraps them
             // under the same keys.
-            a.putParcelable("mGameDto", Parcels.wrap(mGameDto));
+            args.putParcelable("mGameDto", Parcels.wrap(mGameDto));
             return this;
         }
 
         public GameModeDetailFragment_.FragmentBuilder_ mValuesDto(QuestionValuesDto mValuesDto) {
-            a.putParcelable("mValuesDto", Parcels.wrap(mValuesDto));
+            args.putParcelable("mValuesDto", Parcels.wrap(mValuesDto));
             return this;
         }
 

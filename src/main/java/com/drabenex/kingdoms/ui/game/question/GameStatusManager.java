@@ -319,7 +319,7 @@ public class GameStatusManager {
             GlideApp.with(context)
                     .asBitmap()
                     .load(question.getImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .listener(new QuestionBitmapLoadListener(this, imageViewFromQuestion))
                     .into(Utils.getWidthScreen(context), Target.SIZE_ORIGINAL);
@@ -659,7 +659,7 @@ public class GameStatusManager {
 
                     GlideApp.with(context)
                             .load(question.getImage())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .listener(new QuestionImageLoadListener(this))
                             .into(Utils.getWidthScreen(context), Target.SIZE_ORIGINAL);
 

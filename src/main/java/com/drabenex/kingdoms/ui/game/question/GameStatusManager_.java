@@ -2,7 +2,7 @@ package com.drabenex.kingdoms.ui.game.question;
 
 import android.content.Context;
 
-import n.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GameStatusManager_
   extends GameStatusManager
@@ -26,11 +26,11 @@ public final class GameStatusManager_
    */
   public static GameStatusManager_ getInstance_(Context context) {
     if (instance == null) {
-      c_2 previousHelper = c_2.a((c_2) null);
+      OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(null);
       // The application context is kept so the singleton does not hold onto an Activity.
       instance = new GameStatusManager_(context.getApplicationContext());
       instance.initWithContext();
-      c_2.a(previousHelper);
+      OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
     return instance;
   }

@@ -3,8 +3,8 @@ package com.drabenex.kingdoms.ui.usercompanions.companions;
 import com.drabenex.kingdoms.dto.CompanionBackgroundDto;
 import com.drabenex.kingdoms.dto.enums.CompanionStatus;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,14 +45,14 @@ public class BaseCompanion implements Companion {
     @Override
     public void setBackgrounds(List<CompanionBackgroundDto> backgrounds) {
         this.backgrounds = backgrounds;
-        q.a(getBackgrounds()).c().a(this::applySkinResources);
+        Stream.of(getBackgrounds()).findFirst().ifPresent(this::applySkinResources);
     }
 
     /**
      * A skin id missing from a map gives a null lookup.
      */
     protected void applySkinResources(CompanionBackgroundDto backgroundDto) {
-        q.a(backgroundDto.getSkins()).a(skin -> {
+        Stream.of(backgroundDto.getSkins()).forEach(skin -> {
                 int id = skin.getId();
                 skin.setPreviewDrawableId(previewDrawableIdMap.get(id));
                 skin.setAvatarDrawableId(avatarDrawableIdMap.get(id));
@@ -77,7 +77,7 @@ public class BaseCompanion implements Companion {
 
     @Override
     public CompanionBackgroundDto getBackgroundById(int i) {
-        return q.a(backgrounds).c((g_2<CompanionBackgroundDto>) value -> value.getId() == i).f();
+        return Stream.of(backgrounds).filter((Predicate<CompanionBackgroundDto>) value -> value.getId() == i).single();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.drabenex.kingdoms.dto.UserCompanionsDto;
 import com.drabenex.kingdoms.ui.usercompanions.CompanionSkinDrawableFactory;
 import com.drabenex.kingdoms.ui.usercompanions.CompanionSkinIdToDrawableIdMapping;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,6 +143,6 @@ public class CompanionFactory {
      * CompanionSkinDto.equals.
      */
     private void markAvailableSkins(List<CompanionSkinDto> allSkins, List<CompanionSkinDto> ownedSkins) {
-        q.a(allSkins).c((g_2<CompanionSkinDto>) ownedSkins::contains).a(CompanionSkinDto::setAsAvailable);
+        Stream.of(allSkins).filter((Predicate<CompanionSkinDto>) ownedSkins::contains).forEach(CompanionSkinDto::setAsAvailable);
     }
 }

@@ -2,9 +2,9 @@ package com.drabenex.kingdoms.ui.game.challenge.question;
 
 import com.drabenex.kingdoms.views.AnswerButton;
 
-import e.c.a.a.b_2;
+import com.annimon.stream.function.BiFunction;
 
-public final class AnswerButtonCombiner implements b_2 {
+public final class AnswerButtonCombiner implements BiFunction {
     public static final AnswerButtonCombiner INSTANCE = new AnswerButtonCombiner();
 
     private AnswerButtonCombiner() {

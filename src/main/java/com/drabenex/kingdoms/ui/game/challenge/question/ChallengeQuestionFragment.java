@@ -54,9 +54,9 @@ import com.drabenex.tools.widget.OutlineTextView;
 import com.drabenex.triviacommon.question.QuestionView;
 import com.drabenex.utils.Utils;
 
-import e.c.a.a.c_2;
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 /**
  * Screen for one challenge question. The presenter drives every state change through the View
@@ -144,7 +144,7 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
     }
 
     private void refreshOptionsMenu() {
-        p.b(getActivity()).b(FragmentActivity::supportInvalidateOptionsMenu);
+        Optional.ofNullable(getActivity()).ifPresent(FragmentActivity::supportInvalidateOptionsMenu);
     }
 
     public static ChallengeQuestionFragment newFragment() {
@@ -178,7 +178,7 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
 
     @Override
     public void animateAnswersIn() {
-        q.a(answerButtons).a((c_2<AnswerButton>) AnswerButton::startShowInAnimation);
+        Stream.of(answerButtons).forEach((Consumer<AnswerButton>) AnswerButton::startShowInAnimation);
     }
 
     /**
@@ -251,12 +251,12 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
 
     @Override
     public void disableAnswerButtons() {
-        q.a(answerButtons).a(this::disableAnswerButton);
+        Stream.of(answerButtons).forEach(this::disableAnswerButton);
     }
 
     @Override
     public void disablePowerUpButtons() {
-        q.a(powerUpButtons).a(powerUpButton -> powerUpButton.disablePowerUp(true));
+        Stream.of(powerUpButtons).forEach(powerUpButton -> powerUpButton.disablePowerUp(true));
     }
 
     @Override
@@ -578,8 +578,8 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
 
     @Override
     public void updatePowerUpViewQuantities(ConsumablePowerUp consumablePowerUp) {
-        p.b(getPowerUpViewSetterStrategy(consumablePowerUp.getId()))
-                .a(createPowerUpViewUpdater(consumablePowerUp));
+        Optional.ofNullable(getPowerUpViewSetterStrategy(consumablePowerUp.getId()))
+                .ifPresent(createPowerUpViewUpdater(consumablePowerUp));
     }
 
     @Override
@@ -623,10 +623,10 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
 
     // Slides out every answer; only the last one reports the end of its animation to the callback
     private void slideOutAnswers(AnimationCallback animationCallback) {
-        q.a(answerButtons)
-                .b(b -> BooleanClosure.execute(!isLastAnswerButton(b), b::startSlideOutAnimation))
-                .a((first, second) -> second)
-                .b()
+        Stream.of(answerButtons)
+                .peek(b -> BooleanClosure.execute(!isLastAnswerButton(b), b::startSlideOutAnimation))
+                .reduce((first, second) -> second)
+                .get()
                 .startSlideOutAnimation(new AnimationEndedListener(animationCallback));
     }
 
@@ -674,7 +674,7 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
     }
 
     @NonNull
-    private c_2<PowerUpViewSetterStrategy<QuestionPowerUpFragment>> createPowerUpViewUpdater(ConsumablePowerUp consumablePowerUp) {
+    private Consumer<PowerUpViewSetterStrategy<QuestionPowerUpFragment>> createPowerUpViewUpdater(ConsumablePowerUp consumablePowerUp) {
         // Each strategy receives this fragment as its target, together with the power-up that
         // carries the quantities.
         return strategy -> strategy.execute(this, consumablePowerUp);

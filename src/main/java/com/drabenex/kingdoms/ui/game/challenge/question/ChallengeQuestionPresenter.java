@@ -33,7 +33,7 @@ import com.drabenex.kingdoms.views.AnswerButton;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.Locale;
 
@@ -113,8 +113,8 @@ public class ChallengeQuestionPresenter implements ChallengeQuestionMVP.Presente
 
     public String getLanguage() {
         // The device language is upper-cased before the lookup, e.g. "en" becomes "EN".
-        p lang = p.b(Language.get(Locale.getDefault().getLanguage().toUpperCase(), true));
-        if (lang.c()) {
+        Optional lang = Optional.ofNullable(Language.get(Locale.getDefault().getLanguage().toUpperCase(), true));
+        if (lang.isPresent()) {
             return lang.toString();
         } else {
             // An empty string is returned when the check on the lookup result fails.
@@ -464,7 +464,7 @@ public class ChallengeQuestionPresenter implements ChallengeQuestionMVP.Presente
     }
 
     @NonNull
-    private e.c.a.a.g_2<ConsumablePowerUp> matchingPowerUp(final PowerUp powerUp) {
+    private com.annimon.stream.function.Predicate<ConsumablePowerUp> matchingPowerUp(final PowerUp powerUp) {
         return consumablePowerUp -> consumablePowerUp.getId() == powerUp.getId();
     }
 

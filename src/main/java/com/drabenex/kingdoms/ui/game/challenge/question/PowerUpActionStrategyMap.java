@@ -4,7 +4,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.QuestionDTO;
 import com.drabenex.kingdoms.dto.enums.PowerUp;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class PowerUpActionStrategyMap extends HashMap<PowerUp, PowerUpActionStra
         super();
         put(PowerUp.BOMB, presenter -> {
             presenter.view.playSound(R.raw.sfx_powerup_bomb);
-            q.a(pickWrongAnswers(presenter.gameStatusInteractor.getCurrentQuestion())).a(answer -> presenter.view.switchAnswerToBombed(answer));
+            Stream.of(pickWrongAnswers(presenter.gameStatusInteractor.getCurrentQuestion())).forEach(answer -> presenter.view.switchAnswerToBombed(answer));
         });
         put(PowerUp.DOUBLE_CHANCE, presenter -> {
             presenter.view.playSound(R.raw.sfx_powerup_doublechance);

@@ -17,7 +17,7 @@ import com.drabenex.kingdoms.utils.Preconditions;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.UserInfoAttributes;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * Decides after a question whether the companion reward screen is shown, sends the reward tracking
@@ -106,25 +106,25 @@ public class CompanionRewardChecker {
                 && game.getUser().getCompanionRewardDto() != null;
     }
 
-    private void trackRewardIfReady(p<Companion> companion, p<CompanionBackgroundDto> background, p<CompanionSkinDto>
+    private void trackRewardIfReady(Optional<Companion> companion, Optional<CompanionBackgroundDto> background, Optional<CompanionSkinDto>
             skin) {
         BooleanClosure.execute(hasAllData(companion, background, skin), () -> trackGiveReward(companion, background, skin));
     }
 
-    private boolean hasAllData(p<Companion> companion, p<CompanionBackgroundDto> background, p<CompanionSkinDto> skin) {
-        return companion.c() && background.c() && skin.c();
+    private boolean hasAllData(Optional<Companion> companion, Optional<CompanionBackgroundDto> background, Optional<CompanionSkinDto> skin) {
+        return companion.isPresent() && background.isPresent() && skin.isPresent();
     }
 
-    private void trackGiveReward(p<Companion> companion, p<CompanionBackgroundDto> background, p<CompanionSkinDto> skin) {
+    private void trackGiveReward(Optional<Companion> companion, Optional<CompanionBackgroundDto> background, Optional<CompanionSkinDto> skin) {
         UserInfoAnalytics.trackCustomEvent(container.getContext(), KingdomsUserInfoKeys.COMPANION_GIVE_REWARD,
                 buildRewardAttributes(companion, background, skin));
     }
 
     /**
-     * Called only after hasAllData succeeded, so all three b() calls follow that check.
+     * Called only after hasAllData succeeded, so all three get() calls follow that check.
      */
-    private UserInfoAttributes buildRewardAttributes(p<Companion> companion, p<CompanionBackgroundDto> background, p<CompanionSkinDto> skin) {
+    private UserInfoAttributes buildRewardAttributes(Optional<Companion> companion, Optional<CompanionBackgroundDto> background, Optional<CompanionSkinDto> skin) {
         return new CompanionRewardAttributes
-                (companion.b().getId(), background.b().getId(), skin.b().getId(), skin.b().getGameRewardDto()).getAttributes();
+                (companion.get().getId(), background.get().getId(), skin.get().getId(), skin.get().getGameRewardDto()).getAttributes();
     }
 }

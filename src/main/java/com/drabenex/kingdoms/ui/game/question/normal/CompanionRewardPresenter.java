@@ -6,7 +6,7 @@ import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 import com.drabenex.kingdoms.utils.Preconditions;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 /**
  * Builds the reward screen once the companion skin arrives from the interactor.
@@ -14,21 +14,21 @@ import e.c.a.p;
 public class CompanionRewardPresenter implements CompanionRewardMVP.Presenter {
 
     private final CompanionRewardMVP.View view;
-    private final p<RewardDto> reward;
+    private final Optional<RewardDto> reward;
 
     public CompanionRewardPresenter(CompanionRewardMVP.View view, RewardDto rewardDto, GetMyCompanionInteractor companionInteractor) {
         Preconditions.checkNotNull(view);
         Preconditions.checkNotNull(companionInteractor);
 
-        this.reward = p.b(rewardDto);
+        this.reward = Optional.ofNullable(rewardDto);
         this.view = view;
         // Registered before the screen is built so the view already has its presenter when the
         // skin callback runs.
         view.setPresenter(this);
 
-        // The screen is built only inside this callback; nothing is shown until getSkin().a
+        // The screen is built only inside this callback; nothing is shown until getSkin().ifPresent
         // invokes it.
-        companionInteractor.getSkin().a(companionSkinDto -> showRewardScreen(companionSkinDto));
+        companionInteractor.getSkin().ifPresent(companionSkinDto -> showRewardScreen(companionSkinDto));
     }
 
     private void showRewardScreen(final CompanionSkinDto companionSkinDto) {
@@ -41,8 +41,8 @@ public class CompanionRewardPresenter implements CompanionRewardMVP.Presenter {
         view.animateScreen();
     }
 
-    private void setRewardIcon(p<RewardDto> reward) {
-        view.setCompanionRewardIcon(reward.c() ? reward.b().getProductType() : ProductType.UNDEFINED);
+    private void setRewardIcon(Optional<RewardDto> reward) {
+        view.setCompanionRewardIcon(reward.isPresent() ? reward.get().getProductType() : ProductType.UNDEFINED);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class CompanionRewardPresenter implements CompanionRewardMVP.Presenter {
         view.hideCompanionRewardView();
     }
 
-    private void setRewardAmount(p<RewardDto> rewardDto) {
-        // When reward.c() is false the amount shown is 0, i.e. "x0".
-        view.setCompanionReward(rewardDto.c() ? rewardDto.b().getAmount() : 0);
+    private void setRewardAmount(Optional<RewardDto> rewardDto) {
+        // When reward.isPresent() is false the amount shown is 0, i.e. "x0".
+        view.setCompanionReward(rewardDto.isPresent() ? rewardDto.get().getAmount() : 0);
     }
 }

@@ -19,13 +19,13 @@ class PowerUpConsumeListener implements ConsumePowerUpListener {
 
     @Override
     public void notEnoughPowerUps() {
-        QuestionFragment.access$4500(fragment, this.powerUp);
+        fragment.buyPowerUp(this.powerUp);
     }
 
     @Override
     public void onPowerUpConsumed() {
         // Hands the fragment a PowerUp rebuilt from the same id, then powerUp itself.
-        QuestionFragment.access$5700(fragment, PowerUp.fromId(powerUp.getId()));
-        QuestionFragment.access$5500(fragment, this.powerUp);
+        fragment.applyPowerUp(PowerUp.fromId(powerUp.getId()));
+        fragment.refreshPowerUpQuantity(this.powerUp);
     }
 }

@@ -92,9 +92,9 @@ import com.drabenex.triviacommon.question.QuestionView;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.utils.Utils;
 
-import e.c.a.a.c_2;
-import e.c.a.a.g_2;
-import e.c.a.p;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -415,8 +415,8 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
 
     private void updatePowerUpViewQuantities(ConsumablePowerUp pu)
     {
-        p.b(getPowerUpStrategy(pu.getId()))
-                .a(createStrategyAction(pu));
+        Optional.ofNullable(getPowerUpStrategy(pu.getId()))
+                .ifPresent(createStrategyAction(pu));
     }
 
     private void lockAnswers()
@@ -438,11 +438,11 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         }
     }
 
-    private p<ViewGroup> getContentViewOptional()
+    private Optional<ViewGroup> getContentViewOptional()
     {
         return isActivityAlive()
-                ? p.a((ViewGroup) getActivity().findViewById(android.R.id.content))
-                : p.a();
+                ? Optional.of((ViewGroup) getActivity().findViewById(android.R.id.content))
+                : Optional.empty();
     }
 
     final void dismissLoadingDialog()
@@ -1131,7 +1131,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
             gameTileResult.setGameResult(gameStatusManager.getGameResult());
             // Coins bought during play are added to the game before it is handed back, when
             // gameDto is present.
-            p.b(gameDto).b(game -> {
+            Optional.ofNullable(gameDto).ifPresent(game -> {
                 game.addPurchasedCoins(purchasedCoins);
             });
             gameTileResult.setGameDto(gameDto);
@@ -1164,7 +1164,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         usePowerUp(PowerUp.DOUBLE_CHANCE);
     }
 
-    private void buyPowerUp(final PowerUp powerUp)
+    void buyPowerUp(final PowerUp powerUp)
     {
         int powerUpCost = powerUp.getCost();
 
@@ -1257,7 +1257,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     }
 
     @NonNull
-    private c_2<PowerUpViewSetterStrategy<QuestionPowerUpFragment>> createStrategyAction(ConsumablePowerUp pu)
+    private Consumer<PowerUpViewSetterStrategy<QuestionPowerUpFragment>> createStrategyAction(ConsumablePowerUp pu)
     {
         return strategy -> strategy.execute(QuestionFragment.this, pu);
     }
@@ -1338,7 +1338,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         analyticsLogger.tagEvent(new PuQuestionUsedEvent(powerUp.name(), gameStatusManager.getGameModeType().name(), gameStatusManager.getCrowns()));
     }
 
-    private void setVoteButtonsClickable(boolean clickable)
+    void setVoteButtonsClickable(boolean clickable)
     {
         avatarsContainer.setClickable(clickable);
         votePositiveContainer.setClickable(clickable);
@@ -1502,7 +1502,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         return remainingBoxes;
     }
 
-    private void refreshPowerUpQuantity(PowerUp powerUp)
+    void refreshPowerUpQuantity(PowerUp powerUp)
     {
         getPowerUpsInventoryInteractor.execute(result ->
         {
@@ -1534,7 +1534,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     }
 
     @NonNull
-    private g_2<ConsumablePowerUp> matchPowerUp(PowerUp powerUp)
+    private Predicate<ConsumablePowerUp> matchPowerUp(PowerUp powerUp)
     {
         // Inventory entries are matched by numeric id.
         return pu -> pu.getId() == powerUp.getId();
@@ -1605,7 +1605,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
                 new MonetizationPowerUp(powerUpName, amount, cost, referal).getAttributes());
     }
 
-    private void applyPowerUp(PowerUp powerUp)
+    void applyPowerUp(PowerUp powerUp)
     {
         gameStatusManager.setPowerUpUsed(powerUp);
         // Buttons are disabled before the effect runs, so the same question cannot take a second
@@ -1665,7 +1665,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         accessibilityManager.sendAccessibilityEvent(event);
     }
 
-    private abstract class EmptyAnimationListener implements Animation.AnimationListener
+    abstract class EmptyAnimationListener implements Animation.AnimationListener
     {
         @Override
         public void onAnimationEnd(Animation animation)

@@ -15,10 +15,10 @@ class RateQuestionTask extends AuthDialogErrorManagedAsyncTask<QuestionFragment,
     }
 
     @Override
-    protected void a(QuestionFragment activity, Exception exception) {
+    protected void onException(QuestionFragment activity, Exception exception) {
         // Set before the base handler runs, so rating failures show no error dialog.
         setShowError(false);
-        super.a(activity, exception);
+        super.onException(activity, exception);
 
     }
 

@@ -25,8 +25,8 @@ class SendAnswerTask extends AuthDialogErrorManagedAsyncTask<QuestionFragment, G
     }
 
     @Override
-    protected void a(QuestionFragment activity, GameDto result) {
-        super.a(activity, result);
+    protected void onPostExecute(QuestionFragment activity, GameDto result) {
+        super.onPostExecute(activity, result);
 
         // Cleared first, so another vote request can be made even if a later step throws.
         fragment.voteRequested = false;
@@ -64,13 +64,13 @@ class SendAnswerTask extends AuthDialogErrorManagedAsyncTask<QuestionFragment, G
     }
 
     @Override
-    protected void a(QuestionFragment activity, Exception exception) {
+    protected void onException(QuestionFragment activity, Exception exception) {
         this.fragment.voteRequested = false;
         // The stored exception and false flag let later checks tell the request failed.
         activity.gameStatusManager.setVoteRequestException(exception);
         activity.gameStatusManager.setVoteRequestFinished(false);
 
-        QuestionFragment.access$5400(activity, true);
+        activity.setVoteButtonsClickable(true);
         activity.dismissLoadingDialog();
 
         // If the question was already closed, nothing waits for a retry, so the game is finished.
