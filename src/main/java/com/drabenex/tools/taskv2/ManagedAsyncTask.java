@@ -45,6 +45,13 @@ public abstract class ManagedAsyncTask<Host, Result> {
         return task != null && task.getStatus() != AsyncTask.Status.FINISHED && !task.isCancelled();
     }
 
+    /**
+     * True once the task is no longer running: it ended, failed or was cancelled.
+     */
+    public boolean isFinished() {
+        return !isRunning();
+    }
+
     public void cancel() {
         if (task != null) {
             task.cancel(true);
