@@ -625,7 +625,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         return createBoardAnimationManager(gameTileResult.getGameDto(), oldGame, gameTileResult);
     }
 
-    private IBoardAnimationManager createAnimationManager(GameDto newGame, GameDto oldGame) {
+    IBoardAnimationManager createAnimationManager(GameDto newGame, GameDto oldGame) {
         return createBoardAnimationManager(newGame, oldGame, null);
     }
 
@@ -667,7 +667,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
     }
 
     @SuppressLint("NewApi")
-    private void updateGame(GameDto gameDto, IBoardAnimationManager animationManager) {
+    void updateGame(GameDto gameDto, IBoardAnimationManager animationManager) {
         updateGameState(gameDto, animationManager, false);
     }
 
@@ -808,7 +808,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         callbacks.onGameEnd(game, isFromGameplayResult);
     }
 
-    private void reloadGame() {
+    void reloadGame() {
         startLoadTask(true);
     }
 
@@ -1112,7 +1112,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         }
     }
 
-    private void updateCoinsAfterPowerUp(GameBoardFragment gameBoardFragment, GameDto gameData, int cost) {
+    void updateCoinsAfterPowerUp(GameBoardFragment gameBoardFragment, GameDto gameData, int cost) {
         gameBoardFragment.boardView.unblockBoxes();
         // notifyGameUpdated also stores the game in the arguments, so a recreated fragment reloads
         // the board with the power-up applied.
@@ -1150,13 +1150,13 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         useBoardPowerupTask.execute(this);
     }
 
-    private void showXRayAnimation(int unplayedIndex1, int unplayedIndex2, GameDto gameData) {
+    void showXRayAnimation(int unplayedIndex1, int unplayedIndex2, GameDto gameData) {
         XRayAnimationView xrayAnimationView = new XRayAnimationView(getActivity());
         xrayAnimationView.setAnimationListener(new XRayAnimationListener(this, unplayedIndex1, unplayedIndex2, gameData));
         animationLayer.addView(xrayAnimationView);
     }
 
-    private void showXRayFull(GameDto gameData) {
+    void showXRayFull(GameDto gameData) {
         XRayAnimationView xrayAnimationView = new XRayAnimationView(getActivity());
         xrayAnimationView.setAnimationListener(new XRayFullAnimationListener(this, gameData));
         animationLayer.addView(xrayAnimationView);
@@ -1166,7 +1166,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         coinsText.setText(Integer.toString(gameDataSource.getCoins()));
     }
 
-    private void vaporizeTile(final int boxRemoved, GameDto gameData) {
+    void vaporizeTile(final int boxRemoved, GameDto gameData) {
         boardView.showVaporizePowerUpAnimation(boxRemoved, new VaporizeAnimationListener(this, gameData));
 
     }
@@ -1179,12 +1179,12 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         }
     }
 
-    private void notifyGameUpdated(GameDto gameDto) {
+    void notifyGameUpdated(GameDto gameDto) {
         callbacks.onGameUpdated(gameDto);
         updateGameStored(gameDto);
     }
 
-    private boolean handleServerError(final GameBoardFragment gameBoardFragment, Exception e) {
+    boolean handleServerError(final GameBoardFragment gameBoardFragment, Exception e) {
         boolean serverErrorHandled = false;
         // Errors are grouped by outcome: most codes reload the board, while 7008 and 401 leave for
         // the dashboard. Any other exception or unlisted code returns false, so the caller keeps

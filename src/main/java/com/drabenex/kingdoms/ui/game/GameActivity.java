@@ -1,0 +1,187 @@
+package com.drabenex.kingdoms.ui.game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.kingdoms.dto.QuestionValuesDto;
+import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
+import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity;
+
+import org.parceler.Parcels;
+
+/**
+ * A game: its board (GameBoardFragment), each tile played in GameplayActivity for a result, and
+ * the end of the game (GameEndFragment). Opened with the game itself (a dashboard row, a game
+ * just created) or with its id (a notification, a rematch).
+ */
+public class GameActivity extends KingdomsBaseActivity
+        implements GameBoardFragment.Callbacks, GameEndFragment.Callbacks {
+
+    public static final String EXTRA_GAME = "game";
+    public static final String EXTRA_GAME_ID = "game_id";
+    public static final String EXTRA_REMATCH = "rematch";
+
+    /** Request code of a tile's gameplay, the one GameBoardFragment.onActivityResult reads. */
+    static final int REQUEST_GAMEPLAY = 0;
+
+    protected GameDataSource gameDataSource;
+
+    private GameDto game;
+
+    public static Intent getIntent(Context context, GameDto game) {
+        Intent intent = new Intent(context, GameActivity.class);
+        intent.putExtra(EXTRA_GAME, Parcels.wrap(game));
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, long gameId, boolean isRematch) {
+        Intent intent = new Intent(context, GameActivity.class);
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_REMATCH, isRematch);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        gameDataSource = GameDataSource_.getInstance_(this);
+        if (getIntent().hasExtra(EXTRA_GAME)) {
+            game = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_GAME));
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        if (getIntent().hasExtra(EXTRA_GAME)) {
+            return GameBoardFragment.getFragment(getIntent().getParcelableExtra(EXTRA_GAME));
+        }
+        return GameBoardFragment.getFragment(getIntent().getLongExtra(EXTRA_GAME_ID, -1), getIntent().getBooleanExtra(EXTRA_REMATCH, false));
+    }
+
+    private void startGameplay(QuestionValuesDto questionValues, GameDto gameDto, boolean skipModeDetail) {
+        Intent intent = GameplayActivity.getIntent(this, questionValues, gameDto, skipModeDetail);
+        Fragment board = getCurrentFragment();
+        // Started from the board so that its onActivityResult receives the tile's result.
+        if (board instanceof GameBoardFragment) {
+            board.startActivityForResult(intent, REQUEST_GAMEPLAY);
+        } else {
+            startActivityForResult(intent, REQUEST_GAMEPLAY);
+        }
+    }
+
+    @Override
+    public void onSelectedTile(QuestionValuesDto questionValues, GameDto gameDto) {
+        startGameplay(questionValues, gameDto, false);
+    }
+
+    @Override
+    public void onGoToQuestion(QuestionValuesDto questionValues) {
+        startGameplay(questionValues, game, true);
+    }
+
+    @Override
+    public void onResignButtonClicked() {
+        if (getCurrentFragment() instanceof GameBoardFragment) {
+            ((GameBoardFragment) getCurrentFragment()).onResignButtonClicked();
+        }
+    }
+
+    @Override
+    public void onGameplayResult(GameDto gameDto) {
+        onGameUpdated(gameDto);
+    }
+
+    @Override
+    public void onOpponentTurn(String opponentName, Bitmap opponentAvatar, int[] avatarPosition) {
+    }
+
+    @Override
+    public void onHideOpponentTurn() {
+    }
+
+    @Override
+    public void onGameEnd(GameDto gameDto, boolean playerWon) {
+        game = gameDto;
+        gameDataSource.setUpdateDashboard();
+        replaceContent(GameEndFragment.getNewFragment(gameDto, playerWon), false);
+    }
+
+    @Override
+    public void onRematch(UserDTO userDTO, boolean allowIncrement) {
+        startActivity(NewGameActivity.getIntentToUser(this, userDTO));
+        finish();
+    }
+
+    @Override
+    public void onCrownLimitReached() {
+        finish();
+    }
+
+    @Override
+    public void onErrorGoToDashboard() {
+        finish();
+    }
+
+    @Override
+    public void loadInterstitial(GameDto gameDto) {
+    }
+
+    @Override
+    public void loadVideo() {
+    }
+
+    @Override
+    public void onShowNotEnoughCoins() {
+        GetMoreCoinsDialog.newFragment().show(getSupportFragmentManager(), "get_more_coins");
+    }
+
+    @Override
+    public void onGameUpdated(GameDto gameDto) {
+        game = gameDto;
+        gameDataSource.addOrUpdateDashboardGame(gameDto);
+    }
+
+    @Override
+    public void onChatButtonClicked(GameDto gameDto) {
+    }
+
+    @Override
+    public void onTurnChanged() {
+        gameDataSource.setUpdateDashboard();
+    }
+
+    @Override
+    public void onAvatarClicked(UserDTO userDTO) {
+        startActivity(UserProfileActivity.getIntent(this, userDTO));
+    }
+
+    @Override
+    public void onShareButtonClicked(Drawable image, GameDto gameDto) {
+    }
+
+    @Override
+    public void onPlayButtonClicked(GameDto gameDto) {
+        if (gameDto.getOpponent() != null && !gameDto.isRandomOpponent()) {
+            startActivity(NewGameActivity.getIntentToUser(this, gameDto.getOpponent()));
+        } else {
+            startActivity(NewGameActivity.createIntent(this, gameDto.getChannel()));
+        }
+        finish();
+    }
+
+    @Override
+    public void onCloseButtonClicked(GameDto gameDto) {
+        finish();
+    }
+}
