@@ -39,7 +39,8 @@ public final class GameServer {
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
             DashboardEndpoints::new,
-            CommonEndpoints::new
+            CommonEndpoints::new,
+            GameEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
