@@ -23,7 +23,7 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.utils.KingdomsUtils;
 import com.drabenex.kingdoms.views.TutorialRelativeLayout;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.channel.HorizontalPickerWidgetViewChannel;
-import com.drabenex.kingdoms.views.horizontalpickerwidget.user.HorizontalPickerWidgetViewUser;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetViewUser;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widget.CustomFontTextView;
@@ -359,7 +359,7 @@ public class NewGameFragment extends NavigationFragment<NewGameFragment.Callback
      * The presenter is notified before the listener is removed. removeOnGlobalLayoutListener
      * exists only from JELLY_BEAN on, so older versions use the older name.
      */
-    private void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
         presenter.onLayoutLoaded();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

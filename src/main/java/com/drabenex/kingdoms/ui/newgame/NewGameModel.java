@@ -351,7 +351,7 @@ public class NewGameModel implements NewGameFragmentMVP.Model {
      * Recents come first, and friends equal to a recent user are dropped. For example, recents [A,
      * B] and friends [B, C] give [A, B, C].
      */
-    private void mergeUsersAndNotify(List<UserDTO> recentUsers, List<UserDTO> friendUsers, UsersCallback callback) {
+    void mergeUsersAndNotify(List<UserDTO> recentUsers, List<UserDTO> friendUsers, UsersCallback callback) {
         List<UserDTO> users = new ArrayList<>();
         users.addAll(recentUsers);
         removeUsers(friendUsers, recentUsers);

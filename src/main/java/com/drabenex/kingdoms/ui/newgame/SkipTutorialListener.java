@@ -1,0 +1,20 @@
+package com.drabenex.kingdoms.ui.newgame;
+
+import com.drabenex.kingdoms.views.TutorialRelativeLayout;
+
+/**
+ * Skipping the tutorial (its layout, the back key or the close button) goes to the presenter.
+ */
+class SkipTutorialListener implements TutorialRelativeLayout.TutorialListener {
+
+    final NewGameFragment fragment;
+
+    SkipTutorialListener(NewGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSkippedTutorial() {
+        fragment.presenter.skipTutorial();
+    }
+}
