@@ -40,6 +40,8 @@ public final class GameServer {
             LoginEndpoints::new,
             DashboardEndpoints::new,
             CommonEndpoints::new,
+            PowerUpsEndpoints::new,
+            ShopEndpoints::new,
             GameEndpoints::new
     );
 
