@@ -55,6 +55,7 @@ public class CompanionSkinDto$$Parcelable implements Parcelable, ParcelWrapper<C
             parcel.writeInt(dto.previewDrawableId);
             parcel.writeInt(dto.avatarDrawableId);
             parcel.writeInt(dto.nameResourceId);
+            parcel.writeInt(dto.experienceReward);
         }
     }
 
@@ -78,6 +79,7 @@ public class CompanionSkinDto$$Parcelable implements Parcelable, ParcelWrapper<C
         dto.previewDrawableId = parcel.readInt();
         dto.avatarDrawableId = parcel.readInt();
         dto.nameResourceId = parcel.readInt();
+        dto.experienceReward = parcel.readInt();
         identityMap.put(identity, dto);
         return dto;
     }

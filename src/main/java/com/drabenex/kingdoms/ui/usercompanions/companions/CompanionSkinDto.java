@@ -23,6 +23,9 @@ public class CompanionSkinDto implements Serializable {
     @SerializedName("rewards")
     protected CompanionSkinRewardsDto gameRewardDto;
 
+    @SerializedName("xp_reward")
+    protected int experienceReward;
+
     protected boolean available;
     protected int iconDrawableId;
     protected int previewDrawableId;
@@ -62,6 +65,10 @@ public class CompanionSkinDto implements Serializable {
      */
     public CompanionSkinRewardsDto getGameRewardDto() {
         return gameRewardDto != null ? gameRewardDto : CompanionSkinRewardsDto.Empty();
+    }
+
+    public int getExperienceReward() {
+        return experienceReward;
     }
 
     public int getIconDrawableId() {
