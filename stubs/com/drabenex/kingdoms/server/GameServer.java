@@ -41,7 +41,8 @@ public final class GameServer {
             DashboardEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
-            ShopEndpoints::new
+            ShopEndpoints::new,
+            GameEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
