@@ -91,8 +91,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 JsonObject seen = game.deepCopy();
                 seen.add("user", game.get("opponent"));
                 seen.add("opponent", game.get("user"));
-                if (game.has("myTurn")) {
-                    seen.addProperty("myTurn", !game.get("myTurn").getAsBoolean());
+                if (game.has("my_turn")) {
+                    seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
                 }
                 games.add(seen);
             }
