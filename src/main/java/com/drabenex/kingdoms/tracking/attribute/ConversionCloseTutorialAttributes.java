@@ -1,0 +1,13 @@
+package com.drabenex.kingdoms.tracking.attribute;
+
+public class ConversionCloseTutorialAttributes extends BaseAttributes {
+
+    public enum Screen {
+        GAME,
+        NEW_GAME
+    }
+
+    public ConversionCloseTutorialAttributes(Screen screen) {
+        attributes.add("screen", screen.name());
+    }
+}

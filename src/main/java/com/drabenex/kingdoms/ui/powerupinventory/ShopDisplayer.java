@@ -1,0 +1,9 @@
+package com.drabenex.kingdoms.ui.powerupinventory;
+
+/**
+ * Opens the shop.
+ */
+public interface ShopDisplayer {
+
+    void showShop();
+}
