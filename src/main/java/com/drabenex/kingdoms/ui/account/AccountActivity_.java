@@ -13,21 +13,21 @@ import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.tools.social.facebook.FacebookManager_;
 
-import n.a.a.a.f_2;
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AccountActivity_
     extends AccountActivity
-    implements a_2
+    implements HasViews
 {
 
-    private final c_2 viewBinder = new c_2();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     private void initFields(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public final class AccountActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class AccountActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousViewBinder = c_2.a(viewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         // Fields are set before super.onCreate so they are non-null whenever AccountActivity code
         // runs from onCreate on. The value saved above is passed back afterwards.
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
-    public static class IntentBuilder_ extends n.a.a.a.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         private androidx.fragment.app.Fragment supportFragment;
         private Fragment fragment;
@@ -96,23 +96,23 @@ public final class AccountActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Tries the support fragment, then the platform fragment, then an Activity context.
             // Any other context starts without a request code, so no result comes back.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -16,8 +16,8 @@ import com.drabenex.kingdoms.ui.shop.BuyProductButtonListener;
 import com.drabenex.kingdoms.utils.BooleanClosure;
 import com.drabenex.useranalytics.UserInfoAttributes;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ public class GetMoreCoinsDialogStarter extends GetMoreCoinsDialog<GetMoreCoinsDi
      * starterPackProduct.
      */
     private void loadStarterPack(List<Product> products) {
-        q.a(products)
-                .c(starterPackFilter())
-                .c()
-                .b(product -> starterPackProduct = product);
+        Stream.of(products)
+                .filter(starterPackFilter())
+                .findFirst()
+                .ifPresent(product -> starterPackProduct = product);
     }
 
     /**
@@ -112,7 +112,7 @@ public class GetMoreCoinsDialogStarter extends GetMoreCoinsDialog<GetMoreCoinsDi
     }
 
     @NonNull
-    private g_2<Product> starterPackFilter() {
+    private Predicate<Product> starterPackFilter() {
         return product -> product.getProductType().equals(ProductType.STARTER_PACK);
     }
 

@@ -15,8 +15,8 @@ import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.drabenex.kingdoms.tracking.attribute.StarterPackAttributes;
 import com.drabenex.useranalytics.UserInfoAttributes;
 
-import e.c.a.a.g_2;
-import e.c.a.q;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GetMoreLivesDialogStarter extends GetMoreLivesDialog{
      * Matches products by type only; the first match is the one kept.
      */
     @NonNull
-    private g_2<Product> starterPackFilter() {
+    private Predicate<Product> starterPackFilter() {
         return product -> product.getProductType().equals(ProductType.STARTER_PACK);
     }
 
@@ -67,7 +67,7 @@ public class GetMoreLivesDialogStarter extends GetMoreLivesDialog{
     protected void showLifeProducts(FragmentActivity activity, ProductCategory productCategory, List<Product> products) {
         super.showLifeProducts(activity, productCategory, products);
         // Keeps the first starter pack found among the products
-        q.a(products).c(starterPackFilter()).c().b(product -> this.starterPack = product);
+        Stream.of(products).filter(starterPackFilter()).findFirst().ifPresent(product -> this.starterPack = product);
         starterPackButton.setText(getButtonText());
     }
 

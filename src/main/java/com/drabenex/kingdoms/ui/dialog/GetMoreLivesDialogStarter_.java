@@ -13,10 +13,10 @@ import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.domain.dependencyinjection.ShopInteractorFactory_;
 import com.drabenex.kingdoms.utils.KingdomsShopManager_;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that injects dependencies, binds click listeners and runs the after-views
@@ -24,9 +24,9 @@ import n.a.a.b.c_2;
  */
 public final class GetMoreLivesDialogStarter_
         extends GetMoreLivesDialogStarter
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -38,10 +38,10 @@ public final class GetMoreLivesDialogStarter_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(injectionHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class GetMoreLivesDialogStarter_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a(((a_2)(this)));
+        injectionHelper.notifyViewChanged(((HasViews)(this)));
     }
 
     private View rootView;
@@ -78,7 +78,7 @@ public final class GetMoreLivesDialogStarter_
      * is skipped if no activity is attached.
      */
     private void injectFields(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         soundManager = SoundManager_.getInstance_(getActivity());
         shopManager = KingdomsShopManager_.getInstance_(getActivity());
         gameDataSource = GameDataSource_.getInstance_(getActivity());
@@ -107,7 +107,7 @@ public final class GetMoreLivesDialogStarter_
      * hooks run after the listeners are set.
      */
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view_close = ((View) hasViews.internalFindViewById(R.id.button_close));
         View view_watchVideo = ((View) hasViews.internalFindViewById(R.id.watch_video));
         View view_freeStarterPack = ((View) hasViews.internalFindViewById(R.id.starter_pack_button));
@@ -128,12 +128,12 @@ public final class GetMoreLivesDialogStarter_
     /**
      * Builder whose build creates the generated subclass with the builder's arguments.
      */
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, GetMoreLivesDialogStarter> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, GetMoreLivesDialogStarter> {
 
         @Override
         public GetMoreLivesDialogStarter build() {
             GetMoreLivesDialogStarter_ fragment_ = new GetMoreLivesDialogStarter_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

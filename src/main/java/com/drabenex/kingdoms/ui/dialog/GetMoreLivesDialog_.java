@@ -13,10 +13,10 @@ import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.domain.dependencyinjection.ShopInteractorFactory_;
 import com.drabenex.kingdoms.utils.KingdomsShopManager_;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass of the plain lives dialog that injects dependencies, binds clicks and runs
@@ -24,9 +24,9 @@ import n.a.a.b.c_2;
  */
 public final class GetMoreLivesDialog_
         extends GetMoreLivesDialog
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -38,10 +38,10 @@ public final class GetMoreLivesDialog_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(injectionHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class GetMoreLivesDialog_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a(((a_2)(this)));
+        injectionHelper.notifyViewChanged(((HasViews)(this)));
     }
 
     private View rootView;
@@ -77,7 +77,7 @@ public final class GetMoreLivesDialog_
      * Fields are assigned before afterInject and init, both of which depend on them.
      */
     private void injectFields(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         soundManager = SoundManager_.getInstance_(getActivity());
         shopManager = KingdomsShopManager_.getInstance_(getActivity());
         gameDataSource = GameDataSource_.getInstance_(getActivity());
@@ -103,7 +103,7 @@ public final class GetMoreLivesDialog_
      * products on each call.
      */
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view_close = ((View) hasViews.internalFindViewById(R.id.button_close));
         View view_watchVideo = ((View) hasViews.internalFindViewById(R.id.watch_video));
         if (view_close != null) {
@@ -119,12 +119,12 @@ public final class GetMoreLivesDialog_
     /**
      * Builds the generated subclass with the builder's arguments.
      */
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, GetMoreLivesDialog> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, GetMoreLivesDialog> {
 
         @Override
         public GetMoreLivesDialog build() {
             GetMoreLivesDialog_ fragment_ = new GetMoreLivesDialog_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -8,7 +8,7 @@ import com.drabenex.kingdoms.domain.interactors.GiveLifeOnEmptyInteractor;
 import com.drabenex.kingdoms.dto.LivesDTO;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import j.t;
 
@@ -27,14 +27,14 @@ public abstract class LivesChecker extends KingdomsBaseActivity implements GetMo
         giveLifeInteractor.giveLife(new GiveLifeListener(this));
     }
     private void dismissLivesDialog() {
-        p.b(livesDialog)
-                .a(LivesDialog::dismissDialog);
+        Optional.ofNullable(livesDialog)
+                .executeIfPresent(LivesDialog::dismissDialog);
     }
 
     // Creates the interactor only when none is set yet
     private void createLivesInteractor() {
-        p.b(giveLifeInteractor)
-                .a(() -> giveLifeInteractor = GiveLivesRemoteInteractorFactory_.getInstance_(this).createGiveLifeOnEmptyInteractor());
+        Optional.ofNullable(giveLifeInteractor)
+                .executeIfAbsent(() -> giveLifeInteractor = GiveLivesRemoteInteractorFactory_.getInstance_(this).createGiveLifeOnEmptyInteractor());
     }
     /**
      * Returns true when play may continue: at least one life, or unlimited lives. A null result

@@ -13,9 +13,9 @@ import androidx.core.app.ActivityCompat;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 
-import n.a.a.a.f_2;
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.parceler.Parcels;
 
@@ -25,12 +25,12 @@ import org.parceler.Parcels;
  */
 public final class CanalesGalleryActivity_
     extends CanalesGalleryActivity
-    implements a_2
+    implements HasViews
 {
 
     public final static String M_LANGUAGE_EXTRA = "mLanguage";
     public final static String M_CHANNEL_LOCALIZATION_EXTRA = "mChannelLocalization";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static CanalesGalleryActivity_.IntentBuilder_ intent(Context context) {
         return new CanalesGalleryActivity_.IntentBuilder_(context);
@@ -48,10 +48,10 @@ public final class CanalesGalleryActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so channelLocalization is already set for
         // anything the superclass does during its own onCreate, such as createFragment.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initializeExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initializeExtras(Bundle savedInstanceState) {
@@ -88,19 +88,19 @@ public final class CanalesGalleryActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Called only after super has installed the content, and the same in all three overloads.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class CanalesGalleryActivity_
     }
 
     public static class IntentBuilder_
-        extends n.a.a.a.a_2 < CanalesGalleryActivity_.IntentBuilder_ >
+        extends org.androidannotations.api.builder.ActivityIntentBuilder < CanalesGalleryActivity_.IntentBuilder_ >
     {
 
         private Fragment fragment;
@@ -150,21 +150,21 @@ public final class CanalesGalleryActivity_
          * no result comes back.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

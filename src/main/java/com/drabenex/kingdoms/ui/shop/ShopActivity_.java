@@ -14,38 +14,38 @@ import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.domain.dependencyinjection.HasStarterPackAvailableInteractorFactory_;
 import com.drabenex.kingdoms.utils.KingdomsShopManager_;
 
-import n.a.a.a.f_2;
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills in the managers and reads the intent extras before ShopActivity's onCreate runs.
  */
 public final class ShopActivity_
     extends ShopActivity
-    implements a_2
+    implements HasViews
 {
 
 
     public final static String NAVIGATION_EXTRA = "navigation";
     public final static String M_IS_SHOP_INFO_EXTRA = "mIsShopInfo";
-    private final c_2 viewInjectorHelper = new c_2();
+    private final OnViewChangedNotifier viewInjectorHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies and extras are set before super.onCreate because ShopActivity builds its
         // fragment from them. The previous helper is put back afterwards.
-        c_2 previousInjector = c_2.a(viewInjectorHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjectorHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload calls the helper after the content is set.
-        viewInjectorHelper.a(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
@@ -96,17 +96,17 @@ public final class ShopActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjectorHelper.a(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjectorHelper.a(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-        extends n.a.a.a.a_2<IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment nativeFragment;
@@ -128,24 +128,24 @@ public final class ShopActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Tries the support fragment first, then the platform fragment, then an Activity start
             // for result. Any other starter gets a plain startActivity, and requestCode is
             // ignored.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (nativeFragment!= null) {
-                    nativeFragment.startActivityForResult(b, requestCode, c);
+                    nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ mIsShopInfo(boolean mIsShopInfo) {

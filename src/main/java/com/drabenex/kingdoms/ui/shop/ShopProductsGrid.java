@@ -67,7 +67,7 @@ public class ShopProductsGrid extends GridLayout {
     }
 
     public void addNewSection(List<Product> products) {
-        Preconditions.checkArgument(!n.f.d.c_2.a(products));
+        Preconditions.checkArgument(!org.springframework.util.CollectionUtils.isEmpty(products));
 
         addProductsWithRemainder(products);
     }
@@ -135,7 +135,7 @@ public class ShopProductsGrid extends GridLayout {
         this.videoRewardsEnabled = videoRewardsEnabled;
 
         // An empty section adds no header at all.
-        if (n.f.d.c_2.a(products)) return;
+        if (org.springframework.util.CollectionUtils.isEmpty(products)) return;
         addSectionHeader(category);
         addNewSection(products);
     }

@@ -9,9 +9,9 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.dto.ProfileDto;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.parceler.Parcels;
 
@@ -21,7 +21,7 @@ import org.parceler.Parcels;
  **/
 public final class UserProfileChannelsTab_
     extends UserProfileChannelsTab
-    implements a_2 {
+    implements HasViews {
 
     /**
      * Key under which the wrapped ProfileDto is stored; FragmentBuilder_.mProfile writes the same
@@ -31,7 +31,7 @@ public final class UserProfileChannelsTab_
 
     private View rootView;
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void injectDependencies(Bundle bundle) {
         readArguments();
@@ -69,13 +69,13 @@ public final class UserProfileChannelsTab_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value c_2.a returns here is handed back to c_2.a once super.onCreate finishes, so
+        // The value OnViewChangedNotifier.replaceNotifier returns here is handed back to OnViewChangedNotifier.replaceNotifier once super.onCreate finishes, so
         // the swap lasts only for injection and the superclass call.
-        c_2 previousInjector = c_2.a(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Fields are filled before super.onCreate so the parent's onCreate can use them.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -94,25 +94,25 @@ public final class UserProfileChannelsTab_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static class FragmentBuilder_
-        extends d_2<FragmentBuilder_, UserProfileChannelsTab> {
+        extends FragmentBuilder<FragmentBuilder_, UserProfileChannelsTab> {
 
         public FragmentBuilder_() {
             super();
         }
 
         public com.drabenex.kingdoms.ui.social.UserProfileChannelsTab_.FragmentBuilder_ mProfile(ProfileDto mProfile) {
-            a.putParcelable("mProfile", Parcels.wrap(mProfile));
+            args.putParcelable("mProfile", Parcels.wrap(mProfile));
             return this;
         }
 
         @Override
         public UserProfileChannelsTab build() {
             UserProfileChannelsTab_ fragment_ = new UserProfileChannelsTab_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -17,10 +17,10 @@ import com.drabenex.kingdoms.dto.ProfileDto;
 import com.drabenex.kingdoms.tracking.KingdomsUserAnalytics_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.parceler.Parcels;
 
@@ -30,7 +30,7 @@ import org.parceler.Parcels;
  **/
 public final class UserProfileFragment_
     extends UserProfileFragment
-    implements a_2, b_2 {
+    implements HasViews, OnViewChangedListener {
 
     public static final String M_USER_DTO_ARG = "mUserDto";
     public static final String M_USER_ID_ARG = "mUserId";
@@ -38,7 +38,7 @@ public final class UserProfileFragment_
 
     private View rootView;
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Missing keys leave the field defaults: userDto null, userId 0, onDashboard false.
@@ -71,7 +71,7 @@ public final class UserProfileFragment_
         // On recreation the saved profile is read after the arguments. On first creation the
         // bundle is null and profileDto stays as it was.
         restoreSavedProfile(bundle);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs last so all injected fields are set before the badge interactor is obtained.
         afterInject();
     }
@@ -102,10 +102,10 @@ public final class UserProfileFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class UserProfileFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // init needs the views, so it runs from here rather than from onCreate.
         init();
     }
@@ -141,11 +141,11 @@ public final class UserProfileFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static class FragmentBuilder_
-        extends d_2<FragmentBuilder_, UserProfileFragment> {
+        extends FragmentBuilder<FragmentBuilder_, UserProfileFragment> {
 
         public FragmentBuilder_() {
             super();
@@ -156,24 +156,24 @@ public final class UserProfileFragment_
          * readArguments.
          */
         public UserProfileFragment_.FragmentBuilder_ mOnDashboard(boolean onDashboard) {
-            a.putBoolean("mOnDashboard", onDashboard);
+            args.putBoolean("mOnDashboard", onDashboard);
             return this;
         }
 
         public com.drabenex.kingdoms.ui.social.UserProfileFragment_.FragmentBuilder_ mUserDto(UserDTO userDto) {
-            a.putSerializable("mUserDto", userDto);
+            args.putSerializable("mUserDto", userDto);
             return this;
         }
 
         public com.drabenex.kingdoms.ui.social.UserProfileFragment_.FragmentBuilder_ mUserId(long userId) {
-            a.putLong("mUserId", userId);
+            args.putLong("mUserId", userId);
             return this;
         }
 
         @Override
         public UserProfileFragment build() {
             UserProfileFragment_ fragment_ = new UserProfileFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

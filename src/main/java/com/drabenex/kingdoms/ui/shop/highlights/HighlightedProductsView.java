@@ -50,7 +50,7 @@ public class HighlightedProductsView extends RelativeLayout
     }
 
     private void setFirstItemInView(@NonNull List<Product> products) {
-        boolean isEmpty = n.f.d.c_2.a(products);
+        boolean isEmpty = org.springframework.util.CollectionUtils.isEmpty(products);
         if (!isEmpty) {
             vp_pager.setCurrentItem(0);
         }

@@ -1,6 +1,6 @@
 package com.drabenex.kingdoms.ui.shop.shophelper;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
 class PackStrategy implements PurchaseStrategy {
 
@@ -8,7 +8,7 @@ class PackStrategy implements PurchaseStrategy {
     @Override
     public void apply(PurchaseContext purchaseContext, int quantity) {
         // Quantity is ignored. An item of type PACK would reapply these same items.
-        q.a(purchaseContext.getProduct().getItems()).a(item -> {
+        Stream.of(purchaseContext.getProduct().getItems()).forEach(item -> {
             purchaseContext.executeStrategy(item.getProductType(), item);
         });
     }

@@ -13,7 +13,7 @@ import com.drabenex.kingdoms.domain.repositories.ProductsRepository;
 import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.drabenex.kingdoms.utils.Preconditions;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class ShopHelper implements PurchaseContext {
 
     @Override
     public void executeStrategy(ProductType productType, ProductItem item) {
-        p.b(findStrategy(productType)).b(strategy -> strategy.apply(this, item.getQuantity()));
+        Optional.ofNullable(findStrategy(productType)).ifPresent(strategy -> strategy.apply(this, item.getQuantity()));
     }
 
     @Override
