@@ -3,7 +3,7 @@ package com.drabenex.kingdoms.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the starter's onButtonClick handler.
+ * Forwards any click on its view to the starter's dismissDialog.
  */
 class GetMoreCoinsStarterClickListener implements View.OnClickListener {
     final GetMoreCoinsDialogStarter_ starter;
@@ -14,6 +14,6 @@ class GetMoreCoinsStarterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.starter.onButtonClick();
+        this.starter.dismissDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.kingdoms.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the lives starter's onButtonClick.
+ * Forwards any click on its view to the lives starter's close.
  */
 class GetMoreLivesStarterClickListener implements View.OnClickListener {
     final GetMoreLivesDialogStarter_ starter;
@@ -14,6 +14,6 @@ class GetMoreLivesStarterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.starter.onButtonClick();
+        this.starter.close();
     }
 }

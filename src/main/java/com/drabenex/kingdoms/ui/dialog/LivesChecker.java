@@ -10,7 +10,7 @@ import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 
 import com.annimon.stream.Optional;
 
-import j.t;
+import kotlin.Unit;
 
 /**
  * Activity base that gates play on lives and runs the out-of-lives dialog and the rewarded-video
@@ -88,11 +88,11 @@ public abstract class LivesChecker extends KingdomsBaseActivity implements GetMo
     final void showRewardedAd() {
         rewardedAdSpace.setCompleted(() -> {
             giveLife();
-            return t.a;
+            return Unit.INSTANCE;
         });
         rewardedAdSpace.setCanceled(() -> {
             dismissLivesDialog();
-            return t.a;
+            return Unit.INSTANCE;
         });
         RewardedVideoProvider.showVideo(rewardedAdSpace);
     }

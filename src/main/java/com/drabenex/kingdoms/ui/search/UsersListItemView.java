@@ -98,7 +98,7 @@ public class UsersListItemView extends LinearLayout {
     public void bindUser(UserDTO user, boolean showFollow, boolean showInvite) {
         this.user = user;
 
-        avatar.setUser(user);
+        avatar.displayIconImage(user);
         title.setText(user.getName());
 
         // The subtitle shows only when the Facebook name is non-empty, fb_show_name is true and

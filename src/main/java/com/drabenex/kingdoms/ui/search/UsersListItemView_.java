@@ -75,13 +75,13 @@ public final class UsersListItemView_
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null, and the null checks below then skip
         // that listener.
-        subtitle = ((TextView) hasViews.findViewById(R.id.friends_list_item_subtittle));
-        followButton = ((TextView) hasViews.findViewById(R.id.friends_list_item_follow));
-        title = ((TextView) hasViews.findViewById(R.id.friends_list_item_tittle));
-        avatar = ((AvatarView) hasViews.findViewById(R.id.friends_list_item_avatar));
-        playImage = ((ImageView) hasViews.findViewById(R.id.friends_list_item_play_image));
-        actionsSwitcher = ((ViewSwitcher) hasViews.findViewById(R.id.friends_list_item_actions_switcher));
-        chatImage = ((ImageView) hasViews.findViewById(R.id.friends_list_item_chat_image));
+        subtitle = ((TextView) hasViews.internalFindViewById(R.id.friends_list_item_subtittle));
+        followButton = ((TextView) hasViews.internalFindViewById(R.id.friends_list_item_follow));
+        title = ((TextView) hasViews.internalFindViewById(R.id.friends_list_item_tittle));
+        avatar = ((AvatarView) hasViews.internalFindViewById(R.id.friends_list_item_avatar));
+        playImage = ((ImageView) hasViews.internalFindViewById(R.id.friends_list_item_play_image));
+        actionsSwitcher = ((ViewSwitcher) hasViews.internalFindViewById(R.id.friends_list_item_actions_switcher));
+        chatImage = ((ImageView) hasViews.internalFindViewById(R.id.friends_list_item_chat_image));
         if (avatar!= null) {
             avatar.setOnClickListener(new OnClickListener() {
 
@@ -148,6 +148,11 @@ public final class UsersListItemView_
 
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

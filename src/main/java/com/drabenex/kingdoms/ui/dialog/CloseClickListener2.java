@@ -1,0 +1,19 @@
+package com.drabenex.kingdoms.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the close button to the confirm-purchase dialog.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    final ConfirmPurchaseWithInGameCurrencyDialog_ dialog;
+
+    CloseClickListener2(ConfirmPurchaseWithInGameCurrencyDialog_ dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.onCloseClicked();
+    }
+}
