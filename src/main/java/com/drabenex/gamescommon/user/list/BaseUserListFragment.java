@@ -254,7 +254,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
 		return new DummyCallbacks(this);
 	}
 
-	private void inviteUser(final UserDTO userDto) {
+	void inviteUser(final UserDTO userDto) {
 		// The row is marked invited and redrawn before the task runs, so the change shows at once.
 		userDto.setInvitationStatus(UserDTO.InvitationStatus.INVITED);
 		adapter.notifyDataSetChanged();
@@ -300,7 +300,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
 		}
 	}
 
-	private void addFavorite(UserDTO userDto) {
+	void addFavorite(UserDTO userDto) {
 		// The favorite flag is set and the row redrawn before the task runs.
 		userDto.setIsFavorite(true);
 		adapter.notifyDataSetChanged();
