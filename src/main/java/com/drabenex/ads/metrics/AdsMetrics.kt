@@ -36,10 +36,12 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.Dispatchers
 
-import l.K
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
-import o.G
-import o.b.b.k_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * AdsMetrics facade, allows consumers
@@ -136,7 +138,7 @@ open class AdsMetrics {
             val isEventAllowed = allowedEvents::contains
 
             trackEvent = TrackEvent(
-                repository = trackedEventRepository,
+                trackedEventRepository = trackedEventRepository,
                 userPropertiesSupplier = userPropertiesSupplier,
                 isEventAllowed = isEventAllowed,
                 timeService = timeService
@@ -172,7 +174,7 @@ open class AdsMetrics {
 
     private fun createTrackedEventProcessor(
         trackedEvents: TrackedEventRepository,
-        retrofit: G,
+        retrofit: Retrofit,
         coroutineContext: CoroutineContext,
         metricsConfigRepository: MetricsConfigRepository,
         timeService: TimeService,
@@ -184,7 +186,7 @@ open class AdsMetrics {
             coroutineContext = coroutineContext,
             trackedEventRepository = trackedEvents,
             eventIdRepository = InMemoryEventIdRepository(),
-            publisher = aggregatedEventsPublisher,
+            aggregatedEventsPublisher = aggregatedEventsPublisher,
             metricsConfigRepository = metricsConfigRepository,
             timeService = timeService,
             crashLogger = crashLogger,
@@ -195,39 +197,39 @@ open class AdsMetrics {
     /**
      * Open so a subclass can replace the publisher in place of the default one.
      */
-    protected open fun createAggregatedEventsPublisher(retrofit: G): AggregatedEventsPublisher {
+    protected open fun createAggregatedEventsPublisher(retrofit: Retrofit): AggregatedEventsPublisher {
         return AdsMetricsAggregatedEventsPublisher(
-            publishClient = createPublishClient(retrofit),
-            publisherConfiguration = PublisherConfiguration()
+            createPublishClient(retrofit),
+            PublisherConfiguration()
         )
     }
 
     /**
      * Interceptors are added in the order given.
      */
-    private fun createRetrofit(adsMetricsHost: String, vararg interceptors: l.G): G {
-        return G.a_2().apply {
-            a(adsMetricsHost)
-            a(k_2.a())
-            a(o.b.a.a_2.a())
-            a(K.a_2().apply {
+    private fun createRetrofit(adsMetricsHost: String, vararg interceptors: Interceptor): Retrofit {
+        return Retrofit.Builder().apply {
+            baseUrl(adsMetricsHost)
+            addConverterFactory(ScalarsConverterFactory.create())
+            addConverterFactory(GsonConverterFactory.create())
+            client(OkHttpClient.Builder().apply {
                 interceptors.forEach {
-                    a(it)
+                    addInterceptor(it)
                 }
-            }.a())
-        }.a()
+            }.build())
+        }.build()
     }
 
-    private fun createPublishClient(retrofit: G): AdsMetricsRetrofitPublishClient {
-        return retrofit.a(AdsMetricsRetrofitPublishClient::class.java)
+    private fun createPublishClient(retrofit: Retrofit): AdsMetricsRetrofitPublishClient {
+        return retrofit.create(AdsMetricsRetrofitPublishClient::class.java)
     }
 
-    private fun createMetricsConfigClient(retrofit: G): MetricsConfigClient {
-        return retrofit.a(MetricsConfigClient::class.java)
+    private fun createMetricsConfigClient(retrofit: Retrofit): MetricsConfigClient {
+        return retrofit.create(MetricsConfigClient::class.java)
     }
 
     private fun createMetricsClientConfigRepository(
-        retrofit: G,
+        retrofit: Retrofit,
         coroutineContext: CoroutineContext,
         simpleStore: SimpleStore
     ): MetricsClientConfigRepository {

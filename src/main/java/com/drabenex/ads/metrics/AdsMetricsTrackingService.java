@@ -10,6 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -24,7 +25,7 @@ public final class AdsMetricsTrackingService implements TrackingService, Corouti
    public void track(final TrackedEvent event) {
       // The work goes to TrackEventCoroutine under the name event-tracker, so it can be told apart
       // from other coroutines in this scope.
-      BuildersKt.b(this, new CoroutineName("event-tracker"), null, new TrackEventCoroutine(this, event, null), 2, null);
+      BuildersKt.launch(this, new CoroutineName("event-tracker"), CoroutineStart.DEFAULT, new TrackEventCoroutine(this, event, null));
    }
 
    @Override

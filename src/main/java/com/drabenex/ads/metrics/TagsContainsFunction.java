@@ -29,7 +29,7 @@ final class TagsContainsFunction extends FunctionReference implements Function1 
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.a(Tags.class);
+      return Reflection.getOrCreateKotlinClass(Tags.class);
    }
 
    @Override

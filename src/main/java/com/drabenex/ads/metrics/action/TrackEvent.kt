@@ -30,7 +30,7 @@ class TrackEvent(
 
     private suspend fun buildTrackedEvent(event: Event) = TrackedEvent(
         userProperties = userPropertiesSupplier(),
-        name = EventNameMapper.map(event.name),
+        name = EventNameMapper.INSTANCE.map(event.name),
         properties = mapProperties(event.properties),
         id = nextEventId(),
         time = timeService.currentTimeMillis
@@ -50,7 +50,7 @@ class TrackEvent(
         val mappedProps = LinkedHashMap<String, String>(properties.size)
         for ((key, value) in properties) {
             mappedProps[key] = when (key) {
-                "type" -> AdTypeMapper.map(value)
+                "type" -> AdTypeMapper.INSTANCE.map(value)
                 else -> value
             }
         }

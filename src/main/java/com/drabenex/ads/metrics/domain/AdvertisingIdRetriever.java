@@ -43,7 +43,7 @@ public final class AdvertisingIdRetriever {
       // retriever.
       if (this.advertisingId == null) {
          AdsLogger.info(this.tag, RetrievingAdIdMessage.INSTANCE);
-         Deferred deferred = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAdvertisingIdCoroutine(this, context, null));
+         Deferred deferred = kotlinx.coroutines.BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object>) (scope, continuation) -> new FetchAdvertisingIdCoroutine(scope, this, context).fetch());
          this.advertisingId = deferred;
       }
 

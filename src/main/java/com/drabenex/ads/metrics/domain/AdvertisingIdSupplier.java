@@ -10,20 +10,20 @@ final class AdvertisingIdSupplier extends kotlin.jvm.internal.Lambda<String> imp
    public final String invoke() {
       Deferred deferred = this.retriever.advertisingId;
       if (deferred != null) {
-         // A lookup that was started but for which t() is false yields the empty string.
-         if (!deferred.t()) {
+         // A lookup that was started but for which isCompleted() is false yields the empty string.
+         if (!deferred.isCompleted()) {
             deferred = null;
          }
 
          if (deferred != null) {
-            String id = (String)deferred.v();
+            String id = (String)deferred.getCompleted();
             if (id != null) {
                return id;
             }
          }
       }
 
-      // Empty when no lookup was started, when t() is false, or when the value is null.
+      // Empty when no lookup was started, when isCompleted() is false, or when the value is null.
       return "";
    }
 

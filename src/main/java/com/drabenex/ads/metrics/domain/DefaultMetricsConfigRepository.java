@@ -4,6 +4,6 @@ public final class DefaultMetricsConfigRepository implements MetricsConfigReposi
    @Override
    public Object get(kotlin.coroutines.Continuation<? super MetricsClientConfig> continuation) {
       // The same fixed config is built on every call, and nothing is awaited.
-      return new MetricsClientConfig(60000L, new ProcessorConfig(0, 0L, 0L, 7, null));
+      return new MetricsClientConfig(60000L, new ProcessorConfig());
    }
 }

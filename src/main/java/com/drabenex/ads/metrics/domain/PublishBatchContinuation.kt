@@ -13,7 +13,7 @@ internal suspend fun TrackedEventProcessor.publishBatch(
     // Any failure is logged here and not rethrown, so the caller never sees it.
     try {
         val events = trackedEventRepository.query(
-            lastPublishedEventId,
+            getLastPublishedEventId(),
             config.batchSize
         )
         if (events.isNullOrEmpty()) return

@@ -7,7 +7,7 @@ import com.drabenex.ads.metrics.infrastructure.AggregatedEventsPublisher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Wa
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -18,12 +18,12 @@ import kotlin.coroutines.CoroutineContext
 
 class TrackedEventProcessor(
     override val coroutineContext: CoroutineContext,
-    private val trackedEventRepository: TrackedEventRepository,
+    internal val trackedEventRepository: TrackedEventRepository,
     private val eventIdRepository: EventIdRepository,
     private val aggregatedEventsPublisher: AggregatedEventsPublisher,
     private val metricsConfigRepository: MetricsConfigRepository,
     private val timeService: TimeService,
-    private val crashLogger: CrashLogger,
+    internal val crashLogger: CrashLogger,
     private val isEnabled: () -> Boolean = { true }
 ) : CoroutineScope {
 
@@ -56,12 +56,12 @@ class TrackedEventProcessor(
     }
 
     internal suspend fun processOnce(isForcedFlush: Boolean, config: ProcessorConfig) {
-        withContext(Wa.a) {
+        withContext(NonCancellable) {
             // Only events after the last published id are read, capped at batchSize. A full page
             // therefore means exactly batchSize events.
-            val trackedEvents = trackedEventRepository.findByDescAfterId(
-                id = getLastPublishedEventId(),
-                limit = config.batchSize
+            val trackedEvents = trackedEventRepository.query(
+                getLastPublishedEventId(),
+                config.batchSize
             )
 
             // During cooldown a partial batch waits for the next loop pass unless the flush is
@@ -80,6 +80,7 @@ class TrackedEventProcessor(
 
             if (trackedEvents.isNotEmpty()) {
                 publishEvents(trackedEvents)
+                trackedEventRepository.delete(trackedEvents)
             }
         }
     }
@@ -144,8 +145,8 @@ class TrackedEventProcessor(
         AdsLogger.info(
             "ads-metrics",
             PublishingEventsMessage(
-                aggregatedEvents = aggregatedEvents,
-                events = events
+                aggregatedEvents,
+                events
             )
         )
 
@@ -189,7 +190,7 @@ class TrackedEventProcessor(
         AdsLogger.debug(TAG, "coroutine on ${Thread.currentThread().name} exiting")
     }
 
-    private companion object {
+    internal companion object {
         val TAG = AdsLoggerTag.custom("ads-metrics")
     }
 }

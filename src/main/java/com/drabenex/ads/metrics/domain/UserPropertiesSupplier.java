@@ -7,6 +7,10 @@ public interface UserPropertiesSupplier {
 
    Object invoke(kotlin.coroutines.Continuation<? super Map<String, String>> continuation);
 
+   static UserPropertiesSupplier empty() {
+      return Companion.INSTANCE.empty();
+   }
+
    public static final class Companion {
       static final UserPropertiesSupplier.Companion INSTANCE = new UserPropertiesSupplier.Companion();
 

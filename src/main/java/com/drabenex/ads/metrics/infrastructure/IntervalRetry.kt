@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import retrofit2.Call
 import kotlin.random.Random
 
-class IntervalRetry(
+internal class IntervalRetry(
     private val publisherConfiguration: PublisherConfiguration,
     private val call: Call<Void>
 ) {

@@ -8,5 +8,5 @@ import com.drabenex.ads.metrics.domain.ProcessorConfig
  */
 data class MetricsClientConfigRepresentation(
     val ttl: Long = 60L * 1000,
-    val processor_config: ProcessorConfigRepresentation = ProcessorConfig().toRepresentation()
+    val processor_config: ProcessorConfigRepresentation = MetricsConfigClientKt.toRepresentation(ProcessorConfig())
 )

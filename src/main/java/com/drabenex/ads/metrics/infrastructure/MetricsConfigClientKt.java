@@ -24,8 +24,7 @@ public final class MetricsConfigClientKt {
     }
 
     public static final MetricsClientConfigRepresentation toResponse(MetricsClientConfig config) {
-        // Mask 1 leaves ttl at the representation's default value
-        return new MetricsClientConfigRepresentation(0L, toRepresentation(config.getProcessorConfig()), 1,
-                null);
+        // ttl stays at the representation's default value
+        return new MetricsClientConfigRepresentation(60L * 1000, toRepresentation(config.getProcessorConfig()));
     }
 }

@@ -36,20 +36,20 @@ class MetricsDatabaseDelegate extends RoomOpenHelper.Delegate {
     public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Callbacks hear about the destructive migration only after the table is gone.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `trackedEvents`");
-        if (this.metricsDatabase.mCallbacks != null) {
-            int size = this.metricsDatabase.mCallbacks.size();
+        if (this.metricsDatabase.callbacks() != null) {
+            int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        if (this.metricsDatabase.mCallbacks != null) {
-            int size = this.metricsDatabase.mCallbacks.size();
+        if (this.metricsDatabase.callbacks() != null) {
+            int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -58,12 +58,11 @@ class MetricsDatabaseDelegate extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         // The database is assigned before the invalidation tracker and callbacks run, so both can
         // already use it.
-        this.metricsDatabase.mDatabase = supportSQLiteDatabase;
-        this.metricsDatabase.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (this.metricsDatabase.mCallbacks != null) {
-            int size = this.metricsDatabase.mCallbacks.size();
+        this.metricsDatabase.opened(supportSQLiteDatabase);
+        if (this.metricsDatabase.callbacks() != null) {
+            int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.drabenex.ads.metrics.infrastructure.room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -49,6 +50,17 @@ public final class MetricsDatabase_Impl extends MetricsDatabase {
                 writableDatabase.execSQL("VACUUM");
             }
         }
+    }
+
+    // The open-helper delegate lies outside RoomDatabase's subclasses: it reaches the protected
+    // callbacks, database and invalidation tracker through these two.
+    java.util.List<RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    void opened(SupportSQLiteDatabase supportSQLiteDatabase) {
+        mDatabase = supportSQLiteDatabase;
+        internalInitInvalidationTracker(supportSQLiteDatabase);
     }
 
     @Override // com.drabenex.ads.metrics.infrastructure.room.MetricsDatabase

@@ -7,9 +7,9 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import l.G;
-import l.O;
-import l.U;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs the request and yields the first "x-time-sync" header value for the time service.
@@ -17,8 +17,8 @@ import l.U;
 final class TimeSyncCallable extends Lambda<Long> implements kotlin.jvm.functions.Function0<Long> {
 
     final Ref.ObjectRef responseHolder;
-    final G.a_2 chain;
-    final O request;
+    final Interceptor.Chain chain;
+    final Request request;
 
     /**
      * Only the first header value counts; later duplicates are ignored. A missing header yields
@@ -29,8 +29,8 @@ final class TimeSyncCallable extends Lambda<Long> implements kotlin.jvm.function
         try {
             // Stored before the header is read, so the intercepting caller gets the response even
             // when no header is present.
-            this.responseHolder.element = this.chain.a(this.request);
-            List<String> headers = ((U)this.responseHolder.element).c("x-time-sync");
+            this.responseHolder.element = this.chain.proceed(this.request);
+            List<String> headers = ((Response)this.responseHolder.element).headers("x-time-sync");
             Intrinsics.checkExpressionValueIsNotNull(headers, "response.headers(TIME_SYNC_HEADER_NAME)");
             String firstValue = (String)kotlin.collections.CollectionsKt.firstOrNull(headers);
             Long result;
@@ -48,7 +48,7 @@ final class TimeSyncCallable extends Lambda<Long> implements kotlin.jvm.function
         }
     }
 
-    TimeSyncCallable(Ref.ObjectRef responseHolder, G.a_2 chain, O request) {
+    TimeSyncCallable(Ref.ObjectRef responseHolder, Interceptor.Chain chain, Request request) {
         super(0);
         this.responseHolder = responseHolder;
         this.chain = chain;

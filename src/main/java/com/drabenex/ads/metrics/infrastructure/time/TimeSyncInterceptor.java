@@ -4,11 +4,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import l.G;
-import l.O;
-import l.U;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class TimeSyncInterceptor implements G {
+public final class TimeSyncInterceptor implements Interceptor {
 
     public static final String TIME_SYNC_HEADER_NAME = "x-time-sync";
     /**
@@ -19,15 +19,15 @@ public final class TimeSyncInterceptor implements G {
     private final SyncTimeService timeService;
 
     @Override
-    public U intercept(final G.a_2 chain) {
+    public Response intercept(final Interceptor.Chain chain) {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        final O request = chain.request();
+        final Request request = chain.request();
         final Ref.ObjectRef responseHolder = new Ref.ObjectRef();
-        responseHolder.element = (U)null;
+        responseHolder.element = (Response)null;
         // The callable stores the response in responseHolder and yields the parsed header for the
         // time service.
         this.timeService.update(new TimeSyncCallable(responseHolder, chain, request));
-        return (U)responseHolder.element;
+        return (Response)responseHolder.element;
     }
 
     public TimeSyncInterceptor(SyncTimeService timeService) {
