@@ -8,6 +8,7 @@ import com.drabenex.gamescommon.IBillingListener;
 import com.drabenex.gamescommon.helper.ProductBillingResult;
 import com.drabenex.kingdoms.billing.StoreBilling;
 import com.drabenex.kingdoms.dto.KingdomsProductDto;
+import com.drabenex.kingdoms.dto.enums.ProductType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +66,15 @@ public class KingdomsShopManager {
 
     public KingdomsProductDto getProduct(String sku) {
         return products.get(sku);
+    }
+
+    public boolean hasProductOfType(ProductType type) {
+        for (KingdomsProductDto product : products.values()) {
+            if (product.getItem() != null && type == product.getItem().getType()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

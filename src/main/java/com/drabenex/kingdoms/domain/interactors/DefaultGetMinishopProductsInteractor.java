@@ -2,6 +2,7 @@ package com.drabenex.kingdoms.domain.interactors;
 
 import com.drabenex.kingdoms.domain.model.Product;
 import com.drabenex.kingdoms.domain.repositories.ProductsRepository;
+import com.drabenex.kingdoms.dto.enums.ProductCategory;
 import com.drabenex.kingdoms.dto.enums.ProductType;
 
 import java.util.List;
@@ -23,9 +24,9 @@ public class DefaultGetMinishopProductsInteractor implements GetMinishopProducts
     @Override
     public void execute(ProductType productType, final GetProductsListener listener) {
         // The same tag value is passed on every call.
-        productsRepository.getMinishopProducts(companionTagged, productType, new ProductsRepository.GetProductsListener() {
+        productsRepository.getMinishopProducts(companionTagged, productType, new ProductsRepository.GetProductsRepositoryListener() {
             @Override
-            public void onProductsRetrieved(List<Product> products) {
+            public void onCategoryProductsRetrieved(ProductCategory category, List<Product> products) {
                 // Only the first starter pack found is moved; any others stay where they are.
                 Product starterPack = null;
                 for (Product product : products){
@@ -43,17 +44,12 @@ public class DefaultGetMinishopProductsInteractor implements GetMinishopProducts
                     products.add(1, starterPack);
                 }
 
-                listener.onProductsRetrieved(products);
+                listener.onCategoryProductsRetrieved(category, products);
             }
 
             @Override
-            public void onProductsRetrievalError() {
-                listener.onProductsRetrievalError();
-            }
-
-            @Override
-            public void onStarterPackOfferEnded() {
-                listener.onStarterPackOfferEnded();
+            public void onAllProductsRetrieved() {
+                listener.onAllProductsRetrieved();
             }
         });
     }

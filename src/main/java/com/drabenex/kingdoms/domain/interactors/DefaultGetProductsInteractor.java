@@ -25,9 +25,9 @@ public class DefaultGetProductsInteractor implements GetProductsInteractor{
 
     @Override
     public void execute(final GetProductsListener listener) {
-        productsRepository.getProducts(companionTagged, new ProductsRepository.GetProductsListener() {
+        productsRepository.getProducts(companionTagged, new ProductsRepository.GetProductsRepositoryListener() {
             @Override
-            public void onProductsRetrieved(List<Product> products) {
+            public void onCategoryProductsRetrieved(ProductCategory category, List<Product> products) {
                 // Only the first starter pack found is moved; any later ones keep their place.
                 Product starterPack = null;
                 for (Product product : products){
@@ -45,17 +45,12 @@ public class DefaultGetProductsInteractor implements GetProductsInteractor{
                     products.add(1, starterPack);
                 }
 
-                listener.onProductsRetrieved(products);
+                listener.onCategoryProductsRetrieved(category, products);
             }
 
             @Override
-            public void onProductsRetrievalError() {
-                listener.onProductsRetrievalError();
-            }
-
-            @Override
-            public void onStarterPackOfferEnded() {
-                listener.onStarterPackOfferEnded();
+            public void onAllProductsRetrieved() {
+                listener.onAllProductsRetrieved();
             }
         });
     }

@@ -1,0 +1,5 @@
+package com.drabenex.kingdoms.domain.interactors.opponent;
+
+public interface RemoveOpponentInteractor {
+    void execute(long userId);
+}

@@ -1,0 +1,100 @@
+package com.drabenex.kingdoms.infrastructure.repositories;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.drabenex.kingdoms.datasource.DashboardRepository;
+import com.drabenex.kingdoms.datasource.KingdomsShopDataSource;
+import com.drabenex.kingdoms.domain.interactors.AcceptFreeTemporaryUnlimitedLivesInteractor;
+import com.drabenex.kingdoms.domain.repositories.ConfigurationRepository;
+import com.drabenex.kingdoms.dto.CanalesAppConfigDto;
+import com.drabenex.kingdoms.dto.KingdomsProductDto;
+import com.drabenex.kingdoms.dto.enums.ProductType;
+import com.drabenex.kingdoms.utils.KingdomsShopManager;
+import com.drabenex.tools.taskv2.ErrorManagedAsyncTask;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The server's configuration of the app (from the dashboard): campaign and A/B group, ads, the
+ * free temporary unlimited lives, which last 24 hours once active, and the starter pack.
+ */
+public class ConfigurationDefaultRepository implements ConfigurationRepository {
+
+    static final int TEMPORARY_UNLIMITED_LIVES_SECONDS = (int) TimeUnit.HOURS.toSeconds(24);
+
+    protected Context context_;
+    protected DashboardRepository dashboardRepository;
+    protected KingdomsShopDataSource shopDataSource;
+    protected KingdomsShopManager shopManager;
+
+    @Override
+    public void acceptFreeTemporaryLives(final AcceptFreeTemporaryUnlimitedLivesInteractor.AcceptFreeTemporaryUnlimitedLivesListener listener) {
+        new ErrorManagedAsyncTask<Context, Boolean>() {
+            @Override
+            public Boolean doInBackground() throws Exception {
+                shopDataSource.activateTemporaryFreeUnlimitedLives();
+                return true;
+            }
+
+            @Override
+            protected void onPostExecute(Context context, Boolean result) {
+                super.onPostExecute(context, result);
+                listener.onSuccess();
+            }
+        }.execute(context_);
+    }
+
+    @Override
+    public void activateTemporaryUnlimitedLives() {
+        dashboardRepository.setTemporaryUnlimitedLivesActiveTime(TEMPORARY_UNLIMITED_LIVES_SECONDS);
+    }
+
+    @Override
+    public boolean getHasFreeTemporaryUnlimitedLives() {
+        CanalesAppConfigDto appConfig = dashboardRepository.getAppConfig();
+        return appConfig != null && appConfig.hasFreeTemporaryFreeUnlimitedLives();
+    }
+
+    /**
+     * Seconds left of the active unlimited lives; zero or less when none are active.
+     */
+    @Override
+    public int getTemporaryUnlimitedLivesRemainingTime() {
+        long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - dashboardRepository.getTemporaryUnlimitedLivesUpdateTime());
+        return (int) (dashboardRepository.getTemporaryUnlimitedLivesActiveTime() - elapsedSeconds);
+    }
+
+    @Override
+    public Boolean isTaggedIn(String... tags) {
+        CanalesAppConfigDto appConfig = dashboardRepository.getAppConfig();
+        if (appConfig != null) {
+            for (String tag : tags) {
+                if (appConfig.isABTesting(tag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String getCampaign() {
+        CanalesAppConfigDto appConfig = dashboardRepository.getAppConfig();
+        return appConfig != null ? appConfig.getAbTestingGroup() : null;
+    }
+
+    /**
+     * Whether the shop the server listed offers a starter pack.
+     */
+    @Override
+    public boolean hasStarterPackAvailable() {
+        return shopManager.hasProductOfType(ProductType.STARTER_PACK);
+    }
+
+    @Override
+    public boolean shouldShowAds() {
+        CanalesAppConfigDto appConfig = dashboardRepository.getAppConfig();
+        return appConfig == null || appConfig.shouldShowAds();
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.kingdoms.infrastructure.repositories;
+
+import android.content.Context;
+
+import com.drabenex.kingdoms.datasource.PowerUpsDataSource_;
+
+public final class DefaultPowerUpRepository_ extends DefaultPowerUpRepository {
+
+    private static DefaultPowerUpRepository_ instance_;
+
+    private DefaultPowerUpRepository_(Context context) {
+        context_ = context;
+    }
+
+    public static DefaultPowerUpRepository_ getInstance_(Context context) {
+        if (instance_ == null) {
+            instance_ = new DefaultPowerUpRepository_(context.getApplicationContext());
+            instance_.powerUpsDataSource = PowerUpsDataSource_.getInstance_(instance_.context_);
+        }
+        return instance_;
+    }
+}
