@@ -19,7 +19,7 @@ import com.drabenex.kingdoms.utils.ViewUtils;
 import com.drabenex.kingdoms.views.TutorialText;
 import com.drabenex.kingdoms.views.hole.Impl.HoleView;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,7 +136,7 @@ class CompanionSkinTutorial {
     public void onFragmentShown() {
         screenStateSaver.save(UserProgressFragment.ScreenState.USER_PROGRESS);
         fragment.onScrollToBottom();
-        p.b(view).a(this::scheduleSkinTutorial);
+        Optional.ofNullable(view).ifPresent(this::scheduleSkinTutorial);
     }
 
     private void removeScheduledCallbacks() {

@@ -103,11 +103,12 @@ import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.utils.Utils;
 
-import e.c.a.q;
+import com.annimon.stream.Stream;
 
-import h.b.b.a_2;
-import h.b.d.f_2;
-import h.b.i.b_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     private RegisterTokenOnServer registerTokenOnServer;
     private ErrorLogger errorLogger = new ErrorLogger();
 
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private final List<DashboardItem<?>> dashboardItems = new ArrayList<>();
     private DashboardNewGameButton newGameButton;
@@ -271,8 +272,8 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     }
 
     private void addSectionGames(ListSection<GameDto> section) {
-        q.a(section.getSectionItems())
-                .a(   item -> dashboardItems.add(createGameItem(item, section))   );
+        Stream.of(section.getSectionItems())
+                .forEach(   item -> dashboardItems.add(createGameItem(item, section))   );
     }
 
     private DashboardGameItem createGameItem(ListItem<GameDto> item, ListSection<GameDto> section) {
@@ -365,6 +366,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         secondaryNavBar.setOnOptionSelected(this);
 
         quickReturnScrollListener = new DashboardScrollListener(this, secondaryNavBar);
+        recyclerView.addOnScrollListener(quickReturnScrollListener);
 
         attachSwipeToDelete();
     }
@@ -442,13 +444,13 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     private void registerNotificationToken() {
         // The subscription is kept in subscriptions. Completion is ignored and errors go only to
         // the error logger, so token registration never interrupts the screen.
-        subscriptions.b(generateNotificationToken.execute(getActivity())
-                .a((f_2<String, h.b.b_2>) this::registerToken)
-                .b(b_2.b())
-                .a(  () ->{}, errorLogger::logError   ));
+        subscriptions.add(generateNotificationToken.execute(getActivity())
+                .flatMapCompletable((Function<String, Completable>) this::registerToken)
+                .subscribeOn(Schedulers.io())
+                .subscribe(  () ->{}, errorLogger::logError   ));
     }
 
-    private h.b.b_2 registerToken(String notificationToken) {
+    private Completable registerToken(String notificationToken) {
         return registerTokenOnServer.execute(notificationToken);
     }
 
@@ -671,6 +673,10 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     void initServices() {
         campaignInteractorFactory = GetCampaignInteractorFactory_.getInstance_(getContext());
         termsOfUseService = TermsOfUseServiceFactory.instance(getActivity());
+    }
+
+    static void access$updateProfileBadge(DashboardFragment fragment, FragmentActivity activity) {
+        fragment.updateProfileBadge(activity);
     }
 
     private void updateProfileBadge(FragmentActivity activity) {

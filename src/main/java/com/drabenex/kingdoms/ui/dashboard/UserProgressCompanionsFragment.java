@@ -40,8 +40,8 @@ import com.drabenex.kingdoms.views.TutorialText;
 import com.drabenex.kingdoms.views.hole.Impl.HoleView;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +72,7 @@ public class UserProgressCompanionsFragment extends UserProgressFragment
      * The navigation runs later, on the scroll view's message queue, after the given delay.
      */
     public void executeScreenNavigationAfterMillis(int millis) {
-        p.b(scrollView).a(view -> view.postDelayed(this::executeScreenNavigation, millis));
+        Optional.ofNullable(scrollView).ifPresent(view -> view.postDelayed(this::executeScreenNavigation, millis));
     }
 
     private interface NavigationHandler {
@@ -145,8 +145,8 @@ public class UserProgressCompanionsFragment extends UserProgressFragment
             // Only the first companion is checked.
             for (CompanionDto companionDto : userProgress.getUserCompanions()
                 .getCompanions()) {
-                return q.a(companionDto.getBackgrounds())
-                    .b(backgrounds -> backgrounds.getSkins()
+                return Stream.of(companionDto.getBackgrounds())
+                    .anyMatch(backgrounds -> backgrounds.getSkins()
                         .size() > 1);
             }
         }
@@ -242,7 +242,7 @@ public class UserProgressCompanionsFragment extends UserProgressFragment
         View headerView = rootLayout.findViewById(R.id.skin_selector);
         // Scrolls so the skin selector's top, its Y within its parent, reaches the top of the
         // scroll view.
-        p.b(headerView).a(view -> scrollView.smoothScrollTo(0, (int) headerView.getY()));
+        Optional.ofNullable(headerView).ifPresent(view -> scrollView.smoothScrollTo(0, (int) headerView.getY()));
     }
 
     @Override

@@ -49,8 +49,8 @@ import com.drabenex.kingdoms.views.hole.Impl.HoleView;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
-import e.c.a.p;
-import e.c.a.q;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -149,7 +149,7 @@ public class UserProgressFragment extends NavigationFragment<UserProgressFragmen
      * progress must already be loaded. In other user-progress states it only hides both overlays.
      */
     private void showTutorialIfNeeded() {
-        p.a(getView()).b(view -> view.postDelayed(() -> {
+        Optional.of(getView()).ifPresent(view -> view.postDelayed(() -> {
             if (ScreenState.BOOK_TUTORIAL.equals(screenState) && userProgress.mustShowTutorial()) {
                 showBookTutorial();
             } else if (isOnUserProgressScreen()) {
@@ -461,7 +461,7 @@ public class UserProgressFragment extends NavigationFragment<UserProgressFragmen
     }
 
     private void markBooksAsNew(boolean isNew) {
-        q.b(newBooks).a(book -> book.setIsNew(isNew));
+        Stream.ofNullable(newBooks).forEach(book -> book.setIsNew(isNew));
     }
 
     private void saveRetrievedBooks(long userId, List<ChannelBookDto> books) {

@@ -280,6 +280,10 @@ public class ChannelsListRecommendedFragment extends BaseChannelListFragment<Cha
         }
     }
 
+    static boolean allowsAction(ChannelsListRecommendedFragment fragment, boolean tryShowWarning) {
+        return fragment.allowsAction(tryShowWarning);
+    }
+
     @Override
     protected View createEmptyView(Context context, ViewGroup parent) {
         return null;

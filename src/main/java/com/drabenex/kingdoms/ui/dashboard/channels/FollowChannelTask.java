@@ -34,7 +34,7 @@ class FollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
      * before the row is redrawn, so the redraw sees the final state.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, Void aVoid) {
+    protected void onSuccess(FragmentActivity fragmentActivity, Void aVoid) {
         channel.getChannelDto().setIsProcessingFollowing(false);
 
         fragment.analyticsLogger.tagEvent(new ChannelFollowEvent(true, ChannelFollowEvent.From.RECOMMENDED, channel.getChannelDto().getId()));
@@ -60,7 +60,7 @@ class FollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
      * On any failure, the result is applied with false for this channel and position.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, Exception e) {
+    protected void onError(FragmentActivity fragmentActivity, Exception e) {
         fragment.applyFollowResult(channel, false, position);
     }
 }

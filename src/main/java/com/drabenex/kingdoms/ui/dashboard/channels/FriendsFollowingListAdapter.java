@@ -25,6 +25,7 @@ public class FriendsFollowingListAdapter extends RecyclerView.Adapter<FriendsFol
     IFriendsFollowingListCallback callback;
 
     public class FollowerViewHolder extends RecyclerView.ViewHolder {
+        final FriendsFollowingListAdapter adapter = FriendsFollowingListAdapter.this;
         CustomFontTextView nameView;
         AvatarView avatarView;
 

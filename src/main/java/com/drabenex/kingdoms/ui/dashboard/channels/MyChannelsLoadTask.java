@@ -21,8 +21,8 @@ class MyChannelsLoadTask extends AuthDialogErrorManagedAsyncTask<MyChannelsListF
     }
 
     @Override
-    protected void a(MyChannelsListFragment myChannelsListFragment, ChannelsListDto channelsListDto) {
-        super.a(myChannelsListFragment, channelsListDto);
+    protected void onSuccess(MyChannelsListFragment myChannelsListFragment, ChannelsListDto channelsListDto) {
+        super.onSuccess(myChannelsListFragment, channelsListDto);
 
         fragment.totalCount = channelsListDto.getTotalEntries();
 
@@ -31,8 +31,8 @@ class MyChannelsLoadTask extends AuthDialogErrorManagedAsyncTask<MyChannelsListF
     }
 
     @Override
-    protected void a(MyChannelsListFragment fragment, Exception e) {
-        super.a(fragment, e);
+    protected void onError(MyChannelsListFragment fragment, Exception e) {
+        super.onError(fragment, e);
         this.fragment.loading = false;
     }
 }

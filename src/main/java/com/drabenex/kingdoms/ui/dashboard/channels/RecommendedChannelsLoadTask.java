@@ -28,8 +28,8 @@ class RecommendedChannelsLoadTask extends AuthDialogErrorManagedAsyncTask<Fragme
      * is already updated when the list arrives.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, ChannelsListDto channelsListDto) {
-        super.a(fragmentActivity, channelsListDto);
+    protected void onSuccess(FragmentActivity fragmentActivity, ChannelsListDto channelsListDto) {
+        super.onSuccess(fragmentActivity, channelsListDto);
 
         fragment.setTotalEntries(channelsListDto.getTotalEntries());
         // The first tutorial is scheduled only for page 1, so loading later pages never triggers
@@ -46,8 +46,8 @@ class RecommendedChannelsLoadTask extends AuthDialogErrorManagedAsyncTask<Fragme
      * On failure, loading is cleared first and then null is passed as the list.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, Exception e) {
-        super.a(fragmentActivity, e);
+    protected void onError(FragmentActivity fragmentActivity, Exception e) {
+        super.onError(fragmentActivity, e);
 
         fragment.updateLoadingState(false);
         fragment.setChannels(null);

@@ -60,6 +60,7 @@ public class SimilarChannelsListAdapter extends RecyclerView.Adapter<SimilarChan
     }
 
     public class SimilarChannelViewHolder extends RecyclerView.ViewHolder {
+        final SimilarChannelsListAdapter adapter = SimilarChannelsListAdapter.this;
 
         ImageView image;
         CustomFontTextView name;

@@ -36,7 +36,7 @@ class UnfollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
      * logs the unfollow events, then refreshes the captured position.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, Void aVoid) {
+    protected void onSuccess(FragmentActivity fragmentActivity, Void aVoid) {
         channel.getChannelDto().setIsProcessingFollowing(false);
         fragment.analyticsLogger.tagEvent(new ChannelFollowEvent(false, ChannelFollowEvent.From.RECOMMENDED, channel.getChannelDto().getId()));
         UserInfoAnalytics.trackCustomEvent(fragment.getApplicationContext(), KingdomsUserInfoKeys.CHANNELS_UNFOLLOW_CHANNEL, new ChannelsFollowChannelAttributes(channel.getChannelDto().getDomain(), ChannelsFollowChannelAttributes.Referal.RECOMMENDED).getAttributes());
@@ -48,7 +48,7 @@ class UnfollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
      * result with true.
      */
     @Override
-    protected void a(FragmentActivity fragmentActivity, Exception e) {
+    protected void onError(FragmentActivity fragmentActivity, Exception e) {
         if (e instanceof CanalesException) {
             int code = ((CanalesException) e).getCode();
 
@@ -58,7 +58,7 @@ class UnfollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
                 channel.getChannelDto().setIsProcessingFollowing(false);
                 return;
             } else if (code == 7037) {
-                KingdomsUtils.showUnfollowErrorDialog(fragment.getApplicationContext(), a().getSupportFragmentManager(), fragment.soundManager);
+                KingdomsUtils.showUnfollowErrorDialog(fragment.getApplicationContext(), getActivity().getSupportFragmentManager(), fragment.soundManager);
             }
 
         }
