@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the game server's dashboard endpoints (CanalesClient): the user's dashboard (games,
@@ -14,6 +16,10 @@ import java.util.Map;
  * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives),
  * the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
  * channels (data "channels", by channel id) and user progress (data "user_progress", by user id).
+ * It also keeps who follows which channel (data "follows", by user id: the channel ids), answers a
+ * channel list with the user's own follow state and the channel's follower count, turns a game
+ * down (the game becomes REJECTED) and takes a user's ended games off that user's dashboard (data
+ * "deleted_games", by user id: the game ids).
  */
 final class DashboardEndpoints implements GameServer.Endpoints {
 
@@ -21,6 +27,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     public static final String GAMES = "games";
     public static final String CHANNELS = "channels";
     public static final String USER_PROGRESS = "user_progress";
+    public static final String FOLLOWS = "follows";
+    public static final String DELETED_GAMES = "deleted_games";
 
     @Override
     public void register(GameServer server) {
@@ -30,7 +38,15 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         server.route("GET", "/users/{userId}/user-progress", request ->
                 LoginEndpoints.withSession(request, user -> GameServer.Response.ok(userProgress(state, user))));
         server.route("GET", "/users/{userId}/channels", request ->
-                LoginEndpoints.withSession(request, user -> GameServer.Response.ok(channels(state, request))));
+                LoginEndpoints.withSession(request, user -> GameServer.Response.ok(channels(state, request, user))));
+        server.route("POST", "/users/{userId}/channels/{channelId}/followers", request ->
+                LoginEndpoints.withSession(request, user -> follow(state, user, Long.parseLong(request.path("channelId")), true)));
+        server.route("DELETE", "/users/{userId}/channels/{channelId}/followers", request ->
+                LoginEndpoints.withSession(request, user -> follow(state, user, Long.parseLong(request.path("channelId")), false)));
+        server.route("POST", "/users/{userId}/games/{gameId}/reject", request ->
+                LoginEndpoints.withSession(request, user -> reject(state, user, Long.parseLong(request.path("gameId")))));
+        server.route("DELETE", "/users/{userId}/games", request ->
+                LoginEndpoints.withSession(request, user -> deleteEndedGames(state, user)));
     }
 
     /**
@@ -83,8 +99,12 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         synchronized (state) {
             all = new ArrayList<>(state.data(GAMES).values());
         }
+        Set<Long> deleted = idsOf(state, DELETED_GAMES, userId);
         for (Object value : all) {
             JsonObject game = (JsonObject) value;
+            if (deleted.contains(game.get("id").getAsLong())) {
+                continue;
+            }
             if (playerId(game, "user") == userId) {
                 games.add(game);
             } else if (playerId(game, "opponent") == userId) {
@@ -113,26 +133,96 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         }
     }
 
-    private static JsonObject channels(ServerState state, GameServer.Request request) {
+    /**
+     * The ids kept for a user under the given data name: made empty on first use.
+     */
+    @SuppressWarnings("unchecked")
+    private static Set<Long> idsOf(ServerState state, String name, long userId) {
+        synchronized (state) {
+            return (Set<Long>) state.data(name).computeIfAbsent(userId, id -> new HashSet<Long>());
+        }
+    }
+
+    private static GameServer.Response follow(ServerState state, JsonObject user, long channelId, boolean following) {
+        synchronized (state) {
+            JsonObject channel = (JsonObject) state.data(CHANNELS).get(channelId);
+            if (channel == null) {
+                return GameServer.Response.error(404, 404, "channel not found");
+            }
+            Set<Long> follows = idsOf(state, FOLLOWS, user.get("id").getAsLong());
+            boolean changed = following ? follows.add(channelId) : follows.remove(channelId);
+            if (changed) {
+                int followers = channel.has("number_of_followers") ? channel.get("number_of_followers").getAsInt() : 0;
+                channel.addProperty("number_of_followers", Math.max(0, followers + (following ? 1 : -1)));
+            }
+        }
+        return GameServer.Response.empty();
+    }
+
+    /**
+     * The game as the user sees it, once turned down.
+     */
+    private static GameServer.Response reject(ServerState state, JsonObject user, long gameId) {
+        long userId = user.get("id").getAsLong();
+        synchronized (state) {
+            JsonObject game = (JsonObject) state.data(GAMES).get(gameId);
+            if (game == null || (playerId(game, "user") != userId && playerId(game, "opponent") != userId)) {
+                return GameServer.Response.error(404, 404, "game not found");
+            }
+            game.addProperty("status", "REJECTED");
+            game.addProperty("my_turn", false);
+        }
+        for (JsonElement seen : gamesOf(state, userId)) {
+            if (seen.getAsJsonObject().get("id").getAsLong() == gameId) {
+                return GameServer.Response.ok(seen);
+            }
+        }
+        return GameServer.Response.empty();
+    }
+
+    /**
+     * Ended games (neither active nor pending approval) leave the user's dashboard; the other
+     * player still has them.
+     */
+    private static GameServer.Response deleteEndedGames(ServerState state, JsonObject user) {
+        long userId = user.get("id").getAsLong();
+        Set<Long> deleted = idsOf(state, DELETED_GAMES, userId);
+        for (JsonElement game : gamesOf(state, userId)) {
+            JsonObject seen = game.getAsJsonObject();
+            String status = seen.has("status") ? seen.get("status").getAsString() : "";
+            if (!"ACTIVE".equals(status) && !"PENDING_APPROVAL".equals(status)) {
+                synchronized (state) {
+                    deleted.add(seen.get("id").getAsLong());
+                }
+            }
+        }
+        return GameServer.Response.empty();
+    }
+
+    private static JsonObject channels(ServerState state, GameServer.Request request, JsonObject user) {
+        Set<Long> follows = idsOf(state, FOLLOWS, user.get("id").getAsLong());
         int rpp = request.query("rpp") != null ? Integer.parseInt(request.query("rpp")) : 20;
-        int page = request.query("page") != null ? Integer.parseInt(request.query("page")) : 0;
+        // Pages count from 1, as the app asks for them.
+        int page = request.query("page") != null ? Math.max(1, Integer.parseInt(request.query("page"))) - 1 : 0;
         String lang = request.query("lang");
         List<JsonObject> matching = new ArrayList<>();
         synchronized (state) {
             for (Object value : state.data(CHANNELS).values()) {
                 JsonObject channel = (JsonObject) value;
-                if (lang == null || !channel.has("defaultLanguage") || lang.equalsIgnoreCase(channel.get("defaultLanguage").getAsString())) {
+                if (lang == null || !channel.has("default_language") || lang.equalsIgnoreCase(channel.get("default_language").getAsString())) {
                     matching.add(channel);
                 }
             }
         }
         JsonArray result = new JsonArray();
         for (int i = page * rpp; i < matching.size() && i < (page + 1) * rpp; i++) {
-            result.add(matching.get(i));
+            JsonObject channel = matching.get(i).deepCopy();
+            channel.addProperty("user_is_following", follows.contains(channel.get("id").getAsLong()));
+            result.add(channel);
         }
         JsonObject list = new JsonObject();
-        list.addProperty("totalEntries", matching.size());
-        list.addProperty("page", page);
+        list.addProperty("total_entries", matching.size());
+        list.addProperty("page", page + 1);
         list.add("result", result);
         return list;
     }
