@@ -18,7 +18,7 @@ import java.util.Locale;
  * pack), what it costs and in which currency. A product paid with money shows the price the
  * store localized once it is known; the others show their price in coins or crystals.
  */
-public class Product {
+public class Product implements java.io.Serializable {
 
     private final String id;
     private final ProductType productType;

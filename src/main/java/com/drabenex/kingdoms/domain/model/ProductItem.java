@@ -6,7 +6,7 @@ import com.drabenex.kingdoms.dto.enums.ProductType;
 /**
  * One thing a product gives: its kind and how many (for timed unlimited lives, how long).
  */
-public class ProductItem {
+public class ProductItem implements java.io.Serializable {
 
     private final ProductType type;
     private final int quantity;

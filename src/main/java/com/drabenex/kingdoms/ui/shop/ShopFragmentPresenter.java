@@ -23,7 +23,7 @@ import com.drabenex.kingdoms.ui.dialog.OutOfCrystalsDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import common.util.collections.CollectionChecks;
+import org.springframework.util.CollectionUtils;
 
 /**
  * Presenter for the shop screen. It is also the callback target for the out-of-crystals and
@@ -229,7 +229,7 @@ public class ShopFragmentPresenter implements ShopMVP.Presenter,
 
     private void showHighlightedProducts( List<Product> products ) {
         // An empty highlight list hides the strip instead of showing it empty.
-        if ( CollectionChecks.isEmpty( products ) ) {
+        if ( CollectionUtils.isEmpty( products ) ) {
             view.hide();
         } else {
             view.show();

@@ -9,7 +9,7 @@ class PackStrategy implements PurchaseStrategy {
     public void apply(PurchaseContext purchaseContext, int quantity) {
         // Quantity is ignored. An item of type PACK would reapply these same items.
         Stream.of(purchaseContext.getProduct().getItems()).forEach(item -> {
-            purchaseContext.executeStrategy(item.getProductType(), item);
+            purchaseContext.executeStrategy(item.getType(), item);
         });
     }
 }
