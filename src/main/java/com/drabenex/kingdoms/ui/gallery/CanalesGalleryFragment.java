@@ -11,7 +11,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.utils.KingdomsUtils;
 import com.drabenex.triviacommon.gallery.GalleryFragment;
-import com.drabenex.triviacommon.ui.BaseFragmentActivity;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
 
 /**
  * Gallery screen headed by one channel: its name as the subtitle, its cover image, and a fixed

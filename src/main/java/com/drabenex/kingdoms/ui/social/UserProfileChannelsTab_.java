@@ -36,7 +36,7 @@ public final class UserProfileChannelsTab_
     private void injectDependencies(Bundle bundle) {
         readArguments();
         credentialsManager = CredentialsManager_.getInstance_(getActivity());
-        canalesDataSource = CanalesDataSource_.getInstance_(getActivity());
+        channelsDataSource = CanalesDataSource_.getInstance_(getActivity());
     }
 
     /**
@@ -52,7 +52,7 @@ public final class UserProfileChannelsTab_
         // With no arguments or no profile entry, profileDto keeps whatever value it already had.
         if (args != null) {
             if (args.containsKey(M_PROFILE_ARG)) {
-                profileDto = (ProfileDto) Parcels.unwrap(args.getParcelable(M_PROFILE_ARG));
+                profile = (ProfileDto) Parcels.unwrap(args.getParcelable(M_PROFILE_ARG));
             }
         }
     }

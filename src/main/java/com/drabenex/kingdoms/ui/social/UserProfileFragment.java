@@ -360,7 +360,7 @@ public class UserProfileFragment extends SocialProfileFragment<IProfileUser, Use
         }
     }
 
-    private void showProfile(ProfileDto profile) {
+    void showProfile(ProfileDto profile) {
         refreshPageListener();
         this.profileDto = profile;
 
