@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
+import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.tools.logging.AnalyticsLogger;
 
 /**
@@ -44,6 +45,7 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     @Override
     public void onMenuSettings() {
+        startActivity(SettingsActivity.getIntent(this));
     }
 
     @Override

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.settings.notifications.NotificationSetting;
 import com.drabenex.kingdoms.ui.settings.notifications.NotificationSettingsActivity_;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +30,43 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * The notification settings, opened from the settings screen's menu: a toggle is saved and shown
- * again the next time the screen opens.
+ * The notification settings, reached from the hub's menu tab (settings, then its menu): a toggle is
+ * saved and shown again the next time the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
+    private GameServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "notified");
+        user.addProperty("email", "notified@example.com");
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, "notified@example.com", "notified", false,
+                null, null, null, false, false, null, null, null);
+    }
+
+    @After
+    public void stopServer() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        server.stop();
+    }
+
     @Test
     public void aToggleIsSavedAndShownOnTheNextOpening() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        DashboardTabsActivity_ hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.onMenuSettings();
+        Intent settingsIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
         settings.onOptionsItemSelected(new RoboMenuItem(R.id.notifications_settings));
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(NotificationSettingsActivity_.class.getName(), opened.getComponent().getClassName());
