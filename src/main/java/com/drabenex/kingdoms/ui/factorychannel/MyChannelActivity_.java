@@ -12,23 +12,27 @@ import com.drabenex.kingdoms.appboy.AppboyManagerFactory;
 import com.drabenex.kingdoms.lives.LivesControllerFactory;
 import com.drabenex.kingdoms.dto.ChannelDto;
 
+import android.os.Build;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fills MyChannelActivity's fields from factories and intent extras. createIntent builds its
  * intents through createBuilder.
  */
-public final class MyChannelActivity_ extends MyChannelActivity implements org.a.a.b.a_2
+public final class MyChannelActivity_ extends MyChannelActivity implements HasViews
 {
-    private final org.a.a.b.c instanceState = new org.a.a.b.c();
+    private final OnViewChangedNotifier instanceState = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // Fields are injected before super.onCreate, so they are already set if the base onCreate
         // uses them, for instance channelDto in createFragment.
-        org.a.a.b.c previousState = org.a.a.b.c.a(instanceState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(instanceState);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     private void injectFields(Bundle savedInstanceState)
@@ -44,21 +48,21 @@ public final class MyChannelActivity_ extends MyChannelActivity implements org.a
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     public static MyChannelIntentBuilder createBuilder(Context context)
@@ -70,7 +74,7 @@ public final class MyChannelActivity_ extends MyChannelActivity implements org.a
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Platforms before API 5 don't route the back key to onBackPressed themselves
-        if (org.a.a.d.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -11,26 +11,31 @@ import android.view.ViewGroup;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import android.os.Build;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * This subclass injects soundPlayerFactory and intent extras into the base activity and calls its
  * notifier after every setContentView.
  */
 public final class TrendingChannelsListActivity_
     extends TrendingChannelsListActivity
-    implements org.a.a.b.a_2
+    implements HasViews
 {
 
-    private final org.a.a.b.c_2 onViewChangedNotifier_ = new org.a.a.b.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the swap lasts only for
         // this onCreate.
-        org.a.a.b.c_2 previousNotifier = org.a.a.b.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Fields must be set before super.onCreate, which may already read them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -42,19 +47,19 @@ public final class TrendingChannelsListActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // All three overloads call the notifier only after the content view is in place.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static TrendingChannelsListActivity_.TrendingChannelsListActivityBuilder newBuilder(android.content.Context context) {
@@ -65,7 +70,7 @@ public final class TrendingChannelsListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When the numeric check holds, only the first, non-repeated BACK key-down calls
         // onBackPressed. super.onKeyDown runs in every case.
-        if ((org.a.a.b_2.a() <5)
+        if ((Build.VERSION.SDK_INT <5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -91,7 +96,7 @@ public final class TrendingChannelsListActivity_
     }
 
     public static class TrendingChannelsListActivityBuilder
-        extends org.a.a.a.a_2<TrendingChannelsListActivity_.TrendingChannelsListActivityBuilder>
+        extends ActivityIntentBuilder<TrendingChannelsListActivity_.TrendingChannelsListActivityBuilder>
     {
 
         private Fragment fragment_;

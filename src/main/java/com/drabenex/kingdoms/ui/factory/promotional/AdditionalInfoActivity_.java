@@ -15,8 +15,10 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
 
-import n.a.a.b.a_2;
-
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.parceler.Parcels;
 
 /**
@@ -24,7 +26,7 @@ import org.parceler.Parcels;
  * base onCreate runs.
  */
 public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
-  implements a_2
+  implements HasViews
 {
   /**
    * These keys are shared by the IntentBuilder_ setters and readExtras. Changing one side silently
@@ -35,7 +37,7 @@ public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
   public static final String M_ORIGINAL_QUESTION_EXTRA = "mOriginalQuestion";
   public static final String M_QUESTION_EXTRA = "mQuestion";
   public static final String M_SELECTED_IMAGE_PATH_EXTRA = "mSelectedImagePath";
-  private final n.a.a.b.c_2 viewHelper = new n.a.a.b.c_2();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   private void injectDependencies(Bundle paramBundle)
   {
@@ -88,12 +90,12 @@ public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
   public void onCreate(Bundle paramBundle)
   {
     // Install this activity's view notifier during injection and creation, then restore the previous one
-    n.a.a.b.c_2 previousViewHelper = n.a.a.b.c_2.a(this.viewHelper);
+    OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     // Fields are filled before super.onCreate, so the base creation path already sees channel,
     // question and the sound manager.
     injectDependencies(paramBundle);
     super.onCreate(paramBundle);
-    n.a.a.b.c_2.a(previousViewHelper);
+    OnViewChangedNotifier.replaceNotifier(previousViewHelper);
   }
 
   public void setContentView(int paramInt)
@@ -101,19 +103,19 @@ public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
     // Each setContentView overload hands this activity to viewHelper only after the content view
     // is in place.
     super.setContentView(paramInt);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
 
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
 
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
 
   /**
@@ -126,7 +128,7 @@ public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
     readExtras();
   }
 
-  public static class IntentBuilder_ extends n.a.a.a.a_2<IntentBuilder_>
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
   {
     private Fragment fragment;
     private androidx.fragment.app.Fragment supportFragment;
@@ -193,17 +195,17 @@ public final class AdditionalInfoActivity_ extends AdditionalInfoActivity
      * Launch order: support fragment first, then framework fragment, then an Activity. A plain
      * Context falls back to startActivity, which delivers no result.
      */
-    public n.a.a.a.f_2 startForResult(int paramInt)
+    public PostActivityStarter startForResult(int paramInt)
     {
       if (this.supportFragment != null)
-        this.supportFragment.startActivityForResult(this.b, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
       else if (this.fragment != null)
-        this.fragment.startActivityForResult(this.b, paramInt, this.c);
-      else if ((this.a instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.a, this.b, paramInt, this.c);
+        this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+      else if ((this.context instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
       else
-        this.a.startActivity(this.b, this.c);
-      return new n.a.a.a.f_2(this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
+      return new PostActivityStarter(this.context);
     }
   }
 }

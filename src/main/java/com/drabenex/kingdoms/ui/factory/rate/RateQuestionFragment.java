@@ -392,7 +392,7 @@ public class RateQuestionFragment extends NavigationFragment<RateQuestionFragmen
         invalidateOptionsMenu();
     }
 
-    private void setSkipEnabled(boolean skipEnabled) {
+    void setSkipEnabled(boolean skipEnabled) {
         this.skipEnabled = skipEnabled;
         invalidateOptionsMenu();
     }

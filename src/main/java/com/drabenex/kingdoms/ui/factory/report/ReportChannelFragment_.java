@@ -149,7 +149,7 @@ public final class ReportChannelFragment_
 
 
                 public void onItemClick(AdapterView<?> prmAdapterView, View prmView, int prmInt, long prmLong) {
-                    ReportChannelFragment_.this.itemReasonClick(prmAdapterView, prmView, prmInt, prmLong);
+                    ReportChannelFragment_.this.reasonsListItemClicked(prmInt);
                 }
 
             }

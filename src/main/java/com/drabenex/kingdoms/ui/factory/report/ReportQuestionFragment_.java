@@ -60,10 +60,10 @@ public final class ReportQuestionFragment_ extends ReportQuestionFragment implem
         // Drops every view reference so none outlives the view. onViewChanged assigns them again
         // for the next view.
         contentView_ = null;
-        listView = null;
-        headerSubtitle = null;
-        questionTitle = null;
-        headerTitle = null;
+        reasonsList = null;
+        subtitleView = null;
+        problemTitleView = null;
+        headerTitleView = null;
         channelCover = null;
     }
 
@@ -72,7 +72,7 @@ public final class ReportQuestionFragment_ extends ReportQuestionFragment implem
         // This notifier is current only while init_ runs, so this fragment's registration lands on
         // it. The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // init_ runs before super.onCreate so channelDto, channelDataSource and the restored
+        // init_ runs before super.onCreate so channelDto, canalesDataSource and the restored
         // selection are set before the superclass sees them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -82,7 +82,7 @@ public final class ReportQuestionFragment_ extends ReportQuestionFragment implem
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
-        channelDataSource = CanalesDataSource_.getInstance_(getActivity());
+        canalesDataSource = CanalesDataSource_.getInstance_(getActivity());
         if (savedInstanceState != null) {
             // These keys must match the ones written in onSaveInstanceState. On first creation
             // both fields keep their defaults.
@@ -100,15 +100,15 @@ public final class ReportQuestionFragment_ extends ReportQuestionFragment implem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView = (ListView) hasViews.internalFindViewById(R.id.reasons_list);
-        headerSubtitle = (CustomFontTextView) hasViews.internalFindViewById(R.id.header_subtitle);
-        questionTitle = (CustomFontTextView) hasViews.internalFindViewById(R.id.questions_factory_report_title);
-        headerTitle = (TextView) hasViews.internalFindViewById(R.id.header_title);
+        reasonsList = (ListView) hasViews.internalFindViewById(R.id.reasons_list);
+        subtitleView = (CustomFontTextView) hasViews.internalFindViewById(R.id.header_subtitle);
+        problemTitleView = (CustomFontTextView) hasViews.internalFindViewById(R.id.questions_factory_report_title);
+        headerTitleView = (TextView) hasViews.internalFindViewById(R.id.header_title);
         channelCover = (ImageView) hasViews.internalFindViewById(R.id.channel_cover);
-        // listView is null when the layout has no reasons_list, and then no click listener is
+        // reasonsList is null when the layout has no reasons_list, and then no click listener is
         // attached.
-        if (listView != null) {
-            listView.setOnItemClickListener(new ReportQuestionItemClickListener(this));
+        if (reasonsList != null) {
+            reasonsList.setOnItemClickListener(new ReportQuestionItemClickListener(this));
         }
         // Called once per created view, after all view fields are assigned.
         init();

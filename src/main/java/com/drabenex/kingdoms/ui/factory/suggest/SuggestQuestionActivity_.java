@@ -23,6 +23,10 @@ import com.drabenex.tools.logging.AnalyticsLogger_;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.parceler.Parcels;
 
 /**
@@ -30,7 +34,7 @@ import org.parceler.Parcels;
  * intents. Each extra key here must match in both the builder and loadExtras.
  */
 public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
-        implements n.a.a.b.a_2 {
+        implements HasViews {
 
     /**
      * These constants equal the literal keys used below. Renaming one means changing both the
@@ -44,7 +48,7 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
     public static final String M_ORIGINAL_COUNTRY_EXTRA = "mOriginalCountry";
     public static final String M_SELECTED_COUNTRIES_EXTRA = "mSelectedCountries";
     public static final String M_CHANNEL_LOCALIZATION_DTO_EXTRA = "mChannelLocalizationDto";
-    private final n.a.a.b.c_2 viewBinder = new n.a.a.b.c_2();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     /**
      * Extras load first and the saved bundle second, so saved values override extras for the five
@@ -121,10 +125,10 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.b.c_2 previousNotifier = n.a.a.b.c_2.a(viewBinder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.b.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -150,7 +154,7 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static SuggestQuestionActivity_.IntentBuilder_ intent(Context context) {
@@ -168,13 +172,13 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /**
@@ -188,7 +192,7 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
     }
 
     public static class IntentBuilder_
-            extends n.a.a.a.a_2<SuggestQuestionActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<SuggestQuestionActivity_.IntentBuilder_> {
 
         private androidx.fragment.app.Fragment supportFragment;
         private Fragment fragment;
@@ -212,21 +216,21 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
          * Activity, startActivity is used and requestCode plays no part.
          */
         @Override
-        public n.a.a.a.f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new n.a.a.a.f_2(a);
+            return new PostActivityStarter(context);
         }
 
         /**

@@ -26,18 +26,17 @@ import com.drabenex.triviacommon.question.QuestionEditView;
 
 import java.util.ArrayList;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
-
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.parceler.Parcels;
 
-public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragment implements a_2, b_2
+public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragment implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public static final String M_CHANNEL_DTO_ARG = "mChannelDto";
     public static final String M_CHANNEL_LOCALIZATION_DTO_ARG = "mChannelLocalizationDto";
     public static final String M_QUESTION_DTO_ARG = "mQuestionDto";
@@ -62,7 +61,7 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
     {
         // Arguments are read before saved state is restored, so after recreation the saved
         // language and countries replace the values passed to the builder.
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
         credentialsManager = CredentialsManager_.getInstance_(getActivity());
         gameStatusManager = GameStatusManager_.getInstance_(getActivity());
@@ -92,10 +91,10 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
     {
         // The returned value is put back after super.onCreate, so the swap covers only injection
         // and super.onCreate.
-        c_2 previousNotifier = c_2.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         injectServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -148,7 +147,7 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
     }
 
     @Override
-    public void onViewChanged(a_2 finder)
+    public void onViewChanged(HasViews finder)
     {
         countryImage = (ImageView)finder.internalFindViewById(R.id.bar_country_image);
         channelCover = (ImageView)finder.internalFindViewById(R.id.channel_cover);
@@ -186,7 +185,7 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     private void readArguments()
@@ -220,7 +219,7 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
         }
     }
 
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, SuggestQuestionEditFragment>
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, SuggestQuestionEditFragment>
     {
 
         @Override
@@ -229,7 +228,7 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
             SuggestQuestionEditFragment_ fragment = new SuggestQuestionEditFragment_();
             // The arguments come from the builder's setters, so only the keys that were set reach
             // readArguments.
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -237,31 +236,31 @@ public final class SuggestQuestionEditFragment_ extends SuggestQuestionEditFragm
         {
             // DTOs are wrapped with Parcels, while the language and the country list are stored as
             // Serializable. readArguments must unwrap each one the same way.
-            a.putParcelable("mChannelDto", Parcels.wrap(mChannelDto));
+            args.putParcelable("mChannelDto", Parcels.wrap(mChannelDto));
             return this;
         }
 
         public FragmentBuilder_ mChannelLocalizationDto(ChannelLocalizationDto mChannelLocalizationDto)
         {
-            a.putParcelable("mChannelLocalizationDto", Parcels.wrap(mChannelLocalizationDto));
+            args.putParcelable("mChannelLocalizationDto", Parcels.wrap(mChannelLocalizationDto));
             return this;
         }
 
         public FragmentBuilder_ mQuestionDto(QuestionDTO mQuestionDto)
         {
-            a.putParcelable("mQuestionDto", Parcels.wrap(mQuestionDto));
+            args.putParcelable("mQuestionDto", Parcels.wrap(mQuestionDto));
             return this;
         }
 
         public FragmentBuilder_ mSelectedCountries(ArrayList<Country> mSelectedCountries)
         {
-            a.putSerializable("mSelectedCountries", mSelectedCountries);
+            args.putSerializable("mSelectedCountries", mSelectedCountries);
             return this;
         }
 
         public FragmentBuilder_ mSelectedLanguage(Language mSelectedLanguage)
         {
-            a.putSerializable("mSelectedLanguage", mSelectedLanguage);
+            args.putSerializable("mSelectedLanguage", mSelectedLanguage);
             return this;
         }
 

@@ -118,7 +118,7 @@ public class TranslateQuestionFragment extends NavigationFragment<TranslateQuest
      * Background and enabled state change together, so the button never looks active while it is
      * disabled.
      */
-    private void setTranslateButtonEnabled(boolean enabled) {
+    void setTranslateButtonEnabled(boolean enabled) {
         if(enabled) {
             translateButton.setBackgroundResource(R.drawable.button_primary_selector);
         } else {

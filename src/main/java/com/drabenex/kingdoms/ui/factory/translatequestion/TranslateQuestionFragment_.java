@@ -17,6 +17,10 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.parceler.Parcels;
 
 /**
@@ -24,21 +28,21 @@ import org.parceler.Parcels;
  * handlers, then calls afterViews.
  */
 public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
-    implements n.a.a.b.a_2, n.a.a.b.b_2  {
+    implements HasViews, OnViewChangedListener  {
 
     public static final String M_CHANNEL_LOCALIZATION_DTO_ARG = "mChannelLocalizationDto";
 
     public static final String M_CHANNEL_DTO_ARG = "mChannelDto";
 
     private View rootView;
-    private final n.a.a.b.c_2 viewHelper = new n.a.a.b.c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * Arguments come in before saved state, so the restored questions are set on top of a
      * configured fragment.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        n.a.a.b.c_2.a((n.a.a.b.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectArguments();
         questionDataSource = QuestionDataSource_.getInstance_(this.getActivity());
         channelsDataSource = CanalesDataSource_.getInstance_(this.getActivity());
@@ -86,12 +90,12 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.b.c_2 previousHelper_ = n.a.a.b.c_2.a(viewHelper);
+        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Injection runs before super.onCreate, so arguments and data sources are already set
         // during the base onCreate.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.b.c_2.a(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousHelper_);
     }
 
     @Override
@@ -134,7 +138,7 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
     }
 
     @Override
-    public void onViewChanged(n.a.a.b.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are all bound before afterViews, which dereferences them. A container that is
         // missing just gets no click handler.
         headerSubtitle = ((TextView) hasViews.internalFindViewById(R.id.header_subtitle));
@@ -155,7 +159,6 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
         if (view_language_to_container!= null) {
             view_language_to_container.setOnClickListener(new View.OnClickListener() {
 
-
                 @Override
                 public void onClick(View view) {
                     showTargetLanguagePicker();
@@ -165,7 +168,6 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
         }
         if (view_language_from_container!= null) {
             view_language_from_container.setOnClickListener(new View.OnClickListener() {
-
 
                 @Override
                 public void onClick(View view) {
@@ -177,7 +179,6 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
         if (translateButton!= null) {
             translateButton.setOnClickListener(new View.OnClickListener() {
 
-
                 @Override
                 public void onClick(View view) {
                     translateQuestionButtonClicked();
@@ -187,7 +188,6 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
         }
         if (addPromoTextView!= null) {
             addPromoTextView.setOnClickListener(new View.OnClickListener() {
-
 
                 @Override
                 public void onClick(View view) {
@@ -202,31 +202,30 @@ public final class TranslateQuestionFragment_ extends TranslateQuestionFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a(((n.a.a.b.a_2) this));
+        viewHelper.notifyViewChanged(((HasViews) this));
     }
 
     public static class FragmentBuilder_
-        extends n.a.a.a.d_2<TranslateQuestionFragment_.FragmentBuilder_, TranslateQuestionFragment>
+        extends FragmentBuilder<TranslateQuestionFragment_.FragmentBuilder_, TranslateQuestionFragment>
     {
-
 
         /**
          * Stored with Parceler and unwrapped by injectArguments under the same key.
          */
         public TranslateQuestionFragment_.FragmentBuilder_ mChannelDto(ChannelDto channelDto) {
-            a.putParcelable(M_CHANNEL_DTO_ARG, Parcels.wrap(channelDto));
+            args.putParcelable(M_CHANNEL_DTO_ARG, Parcels.wrap(channelDto));
             return this;
         }
 
         public TranslateQuestionFragment_.FragmentBuilder_ mChannelLocalizationDto(ChannelLocalizationDto channelLocalizationDto) {
-            a.putParcelable(M_CHANNEL_LOCALIZATION_DTO_ARG, Parcels.wrap(channelLocalizationDto));
+            args.putParcelable(M_CHANNEL_LOCALIZATION_DTO_ARG, Parcels.wrap(channelLocalizationDto));
             return this;
         }
 
         @Override
         public TranslateQuestionFragment build() {
             TranslateQuestionFragment_ fragment_ = new TranslateQuestionFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -16,22 +16,22 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 
-import n.a.a.a.f_2;
-import n.a.a.b.a_2;
-import n.a.a.b.c_2;
-
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.parceler.Parcels;
 
 /**
  * Fills AcceptListActivity's fields from the intent extras before the base onCreate runs.
  */
-public final class AcceptListActivity_ extends AcceptListActivity implements a_2 {
+public final class AcceptListActivity_ extends AcceptListActivity implements HasViews {
 
     public static final String M_CHANNEL_DTO_EXTRA = "mChannelDto";
     public static final String M_COUNTRY_EXTRA = "mCountry";
     public static final String M_LANGUAGE_EXTRA = "mLanguage";
     public static final String M_LOCALIZATION_DTO_EXTRA = "mLocalizationDto";
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void initFromBundle(Bundle bundle) {
         soundManager = SoundManager_.getInstance_(this);
@@ -71,12 +71,12 @@ public final class AcceptListActivity_ extends AcceptListActivity implements a_2
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        final c_2 oldHelper = c_2.a(injectionHelper);
+        final OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Must come before super.onCreate so the base class already has the sound manager,
         // channel, localization, language and country.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(oldHelper);
+        OnViewChangedNotifier.replaceNotifier(oldHelper);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class AcceptListActivity_ extends AcceptListActivity implements a_2
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -107,17 +107,17 @@ public final class AcceptListActivity_ extends AcceptListActivity implements a_2
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-            extends n.a.a.a.a_2<IntentBuilder_> {
+            extends ActivityIntentBuilder<IntentBuilder_> {
 
         /**
          * Only one of fragment and supportFragment is ever set, depending on which constructor was
@@ -163,17 +163,17 @@ public final class AcceptListActivity_ extends AcceptListActivity implements a_2
          * Context cannot get a result, so requestCode is ignored there.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode, c);
-            } else if ((a instanceof Activity)) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if ((context instanceof Activity)) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b, c);
+                context.startActivity(intent, lastOptions);
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

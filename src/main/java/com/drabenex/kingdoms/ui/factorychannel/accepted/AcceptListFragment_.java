@@ -20,32 +20,31 @@ import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.views.SearchPanelView;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
-
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.parceler.Parcels;
 
 /**
  * Fills AcceptListFragment's fields from the arguments, the data-source singletons and the views
  * of the inflated layout.
  */
-public final class AcceptListFragment_ extends AcceptListFragment implements a_2, b_2 {
+public final class AcceptListFragment_ extends AcceptListFragment implements HasViews, OnViewChangedListener {
 
     public static final String M_CHANNEL_DTO_ARG = "mChannelDto";
     public static final String M_COUNTRY_ARG = "mCountry";
     public static final String M_LANGUAGE_TO_SHOW_ARG = "mLanguageToShow";
     public static final String M_LOCALIZATION_DTO_ARG = "mLocalizationDto";
     private View rootView;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so the base class sees the arguments and data sources already
      * set.
      */
     private void initState(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadArguments();
         questionDataSource = QuestionDataSource_.getInstance_(getActivity());
         channelDataSource = CanalesDataSource_.getInstance_(getActivity());
@@ -92,10 +91,10 @@ public final class AcceptListFragment_ extends AcceptListFragment implements a_2
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        final c_2 oldHelper = c_2.a(injectionHelper);
+        final OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(oldHelper);
+        OnViewChangedNotifier.replaceNotifier(oldHelper);
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class AcceptListFragment_ extends AcceptListFragment implements a_2
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         container = (ViewGroup) hasViews.internalFindViewById(R.id.main_root);
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
         searchPanel = (SearchPanelView) hasViews.internalFindViewById(R.id.searchPanel);
@@ -146,30 +145,30 @@ public final class AcceptListFragment_ extends AcceptListFragment implements a_2
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a((a_2) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static class FragmentBuilder_ extends
-            d_2<FragmentBuilder_, AcceptListFragment> {
+            FragmentBuilder<FragmentBuilder_, AcceptListFragment> {
 
         public FragmentBuilder_ mChannelDto(ChannelDto mChannelDto) {
             // Keys use the M_*_ARG constants that loadArguments reads back.
-            a.putParcelable(M_CHANNEL_DTO_ARG, Parcels.wrap(mChannelDto));
+            args.putParcelable(M_CHANNEL_DTO_ARG, Parcels.wrap(mChannelDto));
             return this;
         }
 
         public FragmentBuilder_ mCountry(Country mCountry) {
-            a.putSerializable(M_COUNTRY_ARG, mCountry);
+            args.putSerializable(M_COUNTRY_ARG, mCountry);
             return this;
         }
 
         public FragmentBuilder_ mLanguageToShow(Language mLanguageToShow) {
-            a.putSerializable(M_LANGUAGE_TO_SHOW_ARG, mLanguageToShow);
+            args.putSerializable(M_LANGUAGE_TO_SHOW_ARG, mLanguageToShow);
             return this;
         }
 
         public FragmentBuilder_ mLocalizationDto(ChannelLocalizationDto mLocalizationDto) {
-            a.putParcelable(M_LOCALIZATION_DTO_ARG, Parcels.wrap(mLocalizationDto));
+            args.putParcelable(M_LOCALIZATION_DTO_ARG, Parcels.wrap(mLocalizationDto));
             return this;
         }
 
@@ -178,7 +177,7 @@ public final class AcceptListFragment_ extends AcceptListFragment implements a_2
             // build always returns AcceptListFragment_, so loadArguments runs on the bundle set
             // here.
             final AcceptListFragment_ fragment_ = new AcceptListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

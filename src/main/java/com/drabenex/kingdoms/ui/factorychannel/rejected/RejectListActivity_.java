@@ -16,9 +16,10 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 
-import n.a.a.a.f_2;
-import n.a.a.b.c_2;
-
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.parceler.Parcels;
 
 /**
@@ -26,26 +27,25 @@ import org.parceler.Parcels;
  */
 public final class RejectListActivity_
     extends RejectListActivity
-    implements n.a.a.b.a_2
+    implements HasViews
 {
 
     public static final String M_CHANNEL_DTO_EXTRA = "mChannelDto";
     public static final String M_COUNTRY_EXTRA = "mCountry";
     public static final String M_LANGUAGE_EXTRA = "mLanguage";
     public static final String M_LOCALIZATION_DTO_EXTRA = "mLocalizationDto";
-    private final c_2 viewNotifier = new c_2();
-
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is restored after super.onCreate, so the swap covers only
         // this activity's creation.
-        c_2 previousNotifier = c_2.a(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // Runs before super.onCreate so soundManager and the extras-backed fields are already set
         // when the base class creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -82,19 +82,19 @@ public final class RejectListActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload notifies viewNotifier only after the view is set, so view
         // lookups can find it.
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class RejectListActivity_
     }
 
     public static class IntentBuilder_
-        extends n.a.a.a.a_2
+        extends ActivityIntentBuilder
                 <RejectListActivity_.IntentBuilder_>
     {
 
@@ -148,24 +148,24 @@ public final class RejectListActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Tries the androidx fragment first, then the framework fragment, then an Activity
             // context. A plain Context cannot receive a result, so requestCode is dropped and the
             // activity is started normally.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (superFragment!= null) {
-                    superFragment.startActivityForResult(b, requestCode, c);
+                    superFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public RejectListActivity_.IntentBuilder_ mChannelDto(ChannelDto mChannelDto) {

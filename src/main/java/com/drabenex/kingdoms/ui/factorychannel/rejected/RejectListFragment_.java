@@ -18,11 +18,10 @@ import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.views.SearchPanelView;
 
-import n.a.a.a.d_2;
-import n.a.a.b.a_2;
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
-
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.parceler.Parcels;
 
 /**
@@ -30,25 +29,24 @@ import org.parceler.Parcels;
  */
 public final class RejectListFragment_
     extends RejectListFragment
-    implements n.a.a.b.a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String M_CHANNEL_DTO_ARG = "mChannelDto";
     public static final String M_COUNTRY_ARG = "mCountry";
     public static final String M_LANGUAGE_TO_SHOW_ARG = "mLanguageToShow";
     public static final String M_LOCALIZATION_DTO_ARG = "mLocalizationDto";
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Saves the current notifier and restores it after super.onCreate, so the swap covers only
         // this fragment's creation.
-        c_2 previousNotifier = c_2.a(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -80,7 +78,7 @@ public final class RejectListFragment_
 
     private void init_(Bundle savedInstanceState) {
         // Registers this fragment to be notified once its views are available
-        c_2.a(((b_2) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         // Arguments load before super.onCreate, so the base class already sees channelDto,
         // language and country.
         loadArguments();
@@ -105,11 +103,11 @@ public final class RejectListFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies after super.onViewCreated, which leads to onViewChanged binding the views.
-        viewNotifier.a(((a_2) this));
+        viewNotifier.notifyViewChanged(((HasViews) this));
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         container = ((ViewGroup) hasViews.internalFindViewById(R.id.main_root));
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         searchPanel = ((SearchPanelView) hasViews.internalFindViewById(R.id.searchPanel));
@@ -147,30 +145,29 @@ public final class RejectListFragment_
     }
 
     public static class FragmentBuilder_
-        extends d_2<
+        extends FragmentBuilder<
             RejectListFragment_.FragmentBuilder_,
                 RejectListFragment>
     {
 
-
         public RejectListFragment_.FragmentBuilder_ mChannelDto(ChannelDto mChannelDto) {
             // The key must match loadArguments, and ChannelDto is wrapped with Parcels.
-            a.putParcelable("mChannelDto", Parcels.wrap(mChannelDto));
+            args.putParcelable("mChannelDto", Parcels.wrap(mChannelDto));
             return this;
         }
 
         public RejectListFragment_.FragmentBuilder_ mLocalizationDto(ChannelLocalizationDto mLocalizationDto) {
-            a.putParcelable("mLocalizationDto", Parcels.wrap(mLocalizationDto));
+            args.putParcelable("mLocalizationDto", Parcels.wrap(mLocalizationDto));
             return this;
         }
 
         public RejectListFragment_.FragmentBuilder_ mLanguageToShow(Language mLanguageToShow) {
-            a.putSerializable("mLanguageToShow", mLanguageToShow);
+            args.putSerializable("mLanguageToShow", mLanguageToShow);
             return this;
         }
 
         public RejectListFragment_.FragmentBuilder_ mCountry(Country mCountry) {
-            a.putSerializable("mCountry", mCountry);
+            args.putSerializable("mCountry", mCountry);
             return this;
         }
 
@@ -179,7 +176,7 @@ public final class RejectListFragment_
             // Builds RejectListFragment_, not plain RejectListFragment, because only the subclass
             // reads these arguments and binds the views.
             RejectListFragment_ fragment_ = new RejectListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

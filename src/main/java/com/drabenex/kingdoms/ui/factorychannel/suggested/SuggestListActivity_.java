@@ -11,23 +11,27 @@ import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.kingdoms.appboy.AppboyManagerFactory;
 import com.drabenex.kingdoms.dto.ChannelDto;
 
+import android.os.Build;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fills SuggestListActivity's fields from factories and intent extras under "mChannelDto" and
  * "mLanguage".
  */
-public final class SuggestListActivity_ extends SuggestListActivity implements org.a.a.b.a_2
+public final class SuggestListActivity_ extends SuggestListActivity implements HasViews
 {
-    private final org.a.a.b.c instanceState = new org.a.a.b.c();
+    private final OnViewChangedNotifier instanceState = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // Injection happens before super.onCreate, so channelDto and language are set if the base
         // onCreate builds the fragment from them.
-        org.a.a.b.c previousState = org.a.a.b.c.a(instanceState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(instanceState);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     private void injectFields(Bundle savedInstanceState)
@@ -41,21 +45,21 @@ public final class SuggestListActivity_ extends SuggestListActivity implements o
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        instanceState.a(this);
+        instanceState.notifyViewChanged(this);
     }
 
     public static SuggestListIntentBuilder createBuilder(Context context)
@@ -67,7 +71,7 @@ public final class SuggestListActivity_ extends SuggestListActivity implements o
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Platforms before API 5 don't route the back key to onBackPressed themselves
-        if (org.a.a.d.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -1,0 +1,48 @@
+package com.drabenex.kingdoms.ui.factory.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.drabenex.gamescommon.language.Language;
+
+import java.util.regex.Pattern;
+
+/**
+ * Text field of the question factory. setTextFilter names the characters a question may not
+ * hold (a regular expression); hasRestrictedCharacters tells whether the text holds any, so the
+ * screen can refuse it before sending.
+ */
+public class SuggestQuestionEditText extends AppCompatEditText {
+
+    private Pattern restrictedPattern;
+    private Language questionLanguage;
+
+    public SuggestQuestionEditText(Context context) {
+        super(context);
+    }
+
+    public SuggestQuestionEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SuggestQuestionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setTextFilter(String textFilter) {
+        restrictedPattern = (textFilter != null) ? Pattern.compile(textFilter) : null;
+    }
+
+    public boolean hasRestrictedCharacters() {
+        return restrictedPattern != null && getText() != null && restrictedPattern.matcher(getText()).find();
+    }
+
+    /**
+     * The language the question is written in.
+     */
+    public void setQuestionLanguage(Language language) {
+        this.questionLanguage = language;
+    }
+}
