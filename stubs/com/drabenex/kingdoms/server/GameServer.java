@@ -42,7 +42,8 @@ public final class GameServer {
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
-            GameEndpoints::new
+            GameEndpoints::new,
+            FactoryEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
