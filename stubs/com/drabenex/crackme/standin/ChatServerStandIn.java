@@ -68,10 +68,38 @@ public class ChatServerStandIn {
         }
     }
 
+    /**
+     * Whom a user has as friend or has blocked, as the contact answers tell: the users' own lists
+     * here by default; beside the game-server stand-in, its lists (the real servers share one
+     * backend).
+     */
+    public interface Relations {
+        boolean isFavorite(String userId, String otherId);
+
+        boolean isBlocked(String userId, String otherId);
+    }
+
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    private volatile Relations relations = new Relations() {
+        @Override
+        public boolean isFavorite(String userId, String otherId) {
+            User user = users.get(userId);
+            return user != null && user.favorites.contains(otherId);
+        }
+
+        @Override
+        public boolean isBlocked(String userId, String otherId) {
+            User user = users.get(userId);
+            return user != null && user.blocked.contains(otherId);
+        }
+    };
     private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    private final AtomicInteger conversationIds = new AtomicInteger(100);
+    /**
+     * Shared by every stand-in in the process, so conversation ids stay unique as a real server's do
+     * (the chat keeps conversations in memory across sign-ins).
+     */
+    private static final AtomicInteger conversationIds = new AtomicInteger(100);
     private final SecureRandom random = new SecureRandom();
     private ServerSocket serverSocket;
     private volatile boolean running;
@@ -126,6 +154,10 @@ public class ChatServerStandIn {
         if (serverSocket != null) {
             serverSocket.close();
         }
+    }
+
+    public void setRelations(Relations relations) {
+        this.relations = relations;
     }
 
     public void addUser(String id, String password, String name) {
@@ -461,7 +493,6 @@ public class ChatServerStandIn {
 
         private String contacts(String ids) {
             StringBuilder xml = new StringBuilder("<userQuery xmlns='drabenex:iq:users'>");
-            User me = users.get(userId);
             for (String id : ids == null ? new String[0] : ids.split(",")) {
                 User user = users.get(id);
                 if (user == null) {
@@ -469,8 +500,8 @@ public class ChatServerStandIn {
                 }
                 xml.append("<user id='").append(escape(user.id)).append("'>")
                         .append("<userName>").append(escape(user.name)).append("</userName>")
-                        .append("<isFavorite>").append(me != null && me.favorites.contains(user.id)).append("</isFavorite>")
-                        .append("<isBlocked>").append(me != null && me.blocked.contains(user.id)).append("</isBlocked>")
+                        .append("<isFavorite>").append(relations.isFavorite(userId, user.id)).append("</isFavorite>")
+                        .append("<isBlocked>").append(relations.isBlocked(userId, user.id)).append("</isBlocked>")
                         .append("<hasCrackme>true</hasCrackme>")
                         .append("<lastActivity>").append(sessions.containsKey(user.id) ? System.currentTimeMillis() : 0).append("</lastActivity>")
                         .append("</user>");

@@ -88,6 +88,7 @@ public class CrackMeTest {
         SettingsService settings = new SettingsService() {
             public boolean isAutoDownloadOnWifi(String mediaType) { return false; }
             public boolean isAutoDownloadOnData(String mediaType) { return false; }
+            public boolean isChatEnabled() { return true; }
         };
         return CrackMe.with(app).endPoint("127.0.0.1").attachmentsEndpoint("http://127.0.0.1/upload").port(port)
                 .applicationId("kingdoms").serviceName("127.0.0.1").deviceId("device").contactProvider(credentials)
@@ -110,6 +111,7 @@ public class CrackMeTest {
         CrackMe.with(RuntimeEnvironment.getApplication()).settingsService(new SettingsService() {
             public boolean isAutoDownloadOnWifi(String mediaType) { return false; }
             public boolean isAutoDownloadOnData(String mediaType) { return false; }
+            public boolean isChatEnabled() { return true; }
         });
     }
 

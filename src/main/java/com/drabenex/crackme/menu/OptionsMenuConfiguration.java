@@ -39,7 +39,7 @@ public class OptionsMenuConfiguration {
         Stream.of(items).forEach(item -> item.updateMenu(menu, conversationInfo));
     }
 
-    public Optional<ChatOptionsMenuItem> findItem(int itemId) {
+    public Optional<ChatOptionsMenuItem> find(int itemId) {
         return Stream.of(items).filter(item -> item.getId() == itemId).findFirst();
     }
 

@@ -4,15 +4,22 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.drabenex.crackme.CrackMe;
+import com.drabenex.gamescommon.datasource.CommonDataSource;
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.chat.menu.AddFriendMenuItem;
+import com.drabenex.kingdoms.chat.menu.BlockUserMenuItem;
+import com.drabenex.kingdoms.chat.menu.RemoveFriendMenuItem;
+import com.drabenex.kingdoms.chat.menu.UnblockUserMenuItem;
 import com.drabenex.tools.api.datasource.IApplicationURLManager;
 
 /**
  * Configures the chat (CrackMe) once, at application start: the XMPP server of the production
  * environment (the setting "kingdoms.xmpp.host" of IApplicationURLManager.getChatXmppURL and
  * "kingdoms.xmpp.port" point it at another one, e.g. the chat-server stand-in on this machine),
- * the attachments server ("kingdoms.chat.attachments.url"), the signed-in player and the screens
- * the chat opens.
+ * the attachments server ("kingdoms.chat.attachments.url"), the signed-in player, the screens
+ * the chat opens and the chat's options menu (kingdoms.chat.menu: add/remove friend, block/unblock).
  */
 public class ChatInitializer {
 
@@ -38,6 +45,7 @@ public class ChatInitializer {
         String attachments = System.getProperty(ATTACHMENTS_URL_SETTING,
                 "https://" + IApplicationURLManager.CHAT_URLS[IApplicationURLManager.PROD_KEY]);
         CredentialsManager_ credentialsManager = CredentialsManager_.getInstance_(application);
+        CommonDataSource dataSource = CommonDataSource_.getInstance_(application);
         CrackMe.with(application)
                 .endPoint(host)
                 .attachmentsEndpoint(attachments)
@@ -53,7 +61,12 @@ public class ChatInitializer {
                 .navigateToProfile((activity, contact) -> {
                 })
                 .newConversationIntent(new Intent().setClassName(application, NEW_CONVERSATION_ACTIVITY))
-                .optionsMenuConfiguration(builder -> builder.build())
+                .optionsMenuConfiguration(builder -> builder
+                        .addItem(new AddFriendMenuItem(R.id.chat_menu_add_friend, application.getString(R.string.add_friend), dataSource))
+                        .addItem(new RemoveFriendMenuItem(R.id.chat_menu_remove_friend, application.getString(R.string.remove_friend), dataSource))
+                        .addItem(new BlockUserMenuItem(R.id.chat_menu_block, application.getString(R.string.chat_block_user), dataSource))
+                        .addItem(new UnblockUserMenuItem(R.id.chat_menu_unblock, application.getString(R.string.chat_unblock_user), dataSource))
+                        .build())
                 .init();
     }
 }

@@ -12,29 +12,41 @@ import com.drabenex.crackme.events.params.OptionClickEventParams;
 import com.drabenex.crackme.events.params.ViewChatOptionsEventParam;
 
 /**
- * Tracking callbacks of the chat screen.
+ * Tracking callbacks of the chat screen. The host app's CrackMeEvents takes them; each does nothing
+ * unless the app tracks it.
  */
 public interface ChatEvents {
 
-    void onCameraClick(CameraClickEventParams params);
+    default void onCameraClick(CameraClickEventParams params) {
+    }
 
-    void onGalleryClick(GalleryClickEventParams params);
+    default void onGalleryClick(GalleryClickEventParams params) {
+    }
 
-    void onReceivedNewPage(NewChatPageEventParam params);
+    default void onReceivedNewPage(NewChatPageEventParam params) {
+    }
 
-    void onViewChat(ViewChatEventParams params);
+    default void onViewChat(ViewChatEventParams params) {
+    }
 
-    void onViewChatOptions(ViewChatOptionsEventParam params);
+    default void onViewChatOptions(ViewChatOptionsEventParam params) {
+    }
 
-    void onConversationCreated(ConversationCreatedEventParams params);
+    default void onConversationCreated(ConversationCreatedEventParams params) {
+    }
 
-    void onOptionClick(OptionClickEventParams params);
+    default void onOptionClick(OptionClickEventParams params) {
+    }
 
-    void onSendMessage(SendMessageEventParams params);
+    default void onSendMessage(SendMessageEventParams params) {
+    }
 
-    void onMessageCopied(MessageCopiedEventParams params);
+    default void onMessageCopied(MessageCopiedEventParams params) {
+    }
 
-    void onMessageDeleted(MessageDeletedEventParams params);
+    default void onMessageDeleted(MessageDeletedEventParams params) {
+    }
 
-    void onError(Throwable error);
+    default void onError(Throwable error) {
+    }
 }

@@ -10,5 +10,5 @@ import com.drabenex.crackme.core.domain.menu.ConversationInfo;
  * The menu item's work, run off the main thread.
  */
 public interface OnItemClickAction {
-    void execute(FragmentActivity activity, ConversationInfo conversationInfo, Bundle bundle) throws Exception;
+    void execute(FragmentActivity activity, ConversationInfo conversationInfo, Bundle bundle);
 }

@@ -1,6 +1,7 @@
 package com.drabenex.crackme.chat.model;
 
 import com.drabenex.crackme.chat.adapter.ChatItem;
+import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 
 /**
@@ -16,6 +17,8 @@ public class MessageViewModel implements ChatItem {
     private final long createdAt;
     private final int status;
     private final AttachmentViewModel attachment;
+    private boolean localRead = true;
+    private boolean selected;
 
     public MessageViewModel(String id, String conversationId, String type, String body, String sender, long createdAt,
                             int status, AttachmentViewModel attachment) {
@@ -32,7 +35,12 @@ public class MessageViewModel implements ChatItem {
     public static MessageViewModel from(CrackMessage message) {
         return new MessageViewModel(message.getId(), message.getConversationId(), message.getType(), message.getBody(),
                 message.getSender(), message.getCreatedAt(), message.getStatus(),
-                message.getFirstAttachment().map(AttachmentViewModel::from).orElse(null));
+                message.getFirstAttachment().map(AttachmentViewModel::from).orElse(null)).withLocalRead(message.isLocalRead());
+    }
+
+    private MessageViewModel withLocalRead(boolean localRead) {
+        this.localRead = localRead;
+        return this;
     }
 
     @Override
@@ -50,6 +58,37 @@ public class MessageViewModel implements ChatItem {
         return attachment != null;
     }
 
+    @Override
+    public boolean isMessage() {
+        return true;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void selected() {
+        selected = true;
+    }
+
+    @Override
+    public void unselected() {
+        selected = false;
+    }
+
+    /**
+     * Sent by the signed-in user.
+     */
+    public boolean isMine() {
+        return Configuration.isMe(sender);
+    }
+
+    public boolean isLocalRead() {
+        return localRead;
+    }
+
     public String getConversationId() {
         return conversationId;
     }
@@ -62,6 +101,7 @@ public class MessageViewModel implements ChatItem {
         return sender;
     }
 
+    @Override
     public long getCreatedAt() {
         return createdAt;
     }

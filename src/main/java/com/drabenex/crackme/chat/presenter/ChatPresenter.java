@@ -244,7 +244,7 @@ public class ChatPresenter {
      * wide gives 270 px.
      */
     private int getSwipeThreshold() {
-        return Optional.ofNullable(view.getChatView()).a((Function<FragmentActivity, Integer>) activity -> Math.round(0.25f * activity.getResources().getDisplayMetrics().widthPixels)).c(0);
+        return Optional.ofNullable(view.getChatView()).map((Function<FragmentActivity, Integer>) activity -> Math.round(0.25f * activity.getResources().getDisplayMetrics().widthPixels)).orElse(0);
     }
 
     private String[] getAudioRecordPermissions() {
@@ -330,7 +330,7 @@ public class ChatPresenter {
     }
 
     public void createOptionsMenu() {
-        optionsMenuConfiguration.b(view::createMenu);
+        optionsMenuConfiguration.ifPresent(view::createMenu);
 
     }
 
@@ -474,7 +474,7 @@ public class ChatPresenter {
 
         copyToClipboard.execute(messagesSelected).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(() -> {
+                .subscribe(() -> {
                     view.showSelectedMessagesCopiedMessage();
                     view.toNormalState();
                 });
@@ -587,7 +587,7 @@ public class ChatPresenter {
 
                 () -> contact.ifPresentOrElse(this::updateConversationFromContact, () -> throwMissingIdentifier()));
 
-        CrackMe.getNewConversationHeaderMessage().b(view::showHeaderTooltip);
+        CrackMe.getNewConversationHeaderMessage().ifPresent(view::showHeaderTooltip);
 
         view.hideKeyboard();
 
@@ -630,9 +630,9 @@ public class ChatPresenter {
 
         Optional.ofNullable(savedInstanceState.getStringArrayList("selectedMessages")).ifPresent(messages -> subscriptions.add(getMessagesByIds.execute(messages).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .c(this::toMessageViewModels)
+                .map(this::toMessageViewModels)
 
-                .b(this::setSelectedMessages)));
+                .subscribe(this::setSelectedMessages)));
 
         Log.d("MULTI", "restore instance with " + savedInstanceState.getString("selectionMode"));
 
@@ -664,7 +664,7 @@ public class ChatPresenter {
         String text = inputText.toString().trim();
         if (isValidText(text)) {
             // view::showConversationStillLoadingMessage is the second callback.
-            conversation.a(c -> {
+            conversation.ifPresentOrElse(c -> {
                 CrackMessage message = CrackMessage.fromText(text, c.getConversationId(), Configuration.getCurrentUser());
                 sendMessage.execute(message);
                 view.scrollToBottom();

@@ -135,10 +135,10 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * reverse, so the two subscriptions together keep exactly one of them shown.
      */
     private io.reactivex.disposables.Disposable observeInputEmpty() {
-        return RxTextView.d(inputTextField)
+        return RxTextView.textChanges(inputTextField)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<CharSequence>) TextUtils::isEmpty)
-                .b((Consumer<CharSequence>) charSequence -> showMediaButtons());
+                .filter((Predicate<CharSequence>) TextUtils::isEmpty)
+                .subscribe((Consumer<CharSequence>) charSequence -> showMediaButtons());
     }
 
     /**
@@ -155,12 +155,12 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     private void restoreArguments() {
-        Optional.ofNullable(getArguments()).b(this::restoreState);
+        Optional.ofNullable(getArguments()).ifPresent(this::restoreState);
     }
 
     private void subscribeToConfirmDialogs() {
-        findDialogByTag("ImageConfirmDialog").b((imageConfirmDialog -> imageConfirmDialog.setOnAccept(this::onImageAccepted)));
-        findDialogByTag("VideoConfirmDialog").b(videoConfirmDialog -> {
+        findDialogByTag("ImageConfirmDialog").ifPresent((imageConfirmDialog -> imageConfirmDialog.setOnAccept(this::onImageAccepted)));
+        findDialogByTag("VideoConfirmDialog").ifPresent(videoConfirmDialog -> {
             videoConfirmDialog.setOnAccept(this::onVideoAccepted);
             videoConfirmDialog.setOnPlay(presenter::onPlayButtonPressed);
         });
@@ -172,22 +172,22 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * shared touch stream before the final call on it.
      */
     private void setupAudioRecordGestures() {
-        Function<Observable, ObservableSource> throttleStream = events -> events.b(1L).a(events.a(500L, TimeUnit.MILLISECONDS));
+        Function<Observable, ObservableSource> throttleStream = events -> events.take(1L).concatWith(events.debounce(500L, TimeUnit.MILLISECONDS));
 
-        io.reactivex.observables.ConnectableObservable touchObservable = com.jakewharton.rxbinding2.view.RxView.a(audioRecordButton)
-                .f();
+        io.reactivex.observables.ConnectableObservable touchObservable = com.jakewharton.rxbinding2.view.RxView.touches(audioRecordButton)
+                .publish();
 
-        Observable firstDownEvent = touchObservable.a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_DOWN);
-        Observable firstUpEvent = touchObservable.a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP);
-        firstDownEvent.g(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonPressed(motionEvent.getX()));
-        firstUpEvent.g(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonReleased());
+        Observable firstDownEvent = touchObservable.filter((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_DOWN);
+        Observable firstUpEvent = touchObservable.filter((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP);
+        firstDownEvent.publish(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonPressed(motionEvent.getX()));
+        firstUpEvent.publish(throttleStream).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonReleased());
 
         touchObservable
-                .a((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_MOVE)
+                .filter((Predicate<MotionEvent>) motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_MOVE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonMoved(motionEvent.getX()));
+                .subscribe((Consumer<MotionEvent>) motionEvent -> presenter.onAudioRecordButtonMoved(motionEvent.getX()));
 
-        touchObservable.k();
+        touchObservable.connect();
     }
 
     private void setupToolbar() {
@@ -217,11 +217,11 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         Optional<AttachmentConfirmDialog> imageConfirmDialog = findDialogByTag("ImageConfirmDialog");
         Optional<AttachmentConfirmDialog> videoConfirmDialog = findDialogByTag("VideoConfirmDialog");
 
-        if (imageConfirmDialog.c()) {
+        if (imageConfirmDialog.isPresent()) {
             return imageConfirmDialog;
         }
 
-        if (videoConfirmDialog.c()) {
+        if (videoConfirmDialog.isPresent()) {
             return videoConfirmDialog;
         }
 
@@ -352,32 +352,32 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * and up.
      */
     private io.reactivex.disposables.Disposable observeEnterKeyPress() {
-        return RxTextView.c(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<TextViewEditorActionEvent>) this::isEnterKeyUp)
-                .a((Consumer<TextViewEditorActionEvent>) editorEvent -> onSendButtonPressed(), (Consumer<Throwable>) Throwable::printStackTrace);
+        return RxTextView.editorActionEvents(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewEditorActionEvent>) this::isEnterKeyUp)
+                .subscribe((Consumer<TextViewEditorActionEvent>) editorEvent -> onSendButtonPressed(), (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     private io.reactivex.disposables.Disposable observeTypingStopped() {
-        return RxTextView.a(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(3000L, TimeUnit.MILLISECONDS)
-                .b((Consumer<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) event -> presenter.onUserStopTyping());
+        return RxTextView.afterTextChangeEvents(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(3000L, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) event -> presenter.onUserStopTyping());
     }
 
     /**
      * Empty text is filtered out, so clearing the field is never reported as typing.
      */
     private io.reactivex.disposables.Disposable observeTypingStarted() {
-        return RxTextView.b(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<TextViewTextChangeEvent>) event -> !TextUtils.isEmpty(event.d()))
-                .b(3000L, TimeUnit.MILLISECONDS)
-                .b((Consumer<TextViewTextChangeEvent>) event -> presenter.onUserIsTyping());
+        return RxTextView.textChangeEvents(inputTextField).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewTextChangeEvent>) event -> !TextUtils.isEmpty(event.text()))
+                .throttleFirst(3000L, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<TextViewTextChangeEvent>) event -> presenter.onUserIsTyping());
     }
 
     private io.reactivex.disposables.Disposable observeNonEmptyInput() {
-        return RxTextView.d(inputTextField)
+        return RxTextView.textChanges(inputTextField)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<CharSequence>) sequence -> !TextUtils.isEmpty(sequence))
-                .b((Consumer<CharSequence>) sequence -> showSendButton());
+                .filter((Predicate<CharSequence>) sequence -> !TextUtils.isEmpty(sequence))
+                .subscribe((Consumer<CharSequence>) sequence -> showSendButton());
     }
 
     /**
@@ -394,8 +394,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         }
 
         if (presenter.isAudioPlaying()) {
-            presenter.getAudioMessageId().a(messageId -> messageId.equals(chatItem.getItemId()))
-                    .b(messageId -> updateAudioItem(AudioServiceEvent.provideAudioServicePlayingEvent(messageId)));
+            presenter.getAudioMessageId().filter(messageId -> messageId.equals(chatItem.getItemId()))
+                    .ifPresent(messageId -> updateAudioItem(AudioServiceEvent.provideAudioServicePlayingEvent(messageId)));
         }
 
         if (adapter.hasMessagesSentByCurrentUser()) {
@@ -417,12 +417,12 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     public void disableOrientationChanges() {
         // LOCKED holds whatever orientation the screen is in now. enableOrientationChanges sets it
         // back to USER.
-        Optional.ofNullable(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED));
+        Optional.ofNullable(getActivity()).ifPresent(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED));
     }
 
     @Override
     public void enableOrientationChanges() {
-        Optional.ofNullable(getActivity()).b(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER));
+        Optional.ofNullable(getActivity()).ifPresent(activity -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER));
     }
 
     @Override
@@ -537,7 +537,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         Intent finalIntent = intent;
-        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).ifPresent(componentName ->
                 startActivityForResult(finalIntent, 400));
     }
 
@@ -549,7 +549,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         // revokes the same flags.
         grantUriPermissionsToApps(intent, output);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
-        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).ifPresent(componentName ->
                 startActivityForResult(intent, 200));
     }
 
@@ -562,7 +562,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Configuration.getVideoDurationLimit());
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, Configuration.getVideoQuality());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
-        Optional.ofNullable(resolveActivityComponent(intent)).b(componentName ->
+        Optional.ofNullable(resolveActivityComponent(intent)).ifPresent(componentName ->
                 startActivityForResult(intent, 300));
     }
 
@@ -583,7 +583,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
         if (requestCode == 400) {
             Uri imageUri = data.getData();
-            Optional.ofNullable(imageUri).b(presenter::onImageSelectedFromGallery);
+            Optional.ofNullable(imageUri).ifPresent(presenter::onImageSelectedFromGallery);
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             presenter.onImageCaptured();
         } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
@@ -709,8 +709,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         // reference is bound to the instance it finds at that point.
         presenter = ChatViewFactory.getPresenter(this, forceUnreadSeparator);
         // A conversation takes priority. The contact is used only when no conversation was passed.
-        conversationOptional.a(presenter::initializeWith, () ->
-                contactOptional.b(presenter::initializeWith));
+        conversationOptional.ifPresentOrElse(presenter::initializeWith, () ->
+                contactOptional.ifPresent(presenter::initializeWith));
 
         adapter = ChatViewFactory.provideChatAdapter(
                 presenter::onDownloadCancelPressed,
@@ -731,7 +731,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
         // Dialog fragments restored by the FragmentManager lose the callbacks given at creation,
         // so they are wired again on restore.
-        Optional.ofNullable(savedInstanceState).b(saved -> {
+        Optional.ofNullable(savedInstanceState).ifPresent(saved -> {
             presenter.onSaveInstanceStateRestore(saved);
             subscribeToConfirmDialogs();
         });
@@ -817,7 +817,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
     @Override
     public void showGrantPermissionOnSettingsMessage(List<PermissionRequest> permissions) {
-        String permissionNames = Stream.of(permissions).c(this::getPermissionMessage).a(Collectors.joining(", "));
+        String permissionNames = Stream.of(permissions).map(this::getPermissionMessage).collect(Collectors.joining(", "));
         showPermissionsRequiredSnackbar(permissionNames);
     }
 
@@ -838,16 +838,16 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      */
     @Override
     public void showImageConfirmationPopup(final Uri imagePathUri) {
-        String conversationTitle = conversationOptional.a(ConversationViewModel::getConversationTitle)
-                .c("");
+        String conversationTitle = conversationOptional.map(ConversationViewModel::getConversationTitle)
+                .orElse("");
         AttachmentConfirmDialog dialogFragment = AttachmentConfirmDialog.newInstance(imagePathUri, conversationTitle, this::onImageAccepted);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "ImageConfirmDialog");
     }
 
     @Override
     public void showImageConfirmationPopupFromGallery(Uri imagePathUri) {
-        String conversationTitle = conversationOptional.a(ConversationViewModel::getConversationTitle)
-                .c("");
+        String conversationTitle = conversationOptional.map(ConversationViewModel::getConversationTitle)
+                .orElse("");
         AttachmentConfirmDialog dialogFragment = AttachmentConfirmDialog.newInstanceFromGallery(imagePathUri, conversationTitle, this::onImageAccepted);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "ImageConfirmDialog");
     }
@@ -874,8 +874,8 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
     @Override
     public void showVideoConfirmationPopup(final Uri videoPathUri) {
-        String conversationTitle = conversationOptional.a(ConversationViewModel::getConversationTitle)
-                .c("");
+        String conversationTitle = conversationOptional.map(ConversationViewModel::getConversationTitle)
+                .orElse("");
         AttachmentConfirmDialog dialogFragment = AttachmentConfirmDialog.newInstanceFromVideo(videoPathUri, conversationTitle, this::onVideoAccepted, presenter::onPlayButtonPressed);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "VideoConfirmDialog");
     }
@@ -907,7 +907,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     @Override
     public void stopRecordAnimationProgress() {
         // Reverses every visibility change made by startRecordAnimation.
-        Optional.ofNullable(recordProgressAnimation).b(view -> {
+        Optional.ofNullable(recordProgressAnimation).ifPresent(view -> {
             view.setVisibility(View.GONE);
             view.clearAnimation();
             microphoneAnimation.setVisibility(View.GONE);
@@ -950,7 +950,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     @Override
     public void updateConversationInfo(ConversationViewModel conversationViewModel) {
         toolbar.updateConversationInfo(conversationViewModel);
-        findAttachmentConfirmDialog().b(attachmentConfirmDialog ->
+        findAttachmentConfirmDialog().ifPresent(attachmentConfirmDialog ->
                 attachmentConfirmDialog.updateTitle(conversationViewModel.getConversationTitle()));
     }
 
@@ -1028,7 +1028,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             if (isNearTopOfList() && isScrollingUp(dy)) {
-                adapter.getFirstMessageItem().b(firstItem ->
+                adapter.getFirstMessageItem().ifPresent(firstItem ->
                         presenter.onTopReached(firstItem, adapter.getItemCount()));
             }
         }
@@ -1068,10 +1068,10 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
 
     // True for the IME send action or a released Enter key
     private boolean isEnterKeyUp(TextViewEditorActionEvent editorEvent) {
-        if (editorEvent.a() == EditorInfo.IME_ACTION_SEND) {
+        if (editorEvent.actionId() == EditorInfo.IME_ACTION_SEND) {
             return true;
-        } else if (editorEvent.b() != null) {
-            KeyEvent event = (KeyEvent) editorEvent.b();
+        } else if (editorEvent.keyEvent() != null) {
+            KeyEvent event = (KeyEvent) editorEvent.keyEvent();
             return event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         } else {
             return false;
@@ -1083,7 +1083,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     private void onVideoAccepted(Bundle bundle) {
-        getFilePathFromBundle(bundle).b(uri -> presenter.onSendVideoConfirmedFromCamera(uri));
+        getFilePathFromBundle(bundle).ifPresent(uri -> presenter.onSendVideoConfirmedFromCamera(uri));
     }
 
     private Optional<Uri> getFilePathFromBundle(Bundle bundle) {
@@ -1092,7 +1092,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     }
 
     private void onImageAccepted(Bundle bundle) {
-        getFilePathFromBundle(bundle).b(uri -> {
+        getFilePathFromBundle(bundle).ifPresent(uri -> {
             // A bundle without the flag is treated as a camera capture.
             if (bundle.getBoolean("from_gallery", false)) {
                 presenter.onSendImageConfirmedFromGallery(uri);
@@ -1117,12 +1117,12 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     private void grantUriPermissionsToApps(Intent intent, Uri output) {
         // MATCH_DEFAULT_ONLY limits the grant to activities that can receive this implicit intent.
         List<ResolveInfo> resolvedActivities = getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        Stream.of(resolvedActivities).c(info -> info.activityInfo.packageName).a(packageName ->
+        Stream.of(resolvedActivities).map(info -> info.activityInfo.packageName).forEach(packageName ->
                 getActivity().grantUriPermission(packageName, output, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 
     private String getPermissionMessage(PermissionRequest permission) {
-        return getPermissionMessages().get(permission.a());
+        return getPermissionMessages().get(permission.getName());
     }
 
     /**

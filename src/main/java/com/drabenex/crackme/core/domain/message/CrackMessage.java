@@ -63,16 +63,20 @@ public class CrackMessage {
         return newOutgoing("text", text, conversationId, sender, null);
     }
 
-    public static CrackMessage fromLocalImagePath(String path, String orientation, String thumbnail, String caption, String sender) {
-        return newOutgoing("image", caption, null, sender, new ImageAttachment(path, null, orientation, thumbnail, MessageAttachment.STATUS_PENDING_UPLOAD));
+    /**
+     * The senders of media (SendImageMessage, SendVideoMessageFromCamera, SendAudioMessage) pass
+     * the conversation's id here, under the name caption.
+     */
+    public static CrackMessage fromLocalImagePath(String path, String orientation, String thumbnail, String conversationId, String sender) {
+        return newOutgoing("image", null, conversationId, sender, new ImageAttachment(path, null, orientation, thumbnail, MessageAttachment.STATUS_PENDING_UPLOAD));
     }
 
-    public static CrackMessage fromLocalVideoPath(String path, String orientation, String thumbnail, String caption, String sender, long length) {
-        return newOutgoing("video", caption, null, sender, new VideoAttachment(path, null, orientation, thumbnail, MessageAttachment.STATUS_PENDING_UPLOAD, length));
+    public static CrackMessage fromLocalVideoPath(String path, String orientation, String thumbnail, String conversationId, String sender, long length) {
+        return newOutgoing("video", null, conversationId, sender, new VideoAttachment(path, null, orientation, thumbnail, MessageAttachment.STATUS_PENDING_UPLOAD, length));
     }
 
-    public static CrackMessage fromLocalAudioPath(String path, String caption, String sender, long length) {
-        return newOutgoing("audio", caption, null, sender, new AudioAttachment(path, null, MessageAttachment.STATUS_PENDING_UPLOAD, length));
+    public static CrackMessage fromLocalAudioPath(String path, String conversationId, String sender, long length) {
+        return newOutgoing("audio", null, conversationId, sender, new AudioAttachment(path, null, MessageAttachment.STATUS_PENDING_UPLOAD, length));
     }
 
     public String getId() {

@@ -41,10 +41,14 @@ public class AndroidFileUtils {
         return path != null && new File(path).delete();
     }
 
-    public static Orientation getOrientation(Context context, Uri uri) {
+    /**
+     * Landscape when the image at the path is wider than high; a file that can't be decoded (a
+     * video) counts as portrait.
+     */
+    public static Orientation getOrientation(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(getPath(context, uri), options);
+        BitmapFactory.decodeFile(path, options);
         return options.outWidth > options.outHeight ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
     }
 

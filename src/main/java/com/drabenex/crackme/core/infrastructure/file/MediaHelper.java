@@ -62,7 +62,10 @@ public class MediaHelper {
         context.sendBroadcast(scan);
     }
 
-    public Uri makeContentURIFromFile(File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".crackme.fileprovider", file);
+    /**
+     * A content Uri (the app's file provider) for the file at the path, to hand to the camera app.
+     */
+    public Uri makeContentURIFromFile(String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".crackme.fileprovider", new File(path));
     }
 }

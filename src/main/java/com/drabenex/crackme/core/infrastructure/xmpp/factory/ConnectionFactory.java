@@ -23,7 +23,7 @@ public class ConnectionFactory {
     private static final PublishSubject<ConnectionEvent> connectionPublishSubject = PublishSubject.create();
 
     public static AbstractXMPPConnection provideConnection() {
-        return Factory.instance(AbstractXMPPConnection.class, () -> new XMPPTCPConnection(
+        return Factory.instance(AbstractXMPPConnection.class, () -> new SignOutConnection(
                 XMPPTCPConnectionConfiguration.builder()
                         .setHost(XmppConfiguration.getEndpoint())
                         .setPort(XmppConfiguration.getPort())
@@ -31,6 +31,24 @@ public class ConnectionFactory {
                         .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                         .setSendPresence(true)
                         .build()));
+    }
+
+    /**
+     * After a deliberate disconnect (sign-out, network loss), Smack would sign the previous user in
+     * again on the next connect, before XmppConnectionService signs in whoever connects then (another
+     * player, on the same device): that sign-in is left to XmppConnectionService alone.
+     */
+    private static class SignOutConnection extends XMPPTCPConnection {
+
+        SignOutConnection(XMPPTCPConnectionConfiguration configuration) {
+            super(configuration);
+        }
+
+        @Override
+        public void disconnect() {
+            super.disconnect();
+            wasAuthenticated = false;
+        }
     }
 
     public static XmppConnectionService provideConnectionService() {

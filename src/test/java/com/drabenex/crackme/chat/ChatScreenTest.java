@@ -1,0 +1,236 @@
+package com.drabenex.crackme.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenex.crackme.CrackMe;
+import com.drabenex.crackme.R;
+import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.crackme.core.configuration.Configuration;
+import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.standin.ChatServerStandIn;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.chat.ChatInitializer;
+import com.drabenex.kingdoms.server.GameServer;
+import com.google.gson.JsonObject;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collection;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The chat screen (crackme ChatActivity) as the profile and friend lists open it, for a contact,
+ * against the chat-server and game-server stand-ins: Alice is signed in, Bob is the other user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+
+    private static GameServer game;
+    private static ChatServerStandIn chat;
+    private static long alice;
+    private static long bob;
+    private static String aliceSession;
+    private ActivityController<ChatActivity> chatScreen;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        game = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, game.start());
+        alice = addGameUser("alice");
+        bob = addGameUser("bob");
+        aliceSession = game.state().openSession(alice);
+        chat = new ChatServerStandIn();
+        chat.start(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING));
+        chat.addUser(String.valueOf(alice), aliceSession, "alice");
+        chat.addUser(String.valueOf(bob), "bob-secret", "bob");
+        chat.setRelations(new ChatServerStandIn.Relations() {
+            public boolean isFavorite(String userId, String otherId) {
+                return ids("common.favorites").contains(Long.valueOf(otherId));
+            }
+
+            public boolean isBlocked(String userId, String otherId) {
+                return ids("common.blacklist").contains(Long.valueOf(otherId));
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        chat.stop();
+        game.stop();
+    }
+
+    private static long addGameUser(String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", name);
+        return game.state().addUser(user).get("id").getAsLong();
+    }
+
+    @Before
+    public void signInAlice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((KingdomsApplication) app).refreshBaseURL();
+        CredentialsManager_.getInstance_(app).storeCredentials("sid=" + aliceSession, alice, null, "alice", false,
+                null, null, null, false, false, null, null, null);
+        CrackMe.connect(String.valueOf(alice), aliceSession, "sid=" + aliceSession);
+        await("sign-in", CrackMe::isConnected);
+    }
+
+    @After
+    public void closeTheChatAndSignOut() throws Exception {
+        // Leaving the chat unmutes its conversation's notifications (ChatPresenter.onPause).
+        if (chatScreen != null) {
+            chatScreen.pause().stop().destroy();
+        }
+        CrackMe.logout();
+        await("sign-out", () -> !CrackMe.isConnected());
+        await("the server to see the sign-out", () -> !chat.isOnline(String.valueOf(alice)));
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The chat with Bob, opened from a contact as UserProfileActivity does; ready once its
+     * conversation is found or made on the server.
+     */
+    private ChatActivity openChatWithBob() throws InterruptedException {
+        Contact bobContact = new Contact(String.valueOf(bob), "bob", null, null, null, 0, false, false, true, false);
+        Intent intent = new ChatActivity.ChatActivityIntentBuilder(RuntimeEnvironment.getApplication())
+                .contact(bobContact).from(ChatActivity.CHAT_LIST).build();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = chatScreen.get();
+        await("the conversation", () -> Configuration.getCurrentConversationId().isPresent());
+        return activity;
+    }
+
+    private static XMPPTCPConnection signInBob() throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setHost("127.0.0.1").setPort(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING)).setServiceName("127.0.0.1")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        connection.connect();
+        connection.login(String.valueOf(bob), "bob-secret", "phone");
+        return connection;
+    }
+
+    @Test
+    public void aTextTypedAndSentReachesTheOtherUser() throws Exception {
+        XMPPTCPConnection bobConnection = signInBob();
+        PacketCollector inbox = bobConnection.createPacketCollector(new StanzaTypeFilter(Message.class));
+        ChatActivity activity = openChatWithBob();
+
+        EditText input = activity.findViewById(R.id.chat_input_bar_text);
+        input.setText("hello bob");
+        activity.findViewById(R.id.button_send).performClick();
+
+        Message received = inbox.nextResult(10000);
+        assertNotNull("Bob got nothing", received);
+        assertEquals("hello bob", received.getBody());
+        assertEquals(String.valueOf(alice), received.getFrom().substring(received.getFrom().indexOf('/') + 1));
+        assertEquals("", input.getText().toString());
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        await("the message in the list", () -> list.getAdapter().getItemCount() == 2);
+        inbox.cancel();
+        bobConnection.disconnect();
+    }
+
+    @Test
+    public void theCameraButtonOffersPhotoOrVideoAndPhotoOpensTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "CameraActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ChatActivity activity = openChatWithBob();
+
+        activity.findViewById(R.id.camera_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AttachmentDialogFragment");
+        assertNotNull("no attachment dialog", dialog);
+        assertNotNull(dialog.getView().findViewById(R.id.btnVideo));
+        assertNotNull(dialog.getView().findViewById(R.id.btnCancel));
+
+        dialog.getView().findViewById(R.id.btnCamera).performClick();
+        await("the camera", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
+        assertNotNull(cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theMenuAddsBobAsFriendThenBlocksHimAndClosesTheInput() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.chat_toolbar)).getMenu();
+        await("the options menu", () -> menu.findItem(R.id.chat_menu_add_friend) != null);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.chat_menu_add_friend).isVisible());
+        assertTrue(menu.findItem(R.id.chat_menu_block).isVisible());
+
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.chat_menu_add_friend));
+        await("Bob among Alice's friends", () -> ids("common.favorites").contains(bob));
+
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.chat_menu_block));
+        await("Bob blocked", () -> ids("common.blacklist").contains(bob));
+        ViewFlipper inputBar = activity.findViewById(R.id.input_bar_flipper);
+        await("the input bar closed", () -> inputBar.getDisplayedChild() == 1);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.chat_menu_unblock).isVisible());
+        assertFalse(menu.findItem(R.id.chat_menu_block).isVisible());
+    }
+
+    private static Collection<?> ids(String list) {
+        Object ids = game.state().data(list).get(alice);
+        return ids == null ? java.util.Collections.emptySet() : (Collection<?>) ids;
+    }
+}
