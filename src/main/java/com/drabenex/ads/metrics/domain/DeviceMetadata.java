@@ -25,6 +25,10 @@ public final class DeviceMetadata {
       this.deviceInformationRetriever = new DeviceInformationRetriever();
    }
 
+   public static DeviceMetadata fromContext(Context context) {
+      return Companion.fromContext(context);
+   }
+
    public final ConnectionType getConnectionType() {
       return this.connectionInfoRetriever.getConnectionType();
    }

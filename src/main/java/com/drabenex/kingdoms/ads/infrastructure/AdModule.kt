@@ -5,6 +5,7 @@ import android.app.Application
 import com.drabenex.ads.core.space.AdProvider
 import com.drabenex.ads.core.utils.AdsLogger
 import com.drabenex.builder.AppDetail
+import com.drabenex.builder.DefaultAdMetricsInitializer
 import com.drabenex.builder.DefaultAdManagerInitializer
 import com.drabenex.builder.XAdsInitializer
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_
@@ -66,7 +67,8 @@ object AdModule {
             application,
             customAdManagerInitializer,
             { createSamplingTrackingService(application) },
-            false
+            false,
+            DefaultAdMetricsInitializer(application)
         )
         // Must run before getAdProvider.
         adsModule.init()
