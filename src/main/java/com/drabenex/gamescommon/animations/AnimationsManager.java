@@ -66,4 +66,32 @@ public class AnimationsManager {
         view.loadAnimation((EterAnimation) animation, resourceManager, density);
         return view;
     }
+
+    /**
+     * As getAnimationView, with the view scaled by the given factor.
+     */
+    public AnimatedView getAnimationView(String name, float scale, ResourceManager.ScreenDensity density) {
+        AnimatedView view = getAnimationView(name, density);
+        if (view != null) {
+            view.scale(scale);
+        }
+        return view;
+    }
+
+    /**
+     * Width and height of the named animation in pixels of this screen, or {0, 0} when no
+     * animation of that name was read.
+     */
+    public float[] getAnimationSize(String name, Context context, ResourceManager.ScreenDensity density) {
+        iEterAnimation animation = animations.get(name);
+        if (!(animation instanceof EterAnimation)) {
+            return new float[]{0f, 0f};
+        }
+        float factor = context.getResources().getDisplayMetrics().density;
+        return new float[]{((EterAnimation) animation).getWidth() * factor, ((EterAnimation) animation).getHeight() * factor};
+    }
+
+    public boolean containsAnimation(String name) {
+        return animations.containsKey(name);
+    }
 }

@@ -3,6 +3,10 @@ package com.drabenex.kingdoms.ui.tutorial;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
+import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
+import com.drabenex.useranalytics.UserInfoAnalytics;
+
 /**
  * Keeps the progress of the new user's tutorial. It has two parts, each of numbered steps: the
  * first part (step 1 on the dashboard tabs, step 2 following recommended channels) and the second
@@ -71,6 +75,15 @@ public class TutorialManager {
             editor.putInt(SECOND_TUTORIAL_STEPS_DONE, step);
         }
         editor.apply();
+    }
+
+    /**
+     * The user closed the tutorial on the given screen: no step of it is shown again.
+     */
+    public void skippedTutorial(ConversionCloseTutorialAttributes.Screen screen) {
+        preferences().edit().putBoolean(TUTORIAL_SKIPPED, true).apply();
+        UserInfoAnalytics.trackCustomEvent(context, KingdomsUserInfoKeys.CONVERSION_CLOSE_TUTORIAL,
+                new ConversionCloseTutorialAttributes(screen).getAttributes());
     }
 
     public boolean isPendingTutorial() {

@@ -254,7 +254,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
     }
 
     private void trackResignGame() {
-        UserInfoAnalytics.trackCustomEvent(getAppContext(), KingdomsUserInfoKeys.GAMEPLAY_GAME_FINISH,
+        UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.GAMEPLAY_GAME_FINISH,
                 new GamePlayGameFinishAttribute(game.getRound(),
                         GamePlayGameFinishAttribute.MatchResult.RESIGN,
                         game.getUser().getCrowns(),
@@ -550,7 +550,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
             final GameDto gameDto = gameTileResult.getGameDto();
 
             if(gameDto.isEnded() && gameDto.getInformationForPlayerDto().isWinner()) {
-                UserInfoAnalytics.trackCustomEvent(getAppContext(), KingdomsUserInfoKeys.GAME_WON);
+                UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.GAME_WON);
             }
 
             updateGameStored(gameDto);
@@ -937,7 +937,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
             // Window coordinates are shifted up by the status area plus 24 dp to match the
             // animation layer.
             int statusBarSize = getResources().getDimensionPixelSize(R.dimen.status_size) +
-                    (int) Utils.dipsToPixels(getAppContext(), 24);
+                    (int) Utils.dipsToPixels(getApplicationContext(), 24);
 
             int initX = positionBox[0];
             int initY = positionBox[1] - statusBarSize;
@@ -967,9 +967,9 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         }
     }
 
-    private void showTutorial(GameStatusView status, GameBoardView board, RelativeLayout animationLayer) {
+    void showTutorial(GameStatusView status, GameBoardView board, RelativeLayout animationLayer) {
         tutorialShowing = true;
-        TutorialRelativeLayout tutorialLayout = (TutorialRelativeLayout) LayoutInflater.from(getAppContext()).inflate(R.layout.tutorial_gameboard_view, null);
+        TutorialRelativeLayout tutorialLayout = (TutorialRelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.tutorial_gameboard_view, null);
 
         tutorialLayout.setTutorialListener(() -> {
             tutorialShowing = false;
@@ -1017,7 +1017,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
 
     }
 
-    private void showTutorialAnimation(TutorialRelativeLayout tutorialLayout) {
+    void showTutorialAnimation(TutorialRelativeLayout tutorialLayout) {
         AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
         fadeInAnimation.setDuration(500);
 
@@ -1059,7 +1059,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
         }
     }
 
-    private void applyResultWithCrown(GameTileResultDto gameTileResultDto, IBoardAnimationManager animationManager) {
+    void applyResultWithCrown(GameTileResultDto gameTileResultDto, IBoardAnimationManager animationManager) {
         // Passing true marks this update as coming from a gameplay result. This changes the
         // ended-game callback and whether the opponent-turn overlay is skipped when the first-turn
         // limit was hit.
@@ -1103,7 +1103,7 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
                 default:
                     break;
             }
-            UserInfoAnalytics.trackCustomEvent(getAppContext(), KingdomsUserInfoKeys.GAMEPLAY_USE_BOARD_PU,
+            UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.GAMEPLAY_USE_BOARD_PU,
                     new GamePlayUseGamePUAttributes(powerUp, countUnplayedTiles(game)).getAttributes());
             analyticsLogger.tagEvent(new PuBoardUsedEvent(powerUp.name(), game.getInformationForPlayerDto().getCrowns()));
         } else {
@@ -1193,18 +1193,18 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
             int errorCode = ((CanalesException) e).getCode();
             switch (errorCode) {
                 case 7011:
-                    Utils.showLongToast(getAppContext(), getString(R.string.game_mode_already_played));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.game_mode_already_played));
                     gameBoardFragment.reloadGame();
                     serverErrorHandled = true;
                     break;
                 case 402:
                 case 4100:
-                    Utils.showLongToast(getAppContext(), getString(R.string.unknown_error));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.unknown_error));
                     gameBoardFragment.reloadGame();
                     serverErrorHandled = true;
                     break;
                 case 7008:
-                    Utils.showLongToast(getAppContext(), getString(R.string.unknown_error));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.unknown_error));
                     gameBoardFragment.callbacks.onErrorGoToDashboard();
                     serverErrorHandled = true;
                     break;
@@ -1214,18 +1214,18 @@ public class GameBoardFragment extends NavigationFragment<GameBoardFragment.Call
                     serverErrorHandled = true;
                     break;
                 case 401:
-                    Utils.showLongToast(getAppContext(), getString(R.string.error_not_your_turn));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.error_not_your_turn));
                     gameBoardFragment.callbacks.onErrorGoToDashboard();
                     serverErrorHandled = true;
                     break;
                 case 7017:
                 case 7009:
-                    Utils.showLongToast(getAppContext(), getString(R.string.unknown_error));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.unknown_error));
                     gameBoardFragment.reloadGame();
                     serverErrorHandled = true;
                     break;
                 case 7021:
-                    Utils.showLongToast(getAppContext(), getString(R.string.one_board_powerup_per_turn));
+                    Utils.showLongToast(getApplicationContext(), getString(R.string.one_board_powerup_per_turn));
                     gameBoardFragment.reloadGame();
                     serverErrorHandled = true;
                     break;
