@@ -21,10 +21,16 @@ import com.drabenex.kingdoms.ui.animation.CanalesAnimations;
 public class AnswerButton extends RelativeLayout {
 
     /**
-     * Told which answer was pressed.
+     * Told which answer was pressed: with the button (onAnswerClicked) or only its index
+     * (onAnswerClick, which the button form calls unless overridden).
      */
     public interface OnAnswerClickListener {
-        void onAnswerClicked(AnswerButton answerButton, int answerIndex);
+        default void onAnswerClick(int answerIndex) {
+        }
+
+        default void onAnswerClicked(AnswerButton answerButton, int answerIndex) {
+            onAnswerClick(answerIndex);
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.utils.KingdomsUtils;
 import com.drabenex.kingdoms.views.TutorialRelativeLayout;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.channel.HorizontalPickerWidgetViewChannel;
-import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetViewUser;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.user.HorizontalPickerWidgetViewUser;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widget.CustomFontTextView;

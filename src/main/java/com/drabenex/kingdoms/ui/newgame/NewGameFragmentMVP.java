@@ -13,7 +13,7 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.channel.HorizontalPickerWidgetViewChannel;
-import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetViewUser;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.user.HorizontalPickerWidgetViewUser;
 import com.drabenex.tools.logging.event.BaseAnalyticsEvent;
 import com.drabenex.tools.nationality.Nationality;
 

@@ -20,9 +20,11 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e.a.l_2;
-import com.bumptech.glide.load.b.B;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.view.AvatarView;
@@ -360,7 +362,7 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
         GlideApp.with(getContext())
                 .asBitmap()
                 .load(questionImage)
-                .diskCacheStrategy(s.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .listener(new QuestionImageLoadListener())
                 .into(Utils.getWidthScreen(getContext()), Integer.MIN_VALUE);
@@ -689,17 +691,17 @@ public class ChallengeQuestionFragment extends NavigationFragment<ChallengeQuest
      * Receives the question image bitmap and places it into questionView only after the view has a
      * size.
      */
-    private class QuestionImageLoadListener implements com.bumptech.glide.e.g_2<Bitmap> {
+    private class QuestionImageLoadListener implements RequestListener<Bitmap> {
 
         @Override
-        public boolean a(Bitmap resource, Object model, l_2<Bitmap> target,
-                         com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                         DataSource dataSource, boolean isFirstResource) {
             // Returns true to report that the bitmap was handled here.
             return showBitmapWhenLaidOut(resource);
         }
 
         @Override
-        public boolean a(@Nullable B e, Object model, l_2<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             // Returning false on failure leaves the question shown without an image.
             return false;
         }

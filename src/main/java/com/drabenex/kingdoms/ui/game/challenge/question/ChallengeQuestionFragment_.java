@@ -120,7 +120,7 @@ public final class ChallengeQuestionFragment_ extends ChallengeQuestionFragment
         thirdVoteButton = null;
         questionView = null;
         answersContainer = null;
-        spacerView = null;
+        answersOptionsScrollView = null;
         reportQuestionButton = null;
         reportQuestionContainer = null;
         voteViewSwitcher = null;
@@ -159,7 +159,7 @@ public final class ChallengeQuestionFragment_ extends ChallengeQuestionFragment
         thirdVoteButton = hasViews.internalFindViewById(R.id.report_question_textview);
         questionView = ((QuestionView) hasViews.internalFindViewById(R.id.question_view));
         answersContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.answers_container));
-        spacerView = hasViews.internalFindViewById(R.id.question_vote_container);
+        answersOptionsScrollView = hasViews.internalFindViewById(R.id.question_vote_container);
         reportQuestionContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.report_question_textview_container));
         voteViewSwitcher = ((ViewSwitcher) hasViews.internalFindViewById(R.id.switcher_answers_vote));
         questionAuthorAndTranslatorView = hasViews.internalFindViewById(R.id.question_avatars_container);

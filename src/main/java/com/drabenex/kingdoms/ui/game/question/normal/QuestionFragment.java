@@ -553,7 +553,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
 
     protected void showAnsweredQuestion()
     {
-        getContentViewOptional().b(this::checkCompanionRewards);
+        getContentViewOptional().ifPresent(this::checkCompanionRewards);
         setVoteButtonsClickable(true);
 
         soundManager.play(R.raw.sfx_question_out);
@@ -927,7 +927,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
 
         for (int i = 0; i < answerButtons.length; i++)
         {
-            answerButtons[i].startShowInAnimation(new AnswerShowInListener(this, i, isNewQuestion));
+            answerButtons[i].startShowInAnimation(new LastSlideListener(this, i, isNewQuestion));
         }
     }
 
@@ -1739,7 +1739,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
                         // Staggers the bounces by 300 ms per button. With four buttons they start
                         // at 0, 300, 600 and 900 ms. This runs on every fifth second above 10 and
                         // needs handler set by init.
-                        handler.postDelayed(new PowerUpBounceTask(this, i), i * 300);
+                        handler.postDelayed(new PowerUpBounceTask(QuestionFragment.this, i), i * 300);
                     }
                 }
             }
