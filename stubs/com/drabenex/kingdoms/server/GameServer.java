@@ -38,6 +38,8 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
+            ChannelEndpoints::new,
+            ProgressEndpoints::new,
             DashboardEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,

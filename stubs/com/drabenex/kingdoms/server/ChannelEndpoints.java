@@ -1,0 +1,443 @@
+package com.drabenex.kingdoms.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Stand-in for the game server's channel and question endpoints (CanalesClient_): create, edit,
+ * read and follow channels, list them (followed, owned, ranking, search), the reports filed on
+ * them and on their questions (FactoryEndpoints files them), the community ranking; suggest
+ * questions, moderate them (their header, or their content in a language: an approved question
+ * joins the questions games are played with, data "questions" of GameEndpoints) and rate them.
+ * Channels live in data "channels" (DashboardEndpoints), each as stored with its "owner_id" and
+ * "follower_ids"; what a user reads adds "user_is_following", "is_owner" and
+ * "number_of_followers" for that user. Suggested questions wait in data "suggested_questions"
+ * until approved.
+ */
+final class ChannelEndpoints implements GameServer.Endpoints {
+
+    static final String SUGGESTED = "suggested_questions";
+
+    @Override
+    public void register(GameServer server) {
+        ServerState state = server.state();
+        server.route("POST", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(view(createChannel(state, userId(user), request.json()), userId(user)))));
+        server.route("GET", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(list(state, userId(user), request))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/portal", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(view(channel, userId(user))))));
+        server.route("GET", "/users/{userId}/channel/portal", request -> LoginEndpoints.withSession(request, user -> {
+            JsonObject channel = first(state, c -> string(c, "domain").equalsIgnoreCase(String.valueOf(request.query("domain"))));
+            return channel != null ? GameServer.Response.ok(view(channel, userId(user))) : GameServer.Response.error(404, 404, "no channel");
+        }));
+        server.route("PUT", "/users/{userId}/channels/{channelId}", request -> LoginEndpoints.withSession(request,
+                user -> withOwnedChannel(state, userId(user), request, channel -> update(state, channel, request.json()))));
+        server.route("POST", "/users/{userId}/channels/{channelId}/followers", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> follow(state, channel, userId(user), true))));
+        server.route("DELETE", "/users/{userId}/channels/{channelId}/followers", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> follow(state, channel, userId(user), false))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/reports", request -> LoginEndpoints.withSession(request,
+                user -> withOwnedChannel(state, userId(user), request, channel -> GameServer.Response.ok(reports(state, "channel_id", request.pathLong("channelId"), "channel_reports")))));
+        server.route("GET", "/users/{userId}/questions/{questionId}/reports", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(reports(state, "question_id", request.pathLong("questionId"), "question_reports"))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/community/ranking", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(communityRanking(state, channel)))));
+        server.route("POST", "/users/{userId}/channels/{channelsId}/questions", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelsId"), channel -> suggest(state, channel, userId(user), request.json()))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/questions", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsOf(state, channel, request)))));
+        server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionsId}", request -> LoginEndpoints.withSession(request,
+                user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionsId"), request.json()))));
+        server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}", request -> LoginEndpoints.withSession(request,
+                user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionId"), request.json()))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/questions/qualifications-criterias", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsToRate(state, channel, userId(user), request)))));
+        server.route("POST", "/users/{userId}/questions/{questionId}/qualifications", request -> LoginEndpoints.withSession(request,
+                user -> withQuestion(state, request.pathLong("questionId"), question -> rate(state, question, userId(user), request.json()))));
+    }
+
+    static long userId(JsonObject user) {
+        return user.get("id").getAsLong();
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    private static JsonArray array(JsonObject object, String name) {
+        if (!object.has(name) || !object.get(name).isJsonArray()) {
+            object.add(name, new JsonArray());
+        }
+        return object.getAsJsonArray(name);
+    }
+
+    private static boolean contains(JsonArray ids, long id) {
+        for (JsonElement element : ids) {
+            if (element.getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<JsonObject> all(ServerState state, String data) {
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (state) {
+            for (Object value : state.data(data).values()) {
+                all.add((JsonObject) value);
+            }
+        }
+        return all;
+    }
+
+    private static JsonObject first(ServerState state, Predicate<JsonObject> filter) {
+        for (JsonObject channel : all(state, DashboardEndpoints.CHANNELS)) {
+            if (filter.test(channel)) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    private static GameServer.Response withChannel(ServerState state, long channelId, java.util.function.Function<JsonObject, GameServer.Response> action) {
+        JsonObject channel;
+        synchronized (state) {
+            channel = (JsonObject) state.data(DashboardEndpoints.CHANNELS).get(channelId);
+        }
+        if (channel == null) {
+            return GameServer.Response.error(404, 404, "no channel " + channelId);
+        }
+        synchronized (state) {
+            return action.apply(channel);
+        }
+    }
+
+    /**
+     * Only the channel's owner may change it or read its reports.
+     */
+    private static GameServer.Response withOwnedChannel(ServerState state, long userId, GameServer.Request request, java.util.function.Function<JsonObject, GameServer.Response> action) {
+        String id = request.path("channelId") != null ? request.path("channelId") : request.path("channelsId");
+        return withChannel(state, Long.parseLong(id), channel -> channel.has("owner_id") && channel.get("owner_id").getAsLong() == userId
+                ? action.apply(channel) : GameServer.Response.error(403, 403, "not the owner"));
+    }
+
+    private static GameServer.Response withQuestion(ServerState state, long questionId, java.util.function.Function<JsonObject, GameServer.Response> action) {
+        synchronized (state) {
+            Object question = state.data(GameEndpoints.QUESTIONS).get(questionId);
+            if (question == null) {
+                question = state.data(SUGGESTED).get(questionId);
+            }
+            return question != null ? action.apply((JsonObject) question) : GameServer.Response.error(404, 404, "no question " + questionId);
+        }
+    }
+
+    /**
+     * A channel as the user reads it.
+     */
+    static JsonObject view(JsonObject channel, long userId) {
+        JsonObject view = channel.deepCopy();
+        JsonArray followers = array(view, "follower_ids");
+        view.addProperty("number_of_followers", followers.size());
+        view.addProperty("user_is_following", contains(followers, userId));
+        view.addProperty("is_owner", view.has("owner_id") && view.get("owner_id").getAsLong() == userId);
+        view.remove("follower_ids");
+        return view;
+    }
+
+    /**
+     * A new channel from its first localization, owned by its creator; its domain must be free.
+     */
+    private static JsonObject createChannel(ServerState state, long userId, JsonObject localization) {
+        synchronized (state) {
+            JsonObject channel = new JsonObject();
+            long id = state.newId();
+            String language = string(localization, "language");
+            String domain = string(localization, "domain");
+            if (domain.isEmpty()) {
+                domain = string(localization, "name").toLowerCase().replaceAll("[^a-z0-9]+", "-") + "-" + id;
+            }
+            localization.addProperty("domain", domain);
+            channel.addProperty("id", id);
+            channel.addProperty("domain", domain);
+            channel.addProperty("default_language", language);
+            JsonArray languages = new JsonArray();
+            languages.add(localization);
+            channel.add("languages", languages);
+            JsonArray available = new JsonArray();
+            available.add(language);
+            channel.add("available_languages", available);
+            channel.addProperty("is_community", localization.has("is_community") && localization.get("is_community").getAsBoolean());
+            channel.addProperty("is_automoderated", localization.has("is_automoderated") && localization.get("is_automoderated").getAsBoolean());
+            channel.addProperty("owner_id", userId);
+            channel.add("follower_ids", new JsonArray());
+            state.data(DashboardEndpoints.CHANNELS).put(id, channel);
+            return channel;
+        }
+    }
+
+    /**
+     * The owner's edit: every field sent replaces the stored one; the id, owner and followers stay.
+     */
+    private static GameServer.Response update(ServerState state, JsonObject channel, JsonObject edit) {
+        for (Map.Entry<String, JsonElement> field : edit.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().equals("owner_id") && !field.getKey().equals("follower_ids")) {
+                channel.add(field.getKey(), field.getValue());
+            }
+        }
+        return GameServer.Response.empty();
+    }
+
+    private static GameServer.Response follow(ServerState state, JsonObject channel, long userId, boolean follow) {
+        JsonArray followers = array(channel, "follower_ids");
+        JsonArray kept = new JsonArray();
+        for (JsonElement id : followers) {
+            if (id.getAsLong() != userId) {
+                kept.add(id);
+            }
+        }
+        if (follow) {
+            kept.add(userId);
+        }
+        channel.add("follower_ids", kept);
+        return GameServer.Response.empty();
+    }
+
+    /**
+     * Lists channels: "type=followed" (of "user", or in common with "mutual"), "type=owned" (of
+     * "user"), "type=ranking" (most followed first), "query" (the name or domain holds it), else
+     * all, each filtered by "lang" when given and paged by "rpp" and "page".
+     */
+    private static JsonObject list(ServerState state, long userId, GameServer.Request request) {
+        String type = request.query("type");
+        long other = request.query("user") != null ? Long.parseLong(request.query("user")) : userId;
+        String mutual = request.query("mutual");
+        String query = request.query("query");
+        String lang = request.query("lang");
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (state) {
+            for (JsonObject channel : all(state, DashboardEndpoints.CHANNELS)) {
+                JsonArray followers = array(channel, "follower_ids");
+                boolean match;
+                if ("followed".equals(type)) {
+                    match = mutual != null ? contains(followers, userId) && contains(followers, Long.parseLong(mutual)) : contains(followers, other);
+                } else if ("owned".equals(type)) {
+                    match = channel.has("owner_id") && channel.get("owner_id").getAsLong() == other;
+                } else {
+                    match = query == null || (string(channel, "domain") + " " + names(channel)).toLowerCase().contains(query.toLowerCase());
+                }
+                if (match && (lang == null || string(channel, "default_language").isEmpty() || lang.equalsIgnoreCase(string(channel, "default_language")))) {
+                    matching.add(channel);
+                }
+            }
+            if ("ranking".equals(type)) {
+                matching.sort(Comparator.comparingInt((JsonObject c) -> array(c, "follower_ids").size()).reversed());
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject channel : page(matching, request)) {
+            result.add(view(channel, userId));
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("total_entries", matching.size());
+        list.addProperty("page", request.query("page") != null ? Integer.parseInt(request.query("page")) : 0);
+        list.add("result", result);
+        return list;
+    }
+
+    private static String names(JsonObject channel) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement localization : array(channel, "languages")) {
+            names.append(string(localization.getAsJsonObject(), "name")).append(' ');
+        }
+        return names.toString();
+    }
+
+    private static <T> List<T> page(List<T> items, GameServer.Request request) {
+        int rpp = request.query("rpp") != null ? Integer.parseInt(request.query("rpp")) : 20;
+        int page = request.query("page") != null ? Integer.parseInt(request.query("page")) : 0;
+        return items.subList(Math.min(items.size(), page * rpp), Math.min(items.size(), (page + 1) * rpp));
+    }
+
+    /**
+     * The reports filed against a channel or a question (FactoryEndpoints keeps them), counted by
+     * their type.
+     */
+    private static JsonObject reports(ServerState state, String target, long targetId, String name) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        synchronized (state) {
+            for (JsonElement element : FactoryEndpoints.reports(state)) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.has(target) && report.get(target).getAsLong() == targetId) {
+                    counts.merge(string(report, "report_type"), 1, Integer::sum);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("report_type", count.getKey());
+            entry.addProperty("quantity", count.getValue());
+            list.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add(name, list);
+        return body;
+    }
+
+    /**
+     * The channel's contributors, by how many of their questions are in it (approved).
+     */
+    private static JsonObject communityRanking(ServerState state, JsonObject channel) {
+        long channelId = channel.get("id").getAsLong();
+        Map<Long, Integer> scores = new java.util.HashMap<>();
+        for (JsonObject question : all(state, GameEndpoints.QUESTIONS)) {
+            if (channelOf(question) == channelId && question.has("author_id")) {
+                scores.merge(question.get("author_id").getAsLong(), 1, Integer::sum);
+            }
+        }
+        List<Map.Entry<Long, Integer>> sorted = new ArrayList<>(scores.entrySet());
+        sorted.sort(Map.Entry.<Long, Integer>comparingByValue().reversed());
+        JsonArray result = new JsonArray();
+        int position = 1;
+        for (Map.Entry<Long, Integer> score : sorted) {
+            JsonObject item = new JsonObject();
+            item.addProperty("position", position++);
+            item.addProperty("score", score.getValue());
+            JsonObject user = state.user(score.getKey());
+            if (user != null) {
+                item.add("user", LoginEndpoints.publicUser(user));
+            }
+            result.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("total_entries", result.size());
+        list.addProperty("page", 0);
+        list.add("result", result);
+        return list;
+    }
+
+    private static long channelOf(JsonObject question) {
+        return question.has("channel") && question.get("channel").isJsonObject() && question.getAsJsonObject("channel").has("id")
+                ? question.getAsJsonObject("channel").get("id").getAsLong() : -1;
+    }
+
+    /**
+     * A question suggested for the channel: the owner's, or any in an automoderated channel, is
+     * approved at once; the others wait for the owner in revision.
+     */
+    private static GameServer.Response suggest(ServerState state, JsonObject channel, long userId, JsonObject question) {
+        long id = state.newId();
+        question.addProperty("id", id);
+        question.addProperty("author_id", userId);
+        JsonObject channelRef = new JsonObject();
+        channelRef.addProperty("id", channel.get("id").getAsLong());
+        question.add("channel", channelRef);
+        boolean approved = channel.get("owner_id").getAsLong() == userId
+                || (channel.has("is_automoderated") && channel.get("is_automoderated").getAsBoolean());
+        question.addProperty("status", approved ? "APPROVED" : "IN_REVISION");
+        state.data(approved ? GameEndpoints.QUESTIONS : SUGGESTED).put(id, question);
+        JsonObject processed = new JsonObject();
+        processed.addProperty("total_processed", 1);
+        JsonArray ok = new JsonArray();
+        ok.add(0);
+        processed.add("ok_positions", ok);
+        processed.add("failed_positions", new JsonArray());
+        return GameServer.Response.ok(processed);
+    }
+
+    /**
+     * The owner's decision on a question: the fields sent replace the stored ones; approved, it
+     * joins the questions games are played with, otherwise it leaves them.
+     */
+    private static GameServer.Response moderate(ServerState state, long questionId, JsonObject edit) {
+        Object stored = state.data(SUGGESTED).remove(questionId);
+        if (stored == null) {
+            stored = state.data(GameEndpoints.QUESTIONS).remove(questionId);
+        }
+        if (stored == null) {
+            return GameServer.Response.error(404, 404, "no question " + questionId);
+        }
+        JsonObject question = (JsonObject) stored;
+        for (Map.Entry<String, JsonElement> field : edit.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().equals("author_id") && !field.getKey().equals("channel")) {
+                question.add(field.getKey(), field.getValue());
+            }
+        }
+        state.data("APPROVED".equals(string(question, "status")) ? GameEndpoints.QUESTIONS : SUGGESTED).put(questionId, question);
+        return GameServer.Response.ok(question);
+    }
+
+    /**
+     * The channel's questions with the "status" asked (approved by default), paged.
+     */
+    private static JsonObject questionsOf(ServerState state, JsonObject channel, GameServer.Request request) {
+        String status = request.query("status") != null ? request.query("status") : "APPROVED";
+        long channelId = channel.get("id").getAsLong();
+        List<JsonObject> matching = new ArrayList<>();
+        for (String data : new String[]{GameEndpoints.QUESTIONS, SUGGESTED}) {
+            for (JsonObject question : all(state, data)) {
+                if (channelOf(question) == channelId && status.equalsIgnoreCase(string(question, "status").isEmpty() ? "APPROVED" : string(question, "status"))) {
+                    matching.add(question);
+                }
+            }
+        }
+        return questionList(channel, page(matching, request), matching.size());
+    }
+
+    private static JsonObject questionList(JsonObject channel, List<JsonObject> questions, int total) {
+        JsonArray array = new JsonArray();
+        for (JsonObject question : questions) {
+            array.add(question);
+        }
+        JsonObject entry = new JsonObject();
+        JsonObject channelRef = new JsonObject();
+        channelRef.addProperty("id", channel.get("id").getAsLong());
+        channelRef.addProperty("domain", string(channel, "domain"));
+        entry.add("channel", channelRef);
+        entry.add("questions", array);
+        JsonArray result = new JsonArray();
+        result.add(entry);
+        JsonObject list = new JsonObject();
+        list.addProperty("total_entries", total);
+        list.add("result", result);
+        return list;
+    }
+
+    /**
+     * The channel's approved questions the user has neither written nor rated yet.
+     */
+    private static JsonObject questionsToRate(ServerState state, JsonObject channel, long userId, GameServer.Request request) {
+        long channelId = channel.get("id").getAsLong();
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject question : all(state, GameEndpoints.QUESTIONS)) {
+            boolean own = question.has("author_id") && question.get("author_id").getAsLong() == userId;
+            if (channelOf(question) == channelId && !own && !contains(array(question, "rater_ids"), userId)) {
+                matching.add(question);
+            }
+        }
+        return questionList(channel, page(matching, request), matching.size());
+    }
+
+    /**
+     * A user's rating of a question, once: a positive vote is a like, any other a dislike.
+     */
+    private static GameServer.Response rate(ServerState state, JsonObject question, long userId, JsonObject rating) {
+        JsonArray raters = array(question, "rater_ids");
+        if (contains(raters, userId)) {
+            return GameServer.Response.error(400, 400, "already rated");
+        }
+        raters.add(userId);
+        boolean like = "POSITIVE".equalsIgnoreCase(string(rating, "vote"));
+        String field = like ? "likes" : "dislikes";
+        question.addProperty(field, (question.has(field) ? question.get(field).getAsInt() : 0) + 1);
+        return GameServer.Response.empty();
+    }
+}

@@ -1,0 +1,309 @@
+package com.drabenex.kingdoms.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the game server's progress endpoints (CanalesClient_): the books a user holds in a
+ * channel (data "books", by user and channel: unlock one, open it when its time has passed, or
+ * early with crystals), the companions (the catalog in data "companions"; the user's choice and
+ * the skins bought, paid with the coins of the wallet, in DashboardEndpoints' user progress) and
+ * lives (one more for a rewarded video: a token handed out, then sent back; one more for a
+ * question answered in a game), in the wallet of DashboardEndpoints.
+ */
+final class ProgressEndpoints implements GameServer.Endpoints {
+
+    static final String BOOKS = "books";
+    static final String COMPANIONS = "companions";
+    static final String TOKENS = "video_reward_tokens";
+
+    @Override
+    public void register(GameServer server) {
+        ServerState state = server.state();
+        server.route("GET", "/users/{userId}/channels/{channelId}/user-progress", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(channelProgress(state, ChannelEndpoints.userId(user), request.pathLong("channelId")))));
+        server.route("PUT", "/users/{userId}/channels/{channelsId}/books/{bookId}/unlock-book", request -> LoginEndpoints.withSession(request,
+                user -> unlock(state, ChannelEndpoints.userId(user), request.pathLong("channelsId"), request.pathLong("bookId"))));
+        server.route("PUT", "/users/{userId}/channels/{channelsId}/books/{bookId}/open-book", request -> LoginEndpoints.withSession(request,
+                user -> open(state, ChannelEndpoints.userId(user), request.pathLong("channelsId"), request.pathLong("bookId"))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book", request -> LoginEndpoints.withSession(request,
+                user -> withBook(state, ChannelEndpoints.userId(user), request.pathLong("channelId"), request.pathLong("bookId"), book -> {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("crystals_needed", crystalsNeeded(book));
+                    return GameServer.Response.ok(body);
+                })));
+        server.route("PUT", "/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book", request -> LoginEndpoints.withSession(request,
+                user -> earlyUnlock(state, ChannelEndpoints.userId(user), request.pathLong("channelId"), request.pathLong("bookId"))));
+        server.route("GET", "/companions", request -> GameServer.Response.ok(companions(state)));
+        server.route("POST", "/users/{userId}/user-progress/companions", request -> LoginEndpoints.withSession(request, user -> {
+            synchronized (state) {
+                userProgress(state, ChannelEndpoints.userId(user)).add("selected_companion", request.json());
+            }
+            return GameServer.Response.empty();
+        }));
+        server.route("POST", "/users/{userId}/user-progress/companions/{companionId}/skins/{skinId}/purchases", request -> LoginEndpoints.withSession(request,
+                user -> buySkin(state, ChannelEndpoints.userId(user), request.pathLong("companionId"), request.pathLong("skinId"))));
+        server.route("GET", "/users/{userId}/token", request -> LoginEndpoints.withSession(request, user -> {
+            String token = UUID.randomUUID().toString();
+            synchronized (state) {
+                state.data(TOKENS).put(ChannelEndpoints.userId(user), token);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("auth_token", token);
+            return GameServer.Response.ok(body);
+        }));
+        server.route("PUT", "/users/{userId}/lives", request -> LoginEndpoints.withSession(request, user -> {
+            String sent = request.json().has("auth_token_hash") ? request.json().get("auth_token_hash").getAsString() : null;
+            synchronized (state) {
+                Object token = state.data(TOKENS).get(ChannelEndpoints.userId(user));
+                if (token == null || !token.equals(sent)) {
+                    return GameServer.Response.error(400, 400, "no such token");
+                }
+                state.data(TOKENS).remove(ChannelEndpoints.userId(user));
+                return giveLife(state, ChannelEndpoints.userId(user));
+            }
+        }));
+        server.route("POST", "/users/{userId}/videorewards/lives", request -> LoginEndpoints.withSession(request, user -> {
+            synchronized (state) {
+                return giveLife(state, ChannelEndpoints.userId(user));
+            }
+        }));
+    }
+
+    /**
+     * The books the user holds in the channel: a list made empty on first use.
+     */
+    static JsonArray books(ServerState state, long userId, long channelId) {
+        synchronized (state) {
+            return (JsonArray) state.data(BOOKS).computeIfAbsent(userId + ":" + channelId, key -> new JsonArray());
+        }
+    }
+
+    private static JsonObject userProgress(ServerState state, long userId) {
+        return (JsonObject) state.data(DashboardEndpoints.USER_PROGRESS).computeIfAbsent(userId, id -> new JsonObject());
+    }
+
+    private static JsonObject channelProgress(ServerState state, long userId, long channelId) {
+        JsonObject progress = new JsonObject();
+        synchronized (state) {
+            progress.add("user_books", books(state, userId, channelId).deepCopy());
+        }
+        progress.add("target_books", new JsonArray());
+        return progress;
+    }
+
+    private static GameServer.Response withBook(ServerState state, long userId, long channelId, long bookId, java.util.function.Function<JsonObject, GameServer.Response> action) {
+        synchronized (state) {
+            for (JsonElement book : books(state, userId, channelId)) {
+                if (book.getAsJsonObject().get("book_id").getAsLong() == bookId) {
+                    return action.apply(book.getAsJsonObject());
+                }
+            }
+            return GameServer.Response.error(404, 404, "no book " + bookId);
+        }
+    }
+
+    private static String status(JsonObject book) {
+        return book.has("book_status") ? book.get("book_status").getAsString() : "LOCKED";
+    }
+
+    private static long total(JsonObject book) {
+        return book.has("total_milliseconds_to_open") ? book.get("total_milliseconds_to_open").getAsLong() : 0;
+    }
+
+    /**
+     * Milliseconds until an unlocking book opens (read when the book is asked for).
+     */
+    private static long remaining(JsonObject book) {
+        if ("READY_TO_OPEN".equals(status(book))) {
+            return 0;
+        }
+        long started = book.has("unlock_started_at") ? book.get("unlock_started_at").getAsLong() : System.currentTimeMillis();
+        return Math.max(0, started + total(book) - System.currentTimeMillis());
+    }
+
+    /**
+     * One crystal for each hour, or part of one, still to wait.
+     */
+    private static int crystalsNeeded(JsonObject book) {
+        long waiting = "UNLOCKING".equals(status(book)) ? remaining(book) : total(book);
+        return (int) ((waiting + 3_599_999L) / 3_600_000L);
+    }
+
+    private static GameServer.Response bookAction(ServerState state, long userId, long channelId) {
+        JsonObject body = new JsonObject();
+        JsonArray books = books(state, userId, channelId).deepCopy();
+        for (JsonElement book : books) {
+            JsonObject copy = book.getAsJsonObject();
+            if ("UNLOCKING".equals(status(copy))) {
+                copy.addProperty("time_to_open", remaining(copy));
+            }
+            copy.remove("unlock_started_at");
+        }
+        body.add("books", books);
+        JsonObject progress = userProgress(state, userId);
+        if (progress.has("user_level")) {
+            body.add("user_level", progress.get("user_level"));
+        }
+        return GameServer.Response.ok(body);
+    }
+
+    /**
+     * A locked book starts unlocking; only one book of a channel unlocks at a time.
+     */
+    private static GameServer.Response unlock(ServerState state, long userId, long channelId, long bookId) {
+        synchronized (state) {
+            for (JsonElement other : books(state, userId, channelId)) {
+                if ("UNLOCKING".equals(status(other.getAsJsonObject())) && remaining(other.getAsJsonObject()) > 0) {
+                    return GameServer.Response.error(400, 400, "another book is unlocking");
+                }
+            }
+            return withBook(state, userId, channelId, bookId, book -> {
+                if (!"LOCKED".equals(status(book))) {
+                    return GameServer.Response.error(400, 400, "book is not locked");
+                }
+                book.addProperty("book_status", "UNLOCKING");
+                book.addProperty("unlock_started_at", System.currentTimeMillis());
+                return bookAction(state, userId, channelId);
+            });
+        }
+    }
+
+    /**
+     * A book whose time has passed opens and gives its coins to the wallet.
+     */
+    private static GameServer.Response open(ServerState state, long userId, long channelId, long bookId) {
+        synchronized (state) {
+            return withBook(state, userId, channelId, bookId, book -> {
+                boolean ready = "READY_TO_OPEN".equals(status(book)) || ("UNLOCKING".equals(status(book)) && remaining(book) == 0);
+                if (!ready) {
+                    return GameServer.Response.error(400, 400, "book is not ready to open");
+                }
+                book.addProperty("book_status", "OPENED");
+                JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+                int coins = book.has("base_coins") ? book.get("base_coins").getAsInt() : 0;
+                wallet.addProperty("coins", wallet.get("coins").getAsInt() + coins);
+                return bookAction(state, userId, channelId);
+            });
+        }
+    }
+
+    /**
+     * Pays the crystals the book's wait costs; the book is then ready to open.
+     */
+    private static GameServer.Response earlyUnlock(ServerState state, long userId, long channelId, long bookId) {
+        synchronized (state) {
+            return withBook(state, userId, channelId, bookId, book -> {
+                JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+                int needed = crystalsNeeded(book);
+                int crystals = wallet.get("crystals").getAsInt();
+                if (crystals < needed || "OPENED".equals(status(book))) {
+                    return GameServer.Response.error(400, 400, "not enough crystals");
+                }
+                wallet.addProperty("crystals", crystals - needed);
+                book.addProperty("book_status", "READY_TO_OPEN");
+                JsonObject body = new JsonObject();
+                body.addProperty("crystals", crystals - needed);
+                return GameServer.Response.ok(body);
+            });
+        }
+    }
+
+    /**
+     * The companions the game offers: one free companion with one background of two skins, the
+     * second for sale, unless the stand-in was given a catalog.
+     */
+    static JsonArray companions(ServerState state) {
+        synchronized (state) {
+            JsonArray catalog = (JsonArray) state.data(COMPANIONS).get(COMPANIONS);
+            if (catalog == null) {
+                catalog = new JsonArray();
+                JsonObject companion = new JsonObject();
+                companion.addProperty("companion_id", 1);
+                companion.addProperty("status", "UNLOCKED");
+                companion.addProperty("required_user_level_to_unlock", 0);
+                JsonObject background = new JsonObject();
+                background.addProperty("id", 1);
+                JsonArray skins = new JsonArray();
+                skins.add(skin(1, 0));
+                skins.add(skin(2, 50));
+                background.add("skins", skins);
+                JsonArray backgrounds = new JsonArray();
+                backgrounds.add(background);
+                companion.add("backgrounds", backgrounds);
+                catalog.add(companion);
+                state.data(COMPANIONS).put(COMPANIONS, catalog);
+            }
+            return catalog;
+        }
+    }
+
+    private static JsonObject skin(int id, int cost) {
+        JsonObject skin = new JsonObject();
+        skin.addProperty("id", id);
+        skin.addProperty("cost", cost);
+        skin.addProperty("xp_reward", 10);
+        return skin;
+    }
+
+    /**
+     * Buys a skin of the catalog with the wallet's coins, once.
+     */
+    private static GameServer.Response buySkin(ServerState state, long userId, long companionId, long skinId) {
+        synchronized (state) {
+            JsonObject skin = null;
+            for (JsonElement companion : companions(state)) {
+                if (companion.getAsJsonObject().get("companion_id").getAsLong() != companionId) {
+                    continue;
+                }
+                for (JsonElement background : companion.getAsJsonObject().getAsJsonArray("backgrounds")) {
+                    for (JsonElement candidate : background.getAsJsonObject().getAsJsonArray("skins")) {
+                        if (candidate.getAsJsonObject().get("id").getAsLong() == skinId) {
+                            skin = candidate.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+            if (skin == null) {
+                return GameServer.Response.error(404, 404, "no skin " + skinId);
+            }
+            JsonObject progress = userProgress(state, userId);
+            if (!progress.has("owned_skins")) {
+                progress.add("owned_skins", new JsonArray());
+            }
+            JsonArray owned = progress.getAsJsonArray("owned_skins");
+            for (JsonElement id : owned) {
+                if (id.getAsLong() == skinId) {
+                    return GameServer.Response.error(400, 400, "skin already owned");
+                }
+            }
+            JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+            int cost = skin.get("cost").getAsInt();
+            if (wallet.get("coins").getAsInt() < cost) {
+                return GameServer.Response.error(400, 400, "not enough coins");
+            }
+            wallet.addProperty("coins", wallet.get("coins").getAsInt() - cost);
+            owned.add(skinId);
+            JsonObject gift = new JsonObject();
+            gift.addProperty("xp_reward", skin.get("xp_reward").getAsInt());
+            gift.addProperty("gift_skin_id", 0);
+            gift.addProperty("unlock_gift_skin", false);
+            return GameServer.Response.ok(gift);
+        }
+    }
+
+    /**
+     * One more life, up to the most the wallet holds.
+     */
+    private static GameServer.Response giveLife(ServerState state, long userId) {
+        JsonObject lives = DashboardEndpoints.wallet(state, userId).getAsJsonObject("lives");
+        int quantity = lives.get("quantity").getAsInt();
+        if (quantity < lives.get("max").getAsInt()) {
+            lives.addProperty("quantity", quantity + 1);
+        }
+        return GameServer.Response.empty();
+    }
+}
