@@ -6,7 +6,7 @@ import com.drabenex.kingdoms.dto.ChannelBookDto;
 import com.drabenex.kingdoms.ui.userbooks.books.BookResources;
 
 /**
- * Shares the open layout with ready-to-open books. Card presses and requestOpen are ignored.
+ * Shares the open layout with ready-to-open books. Card presses and the action button are ignored.
  */
 public class OpenedBookViewHolder extends BookCardViewHolder {
 
@@ -19,7 +19,7 @@ public class OpenedBookViewHolder extends BookCardViewHolder {
         //do nothing
     }
 
-    void requestOpen(ChannelBookDto channelBook, BookPressListener listener) {
+    void onActionButtonPressed(ChannelBookDto channelBook, BookPressListener listener) {
         //do nothing
     }
 

@@ -57,12 +57,10 @@ public interface CompanionsMVP {
         void onPageSelected(int position);
 
         /**
-         * Overload taking a Companion; separate from the picker's onItemSelected(Object).
+         * The picker's selection of a companion.
          */
-        void onItemSelected(Companion companion);
-
         @Override
-        void onItemSelected(Object parentWidget);
+        void onItemSelected(Companion companion);
 
         @Override
         void onQueryChanged(String query);

@@ -38,7 +38,7 @@ public class SecondaryNavBarDashboard extends SecondaryNavBar<SecondaryNavBarDas
         } else {
             badgeView.setVisibility(View.GONE);
         }
-        badgeView.setCount(qty);
+        badgeView.update(qty);
     }
 
     public void openInbox() {
