@@ -8,9 +8,9 @@ import com.drabenex.kingdoms.domain.interactors.GiveLifeOnEmptyInteractor;
 import com.drabenex.kingdoms.dto.LivesDTO;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 
-import e.c.a.p;
+import com.annimon.stream.Optional;
 
-import j.t;
+import kotlin.Unit;
 
 /**
  * Activity base that gates play on lives and runs the out-of-lives dialog and the rewarded-video
@@ -27,14 +27,14 @@ public abstract class LivesChecker extends KingdomsBaseActivity implements GetMo
         giveLifeInteractor.giveLife(new GiveLifeListener(this));
     }
     private void dismissLivesDialog() {
-        p.b(livesDialog)
-                .a(LivesDialog::dismissDialog);
+        Optional.ofNullable(livesDialog)
+                .executeIfPresent(LivesDialog::dismissDialog);
     }
 
     // Creates the interactor only when none is set yet
     private void createLivesInteractor() {
-        p.b(giveLifeInteractor)
-                .a(() -> giveLifeInteractor = GiveLivesRemoteInteractorFactory_.getInstance_(this).createGiveLifeOnEmptyInteractor());
+        Optional.ofNullable(giveLifeInteractor)
+                .executeIfAbsent(() -> giveLifeInteractor = GiveLivesRemoteInteractorFactory_.getInstance_(this).createGiveLifeOnEmptyInteractor());
     }
     /**
      * Returns true when play may continue: at least one life, or unlimited lives. A null result
@@ -88,11 +88,11 @@ public abstract class LivesChecker extends KingdomsBaseActivity implements GetMo
     final void showRewardedAd() {
         rewardedAdSpace.setCompleted(() -> {
             giveLife();
-            return t.a;
+            return Unit.INSTANCE;
         });
         rewardedAdSpace.setCanceled(() -> {
             dismissLivesDialog();
-            return t.a;
+            return Unit.INSTANCE;
         });
         RewardedVideoProvider.showVideo(rewardedAdSpace);
     }
