@@ -82,12 +82,12 @@ public final class NewGameFragment_
         // A missing bundle or a missing key leaves that field at its prior value.
         if (args != null) {
             if (args.containsKey(FIXED_USER_DTO_ARG)) {
-                userDto = (UserDTO) args.getSerializable(FIXED_USER_DTO_ARG);
+                userDTO = (UserDTO) args.getSerializable(FIXED_USER_DTO_ARG);
             }
             if (args.containsKey(FIXED_CHANNEL_DTO_ARG)) {
                 // The channel is stored as a Parceler wrapper by the builder's fixedChannelDTO and
                 // is unwrapped here.
-                channelDto = Parcels.unwrap(args.getParcelable(FIXED_CHANNEL_DTO_ARG));
+                channelDTO = Parcels.unwrap(args.getParcelable(FIXED_CHANNEL_DTO_ARG));
             }
             if (args.containsKey(INITIAL_CHANNEL_LANGUAGE_ARG)) {
                 initialChannelLanguage = (Language) args.getSerializable(INITIAL_CHANNEL_LANGUAGE_ARG);
