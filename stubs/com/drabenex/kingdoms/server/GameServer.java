@@ -42,7 +42,8 @@ public final class GameServer {
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
-            GameEndpoints::new
+            GameEndpoints::new,
+            SocialEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
