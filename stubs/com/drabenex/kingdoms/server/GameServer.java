@@ -43,6 +43,7 @@ public final class GameServer {
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
             GameEndpoints::new,
+            FactoryEndpoints::new,
             SocialEndpoints::new
     );
 
