@@ -45,7 +45,8 @@ public final class GameServer {
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
             GameEndpoints::new,
-            FactoryEndpoints::new
+            FactoryEndpoints::new,
+            SocialEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
