@@ -14,11 +14,19 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +101,7 @@ public class ChatScreenTest {
 
     @AfterClass
     public static void stopServers() throws Exception {
+        signOutAlice();
         chat.stop();
         game.stop();
     }
@@ -103,26 +112,38 @@ public class ChatScreenTest {
         return game.state().addUser(user).get("id").getAsLong();
     }
 
+    /**
+     * Alice stays signed in to the chat through the class: a sign-out while the chat still syncs in
+     * the background would close its database under it.
+     */
     @Before
     public void signInAlice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((KingdomsApplication) app).refreshBaseURL();
         CredentialsManager_.getInstance_(app).storeCredentials("sid=" + aliceSession, alice, null, "alice", false,
                 null, null, null, false, false, null, null, null);
-        CrackMe.connect(String.valueOf(alice), aliceSession, "sid=" + aliceSession);
-        await("sign-in", CrackMe::isConnected);
+        if (!CrackMe.isConnected()) {
+            CrackMe.connect(String.valueOf(alice), aliceSession, "sid=" + aliceSession);
+            await("sign-in", CrackMe::isConnected);
+        }
     }
 
+    /**
+     * Leaving the chat unmutes its conversation's notifications (ChatPresenter.onPause).
+     */
     @After
-    public void closeTheChatAndSignOut() throws Exception {
-        // Leaving the chat unmutes its conversation's notifications (ChatPresenter.onPause).
+    public void closeTheChat() {
         if (chatScreen != null) {
             chatScreen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static void signOutAlice() throws Exception {
         CrackMe.logout();
-        await("sign-out", () -> !CrackMe.isConnected());
-        await("the server to see the sign-out", () -> !chat.isOnline(String.valueOf(alice)));
-        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        for (int i = 0; i < 200 && (CrackMe.isConnected() || chat.isOnline(String.valueOf(alice))); i++) {
+            Thread.sleep(50);
+        }
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -141,7 +162,10 @@ public class ChatScreenTest {
      * conversation is found or made on the server.
      */
     private ChatActivity openChatWithBob() throws InterruptedException {
-        Contact bobContact = new Contact(String.valueOf(bob), "bob", null, null, null, 0, false, false, true, false);
+        return openChatWith(new Contact(String.valueOf(bob), "bob", null, null, null, 0, false, false, true, false));
+    }
+
+    private ChatActivity openChatWith(Contact bobContact) throws InterruptedException {
         Intent intent = new ChatActivity.ChatActivityIntentBuilder(RuntimeEnvironment.getApplication())
                 .contact(bobContact).from(ChatActivity.CHAT_LIST).build();
         chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
@@ -175,7 +199,7 @@ public class ChatScreenTest {
         assertEquals(String.valueOf(alice), received.getFrom().substring(received.getFrom().indexOf('/') + 1));
         assertEquals("", input.getText().toString());
         RecyclerView list = activity.findViewById(R.id.chat_list);
-        await("the message in the list", () -> list.getAdapter().getItemCount() == 2);
+        await("the message in the list", () -> row(list, "hello bob") >= 0);
         inbox.cancel();
         bobConnection.disconnect();
     }
@@ -227,6 +251,131 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.findItem(R.id.chat_menu_unblock).isVisible());
         assertFalse(menu.findItem(R.id.chat_menu_block).isVisible());
+    }
+
+    @Test
+    public void aMessageBobSendsAppearsInTheOpenChat() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        XMPPTCPConnection bobConnection = signInBob();
+        Message hello = new Message(Configuration.getCurrentConversationId().get() + "@127.0.0.1", Message.Type.chat);
+        hello.setBody("hi alice");
+        bobConnection.sendStanza(hello);
+
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        await("Bob's message in the list", () -> row(list, "hi alice") >= 0);
+        bobConnection.disconnect();
+    }
+
+    @Test
+    public void blankTextIsNotSent() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        EditText input = activity.findViewById(R.id.chat_input_bar_text);
+        input.setText("   ");
+        activity.findViewById(R.id.button_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("   ", input.getText().toString());
+        assertEquals(-1, row(activity.findViewById(R.id.chat_list), ""));
+    }
+
+    @Test
+    public void aContactBlockedOnTheServerOpensWithTheInputClosed() throws Exception {
+        blocked().add(bob);
+        try {
+            ChatActivity activity = openChatWith(new Contact(String.valueOf(bob), "bob", null, null, null, 0, false, true, true, false));
+            ViewFlipper inputBar = activity.findViewById(R.id.input_bar_flipper);
+            await("the input bar closed", () -> inputBar.getDisplayedChild() == 1);
+            assertEquals(activity.getString(R.string.user_blocked),
+                    ((TextView) activity.findViewById(R.id.chat_input_unavailable_reason)).getText().toString());
+        } finally {
+            blocked().remove(bob);
+        }
+    }
+
+    @Test
+    public void aLongPressedMessageIsSelectedCopiedThenDeleted() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        ((EditText) activity.findViewById(R.id.chat_input_bar_text)).setText("copy me");
+        activity.findViewById(R.id.button_send).performClick();
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        await("the message in the list", () -> row(list, "copy me") >= 0);
+
+        list.findViewHolderForAdapterPosition(row(list, "copy me")).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionBarContextView selection = find(activity.getWindow().getDecorView(), ActionBarContextView.class, view -> true);
+        assertEquals("1 selected", selection.getTitle().toString());
+        actionItem(activity, R.id.action_copy).performClick();
+        await("the copy", () -> {
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            return clipboard.hasPrimaryClip() && "copy me".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText());
+        });
+
+        list.findViewHolderForAdapterPosition(row(list, "copy me")).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        actionItem(activity, R.id.action_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirmation = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("confirmation_dialog_fragment")).getDialog();
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the message deleted", () -> row(list, "copy me") == -1);
+    }
+
+    @Test
+    public void theLaunchIntentNeedsATargetAndWhereItWasOpenedFrom() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            new ChatActivity.ChatActivityIntentBuilder(app).from(ChatActivity.CHAT_LIST).build();
+            fail("built without a contact or conversation");
+        } catch (RuntimeException expected) {
+            assertEquals(ChatActivity.CONVERSATION_OR_CONTACT_MUST_BE_PROVIDED_ERROR, expected.getMessage());
+        }
+        try {
+            new ChatActivity.ChatActivityIntentBuilder(app).contact(new Contact(String.valueOf(bob))).build();
+            fail("built without from");
+        } catch (RuntimeException expected) {
+            assertEquals(ChatActivity.FROM_MUST_BE_PROVIDED_ERROR, expected.getMessage());
+        }
+    }
+
+    /**
+     * The position of the list's row showing the text, or -1.
+     */
+    private static int row(RecyclerView list, String text) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && text.equals(((TextView) holder.itemView.findViewById(R.id.chat_item_text)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View actionItem(ChatActivity activity, int itemId) {
+        return find(activity.getWindow().getDecorView(), ActionMenuItemView.class, item -> item.getItemData().getItemId() == itemId);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && root.isShown() && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Collection<Long> blocked() {
+        synchronized (game.state()) {
+            return (Collection<Long>) game.state().data("common.blacklist").computeIfAbsent(alice, key -> new java.util.LinkedHashSet<Long>());
+        }
     }
 
     private static Collection<?> ids(String list) {
