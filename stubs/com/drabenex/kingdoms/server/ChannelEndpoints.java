@@ -6,20 +6,22 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the game server's channel and question endpoints (CanalesClient_): create, edit,
- * read and follow channels, list them (followed, owned, ranking, search), the reports filed on
- * them and on their questions (FactoryEndpoints files them), the community ranking; suggest
- * questions, moderate them (their header, or their content in a language: an approved question
- * joins the questions games are played with, data "questions" of GameEndpoints) and rate them.
- * Channels live in data "channels" (DashboardEndpoints), each as stored with its "owner_id" and
- * "follower_ids"; what a user reads adds "user_is_following", "is_owner" and
- * "number_of_followers" for that user. Suggested questions wait in data "suggested_questions"
- * until approved.
+ * Stand-in for the game server's channel and question endpoints (CanalesClient_): create, edit and
+ * read channels, list them (followed, owned, ranking, search), the reports filed on them and on
+ * their questions (FactoryEndpoints files them), the community ranking; suggest questions and
+ * moderate them (their header, or their content in a language: an approved question joins the
+ * questions games are played with, data "questions" of GameEndpoints). Channels live in data
+ * "channels" and who follows them in data "follows" (DashboardEndpoints, which also answers
+ * following and unfollowing); a channel made here keeps its "owner_id", and what a user reads adds
+ * "user_is_following" and "is_owner" for that user. Suggested questions wait in data
+ * "suggested_questions" until approved. Lists page from 1, as the app asks for them.
  */
 final class ChannelEndpoints implements GameServer.Endpoints {
 
@@ -29,21 +31,17 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     public void register(GameServer server) {
         ServerState state = server.state();
         server.route("POST", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
-                user -> GameServer.Response.ok(view(createChannel(state, userId(user), request.json()), userId(user)))));
+                user -> GameServer.Response.ok(view(state, createChannel(state, userId(user), request.json()), userId(user)))));
         server.route("GET", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(list(state, userId(user), request))));
         server.route("GET", "/users/{userId}/channels/{channelId}/portal", request -> LoginEndpoints.withSession(request,
-                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(view(channel, userId(user))))));
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(view(state, channel, userId(user))))));
         server.route("GET", "/users/{userId}/channel/portal", request -> LoginEndpoints.withSession(request, user -> {
             JsonObject channel = first(state, c -> string(c, "domain").equalsIgnoreCase(String.valueOf(request.query("domain"))));
-            return channel != null ? GameServer.Response.ok(view(channel, userId(user))) : GameServer.Response.error(404, 404, "no channel");
+            return channel != null ? GameServer.Response.ok(view(state, channel, userId(user))) : GameServer.Response.error(404, 404, "no channel");
         }));
         server.route("PUT", "/users/{userId}/channels/{channelId}", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, userId(user), request, channel -> update(state, channel, request.json()))));
-        server.route("POST", "/users/{userId}/channels/{channelId}/followers", request -> LoginEndpoints.withSession(request,
-                user -> withChannel(state, request.pathLong("channelId"), channel -> follow(state, channel, userId(user), true))));
-        server.route("DELETE", "/users/{userId}/channels/{channelId}/followers", request -> LoginEndpoints.withSession(request,
-                user -> withChannel(state, request.pathLong("channelId"), channel -> follow(state, channel, userId(user), false))));
         server.route("GET", "/users/{userId}/channels/{channelId}/reports", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, userId(user), request, channel -> GameServer.Response.ok(reports(state, "channel_id", request.pathLong("channelId"), "channel_reports")))));
         server.route("GET", "/users/{userId}/questions/{questionId}/reports", request -> LoginEndpoints.withSession(request,
@@ -58,10 +56,6 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionsId"), request.json()))));
         server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionId"), request.json()))));
-        server.route("GET", "/users/{userId}/channels/{channelId}/questions/qualifications-criterias", request -> LoginEndpoints.withSession(request,
-                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsToRate(state, channel, userId(user), request)))));
-        server.route("POST", "/users/{userId}/questions/{questionId}/qualifications", request -> LoginEndpoints.withSession(request,
-                user -> withQuestion(state, request.pathLong("questionId"), question -> rate(state, question, userId(user), request.json()))));
     }
 
     static long userId(JsonObject user) {
@@ -79,13 +73,18 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         return object.getAsJsonArray(name);
     }
 
-    private static boolean contains(JsonArray ids, long id) {
-        for (JsonElement element : ids) {
-            if (element.getAsLong() == id) {
-                return true;
-            }
+    /**
+     * The channels the user follows.
+     */
+    @SuppressWarnings("unchecked")
+    private static Set<Long> follows(ServerState state, long userId) {
+        synchronized (state) {
+            return (Set<Long>) state.data(DashboardEndpoints.FOLLOWS).computeIfAbsent(userId, id -> new HashSet<Long>());
         }
-        return false;
+    }
+
+    private static int followers(JsonObject channel) {
+        return channel.has("number_of_followers") ? channel.get("number_of_followers").getAsInt() : 0;
     }
 
     private static List<JsonObject> all(ServerState state, String data) {
@@ -129,26 +128,13 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 ? action.apply(channel) : GameServer.Response.error(403, 403, "not the owner"));
     }
 
-    private static GameServer.Response withQuestion(ServerState state, long questionId, java.util.function.Function<JsonObject, GameServer.Response> action) {
-        synchronized (state) {
-            Object question = state.data(GameEndpoints.QUESTIONS).get(questionId);
-            if (question == null) {
-                question = state.data(SUGGESTED).get(questionId);
-            }
-            return question != null ? action.apply((JsonObject) question) : GameServer.Response.error(404, 404, "no question " + questionId);
-        }
-    }
-
     /**
      * A channel as the user reads it.
      */
-    static JsonObject view(JsonObject channel, long userId) {
+    static JsonObject view(ServerState state, JsonObject channel, long userId) {
         JsonObject view = channel.deepCopy();
-        JsonArray followers = array(view, "follower_ids");
-        view.addProperty("number_of_followers", followers.size());
-        view.addProperty("user_is_following", contains(followers, userId));
+        view.addProperty("user_is_following", follows(state, userId).contains(view.get("id").getAsLong()));
         view.addProperty("is_owner", view.has("owner_id") && view.get("owner_id").getAsLong() == userId);
-        view.remove("follower_ids");
         return view;
     }
 
@@ -177,36 +163,22 @@ final class ChannelEndpoints implements GameServer.Endpoints {
             channel.addProperty("is_community", localization.has("is_community") && localization.get("is_community").getAsBoolean());
             channel.addProperty("is_automoderated", localization.has("is_automoderated") && localization.get("is_automoderated").getAsBoolean());
             channel.addProperty("owner_id", userId);
-            channel.add("follower_ids", new JsonArray());
+            channel.addProperty("number_of_followers", 0);
             state.data(DashboardEndpoints.CHANNELS).put(id, channel);
             return channel;
         }
     }
 
     /**
-     * The owner's edit: every field sent replaces the stored one; the id, owner and followers stay.
+     * The owner's edit: every field sent replaces the stored one; the id, owner and follower count
+     * stay.
      */
     private static GameServer.Response update(ServerState state, JsonObject channel, JsonObject edit) {
         for (Map.Entry<String, JsonElement> field : edit.entrySet()) {
-            if (!field.getKey().equals("id") && !field.getKey().equals("owner_id") && !field.getKey().equals("follower_ids")) {
+            if (!field.getKey().equals("id") && !field.getKey().equals("owner_id") && !field.getKey().equals("number_of_followers")) {
                 channel.add(field.getKey(), field.getValue());
             }
         }
-        return GameServer.Response.empty();
-    }
-
-    private static GameServer.Response follow(ServerState state, JsonObject channel, long userId, boolean follow) {
-        JsonArray followers = array(channel, "follower_ids");
-        JsonArray kept = new JsonArray();
-        for (JsonElement id : followers) {
-            if (id.getAsLong() != userId) {
-                kept.add(id);
-            }
-        }
-        if (follow) {
-            kept.add(userId);
-        }
-        channel.add("follower_ids", kept);
         return GameServer.Response.empty();
     }
 
@@ -224,10 +196,11 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         List<JsonObject> matching = new ArrayList<>();
         synchronized (state) {
             for (JsonObject channel : all(state, DashboardEndpoints.CHANNELS)) {
-                JsonArray followers = array(channel, "follower_ids");
+                long id = channel.get("id").getAsLong();
                 boolean match;
                 if ("followed".equals(type)) {
-                    match = mutual != null ? contains(followers, userId) && contains(followers, Long.parseLong(mutual)) : contains(followers, other);
+                    match = mutual != null ? follows(state, userId).contains(id) && follows(state, Long.parseLong(mutual)).contains(id)
+                            : follows(state, other).contains(id);
                 } else if ("owned".equals(type)) {
                     match = channel.has("owner_id") && channel.get("owner_id").getAsLong() == other;
                 } else {
@@ -238,16 +211,16 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 }
             }
             if ("ranking".equals(type)) {
-                matching.sort(Comparator.comparingInt((JsonObject c) -> array(c, "follower_ids").size()).reversed());
+                matching.sort(Comparator.comparingInt(ChannelEndpoints::followers).reversed());
             }
         }
         JsonArray result = new JsonArray();
         for (JsonObject channel : page(matching, request)) {
-            result.add(view(channel, userId));
+            result.add(view(state, channel, userId));
         }
         JsonObject list = new JsonObject();
         list.addProperty("total_entries", matching.size());
-        list.addProperty("page", request.query("page") != null ? Integer.parseInt(request.query("page")) : 0);
+        list.addProperty("page", page(request) + 1);
         list.add("result", result);
         return list;
     }
@@ -260,9 +233,16 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         return names.toString();
     }
 
+    /**
+     * The page asked for, from 0 (the app counts from 1).
+     */
+    private static int page(GameServer.Request request) {
+        return request.query("page") != null ? Math.max(1, Integer.parseInt(request.query("page"))) - 1 : 0;
+    }
+
     private static <T> List<T> page(List<T> items, GameServer.Request request) {
         int rpp = request.query("rpp") != null ? Integer.parseInt(request.query("rpp")) : 20;
-        int page = request.query("page") != null ? Integer.parseInt(request.query("page")) : 0;
+        int page = page(request);
         return items.subList(Math.min(items.size(), page * rpp), Math.min(items.size(), (page + 1) * rpp));
     }
 
@@ -409,35 +389,5 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         list.addProperty("total_entries", total);
         list.add("result", result);
         return list;
-    }
-
-    /**
-     * The channel's approved questions the user has neither written nor rated yet.
-     */
-    private static JsonObject questionsToRate(ServerState state, JsonObject channel, long userId, GameServer.Request request) {
-        long channelId = channel.get("id").getAsLong();
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject question : all(state, GameEndpoints.QUESTIONS)) {
-            boolean own = question.has("author_id") && question.get("author_id").getAsLong() == userId;
-            if (channelOf(question) == channelId && !own && !contains(array(question, "rater_ids"), userId)) {
-                matching.add(question);
-            }
-        }
-        return questionList(channel, page(matching, request), matching.size());
-    }
-
-    /**
-     * A user's rating of a question, once: a positive vote is a like, any other a dislike.
-     */
-    private static GameServer.Response rate(ServerState state, JsonObject question, long userId, JsonObject rating) {
-        JsonArray raters = array(question, "rater_ids");
-        if (contains(raters, userId)) {
-            return GameServer.Response.error(400, 400, "already rated");
-        }
-        raters.add(userId);
-        boolean like = "POSITIVE".equalsIgnoreCase(string(rating, "vote"));
-        String field = like ? "likes" : "dislikes";
-        question.addProperty(field, (question.has(field) ? question.get(field).getAsInt() : 0) + 1);
-        return GameServer.Response.empty();
     }
 }

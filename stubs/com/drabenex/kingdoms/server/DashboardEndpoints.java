@@ -80,6 +80,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         dashboard.addProperty("coins", wallet.get("coins").getAsInt());
         dashboard.addProperty("crystals", wallet.get("crystals").getAsInt());
         dashboard.add("lives", wallet.get("lives"));
+        dashboard.add("lives_user", wallet.get("lives"));
         dashboard.addProperty("unread", 0);
         dashboard.addProperty("suggestedQuestions", 0);
         dashboard.add("app_config", new JsonObject());
@@ -87,6 +88,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             dashboard.add("country", user.get("country"));
         }
         dashboard.addProperty("needCountryConfirmation", false);
+        dashboard.addProperty("time", java.time.Instant.now().toString());
         return dashboard;
     }
 

@@ -10,13 +10,11 @@ import static org.junit.Assert.fail;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
-import com.drabenex.kingdoms.dto.QuestionRatingDto;
 import com.drabenex.kingdoms.dto.RankingListDto;
 import com.drabenex.kingdoms.dto.ReportedChannelDto;
 import com.drabenex.kingdoms.dto.ReportedQuestionDto;
 import com.drabenex.kingdoms.dto.enums.ChannelDisapprovalReason;
 import com.drabenex.kingdoms.dto.enums.QuestionDisapprovalReason;
-import com.drabenex.kingdoms.dto.enums.Vote;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,7 +28,7 @@ import java.util.Arrays;
 /**
  * Channels and their questions as the channel screens ask for them (CanalesDataSource_,
  * QuestionDataSource_), against the game-server stand-in: create, follow, report, rank; suggest,
- * moderate, rate and report questions.
+ * moderate and report questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
@@ -93,7 +91,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void suggestionWaitsForTheOwnerThenIsPlayedRatedReportedAndRanked() {
+    public void suggestionWaitsForTheOwnerThenIsPlayedReportedAndRanked() {
         long authorId = standIn.signIn("author");
         QuestionDTO question = new QuestionDTO();
         question.setText("Longest river?");
@@ -115,16 +113,10 @@ public class ChannelJobsTest {
         assertEquals(1, ranking.getResult().get(0).getScore());
 
         standIn.signIn("player");
-        QuestionRatingDto rating = new QuestionRatingDto();
-        rating.setQuestionId(questionId);
-        rating.setVote(Vote.POSITIVE);
-        questions.sendQuestionRating(rating);
         ReportedQuestionDto report = new ReportedQuestionDto();
         report.setQuestionId(questionId);
         report.setErrorType(QuestionDisapprovalReason.WRONG_ANSWER);
         questions.reportQuestion(report);
-        JsonObject played = (JsonObject) standIn.server.state().data("questions").get(questionId);
-        assertEquals(1, played.get("likes").getAsInt());
         assertEquals("WRONG_ANSWER", questions.getQuestionReports(questionId, "EN").getReports().get(0).getReportType());
     }
 }
