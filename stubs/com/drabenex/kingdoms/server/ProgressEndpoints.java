@@ -12,7 +12,9 @@ import java.util.UUID;
  * early with crystals), the companions (the catalog in data "companions"; the user's choice and
  * the skins bought, paid with the coins of the wallet, in DashboardEndpoints' user progress) and
  * lives (one more for a rewarded video: a token handed out, then sent back; one more for a
- * question answered in a game), in the wallet of DashboardEndpoints.
+ * question answered in a game), in the wallet of DashboardEndpoints. A single-player challenge is
+ * played with the questions the stand-in holds for its channel (GameEndpoints' data "questions"),
+ * up to ten, and rewards 10 coins for each right answer, paid into the wallet when it ends.
  */
 final class ProgressEndpoints implements GameServer.Endpoints {
 
@@ -37,6 +39,10 @@ final class ProgressEndpoints implements GameServer.Endpoints {
                 })));
         server.route("PUT", "/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book", request -> LoginEndpoints.withSession(request,
                 user -> earlyUnlock(state, ChannelEndpoints.userId(user), request.pathLong("channelId"), request.pathLong("bookId"))));
+        server.route("POST", "/users/{userId}/single-challenge", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(startChallenge(state, request.json()))));
+        server.route("PUT", "/users/{userId}/single-challenge/reward", request -> LoginEndpoints.withSession(request,
+                user -> endChallenge(state, ChannelEndpoints.userId(user), request.json())));
         server.route("GET", "/companions", request -> GameServer.Response.ok(companions(state)));
         server.route("POST", "/users/{userId}/user-progress/companions", request -> LoginEndpoints.withSession(request, user -> {
             synchronized (state) {
@@ -303,6 +309,60 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         int quantity = lives.get("quantity").getAsInt();
         if (quantity < lives.get("max").getAsInt()) {
             lives.addProperty("quantity", quantity + 1);
+        }
+        return GameServer.Response.empty();
+    }
+
+    static final int CHALLENGE_QUESTIONS = 10;
+    static final int COINS_A_RIGHT_ANSWER = 10;
+
+    /**
+     * The challenge's questions and the reward after each number of right answers.
+     */
+    private static JsonObject startChallenge(ServerState state, JsonObject request) {
+        long channelId = request.has("channel_id") ? request.get("channel_id").getAsLong() : -1;
+        JsonArray questions = new JsonArray();
+        synchronized (state) {
+            for (Object value : state.data(GameEndpoints.QUESTIONS).values()) {
+                JsonObject question = (JsonObject) value;
+                boolean inChannel = question.has("channel") && question.get("channel").isJsonObject()
+                        && question.getAsJsonObject("channel").has("id") && question.getAsJsonObject("channel").get("id").getAsLong() == channelId;
+                if (inChannel && questions.size() < CHALLENGE_QUESTIONS) {
+                    questions.add(question);
+                }
+            }
+        }
+        JsonObject rewards = new JsonObject();
+        for (int right = 0; right < questions.size(); right++) {
+            JsonObject reward = new JsonObject();
+            reward.addProperty("coins", right * COINS_A_RIGHT_ANSWER);
+            reward.addProperty("lives", 0);
+            rewards.add(String.valueOf(right), reward);
+        }
+        JsonObject challenge = new JsonObject();
+        challenge.add("questions", questions);
+        challenge.add("reward_by_correct_answers", rewards);
+        return challenge;
+    }
+
+    /**
+     * Scores the answers against the questions held and pays their coins into the wallet.
+     */
+    private static GameServer.Response endChallenge(ServerState state, long userId, JsonObject answers) {
+        int right = 0;
+        synchronized (state) {
+            for (JsonElement element : answers.has("answers") ? answers.getAsJsonArray("answers") : new JsonArray()) {
+                JsonObject answer = element.getAsJsonObject();
+                long questionId = answer.has("replace_question_id") && !answer.get("replace_question_id").isJsonNull()
+                        ? answer.get("replace_question_id").getAsLong() : answer.get("question_id").getAsLong();
+                JsonObject question = (JsonObject) state.data(GameEndpoints.QUESTIONS).get(questionId);
+                if (question != null && answer.has("chosen_answer")
+                        && answer.get("chosen_answer").getAsInt() == question.get("correct_answer").getAsInt()) {
+                    right++;
+                }
+            }
+            JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+            wallet.addProperty("coins", wallet.get("coins").getAsInt() + right * COINS_A_RIGHT_ANSWER);
         }
         return GameServer.Response.empty();
     }
