@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
+import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.tools.logging.AnalyticsLogger;
 
 /**
@@ -37,6 +38,7 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     @Override
     public void onMenuShop() {
+        startActivity(ShopActivity.getIntent(this));
     }
 
     @Override

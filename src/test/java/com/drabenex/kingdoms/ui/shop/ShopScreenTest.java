@@ -1,0 +1,159 @@
+package com.drabenex.kingdoms.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.billing.StoreBilling;
+import com.drabenex.kingdoms.datasource.DashboardRepository_;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.server.StandInWallets;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The shop, opened from the hub's menu tab, against the game-server stand-in: it lists the
+ * server's products; coins bought with crystals reach the wallet; crystals bought with money are
+ * answered unpaid by the store and change nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreenTest {
+
+    private GameServer server;
+    private long userId;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "shopper");
+        user.addProperty("email", "shopper@example.com");
+        userId = server.state().addUser(user).get("id").getAsLong();
+        wallet().addProperty("coins", 0);
+        wallet().addProperty("crystals", 15);
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, "shopper@example.com", "shopper", false,
+                null, null, null, false, false, null, null, null);
+    }
+
+    @After
+    public void stopServer() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        server.stop();
+    }
+
+    @Test
+    public void coinsBoughtWithCrystalsReachTheWallet() throws Exception {
+        ShopActivity_ shop = openShop();
+
+        buyButtonPricedAt(shop, "10").performClick();
+        DialogFragment confirm = (DialogFragment) waitForFragment(shop, "fragment_confirm_purchase_with_in_game_currency");
+        confirm.getView().findViewById(R.id.confirm_purchase_button).performClick();
+
+        waitUntil(() -> wallet().get("coins").getAsInt() == 100);
+        assertEquals(5, wallet().get("crystals").getAsInt());
+    }
+
+    @Test
+    public void crystalsBoughtWithMoneyAreAnsweredUnpaid() throws Exception {
+        ShopActivity_ shop = openShop();
+
+        buyButtonPricedAt(shop, "1.99").performClick();
+        idleFor(20);
+
+        assertNull(shop.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog"));
+        assertEquals(15, wallet().get("crystals").getAsInt());
+
+        // Only this test's own call makes the store answer paid: the same button then completes.
+        StoreBilling.getInstance().setNextPurchaseResponse(StoreBilling.RESPONSE_OK);
+        buyButtonPricedAt(shop, "1.99").performClick();
+        assertNotNull(waitForFragment(shop, "purchase_success_dialog"));
+    }
+
+    private JsonObject wallet() {
+        return StandInWallets.of(server, userId);
+    }
+
+    private ShopActivity_ openShop() throws Exception {
+        // The balance the hub's dashboard load leaves behind, which the shop checks prices against
+        // (the stand-in's dashboard carries no server time yet, which the app's load reads).
+        DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCrystals(15);
+        DashboardTabsActivity_ hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.onMenuShop();
+        Intent shopIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ShopActivity_.class.getName(), shopIntent.getComponent().getClassName());
+        ShopActivity_ shop = Robolectric.buildActivity(ShopActivity_.class, shopIntent).setup().get();
+        ViewGroup grid = shop.findViewById(R.id.section_container);
+        waitUntil(() -> grid.getChildCount() > 0);
+        return shop;
+    }
+
+    private static View buyButtonPricedAt(ShopActivity_ shop, String price) {
+        View item = findItem(shop.findViewById(R.id.section_container), price);
+        assertNotNull("no product priced " + price, item);
+        return item.findViewById(R.id.buy_button);
+    }
+
+    private static View findItem(View view, String price) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            TextView priceText = group.findViewById(R.id.buy_button_text);
+            if (priceText != null && priceText.getParent() == group && price.contentEquals(priceText.getText())) {
+                return group;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findItem(group.getChildAt(i), price);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment waitForFragment(ShopActivity_ shop, String tag) throws Exception {
+        waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return shop.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void idleFor(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
