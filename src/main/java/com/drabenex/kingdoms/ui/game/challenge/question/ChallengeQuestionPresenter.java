@@ -316,7 +316,7 @@ public class ChallengeQuestionPresenter implements ChallengeQuestionMVP.Presente
     private void refreshPowerUpQuantities() {
         powerUpsInventoryInteractor.execute(powerUps -> {
             // Refreshes every inventory entry, while updatePowerUpQuantity refreshes only one.
-            powerUps.a(powerUp -> this.view.updatePowerUpViewQuantities(powerUp));
+            powerUps.forEach(powerUp -> this.view.updatePowerUpViewQuantities(powerUp));
         });
     }
 
@@ -329,9 +329,9 @@ public class ChallengeQuestionPresenter implements ChallengeQuestionMVP.Presente
      */
     void updatePowerUpQuantity(final PowerUp powerUp) {
         powerUpsInventoryInteractor.execute(powerUps -> {
-            powerUps.c(
+            powerUps.filter(
                     matchingPowerUp(powerUp)
-            ).c().b(
+            ).findFirst().ifPresent(
                     updatedPowerUp -> view.updatePowerUpViewQuantities(updatedPowerUp)
             );
         });

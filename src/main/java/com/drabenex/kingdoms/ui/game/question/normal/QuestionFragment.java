@@ -265,7 +265,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     {
         getPowerUpsInventoryInteractor.execute(result ->
         {
-            result.a(this::updatePowerUpViewQuantities);
+            result.forEach(this::updatePowerUpViewQuantities);
         });
     }
 
@@ -1506,7 +1506,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     {
         getPowerUpsInventoryInteractor.execute(result ->
         {
-            result.c(matchPowerUp(powerUp)).c().b(this::updatePowerUpViewQuantities);
+            result.filter(matchPowerUp(powerUp)).findFirst().ifPresent(this::updatePowerUpViewQuantities);
         });
     }
 
