@@ -54,8 +54,7 @@ public class ChatInitializer {
                 .serviceName(host)
                 .deviceId(credentialsManager.getInstallationId(true))
                 .contactProvider(new ChatCredentials(credentialsManager))
-                .conversationAvatarGenerator((inflater, parent, attachToRoot) -> conversationInformation -> {
-                })
+                .conversationAvatarGenerator(ChatConversationAvatar::new)
                 .chatEvents(params -> {
                 })
                 .navigateToProfile((activity, contact) -> {

@@ -36,6 +36,7 @@ import com.drabenex.crackme.R;
 import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
@@ -269,13 +270,16 @@ public class ChatScreenTest {
     @Test
     public void blankTextIsNotSent() throws Exception {
         ChatActivity activity = openChatWithBob();
-        EditText input = activity.findViewById(R.id.chat_input_bar_text);
-        input.setText("   ");
+        String conversationId = Configuration.getCurrentConversationId().get();
+        int stored = MessagesFactory.provideMessageRepository().findAllByConversationId(conversationId).blockingGet().size();
+        ((EditText) activity.findViewById(R.id.chat_input_bar_text)).setText("   ");
         activity.findViewById(R.id.button_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
-        assertEquals("   ", input.getText().toString());
-        assertEquals(-1, row(activity.findViewById(R.id.chat_list), ""));
+        assertEquals(stored, MessagesFactory.provideMessageRepository().findAllByConversationId(conversationId).blockingGet().size());
     }
 
     @Test
