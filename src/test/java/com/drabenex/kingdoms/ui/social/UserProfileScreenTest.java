@@ -1,0 +1,118 @@
+package com.drabenex.kingdoms.ui.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.profile.ui.IProfileUser;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.kingdoms.dto.KingdomsUserDto;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Another user's profile against the game-server stand-in: the profile screen shows the user the
+ * server holds, with its three tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileScreenTest {
+
+    /**
+     * A screen hosting the profile fragment and its tabs, as the game's profile screen does.
+     */
+    public static class ProfileHost extends BaseFragmentActivity implements UserProfileFragment.Callbacks,
+            UserProfileChannelsTab.Callbacks, UserProfileSocialTab.Callbacks, UserProfilePerformanceTab.Callbacks {
+
+        static long shownUserId;
+
+        @Override
+        protected Fragment createFragment() {
+            return UserProfileFragment.newFragment(shownUserId);
+        }
+
+        @Override public void onNewsFeed() { }
+        @Override public void onProfileSettingsClick() { }
+        @Override public void onProfileShareClick(IProfileUser user) { }
+        @Override public void onProfileEditClick() { }
+        @Override public void onProfileChatClick(IProfileUser user) { }
+        @Override public void onProfilePlayClick(IProfileUser user) { }
+        @Override public void onProfileShowAllUserChannels(UserDTO user) { }
+        @Override public void onProfileShowAllMutualChannels(UserDTO user) { }
+        @Override public void onProfileShowAllFollowedChannels(UserDTO user) { }
+        @Override public void onProfileShowAllModeratedChannels(UserDTO user) { }
+        @Override public void onProfileCreateChannel(boolean checkSocialConnection) { }
+        @Override public void onShowNoSocialDialog() { }
+        @Override public void onProfileEditChannels() { }
+        @Override public void onProfileChannelClick(ChannelDto channel) { }
+        @Override public void onProfileChannelEdit(ChannelDto channel) { }
+        @Override public void onProfileChannelModerated(ChannelDto channel) { }
+        @Override public void onProfileUserClick(UserDTO user) { }
+        @Override public void onProfileShowMutualFriends(KingdomsUserDto user) { }
+        @Override public void onProfileShowMyFriends() { }
+        @Override public void onProfileAchievementClick(AchievementDTO achievement) { }
+    }
+
+    private GameServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject me = new JsonObject();
+        me.addProperty("username", "visitor");
+        long myId = server.state().addUser(me).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(myId), myId, "visitor@example.com", "visitor", false,
+                null, null, null, false, false, null, null, null);
+    }
+
+    @After
+    public void stopServer() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheUserTheServerHolds() throws Exception {
+        JsonObject rival = new JsonObject();
+        rival.addProperty("username", "rival");
+        ProfileHost.shownUserId = server.state().addUser(rival).get("id").getAsLong();
+
+        ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        TextView name = host.findViewById(R.id.social_name);
+        waitUntil(() -> "rival".contentEquals(name.getText()));
+
+        ViewPager tabs = host.findViewById(R.id.viewpager);
+        assertEquals(3, tabs.getAdapter().getCount());
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
