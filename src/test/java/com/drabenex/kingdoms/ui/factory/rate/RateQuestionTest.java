@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInQuestions;
+import com.drabenex.kingdoms.ui.factory.report.ReportQuestionActivity_;
 import com.drabenex.kingdoms.views.AnswerButton;
 import com.google.gson.JsonObject;
 
@@ -31,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Rating a channel's questions, as the channel profile opens the screen, against the game-server
- * stand-in: the player answers, likes the question, and the next one comes.
+ * stand-in: the player answers, likes the question and the next one comes; a mistake goes to the
+ * question report; with no question left the screen says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateQuestionTest {
@@ -83,12 +87,44 @@ public class RateQuestionTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void mistakeOpensTheQuestionReport() throws Exception {
+        StandInQuestions.add(server, 11, "EN", "Capital of Chile?", "Santiago", "Arica", "Talca", "Temuco");
+        Activity activity = Robolectric.buildActivity(RateQuestionActivity.class, RateQuestionActivity.getIntent(
+                RuntimeEnvironment.getApplication(), channel(11), Language.EN, Country.GX)).setup().get();
+
+        waitFor(() -> answers(activity).getChildCount() > 0);
+        ((AnswerButton) answers(activity).getChildAt(1)).findViewById(R.id.answer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(R.id.mistake_button).performClick();
+
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportQuestionActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals("EN", report.getStringExtra(ReportQuestionActivity_.M_LANGUAGE_EXTRA));
+    }
+
+    @Test
+    public void noQuestionLeftTellsThePlayerAndAcceptingClosesTheScreen() throws Exception {
+        Activity activity = Robolectric.buildActivity(RateQuestionActivity.class, RateQuestionActivity.getIntent(
+                RuntimeEnvironment.getApplication(), channel(12), Language.EN, Country.GX)).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
     private static ChannelDto channel() {
+        return channel(9);
+    }
+
+    private static ChannelDto channel(long id) {
         ChannelLocalizationDto localization = new ChannelLocalizationDto();
         localization.setLanguage("EN");
         localization.setName("Capitals");
         ChannelDto channel = new ChannelDto();
-        channel.setId(9);
+        channel.setId(id);
         channel.setDefaultLanguage("EN");
         channel.addLocalization(localization);
         return channel;
