@@ -317,7 +317,7 @@ public class SuggestQuestionActivity extends KingdomsBaseActivity implements Sug
      * The last three flags are: language differs from the original, countries go beyond the
      * original, and the user is not a channel manager. selectedLanguage must not be null.
      */
-    private void trackSendQuestion(SuggestQuestionActivity suggestQuestionActivity, QuestionDTO questionDTO) {
+    void trackSendQuestion(SuggestQuestionActivity suggestQuestionActivity, QuestionDTO questionDTO) {
         UserInfoAnalytics.trackCustomEvent(suggestQuestionActivity.getApplicationContext(), KingdomsUserInfoKeys.CONTENT_SEND_QUESTION,
                 new ContentSendQuestionAttributes(suggestQuestionActivity.selectedLanguage, suggestQuestionActivity.selectedCountries,
                         suggestQuestionActivity.channelDto.getDomain(), questionDTO.getQuestionType(),
@@ -378,7 +378,7 @@ public class SuggestQuestionActivity extends KingdomsBaseActivity implements Sug
      * An empty path or a missing file leaves the DTO untouched. Otherwise the upload runs
      * synchronously and the type becomes IMAGE.
      */
-    private void attachImage(QuestionDTO questionDtoToSend, String realPath) {
+    void attachImage(QuestionDTO questionDtoToSend, String realPath) {
         if (!TextUtils.isEmpty(realPath)) {
             File imageFile = new File(realPath);
             if (imageFile.exists()) {
@@ -394,7 +394,7 @@ public class SuggestQuestionActivity extends KingdomsBaseActivity implements Sug
      * A non-empty path always wins, even if the file is missing; in that case the old image is
      * dropped rather than kept. With no path, the old image is kept only if its hash is non-empty.
      */
-    private void applyImage(QuestionDTO questionDtoToSend, QuestionDTO questionDto, String realPath) {
+    void applyImage(QuestionDTO questionDtoToSend, QuestionDTO questionDto, String realPath) {
         if (!TextUtils.isEmpty(realPath)) {
             attachImage(questionDtoToSend, realPath);
         } else {

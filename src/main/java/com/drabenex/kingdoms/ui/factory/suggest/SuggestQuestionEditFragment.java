@@ -164,9 +164,9 @@ public class SuggestQuestionEditFragment  extends NavigationFragment<SuggestQues
         }
 
         languagePicker = new ItemPickerDialog<PickerItemLanguage>(getActivity(), getString(R.string.select_language)
-                , availableLanguages, new ItemPickerDialog.OnItemPickedListener<PickerItemLanguage>() {
+                , availableLanguages, new ItemPickerDialog.OnItemSelectedListener<PickerItemLanguage>() {
             @Override
-            public void OnItemPicked(PickerItemLanguage pickedItem) {
+            public void onItemSelected(PickerItemLanguage pickedItem) {
                 selectedLanguage = pickedItem.getLanguage();
                 updateLanguageView();
                 questionEdit.setQuestionLanguage(selectedLanguage);
@@ -353,7 +353,7 @@ public class SuggestQuestionEditFragment  extends NavigationFragment<SuggestQues
         this.editedQuestion.setCountries(selectedCountries);
         this.editedQuestion.setLanguage(selectedLanguage.name());
         String questionText = questionEditView.getQuestion();
-        QuestionsFactoryUtils.capitalizeFirstCharacter(questionText);
+        questionText = QuestionsFactoryUtils.capitalizeFirstCharacter(questionText);
         this.editedQuestion.setText(questionText);
         this.editedQuestion.setQuestionType(QuestionType.TEXT);
 
@@ -542,7 +542,7 @@ public class SuggestQuestionEditFragment  extends NavigationFragment<SuggestQues
     }
 
 
-    private boolean validateQuestionText(SuggestQuestionEditText editText) {
+    boolean validateQuestionText(SuggestQuestionEditText editText) {
 
         if (editText.hasRestrictedCharacters()) {
             editText.setError(getString(R.string.error_chan_name_invalid));

@@ -16,7 +16,16 @@ import java.util.regex.Pattern;
  */
 public class SuggestQuestionEditText extends AppCompatEditText {
 
+    /**
+     * Told after each change of the text.
+     */
+    public interface Listener {
+        void onTextChanged(SuggestQuestionEditText editText);
+    }
+
     private Pattern restrictedPattern;
+    private boolean cursorLocked;
+    private Listener listener;
     private Language questionLanguage;
 
     public SuggestQuestionEditText(Context context) {
@@ -37,6 +46,33 @@ public class SuggestQuestionEditText extends AppCompatEditText {
 
     public boolean hasRestrictedCharacters() {
         return restrictedPattern != null && getText() != null && restrictedPattern.matcher(getText()).find();
+    }
+
+    /**
+     * While locked, the cursor stays at the end of the text.
+     */
+    public void setCursorLocked(boolean cursorLocked) {
+        this.cursorLocked = cursorLocked;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        if (cursorLocked && getText() != null && (selStart != getText().length() || selEnd != getText().length())) {
+            setSelection(getText().length());
+        }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (listener != null) {
+            listener.onTextChanged(this);
+        }
     }
 
     /**
