@@ -3,19 +3,27 @@ package com.drabenex.kingdoms.ui.dashboard;
 import android.content.Context;
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.kingdoms.dto.ChannelDto;
+
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
+import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.tools.logging.AnalyticsLogger;
+import com.drabenex.tools.widgetv2.CustomFontButton;
+
+import java.util.List;
 
 /**
  * The main hub after login: the tabs, and where each tab's actions lead. Only the tabs whose
  * classes are in the build are shown (see DashboardTabsFragment).
  */
 public class DashboardTabsActivity extends KingdomsBaseActivity
-        implements DashboardTabsFragment.Callbacks, DashboardMenuFragment.Callbacks {
+        implements DashboardTabsFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
 
     protected AnalyticsLogger analyticsLogger;
 
@@ -31,6 +39,44 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     @Override
     protected void setupActionBar(ActionBar actionBar) {
         actionBar.hide();
+    }
+
+    // ChannelsListRecommendedFragment.Callbacks
+
+    @Override
+    public void onShowFirstRecommendedTutorial(List<View> cards, CustomFontButton followedChannelsButton) {
+    }
+
+    @Override
+    public void onFinishRecommendedTutorial() {
+    }
+
+    @Override
+    public void onGoToSearch() {
+    }
+
+    /**
+     * The channel's profile (ui.channel.profile.ChannelProfileActivity) is not in the build yet.
+     */
+    @Override
+    public void onGoToChannelProfile(ChannelDto channelDto) {
+    }
+
+    @Override
+    public void onGoToChannelProfile(ChannelDto channelDto, View background) {
+        onGoToChannelProfile(channelDto);
+    }
+
+    @Override
+    public void onFollowedChannelsButtonClicked() {
+    }
+
+    @Override
+    public void onChannelListSelected() {
+    }
+
+    @Override
+    public void showRecommendedTutorialWarning() {
     }
 
     // DashboardMenuFragment.Callbacks

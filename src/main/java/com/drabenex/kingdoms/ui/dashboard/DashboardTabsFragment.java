@@ -6,14 +6,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabenex.gamescommon.dashboard.tabs.BaseDashboardTabsFragment;
 import com.drabenex.gamescommon.dashboard.tabs.DashboardPagerAdapter;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 
 /**
- * The hub's tabs: for now only the menu (the games dashboard, progress and channels tabs wait on
- * classes not yet in the build). A tab that listens is told when the pager has stopped on it.
+ * The hub's tabs: for now the recommended channels and the menu (the games dashboard and progress
+ * tabs wait on classes not yet in the build). A tab that listens is told when the pager has
+ * stopped on it.
  */
 public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTabsFragment.Callbacks> {
 
-    public static final int TAB_MENU = 0;
+    public static final int TAB_CHANNELS = 0;
+    public static final int TAB_MENU = 1;
 
     /**
      * The tabs report nothing to the hub themselves; each tab reports to it on its own.
@@ -27,6 +30,8 @@ public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTa
 
     @Override
     protected void initTabs(DashboardPagerAdapter pagerAdapter) {
+        pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_channels,
+                getString(R.string.tab_channels), ChannelsListRecommendedFragment.getNewFragment()));
         pagerAdapter.addTab(new DashboardPagerAdapter.DashboardPageItem(R.drawable.tab_menu,
                 getString(R.string.tab_menu), DashboardMenuFragment.getNewFragment()));
     }

@@ -1,0 +1,142 @@
+package com.drabenex.kingdoms.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
+import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
+import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
+import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The hub as the launcher opens it for a signed-in user, against the game-server stand-in: the
+ * channels tab lists the recommended channels and follows one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTabsTest {
+
+    private GameServer server;
+    private long userId;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new GameServer();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "player");
+        user.addProperty("email", "player@example.com");
+        userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, "player@example.com", "player", false,
+                null, null, null, false, false, null, null, null);
+    }
+
+    @After
+    public void signOut() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        server.stop();
+    }
+
+    @Test
+    public void channelsTabListsTheRecommendedChannelsAndFollowsOne() throws Exception {
+        long first = addChannel("History");
+        addChannel("Science");
+        DashboardTabsActivity hub = startHub();
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
+        tabs.scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
+        idle();
+        ChannelsListRecommendedFragment channels =
+                (ChannelsListRecommendedFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
+        waitUntil(() -> channelItems(channels).size() == 2);
+
+        ChannelListItemChannel history = channelItems(channels).get(0);
+        assertEquals(first, (long) history.getChannelDto().getId());
+        assertFalse(history.getChannelDto().isFollowing());
+        followThroughTheList(channels, history);
+
+        waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
+        assertTrue(history.getChannelDto().isFollowing());
+        assertTrue(((Set<?>) server.state().data("follows").get(userId)).contains(first));
+    }
+
+    private void followThroughTheList(ChannelsListRecommendedFragment channels, ChannelListItemChannel item) {
+        int position = ((RecommendedChannelsListAdapter) channels.adapter).getChannels().indexOf(item);
+        channels.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        channels.recyclerView.layout(0, 0, 1080, 1920);
+        channels.recyclerView.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.favourite_image).performClick();
+    }
+
+    private DashboardTabsActivity startHub() {
+        DashboardTabsActivity hub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                DashboardTabsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        return hub;
+    }
+
+    private static List<ChannelListItemChannel> channelItems(ChannelsListRecommendedFragment channels) {
+        List<ChannelListItemChannel> items = new ArrayList<>();
+        for (BaseChannelListItem item : ((RecommendedChannelsListAdapter) channels.adapter).getChannels()) {
+            if (item instanceof ChannelListItemChannel) {
+                items.add((ChannelListItemChannel) item);
+            }
+        }
+        return items;
+    }
+
+    private long addChannel(String name) {
+        JsonObject channel = new JsonObject();
+        long id = server.state().newId();
+        channel.addProperty("id", id);
+        channel.addProperty("default_language", "EN");
+        channel.addProperty("number_of_followers", 0);
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", name);
+        localization.addProperty("language", "EN");
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        synchronized (server.state()) {
+            server.state().data("channels").put(id, channel);
+        }
+        return id;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
