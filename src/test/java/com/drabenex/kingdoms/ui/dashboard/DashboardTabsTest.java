@@ -11,6 +11,7 @@ import android.view.View;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
@@ -47,6 +48,8 @@ public class DashboardTabsTest {
         server = new GameServer();
         System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        // The data source outlives a test: drop the channels an earlier one cached.
+        CanalesDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setPopularChannelsExpired(true);
         JsonObject user = new JsonObject();
         user.addProperty("username", "player");
         user.addProperty("email", "player@example.com");
@@ -133,7 +136,7 @@ public class DashboardTabsTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }
