@@ -50,6 +50,7 @@ public class StartRun {
         GameServer server = new GameServer();
         String url = server.start();
         System.setProperty(KingdomsApplication.SERVER_URL_SETTING, url);
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         outputDir.mkdirs();
         log("game-server stand-in on " + url);
         try {
