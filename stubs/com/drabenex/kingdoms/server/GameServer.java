@@ -38,12 +38,15 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
+            ChannelEndpoints::new,
+            ProgressEndpoints::new,
             DashboardEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
             GameEndpoints::new,
-            FactoryEndpoints::new
+            FactoryEndpoints::new,
+            SocialEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
