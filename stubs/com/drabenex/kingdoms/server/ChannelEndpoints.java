@@ -242,7 +242,10 @@ final class ChannelEndpoints implements GameServer.Endpoints {
             }
         }
         JsonArray result = new JsonArray();
-        for (JsonObject channel : page(matching, request)) {
+        // The channel lists ask for their first page as page 1 (the channels tab), or as page 0.
+        int rpp = request.query("rpp") != null ? Integer.parseInt(request.query("rpp")) : 20;
+        int first = request.query("page") != null ? Math.max(0, Integer.parseInt(request.query("page")) - 1) * rpp : 0;
+        for (JsonObject channel : matching.subList(Math.min(matching.size(), first), Math.min(matching.size(), first + rpp))) {
             result.add(view(channel, userId));
         }
         JsonObject list = new JsonObject();

@@ -19,6 +19,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragme
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,7 +84,10 @@ public class DashboardTabsTest {
 
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertTrue(history.getChannelDto().isFollowing());
-        assertTrue(((Set<?>) server.state().data("follows").get(userId)).contains(first));
+        synchronized (server.state()) {
+            JsonObject stored = (JsonObject) server.state().data("channels").get(first);
+            assertTrue(stored.getAsJsonArray("follower_ids").contains(new JsonPrimitive(userId)));
+        }
     }
 
     private void followThroughTheList(ChannelsListRecommendedFragment channels, ChannelListItemChannel item) {
