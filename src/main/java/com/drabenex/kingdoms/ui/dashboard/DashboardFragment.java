@@ -80,7 +80,7 @@ import com.drabenex.kingdoms.ui.dialog.CollectRewardDialog;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
 import com.drabenex.kingdoms.ui.powerupinventory.ShopDisplayer;
 import com.drabenex.kingdoms.ui.powerupinventory.UpdatableCoinsView;
-import com.drabenex.kingdoms.ui.search.CanalesRecentlySearchedManager;
+import com.drabenex.kingdoms.ui.search.CanalesRecentlySearchedChannelsManager;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
 import com.drabenex.kingdoms.ui.tutorial.TutorialManager;
 import com.drabenex.kingdoms.utils.DeepLinkingHelper;
@@ -157,7 +157,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     protected GameDataSource gameDataSource;
     protected QuestionDataSource questionDataSource;
     protected CredentialsManager credentialsManager;
-    protected CanalesRecentlySearchedManager recentlySearchedManager;
+    protected CanalesRecentlySearchedChannelsManager recentlySearchedManager;
     protected NotificationListenerBinder notificationBinder;
 
     VersionManager versionManager;

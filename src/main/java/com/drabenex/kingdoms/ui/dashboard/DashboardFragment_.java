@@ -19,7 +19,7 @@ import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.QuestionDataSource_;
 import com.drabenex.kingdoms.tracking.KingdomsUserAnalytics_;
-import com.drabenex.kingdoms.ui.search.CanalesRecentlySearchedManager_;
+import com.drabenex.kingdoms.ui.search.CanalesRecentlySearchedChannelsManager_;
 import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.kingdoms.utils.KingdomsShopManager_;
 import com.drabenex.kingdoms.utils.MatchRewardManager_;
@@ -48,7 +48,7 @@ public final class DashboardFragment_
         gameDataSource = GameDataSource_.getInstance_(getActivity());
         questionDataSource = QuestionDataSource_.getInstance_(getActivity());
         credentialsManager = CredentialsManager_.getInstance_(getActivity());
-        recentlySearchedManager = CanalesRecentlySearchedManager_.getInstance_(getActivity());
+        recentlySearchedManager = CanalesRecentlySearchedChannelsManager_.getInstance_(getActivity());
         notificationBinder = NotificationListenerBinder_.getInstance_(getActivity());
         versionManager = VersionManager_.getInstance_(getActivity());
         tutorialManager = TutorialManager_.getInstance_(getActivity());

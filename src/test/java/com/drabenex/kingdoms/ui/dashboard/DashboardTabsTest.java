@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
@@ -35,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The hub as the launcher opens it for a signed-in user, against the game-server stand-in: the
- * channels tab lists the recommended channels and follows one.
+ * channels tab lists the recommended channels and follows one; unfollowing asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
@@ -69,12 +71,7 @@ public class DashboardTabsTest {
     public void channelsTabListsTheRecommendedChannelsAndFollowsOne() throws Exception {
         long first = addChannel("History");
         addChannel("Science");
-        DashboardTabsActivity hub = startHub();
-        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
-        tabs.scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
-        idle();
-        ChannelsListRecommendedFragment channels =
-                (ChannelsListRecommendedFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
+        ChannelsListRecommendedFragment channels = channelsTab(startHub());
         waitUntil(() -> channelItems(channels).size() == 2);
 
         ChannelListItemChannel history = channelItems(channels).get(0);
@@ -84,10 +81,45 @@ public class DashboardTabsTest {
 
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertTrue(history.getChannelDto().isFollowing());
+        assertTrue(followers(first).contains(new JsonPrimitive(userId)));
+    }
+
+    @Test
+    public void unfollowingAChannelAsksFirstAndLeavesItOnlyOnceAccepted() throws Exception {
+        long followed = addChannel("History");
         synchronized (server.state()) {
-            JsonObject stored = (JsonObject) server.state().data("channels").get(first);
-            assertTrue(stored.getAsJsonArray("follower_ids").contains(new JsonPrimitive(userId)));
+            JsonArray followers = new JsonArray();
+            followers.add(userId);
+            ((JsonObject) server.state().data("channels").get(followed)).add("follower_ids", followers);
         }
+        DashboardTabsActivity hub = startHub();
+        ChannelsListRecommendedFragment channels = channelsTab(hub);
+        waitUntil(() -> channelItems(channels).size() == 1);
+        ChannelListItemChannel history = channelItems(channels).get(0);
+        assertTrue(history.getChannelDto().isFollowing());
+
+        followThroughTheList(channels, history);
+        idle();
+        DialogFragment confirmation = (DialogFragment) channels.getFragmentManager().findFragmentByTag("select_action_availability");
+        assertTrue(followers(followed).contains(new JsonPrimitive(userId)));
+
+        channels.onAccept(confirmation.getArguments());
+        waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
+        assertFalse(history.getChannelDto().isFollowing());
+        assertFalse(followers(followed).contains(new JsonPrimitive(userId)));
+    }
+
+    private JsonArray followers(long channelId) {
+        synchronized (server.state()) {
+            return ((JsonObject) server.state().data("channels").get(channelId)).getAsJsonArray("follower_ids");
+        }
+    }
+
+    private static ChannelsListRecommendedFragment channelsTab(DashboardTabsActivity hub) {
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
+        tabs.scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
+        idle();
+        return (ChannelsListRecommendedFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
     }
 
     private void followThroughTheList(ChannelsListRecommendedFragment channels, ChannelListItemChannel item) {
