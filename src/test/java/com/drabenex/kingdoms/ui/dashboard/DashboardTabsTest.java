@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
@@ -19,6 +21,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragme
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
  * The hub as the launcher opens it for a signed-in user, against the game-server stand-in: the
- * channels tab lists the recommended channels and follows one.
+ * channels tab lists the recommended channels and follows one; unfollowing asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
@@ -69,12 +71,7 @@ public class DashboardTabsTest {
     public void channelsTabListsTheRecommendedChannelsAndFollowsOne() throws Exception {
         long first = addChannel("History");
         addChannel("Science");
-        DashboardTabsActivity hub = startHub();
-        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
-        tabs.scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
-        idle();
-        ChannelsListRecommendedFragment channels =
-                (ChannelsListRecommendedFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
+        ChannelsListRecommendedFragment channels = channelsTab(startHub());
         waitUntil(() -> channelItems(channels).size() == 2);
 
         ChannelListItemChannel history = channelItems(channels).get(0);
@@ -84,7 +81,45 @@ public class DashboardTabsTest {
 
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertTrue(history.getChannelDto().isFollowing());
-        assertTrue(((Set<?>) server.state().data("follows").get(userId)).contains(first));
+        assertTrue(followers(first).contains(new JsonPrimitive(userId)));
+    }
+
+    @Test
+    public void unfollowingAChannelAsksFirstAndLeavesItOnlyOnceAccepted() throws Exception {
+        long followed = addChannel("History");
+        synchronized (server.state()) {
+            JsonArray followers = new JsonArray();
+            followers.add(userId);
+            ((JsonObject) server.state().data("channels").get(followed)).add("follower_ids", followers);
+        }
+        DashboardTabsActivity hub = startHub();
+        ChannelsListRecommendedFragment channels = channelsTab(hub);
+        waitUntil(() -> channelItems(channels).size() == 1);
+        ChannelListItemChannel history = channelItems(channels).get(0);
+        assertTrue(history.getChannelDto().isFollowing());
+
+        followThroughTheList(channels, history);
+        idle();
+        DialogFragment confirmation = (DialogFragment) channels.getFragmentManager().findFragmentByTag("select_action_availability");
+        assertTrue(followers(followed).contains(new JsonPrimitive(userId)));
+
+        channels.onAccept(confirmation.getArguments());
+        waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
+        assertFalse(history.getChannelDto().isFollowing());
+        assertFalse(followers(followed).contains(new JsonPrimitive(userId)));
+    }
+
+    private JsonArray followers(long channelId) {
+        synchronized (server.state()) {
+            return ((JsonObject) server.state().data("channels").get(channelId)).getAsJsonArray("follower_ids");
+        }
+    }
+
+    private static ChannelsListRecommendedFragment channelsTab(DashboardTabsActivity hub) {
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
+        tabs.scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
+        idle();
+        return (ChannelsListRecommendedFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
     }
 
     private void followThroughTheList(ChannelsListRecommendedFragment channels, ChannelListItemChannel item) {
