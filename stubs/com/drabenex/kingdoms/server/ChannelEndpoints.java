@@ -423,7 +423,10 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 matching.add(question);
             }
         }
-        return questionList(channel, page(matching, request), matching.size());
+        // The rating screen counts its pages from 1 (QuestionDataSource.ratePage).
+        int rpp = Integer.parseInt(request.query("rpp"));
+        int first = (Integer.parseInt(request.query("page")) - 1) * rpp;
+        return questionList(channel, matching.subList(Math.min(matching.size(), first), Math.min(matching.size(), first + rpp)), matching.size());
     }
 
     /**

@@ -7,15 +7,13 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the game server's question-factory endpoints of CanalesClient_ that the channel
  * screens call: reports filed on a question or a channel (each kept, with its author and what it
- * is filed against, in reports(state)); a channel's questions to rate (those in the language and
- * country asked that the user has not rated, a page at a time) and the votes on them; a channel's
- * questions to translate (those in the source language with no translation into the target) and
- * the translations sent. A channel's questions are the ones questions(state, channelId) holds.
+ * is filed against, in reports(state)); a channel's questions to translate (its approved ones in
+ * the source language with no translation into the target, from the questions ChannelEndpoints
+ * keeps) and the translations sent, kept on the question by language.
  */
 final class FactoryEndpoints implements GameServer.Endpoints {
 
     static final String REPORTS = "kingdoms.factory.reports";
-    static final String QUESTIONS = "kingdoms.factory.questions";
 
     @Override
     public void register(GameServer server) {
@@ -24,100 +22,27 @@ final class FactoryEndpoints implements GameServer.Endpoints {
                 user -> file(state, user, "question_id", request.pathLong("questionId"), request.json())));
         server.route("POST", "/users/{userId}/channels/{channelId}/reports", request -> LoginEndpoints.withSession(request,
                 user -> file(state, user, "channel_id", request.pathLong("channelId"), request.json())));
-        server.route("GET", "/users/{userId}/channels/{channelId}/questions/qualifications-criterias", request -> LoginEndpoints.withSession(request,
-                user -> toRate(state, user, request.pathLong("channelId"), request.query("lng"), request.query("country"),
-                        Integer.parseInt(request.query("rpp")), Integer.parseInt(request.query("page")))));
-        server.route("POST", "/users/{userId}/questions/{questionId}/qualifications", request -> LoginEndpoints.withSession(request,
-                user -> rate(state, user, request.pathLong("questionId"), request.json())));
         server.route("GET", "/users/{userId}/channels/{channelId}/translations", request -> LoginEndpoints.withSession(request,
                 user -> toTranslate(state, request.pathLong("channelId"), request.query("source-language"), request.query("target-language"))));
         server.route("POST", "/users/{userId}/channels/{channelId}/questions/{questionId}/translations", request -> LoginEndpoints.withSession(request,
                 user -> translate(state, user, request.pathLong("questionId"), request.json())));
     }
 
-    /**
-     * The questions of a channel, as the server holds them.
-     */
-    static JsonArray questions(ServerState state, long channelId) {
-        synchronized (state) {
-            JsonArray questions = (JsonArray) state.data(QUESTIONS).get(channelId);
-            if (questions == null) {
-                questions = new JsonArray();
-                state.data(QUESTIONS).put(channelId, questions);
-            }
-            return questions;
-        }
-    }
-
     private static JsonObject question(ServerState state, long questionId) {
         synchronized (state) {
-            for (Object questions : state.data(QUESTIONS).values()) {
-                for (JsonElement question : (JsonArray) questions) {
-                    if (question.getAsJsonObject().get("id").getAsLong() == questionId) {
-                        return question.getAsJsonObject();
-                    }
-                }
-            }
-            return null;
+            return (JsonObject) state.data(GameEndpoints.QUESTIONS).get(questionId);
         }
-    }
-
-    private static GameServer.Response toRate(ServerState state, JsonObject user, long channelId, String language, String country, int perPage, int page) {
-        JsonArray matching = new JsonArray();
-        synchronized (state) {
-            for (JsonElement element : questions(state, channelId)) {
-                JsonObject question = element.getAsJsonObject();
-                boolean rated = question.has("voters") && question.getAsJsonArray("voters").contains(user.get("id"));
-                boolean inCountry = country == null || question.getAsJsonArray("countries").toString().contains("\"" + country + "\"")
-                        || question.getAsJsonArray("countries").toString().contains("\"GX\"");
-                if (!rated && inCountry && question.get("language").getAsString().equals(language)) {
-                    JsonObject shown = question.deepCopy();
-                    shown.remove("voters");
-                    matching.add(shown);
-                }
-            }
-        }
-        JsonArray pageQuestions = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(matching.size(), page * perPage); i++) {
-            pageQuestions.add(matching.get(i));
-        }
-        JsonObject list = new JsonObject();
-        list.add("questions", pageQuestions);
-        JsonArray result = new JsonArray();
-        result.add(list);
-        JsonObject body = new JsonObject();
-        body.add("result", result);
-        body.addProperty("page", page);
-        body.addProperty("total_entries", matching.size());
-        return GameServer.Response.ok(body);
-    }
-
-    private static GameServer.Response rate(ServerState state, JsonObject user, long questionId, JsonObject rating) {
-        synchronized (state) {
-            JsonObject question = question(state, questionId);
-            if (question == null) {
-                return GameServer.Response.error(404, 404, "no question");
-            }
-            String counter = "POSITIVE".equals(rating.get("vote").getAsString()) ? "likes" : "dislikes";
-            question.addProperty(counter, (question.has(counter) ? question.get(counter).getAsInt() : 0) + 1);
-            if (!question.has("voters")) {
-                question.add("voters", new JsonArray());
-            }
-            question.getAsJsonArray("voters").add(user.get("id"));
-        }
-        return GameServer.Response.empty();
     }
 
     private static GameServer.Response toTranslate(ServerState state, long channelId, String source, String target) {
         JsonArray pending = new JsonArray();
         synchronized (state) {
-            for (JsonElement element : questions(state, channelId)) {
-                JsonObject question = element.getAsJsonObject();
-                if (question.get("language").getAsString().equals(source)
+            for (Object element : state.data(GameEndpoints.QUESTIONS).values()) {
+                JsonObject question = (JsonObject) element;
+                if (channelOf(question) == channelId && question.get("language").getAsString().equals(source)
                         && !(question.has("translations") && question.getAsJsonObject("translations").has(target))) {
                     JsonObject shown = question.deepCopy();
                     shown.remove("translations");
-                    shown.remove("voters");
                     pending.add(shown);
                 }
             }
@@ -125,6 +50,11 @@ final class FactoryEndpoints implements GameServer.Endpoints {
         JsonObject body = new JsonObject();
         body.add("questions", pending);
         return GameServer.Response.ok(body);
+    }
+
+    private static long channelOf(JsonObject question) {
+        return question.has("channel") && question.get("channel").isJsonObject() && question.getAsJsonObject("channel").has("id")
+                ? question.getAsJsonObject("channel").get("id").getAsLong() : -1;
     }
 
     private static GameServer.Response translate(ServerState state, JsonObject user, long questionId, JsonObject translation) {

@@ -105,6 +105,7 @@ public class RateQuestionTest {
 
     @Test
     public void noQuestionLeftTellsThePlayerAndAcceptingClosesTheScreen() throws Exception {
+        StandInQuestions.channel(server, 12, "EN");
         Activity activity = Robolectric.buildActivity(RateQuestionActivity.class, RateQuestionActivity.getIntent(
                 RuntimeEnvironment.getApplication(), channel(12), Language.EN, Country.GX)).setup().get();
 
