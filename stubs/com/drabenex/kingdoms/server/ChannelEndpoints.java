@@ -56,6 +56,10 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionsId"), request.json()))));
         server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionId"), request.json()))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/questions/qualifications-criterias", request -> LoginEndpoints.withSession(request,
+                user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsToRate(state, channel, userId(user), request)))));
+        server.route("POST", "/users/{userId}/questions/{questionId}/qualifications", request -> LoginEndpoints.withSession(request,
+                user -> withQuestion(state, request.pathLong("questionId"), question -> rate(state, question, userId(user), request.json()))));
     }
 
     static long userId(JsonObject user) {
@@ -389,5 +393,38 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         list.addProperty("total_entries", total);
         list.add("result", result);
         return list;
+    }
+
+    /**
+     * The channel's approved questions the user has neither written nor rated yet.
+     */
+    private static JsonObject questionsToRate(ServerState state, JsonObject channel, long userId, GameServer.Request request) {
+        long channelId = channel.get("id").getAsLong();
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject question : all(state, GameEndpoints.QUESTIONS)) {
+            boolean own = question.has("author_id") && question.get("author_id").getAsLong() == userId;
+            if (channelOf(question) == channelId && !own && !contains(array(question, "rater_ids"), userId)) {
+                matching.add(question);
+            }
+        }
+        // The rating screen counts its pages from 1 (QuestionDataSource.ratePage).
+        int rpp = Integer.parseInt(request.query("rpp"));
+        int first = (Integer.parseInt(request.query("page")) - 1) * rpp;
+        return questionList(channel, matching.subList(Math.min(matching.size(), first), Math.min(matching.size(), first + rpp)), matching.size());
+    }
+
+    /**
+     * A user's rating of a question, once: a positive vote is a like, any other a dislike.
+     */
+    private static GameServer.Response rate(ServerState state, JsonObject question, long userId, JsonObject rating) {
+        JsonArray raters = array(question, "rater_ids");
+        if (contains(raters, userId)) {
+            return GameServer.Response.error(400, 400, "already rated");
+        }
+        raters.add(userId);
+        boolean like = "POSITIVE".equalsIgnoreCase(string(rating, "vote"));
+        String field = like ? "likes" : "dislikes";
+        question.addProperty(field, (question.has(field) ? question.get(field).getAsInt() : 0) + 1);
+        return GameServer.Response.empty();
     }
 }
