@@ -395,6 +395,25 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         return list;
     }
 
+    private static boolean contains(JsonArray ids, long id) {
+        for (JsonElement element : ids) {
+            if (element.getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static GameServer.Response withQuestion(ServerState state, long questionId, java.util.function.Function<JsonObject, GameServer.Response> action) {
+        synchronized (state) {
+            Object question = state.data(GameEndpoints.QUESTIONS).get(questionId);
+            if (question == null) {
+                question = state.data(SUGGESTED).get(questionId);
+            }
+            return question != null ? action.apply((JsonObject) question) : GameServer.Response.error(404, 404, "no question " + questionId);
+        }
+    }
+
     /**
      * The channel's approved questions the user has neither written nor rated yet.
      */

@@ -12,14 +12,14 @@ import java.util.Set;
 
 /**
  * Stand-in for the game server's dashboard endpoints (CanalesClient): the user's dashboard (games,
- * coins, crystals, lives, app config) and user progress. It answers from
+ * coins, crystals, lives, app config), user progress and the ranking of channels. It answers from
  * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives),
- * the games (data "games", by game id, each with "user" and "opponent" holding an "id") and user
- * progress (data "user_progress", by user id); the channels (data "channels", by channel id) are
- * kept here for ChannelEndpoints.
- * It also turns a game down (the game becomes REJECTED) and takes a user's ended games off that
- * user's dashboard (data "deleted_games", by user id: the game ids). The channel lists and follows
- * are ChannelEndpoints'.
+ * the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
+ * channels (data "channels", by channel id) and user progress (data "user_progress", by user id).
+ * It also keeps who follows which channel (data "follows", by user id: the channel ids), answers a
+ * channel list with the user's own follow state and the channel's follower count, turns a game
+ * down (the game becomes REJECTED) and takes a user's ended games off that user's dashboard (data
+ * "deleted_games", by user id: the game ids).
  */
 final class DashboardEndpoints implements GameServer.Endpoints {
 
@@ -27,6 +27,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     public static final String GAMES = "games";
     public static final String CHANNELS = "channels";
     public static final String USER_PROGRESS = "user_progress";
+    public static final String FOLLOWS = "follows";
     public static final String DELETED_GAMES = "deleted_games";
 
     @Override
@@ -36,6 +37,12 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 LoginEndpoints.withSession(request, user -> GameServer.Response.ok(dashboard(state, user))));
         server.route("GET", "/users/{userId}/user-progress", request ->
                 LoginEndpoints.withSession(request, user -> GameServer.Response.ok(userProgress(state, user))));
+        server.route("GET", "/users/{userId}/channels", request ->
+                LoginEndpoints.withSession(request, user -> GameServer.Response.ok(channels(state, request, user))));
+        server.route("POST", "/users/{userId}/channels/{channelId}/followers", request ->
+                LoginEndpoints.withSession(request, user -> follow(state, user, Long.parseLong(request.path("channelId")), true)));
+        server.route("DELETE", "/users/{userId}/channels/{channelId}/followers", request ->
+                LoginEndpoints.withSession(request, user -> follow(state, user, Long.parseLong(request.path("channelId")), false)));
         server.route("POST", "/users/{userId}/games/{gameId}/reject", request ->
                 LoginEndpoints.withSession(request, user -> reject(state, user, Long.parseLong(request.path("gameId")))));
         server.route("DELETE", "/users/{userId}/games", request ->
@@ -138,6 +145,22 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         }
     }
 
+    private static GameServer.Response follow(ServerState state, JsonObject user, long channelId, boolean following) {
+        synchronized (state) {
+            JsonObject channel = (JsonObject) state.data(CHANNELS).get(channelId);
+            if (channel == null) {
+                return GameServer.Response.error(404, 404, "channel not found");
+            }
+            Set<Long> follows = idsOf(state, FOLLOWS, user.get("id").getAsLong());
+            boolean changed = following ? follows.add(channelId) : follows.remove(channelId);
+            if (changed) {
+                int followers = channel.has("number_of_followers") ? channel.get("number_of_followers").getAsInt() : 0;
+                channel.addProperty("number_of_followers", Math.max(0, followers + (following ? 1 : -1)));
+            }
+        }
+        return GameServer.Response.empty();
+    }
+
     /**
      * The game as the user sees it, once turned down.
      */
@@ -176,5 +199,33 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             }
         }
         return GameServer.Response.empty();
+    }
+
+    private static JsonObject channels(ServerState state, GameServer.Request request, JsonObject user) {
+        Set<Long> follows = idsOf(state, FOLLOWS, user.get("id").getAsLong());
+        int rpp = request.query("rpp") != null ? Integer.parseInt(request.query("rpp")) : 20;
+        // Pages count from 1, as the app asks for them.
+        int page = request.query("page") != null ? Math.max(1, Integer.parseInt(request.query("page"))) - 1 : 0;
+        String lang = request.query("lang");
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (state) {
+            for (Object value : state.data(CHANNELS).values()) {
+                JsonObject channel = (JsonObject) value;
+                if (lang == null || !channel.has("default_language") || lang.equalsIgnoreCase(channel.get("default_language").getAsString())) {
+                    matching.add(channel);
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (int i = page * rpp; i < matching.size() && i < (page + 1) * rpp; i++) {
+            JsonObject channel = matching.get(i).deepCopy();
+            channel.addProperty("user_is_following", follows.contains(channel.get("id").getAsLong()));
+            result.add(channel);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("total_entries", matching.size());
+        list.addProperty("page", page + 1);
+        list.add("result", result);
+        return list;
     }
 }
