@@ -13,6 +13,7 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
+import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 
@@ -83,6 +84,7 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     @Override
     public void onMenuShop() {
+        startActivity(ShopActivity.getIntent(this));
     }
 
     @Override
