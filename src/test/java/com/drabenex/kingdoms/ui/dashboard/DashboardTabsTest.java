@@ -21,7 +21,6 @@ import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragme
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -81,16 +82,16 @@ public class DashboardTabsTest {
 
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertTrue(history.getChannelDto().isFollowing());
-        assertTrue(followers(first).contains(new JsonPrimitive(userId)));
+        assertTrue(follows().contains(first));
     }
 
     @Test
     public void unfollowingAChannelAsksFirstAndLeavesItOnlyOnceAccepted() throws Exception {
         long followed = addChannel("History");
         synchronized (server.state()) {
-            JsonArray followers = new JsonArray();
-            followers.add(userId);
-            ((JsonObject) server.state().data("channels").get(followed)).add("follower_ids", followers);
+            Set<Long> follows = new HashSet<>();
+            follows.add(followed);
+            server.state().data("follows").put(userId, follows);
         }
         DashboardTabsActivity hub = startHub();
         ChannelsListRecommendedFragment channels = channelsTab(hub);
@@ -101,17 +102,17 @@ public class DashboardTabsTest {
         followThroughTheList(channels, history);
         idle();
         DialogFragment confirmation = (DialogFragment) channels.getFragmentManager().findFragmentByTag("select_action_availability");
-        assertTrue(followers(followed).contains(new JsonPrimitive(userId)));
+        assertTrue(follows().contains(followed));
 
         channels.onAccept(confirmation.getArguments());
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertFalse(history.getChannelDto().isFollowing());
-        assertFalse(followers(followed).contains(new JsonPrimitive(userId)));
+        assertFalse(follows().contains(followed));
     }
 
-    private JsonArray followers(long channelId) {
+    private Set<?> follows() {
         synchronized (server.state()) {
-            return ((JsonObject) server.state().data("channels").get(channelId)).getAsJsonArray("follower_ids");
+            return (Set<?>) server.state().data("follows").get(userId);
         }
     }
 
