@@ -18,6 +18,7 @@ import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -89,6 +90,11 @@ public class UserListScreenTest {
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(userId), userId, null, "lister", false, null, null, null,
                 false, false, null, null, null);
+    }
+
+    @After
+    public void signOut() {
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
     }
 
     @Test
