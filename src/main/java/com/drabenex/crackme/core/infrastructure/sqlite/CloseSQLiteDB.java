@@ -19,9 +19,8 @@ public class CloseSQLiteDB implements CloseDB {
     public Completable execute() {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             // The helper is closed before its Factory entry is cleared and before completion is
-            // signalled. It is the one open now: a sign-in after a sign-out opened a new one.
-            CrackMeSQLiteOpenHelper current = Factory.get(CrackMeSQLiteOpenHelper.class);
-            (current != null ? current : openHelper).close();
+            // signalled.
+            openHelper.close();
             Factory.clear(CrackMeSQLiteOpenHelper.class);
             emitter.onComplete();
 
