@@ -94,8 +94,11 @@ public class QuestionScreenTest {
         values.setGameModeType(game.getBoard().getTiles().get(0).getType());
 
         ActivityController<GameplayActivity> controller = Robolectric.buildActivity(GameplayActivity.class,
-                GameplayActivity.getIntent(SignedInStandIn.app(), values, game, true)).setup();
+                GameplayActivity.getIntent(SignedInStandIn.app(), values, game, false)).setup();
         GameplayActivity activity = controller.get();
+        idle();
+        // The tile's mode intro first; its button starts the question.
+        activity.findViewById(com.drabenex.kingdoms.R.id.play_now_button).performClick();
         idle();
 
         View root = activity.getWindow().getDecorView();
