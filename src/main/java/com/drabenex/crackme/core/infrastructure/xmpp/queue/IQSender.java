@@ -5,6 +5,7 @@ import android.util.Log;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.ConversationIQ;
 import com.drabenex.crackme.core.utils.StringUtils;
 
+import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -31,13 +32,13 @@ public class IQSender {
         this.connection = connection;
     }
 
-    private void enqueue(IQ iq) {
+    private Completable enqueue(IQ iq) {
         // An IQ without an id gets a fresh one, because the stored entry and its reply are matched
         // by stanza id.
         if (StringUtils.isEmpty(iq.getStanzaId())) {
             iq.setStanzaId(StringUtils.nextUUID());
         }
-        repository.put(iq).subscribeOn(Schedulers.io()).subscribe();
+        return repository.put(iq).subscribeOn(Schedulers.io());
     }
 
     public boolean isInProgress(ConversationIQ conversationIQ) {
@@ -49,11 +50,10 @@ public class IQSender {
     }
 
     /**
-     * Enqueue runs first so the IQ has an id when it is sent and stays stored for retry.
+     * The IQ is sent once it is stored, so its reply always finds it (and it stays stored for retry).
      */
     public void queueAndSend(IQ iq) {
-        enqueue(iq);
-        send(iq);
+        enqueue(iq).onErrorComplete().subscribe(() -> send(iq));
     }
 
     public void removePacket(Stanza packetId) {
