@@ -202,7 +202,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
         // snackbars is null until onCreate, hence the check.
         if (snackbars != null) {
             for (Snackbar snackbar : snackbars) {
-                snackbar.d();
+                snackbar.dismiss();
             }
         }
         super.onPause();
@@ -273,7 +273,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
         return undoQuestionId;
     }
 
-    private void showSwipeDialog(boolean isApproved, SwipeDirection direction){
+    void showSwipeDialog(boolean isApproved, SwipeDirection direction){
         AcceptDialogFragment dialog = AcceptDialogFragment.newFragment(getString(getSwipeMessageRes(isApproved, direction)), getString(R.string.accept));
         dialog.setTargetFragment(this, 0);
         dialog.show(getActivity().getSupportFragmentManager(), "error_dialog");
@@ -353,7 +353,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
      * Reverses a swipe. It records the id so a later dismissal won't dispatch it, puts the row and
      * the data source entry back at the same position, and lowers the matching counter.
      */
-    private void undoSwipe(QuestionDTO questionDTO, QuestionGenericListItem item, int position, BaseQuestionListItem undoItem, SwipeDirection direction){
+    void undoSwipe(QuestionDTO questionDTO, QuestionGenericListItem item, int position, BaseQuestionListItem undoItem, SwipeDirection direction){
         setQuestionIdUndoClicked(questionDTO.getId());
         item.setQuestionDto(questionDTO);
         item.setIsSwiped(false);
@@ -367,7 +367,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
      * timeout, manual or consecutive dismissal commits it, unless undo was applied to this
      * question.
      */
-    private void onSnackbarDismissed(Snackbar snackbar, QuestionDTO questionDTO, int event, int position, SwipeDirection swipeDirection){
+    void onSnackbarDismissed(Snackbar snackbar, QuestionDTO questionDTO, int event, int position, SwipeDirection swipeDirection){
         if (undoPending) {
             snackbars.remove(snackbar);
             undoPending = false;
@@ -415,7 +415,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
      * undoItem must be a QuestionGenericListItem, or the cast throws ClassCastException. The row
      * at position is replaced, not duplicated.
      */
-    private void restoreItem(int position, BaseQuestionListItem undoItem) {
+    void restoreItem(int position, BaseQuestionListItem undoItem) {
         ((QuestionGenericListItem)undoItem).setIsSwiped(false);
         adapter.remove(position);
         adapter.addItem(position, undoItem);
@@ -425,7 +425,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
      * Applies MikadoMedium to the whole text, or returns the text unstyled if the typeface can't
      * be loaded. EXCLUSIVE_INCLUSIVE stretches the span over text appended at the end.
      */
-    private CharSequence styleSequence(CharSequence textSequence){
+    CharSequence styleSequence(CharSequence textSequence){
         Typeface trailingTypeface = Typefaces.get("MikadoMedium.otf");
         if(trailingTypeface != null){
             CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", trailingTypeface);

@@ -3,10 +3,11 @@ package com.drabenex.kingdoms.ui.factorychannel;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.views.decorator.DividerItemDecoration;
@@ -57,7 +58,7 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 	protected void setupRecyclerView() {
 		adapter = createAdapter();
 		
-		recyclerView.setLayoutManager(adapter.createLayoutManager(getFragmentContext()));
+		recyclerView.setLayoutManager(adapter.createLayoutManager(getActivity()));
 		
 		DividerItemDecoration dataViewItemDecorator = new DividerItemDecoration(getActivity(), null , false, true);
 		recyclerView.addItemDecoration(dataViewItemDecorator);
@@ -71,7 +72,7 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 			recyclerView.setOnTouchListener(swipeTouchListener);
 		}
 		
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getFragmentContext(), new BaseSwipeListFragment$2(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new BaseSwipeListFragment$2(this)));
 		
 	}
 	

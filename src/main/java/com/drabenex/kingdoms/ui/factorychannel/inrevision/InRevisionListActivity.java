@@ -39,7 +39,7 @@ public class InRevisionListActivity extends BaseQuestionListActivity {
      * activity received.
      */
     @Override
-    protected Fragment createListFragment() {
+    protected Fragment createFragment() {
         return InRevisionListFragment.inRevisionFragment(channelDto,
                 channelLocalizationDto,
                 language,

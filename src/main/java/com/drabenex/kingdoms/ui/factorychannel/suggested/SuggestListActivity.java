@@ -2,12 +2,14 @@ package com.drabenex.kingdoms.ui.factorychannel.suggested;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.appboy.AppboyManager;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
@@ -24,6 +26,8 @@ public class SuggestListActivity extends KingdomsBaseActivity implements Suggest
     protected String language;
 
     protected SoundPlayer soundPlayer;
+
+    protected AppboyManager appboyManager;
 
     public static Intent createIntent(Context context, ChannelDto channelDto, String language) {
         return SuggestListActivity_.createBuilder(context).channelDto(channelDto).language(language).build();

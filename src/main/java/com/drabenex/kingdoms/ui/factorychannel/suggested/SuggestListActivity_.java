@@ -42,6 +42,12 @@ public final class SuggestListActivity_ extends SuggestListActivity implements H
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
