@@ -327,6 +327,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         boolean approved = channel.get("owner_id").getAsLong() == userId
                 || (channel.has("is_automoderated") && channel.get("is_automoderated").getAsBoolean());
         question.addProperty("status", approved ? "APPROVED" : "IN_REVISION");
+        question.addProperty("modification_date", QuestionListEndpoints.now());
         state.data(approved ? GameEndpoints.QUESTIONS : SUGGESTED).put(id, question);
         JsonObject processed = new JsonObject();
         processed.addProperty("total_processed", 1);
@@ -355,6 +356,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                 question.add(field.getKey(), field.getValue());
             }
         }
+        question.addProperty("modification_date", QuestionListEndpoints.now());
         state.data("APPROVED".equals(string(question, "status")) ? GameEndpoints.QUESTIONS : SUGGESTED).put(questionId, question);
         return GameServer.Response.ok(question);
     }

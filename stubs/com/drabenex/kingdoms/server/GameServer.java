@@ -38,6 +38,7 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
+            QuestionListEndpoints::new,
             ChannelEndpoints::new,
             ProgressEndpoints::new,
             DashboardEndpoints::new,
