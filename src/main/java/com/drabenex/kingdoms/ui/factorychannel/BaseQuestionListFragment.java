@@ -351,7 +351,8 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
 
     /**
      * Reverses a swipe. It records the id so a later dismissal won't dispatch it, puts the row and
-     * the data source entry back at the same position, and lowers the matching counter.
+     * the data source entry back at the same position; the snackbar's dismissal by its action lowers
+     * the matching counter.
      */
     void undoSwipe(QuestionDTO questionDTO, QuestionGenericListItem item, int position, BaseQuestionListItem undoItem, SwipeDirection direction){
         setQuestionIdUndoClicked(questionDTO.getId());
@@ -359,7 +360,6 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
         item.setIsSwiped(false);
         adapter.addItem(position, undoItem);
         questionDataSource.addQuestionOnCurrentList(position, questionDTO);
-        decrementCount(direction);
     }
 
     /**
