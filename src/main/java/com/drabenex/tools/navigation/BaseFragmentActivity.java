@@ -93,6 +93,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     /**
+     * Takes the fragment off the screen (and off the fragments the activity holds).
+     */
+    public void removeFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+    }
+
+    /**
      * Shows the fragment instead of the current one; with addToBackStack, back returns to it.
      */
     public void replaceContent(Fragment fragment, boolean addToBackStack) {

@@ -112,33 +112,33 @@ public final class ChannelProfileActivity_ extends ChannelProfileActivity
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey(M_CHANNEL_ID_EXTRA)) {
-                channelId = extras.getLong(M_CHANNEL_ID_EXTRA);
+                mChannelId = extras.getLong(M_CHANNEL_ID_EXTRA);
             }
             if (extras.containsKey(M_CHANNEL_DTO_EXTRA)) {
                 // The two DTO extras are Parceler-wrapped by the builder below and must be
                 // unwrapped the same way here.
-                channel = ((ChannelDto) org.parceler.Parcels.unwrap(extras.getParcelable(M_CHANNEL_DTO_EXTRA)));
+                mChannelDto = ((ChannelDto) org.parceler.Parcels.unwrap(extras.getParcelable(M_CHANNEL_DTO_EXTRA)));
             }
             if (extras.containsKey(M_DOMAIN_EXTRA)) {
-                domain = extras.getString(M_DOMAIN_EXTRA);
+                mDomain = extras.getString(M_DOMAIN_EXTRA);
             }
             if (extras.containsKey(M_IS_OWNER_EXTRA)) {
-                isOwner = extras.getBoolean(M_IS_OWNER_EXTRA);
+                mIsOwner = extras.getBoolean(M_IS_OWNER_EXTRA);
             }
             if (extras.containsKey(M_SELECTED_LANGUAGE_EXTRA)) {
-                selectedLanguage = extras.getString(M_SELECTED_LANGUAGE_EXTRA);
+                mSelectedLanguage = extras.getString(M_SELECTED_LANGUAGE_EXTRA);
             }
             if (extras.containsKey(M_SELECTED_REGION_EXTRA)) {
-                selectedRegion = extras.getString(M_SELECTED_REGION_EXTRA);
+                mSelectedRegion = extras.getString(M_SELECTED_REGION_EXTRA);
             }
             if (extras.containsKey(M_GO_TO_SUGGESTED_LIST_EXTRA)) {
-                goToSuggestedList = extras.getBoolean(M_GO_TO_SUGGESTED_LIST_EXTRA);
+                mGoToSuggestedList = extras.getBoolean(M_GO_TO_SUGGESTED_LIST_EXTRA);
             }
             if (extras.containsKey(M_DEEP_LINK_ACTION_EXTRA)) {
-                deepLinkAction = extras.getString(M_DEEP_LINK_ACTION_EXTRA);
+                mDeepLinkAction = extras.getString(M_DEEP_LINK_ACTION_EXTRA);
             }
             if (extras.containsKey(M_CHANNEL_COVER_EXTRA)) {
-                channelCover = ((ImageDto) org.parceler.Parcels.unwrap(extras.getParcelable(M_CHANNEL_COVER_EXTRA)));
+                mChannelCover = ((ImageDto) org.parceler.Parcels.unwrap(extras.getParcelable(M_CHANNEL_COVER_EXTRA)));
             }
         }
     }

@@ -459,7 +459,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         }
     }
 
-    private void loadDomain() {
+    void loadDomain() {
         try {
             String subscript = channel.getDomain();
             String creatorNameConverter;
@@ -834,6 +834,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
 
     private ChannelTabsAdapter createTabsAdapter() {
         return new ChannelTabsAdapter.Builder()
+                .withContext(getContext())
                 .withChannelDTO(channel)
                 .withLanguage(language)
                 .withCountry(country)
@@ -1028,7 +1029,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
      * Base for permissions tied to an options menu item. The item may be null before the menu
      * exists, so visibility changes are skipped until one is bound.
      */
-    private abstract class MenuItemPermission extends IPermissionInFragment {
+    abstract class MenuItemPermission extends IPermissionInFragment {
         protected MenuItem menuItem;
 
         public MenuItemPermission(CommunityPermissionType permission, MenuItem menuItem) {
@@ -1057,7 +1058,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
     }
 
 
-    private abstract class RoleMenuPermission extends MenuItemPermission {
+    abstract class RoleMenuPermission extends MenuItemPermission {
 
         RoleMenuPermission(CommunityPermissionType permission, MenuItem menuItem) {
             super(permission, menuItem);
@@ -1077,7 +1078,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         }
     }
 
-    private abstract class TitledMenuPermission extends MenuItemPermission {
+    abstract class TitledMenuPermission extends MenuItemPermission {
 
         /**
          * On enable, the permission and its title are appended together, so the same index in
@@ -1098,7 +1099,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         }
     }
 
-    private void loadChannelLanguage(Language language) {
+    void loadChannelLanguage(Language language) {
         this.applyLanguage(language, false);
     }
 
@@ -1107,7 +1108,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
      * text, tabs, follow button and permission objects. Otherwise it only reconfigures
      * permissions, pickers and header for the current channel.
      */
-    private void applyLanguage(Language language, boolean forceNewChannel) {
+    void applyLanguage(Language language, boolean forceNewChannel) {
         // A cover passed to the factory is shown once, before the channel has loaded. It is
         // cleared right away, so the next call runs the full refresh instead of returning here
         // again.
@@ -1161,7 +1162,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
 
     }
 
-    private void refreshTabs(boolean forceNewChannel) {
+    void refreshTabs(boolean forceNewChannel) {
         loadHeader();
         if (tabsAdapter != null) {
             tabsAdapter.update(channel, language, country, forceNewChannel);
@@ -1220,7 +1221,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         new RequestChannelByDomainTask(this, domain, language, forceNewChannel).execute(this);
     }
 
-    private void handleDeepLinkAction(ChannelDto channel, String deepLinkAction, ChannelProfileFragment fragment) {
+    void handleDeepLinkAction(ChannelDto channel, String deepLinkAction, ChannelProfileFragment fragment) {
         // Runs only while pendingTabTag is non-empty and clears it afterwards, so a deep link
         // action is handled once. deepLinkAction must be non-null here, because a switch on a null
         // String throws NullPointerException.
@@ -1278,7 +1279,7 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         Utils.showLongToast(context, errorMessageResId);
     }
 
-    private void trackViewChannel(Context context) {
+    void trackViewChannel(Context context) {
         if (owner || channel.isOwner()) {
             UserInfoAnalytics.trackCustomEvent(context, KingdomsUserInfoKeys.NAVIGATION_VIEW_CHANNEL_OWN);
         }

@@ -94,12 +94,12 @@ public final class ChannelProfileFragment_
         // Arguments are read before restoreState, so saved values for channel and
         // mGoToSuggestedList win over the original arguments after recreation.
         readArguments();
-        this.canales = CanalesDataSource_.getInstance_(getActivity());
+        this.dataSource = CanalesDataSource_.getInstance_(getActivity());
         this.credentialsManager = CredentialsManager_.getInstance_(getActivity());
         this.facebookActions = FacebookActions_.getInstance_(getActivity());
         this.shareManager = ShareManager_.getInstance_(getActivity());
         this.soundManager = SoundManager_.getInstance_(getActivity());
-        this.recentlySearchedChannelsManager = CanalesRecentlySearchedChannelsManager_.getInstance_(getActivity());
+        this.recentChannels = CanalesRecentlySearchedChannelsManager_.getInstance_(getActivity());
         this.analyticsLogger = AnalyticsLogger_.getInstance_(getActivity());
         this.changeImageDialog = ChangeImageDialog_.getInstance_(getActivity());
         this.questionDataSource = QuestionDataSource_.getInstance_(getActivity());
@@ -115,13 +115,13 @@ public final class ChannelProfileFragment_
         // on the back stack. Until the next onCreateView, internalFindViewById returns null and
         // the view fields are null.
         rootView = null;
-        headerTitle = null;
+        nameText = null;
         toolbar = null;
         collapsingToolbar = null;
         appBarLayout = null;
         tabLayout = null;
         viewPager = null;
-        channelCoverContainer = null;
+        container = null;
         coverImage = null;
         editIcon = null;
         avatar = null;
@@ -171,10 +171,10 @@ public final class ChannelProfileFragment_
                 domain = args.getString(M_DOMAIN_ARG);
             }
             if (args.containsKey(M_IS_OWNER_ARG)) {
-                isOwner = args.getBoolean(M_IS_OWNER_ARG);
+                owner = args.getBoolean(M_IS_OWNER_ARG);
             }
             if (args.containsKey(M_CHANNEL_COVER_IMAGE_DTO_ARG)) {
-                channelCover = ((ImageDto) org.parceler.Parcels.unwrap(args.getParcelable(M_CHANNEL_COVER_IMAGE_DTO_ARG)));
+                coverImageDto = ((ImageDto) org.parceler.Parcels.unwrap(args.getParcelable(M_CHANNEL_COVER_IMAGE_DTO_ARG)));
             }
             if (args.containsKey(M_SELECTED_LANGUAGE_ARG)) {
                 mSelectedLanguage = args.getString(M_SELECTED_LANGUAGE_ARG);
@@ -183,7 +183,7 @@ public final class ChannelProfileFragment_
                 mSelectedRegion = args.getString(M_SELECTED_REGION_ARG);
             }
             if (args.containsKey(M_DEEP_LINK_ACTION_ARG)) {
-                deepLinkAction = args.getString(M_DEEP_LINK_ACTION_ARG);
+                pendingTabTag = args.getString(M_DEEP_LINK_ACTION_ARG);
             }
             if (args.containsKey(M_GO_TO_SUGGESTED_LIST_ARG)) {
                 mGoToSuggestedList = args.getBoolean(M_GO_TO_SUGGESTED_LIST_ARG);
@@ -210,13 +210,13 @@ public final class ChannelProfileFragment_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        headerTitle = ((TextView) hasViews.internalFindViewById(R.id.header_title));
+        nameText = ((TextView) hasViews.internalFindViewById(R.id.header_title));
         toolbar = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(R.id.toolbar));
         collapsingToolbar = ((CollapsingToolbarLayout) hasViews.internalFindViewById(R.id.collapsing_toolbar));
         appBarLayout = ((AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout));
         tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tablayout));
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewpager));
-        channelCoverContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.channel_cover_container));
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.channel_cover_container));
         coverImage = ((ImageView) hasViews.internalFindViewById(R.id.channel_cover));
         editIcon = ((ImageView) hasViews.internalFindViewById(R.id.cover_edit_image));
         avatar = ((ChannelAvatarView) hasViews.internalFindViewById(R.id.channel_icon));
@@ -241,7 +241,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onLanguageDropdownClicked();
+                    ChannelProfileFragment_.this.showLanguagePicker();
                 }
 
             }
@@ -253,8 +253,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    // The country button opens the same dropdown as the language button.
-                    ChannelProfileFragment_.this.onLanguageDropdownClicked();
+                    ChannelProfileFragment_.this.showRegionPicker();
                 }
 
             }
@@ -266,7 +265,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onCoverEditClicked();
+                    ChannelProfileFragment_.this.onCoverEditImageClick();
                 }
 
             }
@@ -278,21 +277,19 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onNewQuestionPressed();
+                    ChannelProfileFragment_.this.onNewGameButtonClicked();
                 }
 
             }
             );
         }
-        // The share_button_container view is routed to the Facebook handler, while share_button
-        // below goes to onShareButtonsSelected.
         if (leftContainer!= null) {
             leftContainer.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onFaceBookButtonPressed();
+                    ChannelProfileFragment_.this.onShareHeaderClicked();
                 }
 
             }
@@ -304,7 +301,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onSuggestChannelButtonPressed();
+                    ChannelProfileFragment_.this.showTagsDialog();
                 }
 
             }
@@ -316,7 +313,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onAvatarButtonPressed();
+                    ChannelProfileFragment_.this.onChannelIconClick();
                 }
 
             }
@@ -328,7 +325,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onFollowButtonPressed();
+                    ChannelProfileFragment_.this.onFollowClicked();
                 }
 
             }
@@ -340,7 +337,7 @@ public final class ChannelProfileFragment_
 
                 @Override
                 public void onClick(View view) {
-                    ChannelProfileFragment_.this.onShareButtonsSelected();
+                    ChannelProfileFragment_.this.onShareHeaderClicked();
                 }
 
             }

@@ -1,0 +1,54 @@
+package com.drabenex.kingdoms.ui.channel.profile;
+
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
+
+/**
+ * Reads the channel by its id and shows it in the given language (the channel's own when null);
+ * forceNewChannel rebuilds the header, tabs and permissions. A channel that doesn't exist or is
+ * unavailable, or a first load that fails, closes the screen.
+ */
+class RequestChannelByIdTask extends AuthDialogErrorManagedAsyncTask<ChannelProfileFragment, ChannelDto> {
+    final ChannelProfileFragment fragment;
+    final long channelId;
+    final Language language;
+    final boolean forceNewChannel;
+
+    RequestChannelByIdTask(ChannelProfileFragment fragment, long channelId, Language language, boolean forceNewChannel) {
+        this.fragment = fragment;
+        this.channelId = channelId;
+        this.language = language;
+        this.forceNewChannel = forceNewChannel;
+    }
+
+    @Override
+    public ChannelDto doInBackground() throws Exception {
+        // The community roles' permissions decide the menu; they are read once and kept.
+        fragment.dataSource.checkForCommunityConfigDto();
+        return fragment.dataSource.getChannel(channelId);
+    }
+
+    @Override
+    protected void onSuccess(ChannelProfileFragment fragment, ChannelDto channel) {
+        fragment.channel = channel;
+        if (forceNewChannel) {
+            fragment.trackViewChannel(fragment.getApplicationContext());
+        }
+        fragment.applyLanguage(language, forceNewChannel);
+        fragment.handleDeepLinkAction(channel, fragment.pendingTabTag, fragment);
+        fragment.getActivity().invalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onException(ChannelProfileFragment fragment, Exception exception) {
+        boolean handled = fragment.handleCanalesError(exception, fragment, channelId, null);
+        if (handled) {
+            setShowError(false);
+        }
+        super.onException(fragment, exception);
+        if (handled || fragment.channel == null) {
+            fragment.callbacks.onRequestFailed();
+        }
+    }
+}
