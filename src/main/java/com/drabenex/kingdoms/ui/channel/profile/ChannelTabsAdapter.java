@@ -16,6 +16,7 @@ import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.enums.Country;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileBaseTab;
 import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileCommunityTab;
 import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileOverviewTab;
 import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileQualityInfoTab;
@@ -45,7 +46,7 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
     private ChannelDto channel;
     private Language language;
     private Country country;
-    private boolean isOwner;
+    private boolean forceNewChannel;
     private List<Integer> tabs = new ArrayList<>();
     private SparseArray<Fragment> fragments = new SparseArray<>();
     private Set<Fragment> created = new HashSet<>();
@@ -56,7 +57,6 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
         channel = builder.channel;
         language = builder.language;
         country = builder.country;
-        isOwner = builder.isOwner;
         tabs.add(OVERVIEW);
         tabs.add(TextUtils.isEmpty(builder.abTesting) ? RANKING : USER_PROGRESS);
         tabs.add(QUALITY_INFO);
@@ -88,7 +88,7 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
                 break;
             case OVERVIEW:
             default:
-                fragment = ChannelProfileOverviewTab.newFragment(channel, language, country, isOwner);
+                fragment = ChannelProfileOverviewTab.newFragment(channel, language, country);
         }
         created.add(fragment);
         return fragment;
@@ -145,6 +145,7 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
         this.channel = channel;
         this.language = language;
         this.country = country;
+        this.forceNewChannel = forceNewChannel;
         for (int i = 0; i < fragments.size(); i++) {
             updateTab(fragments.valueAt(i));
         }
@@ -172,17 +173,7 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
     }
 
     private void updateTab(Fragment fragment) {
-        if (fragment instanceof ChannelProfileOverviewTab) {
-            ((ChannelProfileOverviewTab) fragment).update(channel, language, country);
-        } else if (fragment instanceof ChannelProfileRankingTab) {
-            ((ChannelProfileRankingTab) fragment).update(channel, language, country);
-        } else if (fragment instanceof ChannelProfileUserProgressTab) {
-            ((ChannelProfileUserProgressTab) fragment).update(channel, language, country);
-        } else if (fragment instanceof ChannelProfileQualityInfoTab) {
-            ((ChannelProfileQualityInfoTab) fragment).update(channel, language, country);
-        } else if (fragment instanceof ChannelProfileCommunityTab) {
-            ((ChannelProfileCommunityTab) fragment).update(channel, language, country);
-        }
+        ((ChannelProfileBaseTab<?>) fragment).update(channel, language, country, forceNewChannel);
     }
 
     public static class Builder {
@@ -190,7 +181,6 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
         private ChannelDto channel;
         private Language language;
         private Country country;
-        private boolean isOwner;
         private FragmentManager manager;
         private String abTesting;
 
@@ -214,8 +204,10 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
             return this;
         }
 
+        /**
+         * The tabs read who owns the channel from the channel itself.
+         */
         public Builder withIsOwner(boolean isOwner) {
-            this.isOwner = isOwner;
             return this;
         }
 

@@ -5,7 +5,8 @@ import android.view.MenuItem;
 import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
 
 /**
- * The channel-reports entry: opens the list of reports filed on the channel.
+ * The channel-reports entry: opens the list of reports filed on the channel, in the shown
+ * language.
  */
 class ViewChannelReportsPermission extends ChannelProfileFragment.MenuItemPermission {
     final ChannelProfileFragment fragment;
@@ -17,6 +18,6 @@ class ViewChannelReportsPermission extends ChannelProfileFragment.MenuItemPermis
 
     @Override
     public void executeAction() {
-        fragment.callbacks.onReportList(fragment.channel, fragment.channel.getDomain());
+        fragment.callbacks.onReportList(fragment.channel, fragment.localization.getLanguage());
     }
 }
