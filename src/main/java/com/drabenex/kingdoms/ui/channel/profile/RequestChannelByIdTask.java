@@ -1,5 +1,7 @@
 package com.drabenex.kingdoms.ui.channel.profile;
 
+import androidx.core.view.ViewCompat;
+
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
@@ -30,14 +32,24 @@ class RequestChannelByIdTask extends AuthDialogErrorManagedAsyncTask<ChannelProf
     }
 
     @Override
-    protected void onSuccess(ChannelProfileFragment fragment, ChannelDto channel) {
+    protected void onSuccess(final ChannelProfileFragment fragment, final ChannelDto channel) {
         fragment.channel = channel;
-        if (forceNewChannel) {
-            fragment.trackViewChannel(fragment.getApplicationContext());
-        }
-        fragment.applyLanguage(language, forceNewChannel);
-        fragment.handleDeepLinkAction(channel, fragment.pendingTabTag, fragment);
+        // The options menu is made only for a loaded channel, and the permissions show or hide
+        // its items: the menu is made again first (on the next frame), then the channel is shown.
         fragment.getActivity().invalidateOptionsMenu();
+        ViewCompat.postOnAnimation(fragment.getView(), new Runnable() {
+            @Override
+            public void run() {
+                if (!fragment.isAdded() || fragment.channel != channel) {
+                    return;
+                }
+                if (forceNewChannel) {
+                    fragment.trackViewChannel(fragment.getApplicationContext());
+                }
+                fragment.applyLanguage(language, forceNewChannel);
+                fragment.handleDeepLinkAction(channel, fragment.pendingTabTag, fragment);
+            }
+        });
     }
 
     @Override
