@@ -26,14 +26,14 @@ class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
     public RankingListDto doInBackground() {
         // Channel id, language and country are read from the tab when the task runs, not when it
         // is created.
-        return progressTab.dataSource.getChannelWeeklyRanking(progressTab.channel.getId(),
-                progressTab.language, progressTab.country);
+        return progressTab.mDataSource.getChannelWeeklyRanking(progressTab.mChannel.getId(),
+                progressTab.mLanguage, progressTab.mCountry);
     }
 
     // Called with the loaded ranking once the task succeeds
     @Override
-    protected void a(FragmentActivity activity, RankingListDto result) {
-        super.a(activity, result);
+    protected void onPostExecute(FragmentActivity activity, RankingListDto result) {
+        super.onPostExecute(activity, result);
         // Success rebuilds the list from scratch: clear, re-add the user progress rows, then add
         // the ranking rows, so repeated loads don't duplicate rows.
         progressTab.clearItems();
@@ -41,17 +41,17 @@ class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
         // A null response, a null list and an empty list all show the same separator and CHANNEL
         // empty message.
         if (result == null || result.getResult() == null || result.getResult().isEmpty()) {
-            progressTab.items.add(new ChannelProfileTabSeparatorItem());
-            progressTab.items.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
+            progressTab.mItems.add(new ChannelProfileTabSeparatorItem());
+            progressTab.mItems.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
         } else {
-            progressTab.items.add(new ChannelProfileTabSeparatorItem());
-            progressTab.items.add(new ChannelProfileTabHeaderItem(ChannelProfileTabHeaderItem.HeaderType.WEEKLY_RANKING));
-            progressTab.items.add(new ChannelProfileRankingCounterItem());
+            progressTab.mItems.add(new ChannelProfileTabSeparatorItem());
+            progressTab.mItems.add(new ChannelProfileTabHeaderItem(ChannelProfileTabHeaderItem.HeaderType.WEEKLY_RANKING));
+            progressTab.mItems.add(new ChannelProfileRankingCounterItem());
             for (RankingItemDto item : result.getResult()) {
                 // An entry gets the CORRECT_ANSWERS header only if the list holds exactly two
                 // items when it is added; every other entry gets NONE.
-                progressTab.items.add(new ChannelProfileTabRankingItem(item,
-                        progressTab.items.size() == 2 ? ChannelProfileTabRankingItem.HeaderType.CORRECT_ANSWERS
+                progressTab.mItems.add(new ChannelProfileTabRankingItem(item,
+                        progressTab.mItems.size() == 2 ? ChannelProfileTabRankingItem.HeaderType.CORRECT_ANSWERS
                                 : ChannelProfileTabRankingItem.HeaderType.NONE,
                         false,
                         false));
@@ -59,18 +59,18 @@ class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
         }
 
         // One full refresh after all changes, since rows were both removed and added.
-        progressTab.adapter.notifyDataSetChanged();
+        progressTab.mAdapter.notifyDataSetChanged();
     }
 
     // Called when loading the ranking fails
     @Override
-    protected void a(FragmentActivity activity, Exception exception) {
-        super.a(activity, exception);
+    protected void onException(FragmentActivity activity, Exception exception) {
+        super.onException(activity, exception);
         // On failure the user progress rows are not re-added, so the list holds only the separator
         // and the empty message.
-        progressTab.items.clear();
-        progressTab.items.add(new ChannelProfileTabSeparatorItem());
-        progressTab.items.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
-        progressTab.adapter.notifyDataSetChanged();
+        progressTab.mItems.clear();
+        progressTab.mItems.add(new ChannelProfileTabSeparatorItem());
+        progressTab.mItems.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
+        progressTab.mAdapter.notifyDataSetChanged();
     }
 }
