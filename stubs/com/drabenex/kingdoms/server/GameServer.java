@@ -46,7 +46,8 @@ public final class GameServer {
             ShopEndpoints::new,
             GameEndpoints::new,
             FactoryEndpoints::new,
-            SocialEndpoints::new
+            SocialEndpoints::new,
+            CptabsEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";

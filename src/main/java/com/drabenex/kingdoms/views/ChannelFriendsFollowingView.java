@@ -62,7 +62,7 @@ public class ChannelFriendsFollowingView extends LinearLayout implements Friends
         List<KingdomsUserDto> friends = channel.getFriendsFollowing() != null ? channel.getFriendsFollowing() : new ArrayList<KingdomsUserDto>();
         adapter.setData(friends);
         int count = Math.max(channel.getNumberOfFriendFollowers(), friends.size());
-        titleText.setText(getResources().getQuantityString(R.plurals.channel_tab_friends_following, count, count));
+        titleText.setText(getResources().getQuantityString(R.plurals.profile_tab_friends_following, count, count));
         friendsList.setVisibility(friends.isEmpty() ? GONE : VISIBLE);
         viewAllButton.setVisibility(friends.isEmpty() ? GONE : VISIBLE);
         facebookLinkButton.setVisibility(facebookActions.isLinked() ? GONE : VISIBLE);

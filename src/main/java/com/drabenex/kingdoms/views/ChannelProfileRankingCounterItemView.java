@@ -66,7 +66,7 @@ public class ChannelProfileRankingCounterItemView extends LinearLayout {
         long hours = TimeUnit.MILLISECONDS.toHours(millisLeft) % 24;
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millisLeft) % 60;
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millisLeft) % 60;
-        counterText.setText(getContext().getString(R.string.channel_tab_ranking_time_left,
+        counterText.setText(getContext().getString(R.string.profile_tab_ranking_time_left,
                 String.format(Locale.getDefault(), "%dd %02d:%02d:%02d", days, hours, minutes, seconds)));
     }
 

@@ -44,12 +44,12 @@ public class ChannelProfileUserProgressItemView extends LinearLayout {
         NextBookDto nextBook = userProgress.getNextBook();
         progressBar.setMax(nextBook.getAnsweredQuestions() + nextBook.getRemainingQuestions());
         progressBar.setProgress(nextBook.getAnsweredQuestions());
-        progressText.setText(getContext().getString(R.string.channel_tab_next_book_questions, nextBook.getRemainingQuestions()));
+        progressText.setText(getContext().getString(R.string.profile_tab_next_book_questions, nextBook.getRemainingQuestions()));
         completeBooks(userProgress);
     }
 
     protected void completeBooks(ChannelUserProgressDto userProgress) {
-        booksText.setText(getContext().getString(R.string.channel_tab_books_won, userProgress.getUnlockedBooks().size()));
+        booksText.setText(getContext().getString(R.string.profile_tab_books_won, userProgress.getUnlockedBooks().size()));
     }
 
     void onUnlockButtonClick() {

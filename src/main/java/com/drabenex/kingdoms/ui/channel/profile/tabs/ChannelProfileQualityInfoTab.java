@@ -97,11 +97,11 @@ public class ChannelProfileQualityInfoTab extends ChannelProfileBaseTab<ChannelP
         mRejectedTextView.setText(String.valueOf(information != null ? information.getNumberOfRejected() : 0));
 
         ChannelQualityDto quality = mChannelLocalization.getQuality(mCountry);
-        mQualityQuestionsTextView.setText(getString(R.string.channel_tab_quality_progress, quality != null ? quality.getQuestions() : 0,
+        mQualityQuestionsTextView.setText(getString(R.string.profile_tab_quality_progress, quality != null ? quality.getQuestions() : 0,
                 quality != null ? quality.getQuestionsThreshold() : 0));
-        mQualityFunTextView.setText(getString(R.string.channel_tab_quality_progress, quality != null ? quality.getFun() : 0,
+        mQualityFunTextView.setText(getString(R.string.profile_tab_quality_progress, quality != null ? quality.getFun() : 0,
                 quality != null ? quality.getFunThreshold() : 0));
-        mQualityFollowersTextView.setText(getString(R.string.channel_tab_quality_progress, mChannel.getFollowers(),
+        mQualityFollowersTextView.setText(getString(R.string.profile_tab_quality_progress, mChannel.getFollowers(),
                 quality != null ? quality.getFollowersThreshold() : 0));
 
         mCommunityRole = mDataSource.getCommunityRoleDto(mChannel.getRole());
@@ -118,8 +118,8 @@ public class ChannelProfileQualityInfoTab extends ChannelProfileBaseTab<ChannelP
         List<String> entries = new ArrayList<>();
         String language = mLanguage != null ? getString(LanguageResourceMapper.getByCode(mLanguage).getNameResource()) : "";
         String country = mCountry != null ? getString(CountryResourceMapper.getByCode(mCountry).getNameResource()) : "";
-        entries.add(getString(R.string.channel_tab_quality_language_country, language, country));
-        entries.add(getString(R.string.channel_tab_quality_all_channel));
+        entries.add(getString(R.string.profile_tab_quality_language_country, language, country));
+        entries.add(getString(R.string.profile_tab_quality_all_channel));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, entries);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinner.setAdapter(adapter);

@@ -49,8 +49,8 @@ public class ChannelProfileTabRankingItem extends ChannelProfileTabItem {
      */
     public enum HeaderType {
         NONE(0),
-        CORRECT_ANSWERS(R.string.channel_tab_correct_answers),
-        COMMUNITY(R.string.channel_tab_community_ranking);
+        CORRECT_ANSWERS(R.string.profile_tab_correct_answers),
+        COMMUNITY(R.string.profile_tab_community_ranking);
 
         private final int titleResId;
 
