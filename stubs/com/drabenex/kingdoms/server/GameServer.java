@@ -47,7 +47,8 @@ public final class GameServer {
             GameEndpoints::new,
             FactoryEndpoints::new,
             SocialEndpoints::new,
-            ChannelProfileEndpoints::new
+            ChannelProfileEndpoints::new,
+            CptabsEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
