@@ -31,7 +31,9 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     public void register(GameServer server) {
         ServerState state = server.state();
         server.route("POST", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
-                user -> GameServer.Response.ok(view(state, createChannel(state, userId(user), request.json()), userId(user)))));
+                user -> first(state, c -> string(c, "domain").equalsIgnoreCase(string(request.json(), "domain"))) != null
+                        ? GameServer.Response.error(400, 7001, "channel id in use")
+                        : GameServer.Response.ok(view(state, createChannel(state, userId(user), request.json()), userId(user)))));
         server.route("GET", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(list(state, userId(user), request))));
         server.route("GET", "/users/{userId}/channels/{channelId}/portal", request -> LoginEndpoints.withSession(request,

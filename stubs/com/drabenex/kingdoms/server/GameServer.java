@@ -46,6 +46,7 @@ public final class GameServer {
             ShopEndpoints::new,
             GameEndpoints::new,
             FactoryEndpoints::new,
+            FactoryChannelEndpoints::new,
             SocialEndpoints::new
     );
 

@@ -1,6 +1,11 @@
 package com.drabenex.gamescommon.language;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import com.drabenex.gamescommon.R;
+
+import java.util.Locale;
 
 /**
  * The name and the flag to show for each content language.
@@ -37,6 +42,22 @@ public enum LanguageResourceMapper {
 
     public int getFlagResource() {
         return flagResource;
+    }
+
+    /**
+     * The string of the resource as it reads in this language (its locale: "PT_BR" is pt-BR), not
+     * in the device's.
+     */
+    public String getString(Resources resources, int resId) {
+        String[] parts = code.name().split("_");
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(parts.length > 1 ? new Locale(parts[0].toLowerCase(Locale.US), parts[1]) : new Locale(parts[0].toLowerCase(Locale.US)));
+        try {
+            return new Resources(resources.getAssets(), resources.getDisplayMetrics(), configuration).getString(resId);
+        } finally {
+            // The assets are shared: they are set back to the given resources' own configuration.
+            resources.updateConfiguration(resources.getConfiguration(), resources.getDisplayMetrics());
+        }
     }
 
     /**

@@ -129,7 +129,7 @@ public class ChannelCreateActivity extends KingdomsBaseActivity implements Chann
     }
 
     @Override
-    protected Fragment createRootFragment() {
+    protected Fragment createFragment() {
         // Edit mode applies only when a channel was passed. Without a channel the fragment creates
         // a new one.
         if(channelDto != null){

@@ -11,10 +11,10 @@ class ChannelCreateFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Fires only when focus leaves with nothing selected and the text empty. Gaining focus or
-        // leaving with text typed does nothing.
-        if (!hasFocus && fragment.selection == null && fragment.textInput.getText().toString().isEmpty()) {
-            fragment.onInputLeftEmpty();
+        // Fires only for a new channel (none passed) when focus leaves the name with the domain
+        // still empty: the domain is then made from the name.
+        if (!hasFocus && fragment.channelDto == null && fragment.domainInput.getText().toString().isEmpty()) {
+            fragment.setIdFromName();
         }
     }
 }

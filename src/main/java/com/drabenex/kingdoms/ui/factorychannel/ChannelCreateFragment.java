@@ -316,7 +316,7 @@ public class ChannelCreateFragment extends NavigationFragment<ChannelCreateFragm
                 if (languages.contains(selectedLanguageCode)) {
                     languageSpinner.setSelection(languages.indexOf(selectedLanguageCode) + 1);
                 } else {
-                    languageSpinner.setSelection(languages.indexOf(Language.EN) + 1);
+                    languageSpinner.setSelection(languages.indexOf(Language.EN.name()) + 1);
                 }
             } else if (!addLanguage) {
                 languageSpinner.setSelection(languages.indexOf(localizationDto.getLanguage()) + 1);
@@ -610,7 +610,7 @@ public class ChannelCreateFragment extends NavigationFragment<ChannelCreateFragm
         return emojiPattern.matcher(source).find();
     }
 
-    private boolean uploadImages(ChannelLocalizationDto channel) {
+    boolean uploadImages(ChannelLocalizationDto channel) {
         File file = imagesByType.get(ImageType.CHANNEL_ICON);
         if (file != null) {
             ImageDto image = channelsDataSource.uploadPicture(file, ImageType.CHANNEL_ICON);
@@ -639,13 +639,13 @@ public class ChannelCreateFragment extends NavigationFragment<ChannelCreateFragm
         task.execute(ChannelCreateFragment.this);
     }
 
-    private void showDomainAlert(String err) {
+    void showDomainAlert(String err) {
         AcceptDialogFragment dialog = AcceptDialogFragment.newFragment(getString(R.string.attention), err, getString(R.string.accept), new Bundle());
         dialog.show(this.getChildFragmentManager(), DOMAIN_DIALOG_TAG);
         soundManager.play(R.raw.sfx_popup);
     }
 
-    private void copyImages(ChannelDto channel, ChannelLocalizationDto localizationDto) {
+    void copyImages(ChannelDto channel, ChannelLocalizationDto localizationDto) {
         channel.getLocalization().setIcon(localizationDto.getIcon());
         channel.getLocalization().setCover(localizationDto.getCover());
     }

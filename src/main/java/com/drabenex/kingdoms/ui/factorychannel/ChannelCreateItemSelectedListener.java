@@ -16,7 +16,7 @@ class ChannelCreateItemSelectedListener implements AdapterView.OnItemSelectedLis
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        fragment.onInputChanged();
+        fragment.refreshOptionsMenu();
     }
 
     @Override

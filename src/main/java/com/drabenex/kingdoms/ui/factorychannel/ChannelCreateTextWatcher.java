@@ -15,7 +15,7 @@ class ChannelCreateTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        fragment.onInputChanged();
+        fragment.refreshOptionsMenu();
     }
 
     @Override

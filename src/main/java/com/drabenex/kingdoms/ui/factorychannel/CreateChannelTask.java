@@ -26,8 +26,8 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
         // Stays null when validation fails, so no request is sent.
         ChannelDto result = null;
         ChannelLocalizationDto language = channel.getLocalization();
-        if (fragment.validateLocalization(language)) {
-            result = fragment.channelDataSource.createChannel(language);
+        if (fragment.uploadImages(language)) {
+            result = fragment.channelsDataSource.createChannel(language);
         }
         return result;
     }
@@ -42,12 +42,12 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
             switch (code) {
                 case 7001:
                     setShowError(false);
-                    fragment.showErrorMessage(fragment.getString(R.string.channel_id_in_use));
+                    fragment.showDomainAlert(fragment.getString(R.string.channel_id_in_use));
                     break;
 
                 case 7047:
                     setShowError(false);
-                    fragment.showErrorMessage(fragment.getString(R.string.error_chan_name_invalid));
+                    fragment.showDomainAlert(fragment.getString(R.string.error_chan_name_invalid));
                     break;
             }
         }

@@ -25,7 +25,7 @@ class CreateLanguageChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelC
         super.onSuccess(managedObject, localization);
         // The fragment content is refreshed before the default language is updated, so it sees
         // channelDto as it was before this localization became the default.
-        fragment.initialContentWithChannelInfo(channelDto, localization);
+        fragment.copyImages(channelDto, localization);
         // Only a localization flagged as default replaces the channel's default language.
         if (localization.isDefaultLanguage()) {
             channelDto.setDefaultLanguage(localization.getLanguage());
@@ -38,12 +38,12 @@ class CreateLanguageChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelC
         ChannelLocalizationDto localization = channelDto.getLocalization();
         // If checkData rejects the localization, the data source is never called and null is
         // returned.
-        if (fragment.checkData(localization)) {
+        if (fragment.uploadImages(localization)) {
             // These setters change the shared channelDto in place. Only the current channel id and
             // the localization are sent.
             channelDto.setAdNetwork("DEFAULT");
             channelDto.setStatus(ChannelStatusType.AVAILABLE.name());
-            return fragment.channelDataSource.createLanguageChannel(fragment.currentChannel.getId(), localization);
+            return fragment.channelsDataSource.createLanguageChannel(fragment.channelDto.getId(), localization);
         }
         return null;
     }

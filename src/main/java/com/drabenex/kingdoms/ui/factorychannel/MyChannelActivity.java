@@ -4,13 +4,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.appboy.AppboyManager;
 import com.drabenex.kingdoms.lives.LivesController;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
@@ -31,6 +33,7 @@ public class MyChannelActivity extends KingdomsBaseActivity implements MyChannel
 
     protected ChannelDto channelDto;
     protected LivesController appSettings;
+    protected AppboyManager appboyManager;
 
     protected SoundPlayer soundPlayer;
 
@@ -70,18 +73,18 @@ public class MyChannelActivity extends KingdomsBaseActivity implements MyChannel
     public void onEditChannel() {
         // Request code 124 marks a channel edit and 125 a localization edit; onActivityResult
         // passes both on to the fragment.
-        startActivityForResult(ChannelCreateActivity.createIntent(getApplicationContext(), channelDto),
+        startActivityForResult(ChannelCreateActivity.getIntentEditLanguage(getApplicationContext(), channelDto, channelDto.getDefaultLocalization()),
                 124);
     }
 
     @Override
     public void onTranslateQuestions(ChannelLocalizationDto localizationDto) {
-        startActivity(TranslateQuestionActivity.createIntent(getApplicationContext(), channelDto, localizationDto));
+        startActivity(TranslateQuestionActivity.getIntent(getApplicationContext(), channelDto, localizationDto));
     }
 
     @Override
     public void onEditLocalization(ChannelDto channelDto, ChannelLocalizationDto channelLocalizationDto) {
-        startActivityForResult(ChannelCreateActivity.createIntent(getApplicationContext(), channelDto, channelLocalizationDto),
+        startActivityForResult(ChannelCreateActivity.getIntentEditLanguage(getApplicationContext(), channelDto, channelLocalizationDto),
                 125);
     }
 
@@ -157,7 +160,7 @@ public class MyChannelActivity extends KingdomsBaseActivity implements MyChannel
 
     @Override
     public void onShowAcceptedQuestions(ChannelDto channelDto, String language) {
-        startActivity(AcceptListActivity.createIntent(getApplicationContext(), channelDto, language));
+        startActivity(AcceptListActivity.getIntent(getApplicationContext(), channelDto, channelDto.getLocalization(Language.get(language)), Language.get(language), null));
     }
 
     @Override
@@ -167,12 +170,12 @@ public class MyChannelActivity extends KingdomsBaseActivity implements MyChannel
 
     @Override
     public void onShowRejectedQuestions(ChannelDto channelDto, String language) {
-        startActivity(RejectListActivity.createIntent(getApplicationContext(), channelDto, language));
+        startActivity(RejectListActivity.getIntent(getApplicationContext(), channelDto, channelDto.getLocalization(Language.get(language)), Language.get(language), null));
     }
 
     @Override
     public void onSuggestQuestion(ChannelDto channelDto) {
-        startActivity(SuggestQuestionActivity.createIntent(getApplicationContext(), channelDto));
+        startActivity(SuggestQuestionActivity.getIntent(getApplicationContext(), channelDto, Language.get(channelDto.getDefaultLanguage()), null));
     }
 
     @Override

@@ -81,6 +81,12 @@ public final class MyChannelActivity_ extends MyChannelActivity implements HasVi
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return (T) findViewById(id);
+    }
+
     private void loadChannelFromExtras()
     {
         Bundle extras_ = getIntent().getExtras();

@@ -26,7 +26,7 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
     public ChannelLocalizationDto doInBackground() throws Exception {
         ChannelLocalizationDto result = null;
         ChannelLocalizationDto language = channel.getLocalization();
-        if (fragment.validateLocalization(language)) {
+        if (fragment.uploadImages(language)) {
             // The channel id and language key come from the host. The new localization comes from
             // the channel passed in.
             ChannelCreateFragment host = getHost();
@@ -35,8 +35,8 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
             channel.setAdNetwork("DEFAULT");
             channel.setStatus(ChannelStatusType.AVAILABLE.name());
 
-            result = fragment.channelDataSource.updateChannelLocalization(
-                host.channelDto.getId(), host.language.getLanguage(), language
+            result = fragment.channelsDataSource.updateChannelLocalization(
+                host.channelDto.getId(), host.localizationDto.getLanguage(), language
             );
         }
         return result;
@@ -48,7 +48,7 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
         // A null result means validation failed or the service returned nothing, and the toast
         // covers both.
         if (result != null) {
-            this.fragment.applyLocalization(channel, result);
+            this.fragment.copyImages(channel, result);
             ((ChannelCreateFragment.Callback) fragment.callbacks).onChannelLanguageEdited(channel);
         } else {
             Utils.showLongToast(
@@ -67,12 +67,12 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
             switch (code) {
                 case 7001:
                     setShowError(false);
-                    fragment.showErrorMessage(fragment.getString(R.string.channel_id_in_use));
+                    fragment.showDomainAlert(fragment.getString(R.string.channel_id_in_use));
                     break;
 
                 case 7047:
                     setShowError(false);
-                    fragment.showErrorMessage(fragment.getString(R.string.error_chan_name_invalid));
+                    fragment.showDomainAlert(fragment.getString(R.string.error_chan_name_invalid));
                     break;
             }
         }
