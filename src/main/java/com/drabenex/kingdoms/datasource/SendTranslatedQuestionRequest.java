@@ -22,7 +22,7 @@ class SendTranslatedQuestionRequest implements APIDataSource.IAuthRequestRunnabl
 
     @Override
     public Void run() {
-        dataSource.canalesClient.sendTranslatedQuestion(dataSource.getCredentialsManager().getUserId(), questionId, targetId, question);
+        dataSource.canalesClient.sendTranslatedQuestion(dataSource.getCredentialsManager().getUserId(), targetId, questionId, question);
         return null;
     }
 }

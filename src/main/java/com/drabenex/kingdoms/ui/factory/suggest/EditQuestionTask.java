@@ -25,8 +25,9 @@ class EditQuestionTask extends AuthDialogErrorManagedAsyncTask<SuggestQuestionAc
     @Override
     public QuestionDTO doInBackground() throws Exception {
         activity.applyImage(newQuestion, oldQuestion, imagePath);
-        String status = oldQuestion.getStatus() != null ? oldQuestion.getStatus().name() : null;
-        return activity.questionDataSource.editQuestionContent(oldQuestion.getId(), activity.channelDto.getId(), status, newQuestion);
+        // The data source hands its first two ids on as the channel's and the question's (as the
+        // moderation calls pass them), and the content is edited in the question's language.
+        return activity.questionDataSource.editQuestionContent(activity.channelDto.getId(), oldQuestion.getId(), oldQuestion.getLanguage(), newQuestion);
     }
 
     @Override
