@@ -83,7 +83,9 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         dashboard.add("lives_user", wallet.get("lives"));
         dashboard.addProperty("unread", 0);
         dashboard.addProperty("suggestedQuestions", 0);
-        dashboard.add("app_config", new JsonObject());
+        // The content languages the server takes channels and questions in (the channel editor's list).
+        dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(java.util.Collections.singletonMap("available_languages",
+                java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"))));
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
         }
