@@ -5,13 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Stand-in for the game server's channel-language and image endpoints (CanalesClient_
- * addChannelLocalization, updateChannelLocalization, uploadPicture, uploadQuestionPicture), which
- * the channel editor (ChannelCreateActivity) and the question editor (SuggestQuestionActivity)
- * call: the channel's owner adds a language to a channel of data "channels" (ChannelEndpoints) or
- * edits one, a localization marked "is_default_language" making its language the channel's
- * default; an uploaded image (a multipart form with its "type") is kept in data "kingdoms.images" under the
- * hash of its content, which is what the answer names it by.
+ * Stand-in for the game server's channel-language endpoints (CanalesClient_.addChannelLocalization
+ * and updateChannelLocalization), which the channel editor (ChannelCreateActivity) calls: the
+ * channel's owner adds a language to a channel of data "channels" (ChannelEndpoints) or edits one;
+ * a localization marked "is_default_language" makes its language the channel's default. (Images
+ * are uploaded to ChannelProfileEndpoints.)
  */
 final class FactoryChannelEndpoints implements GameServer.Endpoints {
 
@@ -24,33 +22,6 @@ final class FactoryChannelEndpoints implements GameServer.Endpoints {
         server.route("PUT", "/users/{userId}/channels/{channelId}/languages/{language}", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, ChannelEndpoints.userId(user), request.pathLong("channelId"),
                         channel -> editLanguage(channel, request.path("language"), request.json()))));
-        server.route("POST", "/users/{userId}/images", request -> LoginEndpoints.withSession(request,
-                user -> GameServer.Response.ok(upload(state, request.body()))));
-    }
-
-    /**
-     * The image's hash, with no resolutions of its own (the app then shows it from its hash).
-     */
-    private static JsonObject upload(ServerState state, String form) {
-        java.util.regex.Matcher type = java.util.regex.Pattern.compile("name=\"type\"[^\\n]*\\r?\\n(?:[^\\n]*\\r?\\n)*?\\r?\\n([A-Z_]+)").matcher(form);
-        String hash;
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(form.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            hash = hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        synchronized (state) {
-            state.data("kingdoms.images").put(hash, type.find() ? type.group(1) : "");
-        }
-        JsonObject image = new JsonObject();
-        image.addProperty("image", hash);
-        image.addProperty("url", "");
-        image.add("resolutions", new JsonArray());
-        return image;
     }
 
     private static GameServer.Response withOwnedChannel(ServerState state, long userId, long channelId,
