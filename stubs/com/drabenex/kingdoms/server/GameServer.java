@@ -49,7 +49,8 @@ public final class GameServer {
             FactoryEndpoints::new,
             SocialEndpoints::new,
             ChannelProfileEndpoints::new,
-            CptabsEndpoints::new
+            CptabsEndpoints::new,
+            FactoryChannelEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
