@@ -1,0 +1,25 @@
+package com.drabenex.kingdoms.ui.factory.manage;
+
+import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
+import com.drabenex.kingdoms.views.ManageQuestionButton;
+
+/**
+ * Permission-gated action tied to a button; running it asks the published-question fragment to
+ * put it back in revision.
+ */
+class RevisitPublishedPermission extends BaseManageQuestionFragment.PermissionManageQuestionFragment
+{
+  final ManageAcceptedQuestionFragment fragment;
+
+  RevisitPublishedPermission(ManageAcceptedQuestionFragment paramManageAcceptedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  {
+    // Qualified super call: the inner base class needs the fragment as its enclosing instance.
+    paramManageAcceptedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
+    this.fragment = paramManageAcceptedQuestionFragment;
+  }
+
+  public void executeAction()
+  {
+    this.fragment.toInRevisionTask();
+  }
+}
