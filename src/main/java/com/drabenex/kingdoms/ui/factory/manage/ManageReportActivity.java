@@ -68,6 +68,6 @@ public class ManageReportActivity extends KingdomsBaseActivity implements Manage
 
     @Override
     public void toRules() {
-        startActivity(CommunityChannelInfoActivity.getIntent(getApplicationContext(), null));
+        startActivity(CommunityChannelInfoActivity.getIntent(getApplicationContext(), channelDto.getDomain()));
     }
 }
