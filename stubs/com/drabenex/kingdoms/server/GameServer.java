@@ -41,6 +41,7 @@ public final class GameServer {
             ChannelEndpoints::new,
             ProgressEndpoints::new,
             DashboardEndpoints::new,
+            SocialListEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,

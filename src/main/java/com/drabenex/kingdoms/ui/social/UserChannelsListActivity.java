@@ -2,16 +2,18 @@ package com.drabenex.kingdoms.ui.social;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.appboy.AppboyManager;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
-import com.drabenex.kingdoms.ui.dashboard.channels.ChannelProfileActivity;
+import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 
 /**
  * Hosts UserChannelsListFragment for another user's channels. listType and otherUser come from
@@ -24,6 +26,8 @@ public class UserChannelsListActivity extends KingdomsBaseActivity implements Ch
     protected UserDTO otherUser;
 
     protected SoundManager soundPlayer;
+
+    protected AppboyManager appboyManager;
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
@@ -59,6 +63,6 @@ public class UserChannelsListActivity extends KingdomsBaseActivity implements Ch
 
     @Override
     public void onChannelSelected(ChannelDto dto) {
-        startActivity(ChannelProfileActivity.createIntent(getApplicationContext(), dto));
+        startActivity(ChannelProfileActivity.getIntent(getApplicationContext(), dto, dto.isOwner()));
     }
 }

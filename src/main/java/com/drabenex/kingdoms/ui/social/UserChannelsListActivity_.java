@@ -1,7 +1,9 @@
 package com.drabenex.kingdoms.ui.social;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +13,10 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.appboy.AppboyManager;
 
-import org.androidannotations.api.SdkVersionHelper;
+import androidx.core.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -21,6 +26,11 @@ public final class UserChannelsListActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +76,7 @@ public final class UserChannelsListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route back to onBackPressed, so it is called
         // here on the first press only (repeat count 0).
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -91,6 +101,34 @@ public final class UserChannelsListActivity_
         super.setIntent(newIntent);
         // Reloads from the new intent. Keys it lacks keep the values read from the earlier intent.
         loadExtras();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        public IntentBuilder_(Context context) {
+            super(context, UserChannelsListActivity_.class);
+        }
+
+        public IntentBuilder_ listType(int listType) {
+            return super.extra("mListType", listType);
+        }
+
+        public IntentBuilder_ otherUser(UserDTO otherUser) {
+            return super.extra("mOtherUser", otherUser);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
+        }
+
     }
 
 }

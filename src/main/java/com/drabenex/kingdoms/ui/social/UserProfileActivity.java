@@ -25,9 +25,6 @@ import com.drabenex.kingdoms.tracking.attribute.NavigationViewAllChannelsAttribu
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
-import com.drabenex.kingdoms.ui.channel.lists.FollowedChannelsListActivity;
-import com.drabenex.kingdoms.ui.channel.lists.MutualChannelsListActivity;
-import com.drabenex.kingdoms.ui.channel.lists.OwnedChannelsListActivity;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.factorychannel.ChannelCreateActivity;
@@ -189,7 +186,7 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
     public void onProfileShowAllFollowedChannels(UserDTO user) {
         Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllFollowedChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.FOLLOWED_CHANNELS_THIRD);
-        startActivity(FollowedChannelsListActivity.getIntent(getApplicationContext(), user));
+        startActivity(UserChannelsListActivity.createIntent(getApplicationContext(), UserChannelsListFragment.FOLLOWED_CHANNELS, user));
     }
 
     @Override
@@ -201,14 +198,14 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
     public void onProfileShowAllMutualChannels(UserDTO user) {
         Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllMutualChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.MUTUAL_CHANNELS);
-        startActivity(MutualChannelsListActivity.getIntent(getApplicationContext(), user));
+        startActivity(UserChannelsListActivity.createIntent(getApplicationContext(), UserChannelsListFragment.MUTUAL_CHANNELS, user));
     }
 
     @Override
     public void onProfileShowAllUserChannels(UserDTO user) {
         Crashlytics.setString("activity", getClass().getName() + " onProfileShowAllUserChannels");
         trackViewAllChannels(NavigationViewAllChannelsAttributes.Referal.OWN_CHANNELS_THIRD);
-        startActivity(OwnedChannelsListActivity.getIntent(getApplicationContext(), user));
+        startActivity(UserChannelsListActivity.createIntent(getApplicationContext(), UserChannelsListFragment.OWNED_CHANNELS, user));
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.drabenex.kingdoms.ui.channel.lists;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.kingdoms.ui.social.UserChannelsListActivity;
 
 public class DashboardRecommendedListActivity extends UserChannelsListActivity {
 
@@ -11,7 +14,7 @@ public class DashboardRecommendedListActivity extends UserChannelsListActivity {
 	 * the base onCreate.
 	 */
 	public static Intent createIntent(Context context) {
-		return DashboardRecommendedListActivity_.newBuilder(context).b();
+		return DashboardRecommendedListActivity_.newBuilder(context).get();
 	}
 
 	@Override

@@ -2,9 +2,11 @@ package com.drabenex.kingdoms.ui.channel.lists;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.kingdoms.ui.social.UserChannelsListActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,7 @@ public class RelatedChannelsListActivity extends UserChannelsListActivity {
 	public static Intent createIntent(Context context, ArrayList<ChannelDto> relatedChannels) {
 		// withRelatedChannels stores the list under the key that the generated subclass reads back
 		// in injectExtras_.
-		return RelatedChannelsListActivity_.newBuilder(context).withRelatedChannels(relatedChannels).b();
+		return RelatedChannelsListActivity_.newBuilder(context).withRelatedChannels(relatedChannels).get();
 	}
 
 	@Override

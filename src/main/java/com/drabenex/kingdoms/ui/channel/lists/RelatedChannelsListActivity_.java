@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.ui.channel.lists;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.kingdoms.dto.ChannelDto;
 
 import java.util.ArrayList;
 
+import androidx.core.app.ActivityCompat;
+
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -31,6 +35,11 @@ public final class RelatedChannelsListActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the swap lasts only for
         // this onCreate.
@@ -42,7 +51,7 @@ public final class RelatedChannelsListActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        soundPlayerFactory = SoundPlayerFactory.getInstance(this);
+        soundPlayer = SoundManager_.getInstance_(this);
         injectExtras_();
     }
 
@@ -86,7 +95,7 @@ public final class RelatedChannelsListActivity_
         // With no extras, or with a key absent, the matching field keeps its previous value.
         if (extras_!= null) {
             if (extras_.containsKey("mOtherUser")) {
-                mOtherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
+                otherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
             }
             if (extras_.containsKey("mRelatedChannels")) {
                 // The cast checks only for ArrayList. Element types are not checked at runtime.
@@ -107,7 +116,7 @@ public final class RelatedChannelsListActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment supportFragment_;
+        private androidx.fragment.app.Fragment supportFragment_;
 
         public RelatedChannelsListActivityBuilder(Context context) {
             super(context, RelatedChannelsListActivity_.class);
@@ -115,22 +124,27 @@ public final class RelatedChannelsListActivity_
 
         public RelatedChannelsListActivity_.RelatedChannelsListActivityBuilder withRelatedChannels(ArrayList<ChannelDto> relatedChannels) {
             // This key must match the one read in injectExtras_, or relatedChannels stays null.
-            return super.a("mRelatedChannels", relatedChannels);
+            return super.extra("mRelatedChannels", relatedChannels);
         }
 
         @Override
-        public void a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, then a framework fragment, and the base builder
             // is used only when neither is set.
             if (supportFragment_!= null) {
-                supportFragment_.startActivityForResult(b, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(b, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

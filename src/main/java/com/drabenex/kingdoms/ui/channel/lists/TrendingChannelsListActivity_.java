@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.ui.channel.lists;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+import com.drabenex.gamescommon.sounds.SoundManager_;
+
+import androidx.core.app.ActivityCompat;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -28,6 +32,11 @@ public final class TrendingChannelsListActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the swap lasts only for
         // this onCreate.
@@ -39,7 +48,7 @@ public final class TrendingChannelsListActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        soundPlayerFactory = SoundPlayerFactory.getInstance(this);
+        soundPlayer = SoundManager_.getInstance_(this);
         injectExtras_();
     }
 
@@ -83,7 +92,7 @@ public final class TrendingChannelsListActivity_
         // With no extras, or with the key absent, mOtherUser keeps its previous value.
         if (extras_!= null) {
             if (extras_.containsKey("mOtherUser")) {
-                mOtherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
+                otherUser = ((UserDTO) extras_.getSerializable("mOtherUser"));
             }
         }
     }
@@ -100,25 +109,30 @@ public final class TrendingChannelsListActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment supportFragment_;
+        private androidx.fragment.app.Fragment supportFragment_;
 
         public TrendingChannelsListActivityBuilder(Context context) {
             super(context, TrendingChannelsListActivity_.class);
         }
 
         @Override
-        public void a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, then a framework fragment, and the base builder
             // is used only when neither is set.
             if (supportFragment_!= null) {
-                supportFragment_.startActivityForResult(b, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(b, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }
