@@ -164,7 +164,7 @@ public class DashboardListAdapter<T extends IGameSectionConvertable & IGamePopul
                     convertView = populator.newSectionView(context);
                     break;
                 case DashboardListItemType.TYPE_GAME:
-                    convertView = populator.newItemView_2(context);
+                    convertView = populator.newItemView(context);
                     break;
                 case DashboardListItemType.TYPE_NEW_GAME_BUTTON:
                     convertView = populator.newHeaderView(context);

@@ -23,9 +23,10 @@ public interface IDashboardListPopulator<T extends IGameSectionConvertable & IGa
     public void populateHeader(View header);
 
     /**
-     * Used by the adapter for TYPE_GAME rows in place of newItemView.
+     * Used by the adapter for TYPE_GAME rows.
      */
-    BaseDashboardItemView<T> newItemView_2(Context context);
+    @Override
+    BaseDashboardItemView<T> newItemView(Context context);
 
     void startBannerSlideShow();
 
@@ -55,7 +56,4 @@ public interface IDashboardListPopulator<T extends IGameSectionConvertable & IGa
     View newFacebookSimpleItemView(Context context);
 
     void populateFacebookSimpleItem(View convertView);
-
-    @Override
-    View newItemView(Context context);
 }
