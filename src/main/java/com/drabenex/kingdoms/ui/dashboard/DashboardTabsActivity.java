@@ -6,16 +6,24 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.SocialDatasource;
 import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
+import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
+import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
 
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
+import com.drabenex.kingdoms.ui.shop.ShopFragment;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.widgetv2.CustomFontButton;
+import com.drabenex.useranalytics.UserInfoAnalytics;
 
 import java.util.List;
 
@@ -28,8 +36,49 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     protected AnalyticsLogger analyticsLogger;
 
+    protected GameDataSource gameDataSource;
+
+    protected SocialDatasource socialDataSource;
+
+    /**
+     * Set while an achievement is being shared: its card shares once its avatar has loaded.
+     */
+    boolean sharing;
+
     public static Intent getIntent(Context context) {
         return DashboardTabsActivity_.intent(context).get();
+    }
+
+    /**
+     * The dashboard's games changed on the server (a game rejected): they are fetched again.
+     */
+    public void updateDashboard() {
+        gameDataSource.setUpdateDashboard();
+    }
+
+    public void onCloseDashboardAcceptGameFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    public void dismissLoadingDialog() {
+        Fragment loading = getSupportFragmentManager().findFragmentByTag("loading");
+        if (loading instanceof DialogFragment) {
+            ((DialogFragment) loading).dismissAllowingStateLoss();
+        }
+    }
+
+    public void openShop(ShopFragment.ShopNavigation shopNavigation) {
+        startActivity(ShopActivity.getIntent(this, shopNavigation));
+    }
+
+    void trackViewNewGame(NavigationViewNewGameAttributes.FromScreen fromScreen) {
+        UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_NEWGAME,
+                new NavigationViewNewGameAttributes(fromScreen).getAttributes());
+    }
+
+    void trackUserProfileById(Long userId, UserProfileAttributes.UserReferal referal) {
+        UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_PROFILE_THIRD,
+                new UserProfileAttributes(referal).getAttributes());
     }
 
     @Override

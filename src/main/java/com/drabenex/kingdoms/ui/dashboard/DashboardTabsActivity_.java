@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.datasource.SocialDatasource_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -35,6 +37,8 @@ public final class DashboardTabsActivity_ extends DashboardTabsActivity {
 
     private void init_(Bundle savedInstanceState) {
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
+        gameDataSource = GameDataSource_.getInstance_(this);
+        socialDataSource = SocialDatasource_.getInstance_(this);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
