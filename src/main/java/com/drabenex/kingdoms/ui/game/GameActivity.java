@@ -16,6 +16,8 @@ import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
+import com.drabenex.kingdoms.ui.shop.ShopActivity;
+import com.drabenex.kingdoms.ui.shop.ShopFragment;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity;
 
 import org.parceler.Parcels;
@@ -26,7 +28,7 @@ import org.parceler.Parcels;
  * just created) or with its id (a notification, a rematch).
  */
 public class GameActivity extends KingdomsBaseActivity
-        implements GameBoardFragment.Callbacks, GameEndFragment.Callbacks {
+        implements GameBoardFragment.Callbacks, GameEndFragment.Callbacks, GetMoreCoinsDialog.GetMoreCoinsDialogCallback {
 
     public static final String EXTRA_GAME = "game";
     public static final String EXTRA_GAME_ID = "game_id";
@@ -143,7 +145,25 @@ public class GameActivity extends KingdomsBaseActivity
 
     @Override
     public void onShowNotEnoughCoins() {
-        GetMoreCoinsDialog.newFragment().show(getSupportFragmentManager(), "get_more_coins");
+        GetMoreCoinsDialog dialog = GetMoreCoinsDialog.newFragment();
+        dialog.setCallback(this);
+        dialog.show(getSupportFragmentManager(), "get_more_coins");
+    }
+
+    /**
+     * The coins bought in the dialog: the user's new total, shown on the board.
+     */
+    @Override
+    public void onCoinsAdded(int amountOfCoins) {
+        gameDataSource.setCoins(amountOfCoins);
+        if (getCurrentFragment() instanceof GameBoardFragment) {
+            ((GameBoardFragment) getCurrentFragment()).updateCoinsTextView();
+        }
+    }
+
+    @Override
+    public void onNoMoreCrystals() {
+        startActivity(ShopActivity.getIntent(this, ShopFragment.ShopNavigation.CRYSTALS));
     }
 
     @Override

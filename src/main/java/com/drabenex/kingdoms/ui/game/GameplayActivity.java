@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.GameTileResultDto;
@@ -17,6 +18,8 @@ import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.factory.report.ReportQuestionActivity;
 import com.drabenex.kingdoms.ui.game.mode.GameModeDetailFragment;
 import com.drabenex.kingdoms.ui.game.question.normal.QuestionFragment;
+import com.drabenex.kingdoms.ui.shop.ShopActivity;
+import com.drabenex.kingdoms.ui.shop.ShopFragment;
 
 import org.parceler.Parcels;
 
@@ -26,7 +29,7 @@ import org.parceler.Parcels;
  * error, with the error type and code the board reads.
  */
 public class GameplayActivity extends KingdomsBaseActivity
-        implements GameModeDetailFragment.Callbacks, QuestionFragment.Callbacks {
+        implements GameModeDetailFragment.Callbacks, QuestionFragment.Callbacks, GetMoreCoinsDialog.GetMoreCoinsDialogCallback {
 
     public static final String EXTRA_QUESTION_VALUES = "question_values";
     public static final String EXTRA_GAME = "game";
@@ -88,6 +91,24 @@ public class GameplayActivity extends KingdomsBaseActivity
 
     @Override
     public void onShowNotEnoughCoins() {
-        GetMoreCoinsDialog.newFragment().show(getSupportFragmentManager(), "get_more_coins");
+        GetMoreCoinsDialog dialog = GetMoreCoinsDialog.newFragment();
+        dialog.setCallback(this);
+        dialog.show(getSupportFragmentManager(), "get_more_coins");
+    }
+
+    /**
+     * The coins bought in the dialog: the user's new total, shown by the question.
+     */
+    @Override
+    public void onCoinsAdded(int amountOfCoins) {
+        GameDataSource_.getInstance_(this).setCoins(amountOfCoins);
+        if (getCurrentFragment() instanceof QuestionFragment) {
+            ((QuestionFragment) getCurrentFragment()).updateCoinsTextView();
+        }
+    }
+
+    @Override
+    public void onNoMoreCrystals() {
+        startActivity(ShopActivity.getIntent(this, ShopFragment.ShopNavigation.CRYSTALS));
     }
 }
