@@ -42,12 +42,16 @@ public final class GameServer {
             ChannelEndpoints::new,
             ProgressEndpoints::new,
             DashboardEndpoints::new,
+            SocialListEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
             GameEndpoints::new,
             FactoryEndpoints::new,
-            SocialEndpoints::new
+            SocialEndpoints::new,
+            ChannelProfileEndpoints::new,
+            CptabsEndpoints::new,
+            FactoryChannelEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
