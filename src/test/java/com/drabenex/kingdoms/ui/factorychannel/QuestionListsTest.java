@@ -35,6 +35,8 @@ import com.drabenex.kingdoms.ui.factorychannel.inrevision.InRevisionListActivity
 import com.drabenex.kingdoms.ui.factorychannel.inrevision.InRevisionListActivity_;
 import com.drabenex.kingdoms.ui.factorychannel.rejected.RejectListActivity;
 import com.drabenex.kingdoms.ui.factorychannel.rejected.RejectListActivity_;
+import com.drabenex.kingdoms.ui.factorychannel.suggested.SuggestListActivity;
+import com.drabenex.kingdoms.ui.factorychannel.suggested.SuggestListActivity_;
 import com.drabenex.tools.utils.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -55,7 +57,8 @@ import java.util.Arrays;
  * the owner sees the suggested questions, a tap opens one in the manage screen and a swipe
  * publishes one once the undo window closes; undo keeps it waiting; sorting asks the server again;
  * a moderator can't publish his own question; the published list disables one and the disabled
- * list puts it back in revision; the first rating of questions shows the rate warning first.
+ * list puts it back in revision; the suggested-list screen shows the questions waiting and opens
+ * one; the first rating of questions shows the rate warning first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListsTest {
@@ -153,6 +156,21 @@ public class QuestionListsTest {
         assertTrue(list.snackbars.isEmpty());
         assertEquals(2, list.adapter.getItemCount());
         assertEquals("IN_REVISION", status(lakeId));
+    }
+
+    @Test
+    public void suggestedListScreenShowsTheQuestionsWaitingAndOpensOne() throws Exception {
+        standIn.signIn("owner");
+        SuggestListActivity screen = Robolectric.buildActivity(SuggestListActivity_.class,
+                SuggestListActivity.createIntent(app(), channel, "EN")).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent manage = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ManageQuestionActivity_.class.getName(), manage.getComponent().getClassName());
+        assertEquals("Longest river?", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.question_text)).getText().toString());
     }
 
     @Test
