@@ -10,8 +10,11 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.chat.menu.AddFriendMenuItem;
 import com.drabenex.kingdoms.chat.menu.BlockUserMenuItem;
+import com.drabenex.kingdoms.chat.menu.NewGameMenuItem;
+import com.drabenex.kingdoms.chat.menu.ProfileMenuItem;
 import com.drabenex.kingdoms.chat.menu.RemoveFriendMenuItem;
 import com.drabenex.kingdoms.chat.menu.UnblockUserMenuItem;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity;
 import com.drabenex.tools.api.datasource.IApplicationURLManager;
 
 /**
@@ -19,7 +22,8 @@ import com.drabenex.tools.api.datasource.IApplicationURLManager;
  * environment (the setting "kingdoms.xmpp.host" of IApplicationURLManager.getChatXmppURL and
  * "kingdoms.xmpp.port" point it at another one, e.g. the chat-server stand-in on this machine),
  * the attachments server ("kingdoms.chat.attachments.url"), the signed-in player, the screens
- * the chat opens and the chat's options menu (kingdoms.chat.menu: add/remove friend, block/unblock).
+ * the chat opens and the chat's options menu (kingdoms.chat.menu: add/remove friend, block/unblock,
+ * the interlocutor's profile, a new game against them).
  */
 public class ChatInitializer {
 
@@ -57,14 +61,16 @@ public class ChatInitializer {
                 .conversationAvatarGenerator(ChatConversationAvatar::new)
                 .chatEvents(params -> {
                 })
-                .navigateToProfile((activity, contact) -> {
-                })
+                .navigateToProfile((activity, contact) ->
+                        activity.startActivity(UserProfileActivity.getIntent(activity, ChatContactMapper.toUserDto(contact))))
                 .newConversationIntent(new Intent().setClassName(application, NEW_CONVERSATION_ACTIVITY))
                 .optionsMenuConfiguration(builder -> builder
                         .addItem(new AddFriendMenuItem(R.id.chat_menu_add_friend, application.getString(R.string.add_friend), dataSource))
                         .addItem(new RemoveFriendMenuItem(R.id.chat_menu_remove_friend, application.getString(R.string.remove_friend), dataSource))
                         .addItem(new BlockUserMenuItem(R.id.chat_menu_block, application.getString(R.string.chat_block_user), dataSource))
                         .addItem(new UnblockUserMenuItem(R.id.chat_menu_unblock, application.getString(R.string.chat_unblock_user), dataSource))
+                        .addItem(new ProfileMenuItem(R.id.chat_menu_profile, application.getString(R.string.chat_view_profile)))
+                        .addItem(new NewGameMenuItem(R.id.chat_menu_new_game, application.getString(R.string.new_game)))
                         .build())
                 .init();
     }
