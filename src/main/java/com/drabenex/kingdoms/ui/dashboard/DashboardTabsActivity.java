@@ -17,6 +17,7 @@ import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
 
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
+import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
@@ -106,10 +107,11 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     }
 
     /**
-     * The channel's profile (ui.channel.profile.ChannelProfileActivity) is not in the build yet.
+     * Opens the channel's profile, as the games tab does (DashboardFragment).
      */
     @Override
     public void onGoToChannelProfile(ChannelDto channelDto) {
+        startActivity(ChannelProfileActivity.getIntent(this, channelDto, channelDto.isOwner()));
     }
 
     @Override
