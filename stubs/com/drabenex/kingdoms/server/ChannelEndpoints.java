@@ -20,8 +20,8 @@ import java.util.function.Predicate;
  * questions games are played with, data "questions" of GameEndpoints). Channels live in data
  * "channels" and who follows them in data "follows" (DashboardEndpoints, which also answers
  * following and unfollowing); a channel made here keeps its "owner_id", and what a user reads adds
- * "user_is_following" and "is_owner" for that user. Suggested questions wait in data
- * "suggested_questions" until approved. Lists page from 1, as the app asks for them.
+ * "user_is_following" and "is_owner" for that user (and, in a community channel, "community_role").
+ * Suggested questions wait in data "suggested_questions" until approved. Lists page from 1, as the app asks for them.
  */
 final class ChannelEndpoints implements GameServer.Endpoints {
 
@@ -141,6 +141,12 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         JsonObject view = channel.deepCopy();
         view.addProperty("user_is_following", follows(state, userId).contains(view.get("id").getAsLong()));
         view.addProperty("is_owner", view.has("owner_id") && view.get("owner_id").getAsLong() == userId);
+        if (view.has("is_community") && view.get("is_community").getAsBoolean()) {
+            // The user's role in a community channel: its owner, or a player with none yet.
+            JsonObject role = new JsonObject();
+            role.addProperty("role", view.get("is_owner").getAsBoolean() ? "OWNER" : "NO_ROLE");
+            view.add("community_role", role);
+        }
         return view;
     }
 

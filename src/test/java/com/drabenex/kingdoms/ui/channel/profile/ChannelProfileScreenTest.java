@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,7 +21,12 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
+import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
+import com.drabenex.kingdoms.dto.enums.CommunityRoleType;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelRoleListActivity;
+import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelScoreActivity;
+import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileCommunityTab;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsFragment;
@@ -50,8 +57,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The channel profile as the program opens it (from the hub's recommended channels, or by a channel
  * id as the notifications do), against the game-server stand-in: it shows the channel, follows and
- * unfollows it, offers each viewer the actions of their role, and closes on a channel that doesn't
- * exist.
+ * unfollows it, offers each viewer the actions of their role, opens a community channel's roles and
+ * points, and closes on a channel that doesn't exist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileScreenTest {
@@ -152,6 +159,30 @@ public class ChannelProfileScreenTest {
     }
 
     @Test
+    public void aCommunityChannelsTabOpensItsRolesAndPoints() throws Exception {
+        long channelId = addChannel("History", userId + 1000);
+        synchronized (server.state()) {
+            ((JsonObject) server.state().data("channels").get(channelId)).addProperty("is_community", true);
+        }
+        ChannelProfileFragment profile = open(channelId);
+        ChannelTabsAdapter tabs = (ChannelTabsAdapter) profile.viewPager.getAdapter();
+        assertEquals(3, tabs.getCommunityTabIndex());
+        profile.viewPager.setCurrentItem(3, false);
+        idle();
+        ChannelProfileCommunityTab community = (ChannelProfileCommunityTab) tabs.getFragmentAt(3);
+
+        community.onGoToRolePrivileges(CommunityRoleType.MODERATOR);
+        ListView roles = startedList(profile);
+        assertEquals(1, roles.getAdapter().getCount());
+        String moderator = (String) roles.getAdapter().getItem(0);
+        assertTrue(moderator.startsWith(profile.getString(CommunityRoleType.MODERATOR.getRoleNameResId())));
+        assertTrue(moderator.contains(profile.getString(CommunityPermissionType.TRANSLATE_QUESTION.getPrivilegeNameResId())));
+
+        community.onGoToScoreList();
+        assertTrue(startedList(profile).getAdapter().getCount() > 0);
+    }
+
+    @Test
     public void aChannelThatDoesNotExistClosesTheScreen() throws Exception {
         ChannelProfileActivity activity = Robolectric.buildActivity(ChannelProfileActivity_.class,
                 ChannelProfileActivity.getIntent(RuntimeEnvironment.getApplication(), 999999L)).setup().get();
@@ -167,6 +198,15 @@ public class ChannelProfileScreenTest {
         ChannelProfileFragment profile = (ChannelProfileFragment) activity.getCurrentFragment();
         waitUntil(() -> profile.localization != null);
         return profile;
+    }
+
+    private static ListView startedList(ChannelProfileFragment profile) throws InterruptedException {
+        Intent intent = shadowOf(profile.getActivity()).getNextStartedActivity();
+        Class<? extends Activity> screen = intent.getComponent().getClassName().endsWith("ScoreActivity")
+                ? CommunityChannelScoreActivity.class : CommunityChannelRoleListActivity.class;
+        ListView list = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.community_list);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        return list;
     }
 
     private static int card(ChannelsListRecommendedFragment channels) {
