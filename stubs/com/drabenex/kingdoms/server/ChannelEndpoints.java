@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  * questions games are played with, data "questions" of GameEndpoints). Channels live in data
  * "channels" and who follows them in data "follows" (DashboardEndpoints, which also answers
  * following and unfollowing); a channel made here keeps its "owner_id", and what a user reads adds
- * "user_is_following" and "is_owner" for that user (and, in a community channel, "community_role").
+ * "user_is_following" and "is_owner" for that user (and, in a community channel, "community_role"),
+ * and each language its questions' counts (ChannelProfileEndpoints).
  * Suggested questions wait in data "suggested_questions" until approved. Lists page from 1, as the app asks for them.
  */
 final class ChannelEndpoints implements GameServer.Endpoints {
@@ -147,6 +148,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
             role.addProperty("role", view.get("is_owner").getAsBoolean() ? "OWNER" : "NO_ROLE");
             view.add("community_role", role);
         }
+        ChannelProfileEndpoints.addQuestionsInformation(state, view);
         return view;
     }
 

@@ -4,12 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the game server's endpoints that the channel profile calls beyond ChannelEndpoints
  * (CanalesClient_): the community configuration (the roles, from NO_ROLE to OWNER, each allowed
  * the actions of the roles below it and its own; and the reputation each action earns), the
  * owner's deletion of one of a channel's languages, and the upload of a channel's icon or cover
  * (data "images", by image hash: the size of the upload), which answers the new image's hash.
+ * It also counts a channel's questions for each of its languages, for ChannelEndpoints' view of a
+ * channel (the profile's header and suggested-list jump read them).
  */
 final class ChannelProfileEndpoints implements GameServer.Endpoints {
 
@@ -25,8 +30,9 @@ final class ChannelProfileEndpoints implements GameServer.Endpoints {
                     "PUBLISH_SUGGESTED_QUESTION_OTHER", "VIEW_PUBLISHED_QUESTIONS"}},
             {"ADMINISTRATOR", 2000, new String[]{"VIEW_SUGGESTED_QUESTIONS_REPORTS", "VIEW_PUBLISHED_QUESTIONS_REPORTS",
                     "EDIT_PUBLISHED_QUESTION", "DISABLE_PUBLISHED_QUESTION", "CREATE_SELF_PUBLISHED_QUESTION", "ADD_CHANNEL_LANGUAGE",
-                    "EDIT_CHANNEL_LANGUAGE", "VIEW_CHANNEL_REPORTS"}},
-            {"OWNER", null, new String[]{"PUBLISH_SUGGESTED_QUESTION_ALL", "DELETE_CHANNEL_LANGUAGE", "DELETE_CHANNEL"}},
+                    "EDIT_CHANNEL_LANGUAGE", "VIEW_CHANNEL_REPORTS", "REVISIT_PUBLISHED_QUESTION", "REVISIT_DISABLED_QUESTION",
+                    "EDIT_DISABLED_QUESTION", "VIEW_DISABLED_QUESTIONS_REPORTS"}},
+            {"OWNER", null, new String[]{"PUBLISH_SUGGESTED_QUESTION_ALL", "PUBLISH_DISABLED_QUESTION", "DELETE_CHANNEL_LANGUAGE", "DELETE_CHANNEL"}},
     };
 
     /**
@@ -50,6 +56,63 @@ final class ChannelProfileEndpoints implements GameServer.Endpoints {
                 user -> deleteLanguage(state, ChannelEndpoints.userId(user), request.pathLong("channelId"), request.path("language"))));
         server.route("POST", "/users/{userId}/images", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(upload(state, request.body()))));
+    }
+
+    /**
+     * Each of the channel's localizations, as a user reads it, counts the channel's questions in
+     * its language (a question with no language counts in every one): approved (the questions
+     * games are played with), in revision and rejected.
+     */
+    static void addQuestionsInformation(ServerState state, JsonObject channel) {
+        if (!channel.has("languages") || !channel.get("languages").isJsonArray()) {
+            return;
+        }
+        long channelId = channel.get("id").getAsLong();
+        List<JsonObject> questions = new ArrayList<>();
+        synchronized (state) {
+            for (String data : new String[]{GameEndpoints.QUESTIONS, ChannelEndpoints.SUGGESTED}) {
+                for (Object question : state.data(data).values()) {
+                    JsonObject json = (JsonObject) question;
+                    JsonElement ref = json.get("channel");
+                    if (ref != null && ref.isJsonObject() && ref.getAsJsonObject().has("id") && ref.getAsJsonObject().get("id").getAsLong() == channelId) {
+                        questions.add(json);
+                    }
+                }
+            }
+        }
+        for (JsonElement localization : channel.getAsJsonArray("languages")) {
+            if (!localization.isJsonObject()) {
+                continue;
+            }
+            String language = text(localization.getAsJsonObject(), "language");
+            int approved = 0;
+            int suggested = 0;
+            int rejected = 0;
+            for (JsonObject question : questions) {
+                String questionLanguage = text(question, "language");
+                if (!questionLanguage.isEmpty() && !questionLanguage.equalsIgnoreCase(language)) {
+                    continue;
+                }
+                String status = text(question, "status");
+                if (status.isEmpty() || status.equals("APPROVED")) {
+                    approved++;
+                } else if (status.equals("REJECTED")) {
+                    rejected++;
+                } else {
+                    suggested++;
+                }
+            }
+            JsonObject information = new JsonObject();
+            information.addProperty("number_of_questions", approved);
+            information.addProperty("number_of_approved_questions", approved);
+            information.addProperty("number_of_suggested_questions", suggested);
+            information.addProperty("number_of_rejected_questions", rejected);
+            localization.getAsJsonObject().add("questions_information", information);
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     private static JsonObject configuration() {
