@@ -24,6 +24,7 @@ import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileFragment;
 import com.drabenex.kingdoms.ui.factorychannel.accepted.AcceptListActivity_;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
 import com.drabenex.kingdoms.views.ChannelProfileUserProgressItemView;
 import com.drabenex.kingdoms.views.ChannelRankingItemView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The channel profile's tabs as ChannelProfileActivity shows them, against the game-server
  * stand-in: the weekly ranking, the question counts of the quality tab and who may open their
- * lists, and the user's progress above the ranking.
+ * lists, the user's progress above the ranking, and the community ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileTabsTest {
@@ -148,6 +150,39 @@ public class ChannelProfileTabsTest {
         assertTrue(profile.isFinishing());
     }
 
+    @Test
+    public void communityTabListsTheCommunityRankingAndPlaysAgainstAPlayer() throws Exception {
+        long channel = addChannel(0);
+        long author = addUser("author");
+        synchronized (server.state()) {
+            JsonObject stored = (JsonObject) server.state().data("channels").get(channel);
+            stored.addProperty("is_community", true);
+            JsonObject role = new JsonObject();
+            role.addProperty("role", "NO_ROLE");
+            stored.add("community_role", role);
+            for (int i = 0; i < 2; i++) {
+                JsonObject question = new JsonObject();
+                question.add("channel", stored.deepCopy());
+                question.addProperty("author_id", author);
+                server.state().data("questions").put(server.state().newId(), question);
+            }
+        }
+        ChannelProfileActivity profile = open(channel);
+        ((ChannelProfileFragment) profile.getCurrentFragment()).onTabSelected(3);
+        idle();
+        ChannelProfileCommunityTab community = tab(profile, ChannelProfileCommunityTab.class);
+
+        waitUntil(() -> rows(community.mRecyclerView, ChannelRankingItemView.class).size() == 1);
+        ChannelRankingItemView row = rows(community.mRecyclerView, ChannelRankingItemView.class).get(0);
+        assertEquals("author", text(row, R.id.ranking_name));
+        assertEquals("2", text(row, R.id.ranking_score));
+
+        row.findViewById(R.id.ranking_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.ranking_menu_play, 0);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(NewGameActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
     private ChannelProfileActivity open(long channelId) throws InterruptedException {
         ChannelProfileActivity profile = Robolectric.buildActivity(ChannelProfileActivity_.class,
                 ChannelProfileActivity.getIntent(RuntimeEnvironment.getApplication(), channelId)).setup().get();
@@ -182,7 +217,10 @@ public class ChannelProfileTabsTest {
      * The rows of a tab's list of the given view type, as laid out on a phone screen.
      */
     private static <V extends View> List<V> rows(ChannelProfileRankingTab tab, Class<V> type) {
-        RecyclerView list = tab.mRecyclerView;
+        return rows(tab.mRecyclerView, type);
+    }
+
+    private static <V extends View> List<V> rows(RecyclerView list, Class<V> type) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
