@@ -398,7 +398,7 @@ public class TranslateQuestionFragment extends NavigationFragment<TranslateQuest
         data.putBoolean(NO_MORE_QUESTION_DIALOG_DATA_KEY, true);
         AcceptDialogFragment dialog = AcceptDialogFragment.newFragment(getString(R.string.attention), getString(R.string.no_more_questions_translate), getString(R.string.ok), data);
         dialog.setTargetFragment(this, 100);
-        dialog.show(getChildFragmentManager(), "no_more_question_dialog");
+        dialog.show(getFragmentManager(), "no_more_question_dialog");
         soundManager.play(R.raw.sfx_popup);
     }
 
