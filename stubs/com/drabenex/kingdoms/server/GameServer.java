@@ -38,16 +38,20 @@ public final class GameServer {
      */
     public static final List<Supplier<Endpoints>> ENDPOINTS = Arrays.<Supplier<Endpoints>>asList(
             LoginEndpoints::new,
+            QuestionListEndpoints::new,
             ChannelEndpoints::new,
             ProgressEndpoints::new,
             DashboardEndpoints::new,
+            SocialListEndpoints::new,
             CommonEndpoints::new,
             PowerUpsEndpoints::new,
             ShopEndpoints::new,
             GameEndpoints::new,
             FactoryEndpoints::new,
-            FactoryChannelEndpoints::new,
-            SocialEndpoints::new
+            SocialEndpoints::new,
+            ChannelProfileEndpoints::new,
+            CptabsEndpoints::new,
+            FactoryChannelEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";
