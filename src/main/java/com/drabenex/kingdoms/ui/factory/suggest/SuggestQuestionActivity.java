@@ -281,7 +281,7 @@ public class SuggestQuestionActivity extends KingdomsBaseActivity implements Sug
     }
 
     @Override
-    public void onEditQuestion(QuestionDTO oldQuestion, QuestionDTO newQuestion, String imagePath) {
+    public void onEditQuestion(QuestionDTO newQuestion, QuestionDTO oldQuestion, String imagePath) {
         new EditQuestionTask(this, getString(R.string.loading), oldQuestion, newQuestion, imagePath)
                 .execute(this);
     }

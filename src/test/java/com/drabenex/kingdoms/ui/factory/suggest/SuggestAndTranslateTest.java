@@ -32,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * A user suggests a question to a channel (SuggestQuestionActivity, as the channel profile opens
  * it: write, pick the right answer, send) and a translator translates one of its questions
- * (TranslateQuestionActivity), against the game-server stand-in.
+ * (TranslateQuestionActivity), and the owner edits a suggestion, against the game-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestAndTranslateTest {
@@ -86,6 +87,32 @@ public class SuggestAndTranslateTest {
         assertEquals("Ebro", suggested.getAsJsonArray("answers").get(1).getAsString());
         assertEquals(authorId, suggested.get("author_id").getAsLong());
         assertEquals("IN_REVISION", suggested.get("status").getAsString());
+    }
+
+    @Test
+    public void ownersEditOfASuggestionReachesTheServer() throws Exception {
+        standIn.signIn("author");
+        QuestionDTO question = new QuestionDTO();
+        question.setText("Longest river?");
+        question.setLanguage("EN");
+        question.setCountries(new ArrayList<>(Arrays.asList(Country.AR)));
+        question.setAnswers(Arrays.asList("Nile", "Ebro", "Po", "Rhine"));
+        question.setCorrectAnswer(0);
+        QuestionDataSource_.getInstance_(SignedInStandIn.app()).sendSuggestedQuestion(channel.getId(), question);
+        question.setId((Long) standIn.server.state().data("suggested_questions").keySet().iterator().next());
+        standIn.signIn("owner");
+        Activity activity = Robolectric.buildActivity(SuggestQuestionActivity_.class, SuggestQuestionActivity.getIntent(SignedInStandIn.app(),
+                channel, question, Language.EN, channel.getLocalization(Language.EN))).setup().get();
+        ((CustomLimitEditText) activity.findViewById(R.id.answer_limited_4)).setText("Amazon");
+        activity.findViewById(R.id.choose_correct_answer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        SignedInStandIn.waitUntil(activity::isFinishing);
+
+        JsonObject edited = (JsonObject) standIn.server.state().data("suggested_questions").get(question.getId());
+        assertEquals("Amazon", edited.getAsJsonArray("answers").get(3).getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
