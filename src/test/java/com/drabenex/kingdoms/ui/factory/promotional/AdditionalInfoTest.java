@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.drabenex.kingdoms.R;
@@ -22,17 +23,24 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A question's additional info written on AdditionalInfoActivity (as the suggest screen opens
- * it): previewed as typed and handed back on save; a partner owner's link must be a web address.
+ * it): previewed as typed and in the question's preview, handed back on save; a partner owner's
+ * link must be a web address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdditionalInfoTest {
 
     @Test
     public void typedInfoIsPreviewedAndHandedBackOnSave() {
-        Activity activity = open(channel(false));
+        AdditionalInfoActivity activity = open(channel(false));
         ((TextInputLayout) activity.findViewById(R.id.additional_info_input)).getEditText().setText("The Nile is 6650 km long");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.additional_info_link_input).getVisibility());
+        activity.findViewById(R.id.preview_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getCurrentFragment() instanceof AdditionalInfoPreviewFragment);
+        activity.getCurrentFragment().getView().findViewById(R.id.button_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getCurrentFragment() instanceof AdditionalInfoFragment);
 
         shadowOf(activity).clickMenuItem(R.id.save);
 
@@ -54,7 +62,7 @@ public class AdditionalInfoTest {
         assertEquals(activity.getString(R.string.web_must_be_url), link.getEditText().getError().toString());
     }
 
-    private static Activity open(ChannelDto channel) {
+    private static AdditionalInfoActivity open(ChannelDto channel) {
         QuestionDTO question = new QuestionDTO();
         question.setText("Longest river?");
         return Robolectric.buildActivity(AdditionalInfoActivity_.class, AdditionalInfoActivity.getIntent(RuntimeEnvironment.getApplication(),
