@@ -8,8 +8,8 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Utils;
 
 /**
- * Creates a channel from its localization once the fragment validates it. Failed validation
- * returns null, which leads to the service-unavailable toast.
+ * Creates a channel from its localization once the fragment has uploaded its picked images. A
+ * failed upload returns null, which leads to the service-unavailable toast.
  */
 class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFragment, ChannelDto> {
     final ChannelCreateFragment fragment;
@@ -23,7 +23,7 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
 
     @Override
     public ChannelDto doInBackground() throws Exception {
-        // Stays null when validation fails, so no request is sent.
+        // Stays null when an image upload fails, so no request is sent.
         ChannelDto result = null;
         ChannelLocalizationDto language = channel.getLocalization();
         if (fragment.uploadImages(language)) {
@@ -57,7 +57,7 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
     @Override
     protected void onPostExecute(ChannelCreateFragment fragment, ChannelDto result) {
         super.onPostExecute(fragment, result);
-        // A null result arrives here both from failed validation and from a null response.
+        // A null result arrives here both from a failed upload and from a null response.
         if (result != null) {
             ((ChannelCreateFragment.Callback) fragment.callbacks).onChannelCreated(result);
         }

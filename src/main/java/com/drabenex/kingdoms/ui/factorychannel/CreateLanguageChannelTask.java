@@ -23,8 +23,8 @@ class CreateLanguageChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelC
     @Override
     protected void onSuccess(ChannelCreateFragment managedObject, ChannelLocalizationDto localization) {
         super.onSuccess(managedObject, localization);
-        // The fragment content is refreshed before the default language is updated, so it sees
-        // channelDto as it was before this localization became the default.
+        // The returned icon and cover are copied onto the channel before the default language is
+        // updated.
         fragment.copyImages(channelDto, localization);
         // Only a localization flagged as default replaces the channel's default language.
         if (localization.isDefaultLanguage()) {
@@ -36,8 +36,7 @@ class CreateLanguageChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelC
     @Override
     public ChannelLocalizationDto doInBackground() throws Exception {
         ChannelLocalizationDto localization = channelDto.getLocalization();
-        // If checkData rejects the localization, the data source is never called and null is
-        // returned.
+        // If an image upload fails, the data source is never called and null is returned.
         if (fragment.uploadImages(localization)) {
             // These setters change the shared channelDto in place. Only the current channel id and
             // the localization are sent.
