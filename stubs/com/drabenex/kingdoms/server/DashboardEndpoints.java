@@ -130,10 +130,46 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 ? element.getAsJsonObject().get("id").getAsLong() : -1;
     }
 
+    /**
+     * What the stand-in holds of the user's progress, with the level a new user starts at (1, no
+     * points) and, as "channel_books", the books the user holds in each channel (ProgressEndpoints'
+     * data "books", kept by "user:channel").
+     */
     private static JsonObject userProgress(ServerState state, JsonObject user) {
+        long userId = user.get("id").getAsLong();
         synchronized (state) {
-            Object progress = state.data(USER_PROGRESS).get(user.get("id").getAsLong());
-            return progress != null ? (JsonObject) progress : new JsonObject();
+            Object stored = state.data(USER_PROGRESS).get(userId);
+            JsonObject progress = stored != null ? ((JsonObject) stored).deepCopy() : new JsonObject();
+            if (!progress.has("user_level")) {
+                JsonObject level = new JsonObject();
+                level.addProperty("level", 1);
+                level.addProperty("points", 0);
+                level.addProperty("required_points", 0);
+                progress.add("user_level", level);
+            }
+            JsonArray channelBooks = new JsonArray();
+            for (Map.Entry<Object, Object> held : state.data(ProgressEndpoints.BOOKS).entrySet()) {
+                String[] key = String.valueOf(held.getKey()).split(":");
+                if (key.length != 2 || !key[0].equals(String.valueOf(userId))) {
+                    continue;
+                }
+                long channelId = Long.parseLong(key[1]);
+                JsonObject channel = (JsonObject) state.data(CHANNELS).get(channelId);
+                if (channel == null) {
+                    channel = new JsonObject();
+                    channel.addProperty("id", channelId);
+                }
+                for (JsonElement book : (JsonArray) held.getValue()) {
+                    JsonObject channelBook = new JsonObject();
+                    channelBook.add("book", book.deepCopy());
+                    channelBook.add("channel", channel.deepCopy());
+                    channelBooks.add(channelBook);
+                }
+            }
+            JsonObject books = new JsonObject();
+            books.add("result", channelBooks);
+            progress.add("channel_books", books);
+            return progress;
         }
     }
 

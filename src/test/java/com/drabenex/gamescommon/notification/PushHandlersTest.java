@@ -44,7 +44,7 @@ public class PushHandlersTest {
     @Test
     public void anAdmMessageReachesItsHandlerThroughTheReceiverAndIsBroadcast() {
         app.sendBroadcast(new Intent("com.amazon.device.messaging.intent.RECEIVE")
-                .setPackage(app.getPackageName()).putExtra("data.TYPE", "NEW_MESSAGE"));
+                .setPackage(app.getPackageName()).putExtra("data.TYPE", "NEW_MESSAGE").putExtra("data.M", "hi"));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedService();

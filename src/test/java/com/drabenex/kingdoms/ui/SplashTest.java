@@ -13,7 +13,9 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.ui.LoginActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.google.gson.JsonObject;
 
@@ -48,6 +50,8 @@ public class SplashTest {
     @Before
     public void pointTheAppAtTheServer() {
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        // The dashboard is kept process-wide: an earlier test's user's must not be shown.
+        GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setUpdateDashboard();
     }
 
     @After
@@ -80,10 +84,16 @@ public class SplashTest {
 
         Intent hubIntent = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardTabsActivity_.class.getName(), hubIntent.getComponent().getClassName());
+        long userId = server.state().userByField("email", "newcomer@example.com").get("id").getAsLong();
+        StandInWallets.of(server, userId).addProperty("coins", 25);
         Activity hub = Robolectric.buildActivity(DashboardTabsActivity_.class, hubIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String username = server.state().userByField("email", "newcomer@example.com").get("username").getAsString();
-        assertEquals(username, ((TextView) hub.findViewById(R.id.user_banner_name)).getText().toString());
+        // The hub opens on the games dashboard, with the user's coins from the stand-in.
+        TextView coins = hub.findViewById(R.id.secondary_nav_bar).findViewById(R.id.coins_textview);
+        for (int i = 0; i < 200 && !"25".contentEquals(coins.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("25", coins.getText().toString());
     }
 
     @Test

@@ -183,7 +183,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
 
     private SecondaryNavBar secondaryNavBar;
 
-    private ProductFactory productFactory = new ProductFactory(KingdomsShopManager_.getInstance_(getContext()));
+    private ProductFactory productFactory;
     boolean refreshRequested = true;
 
 
@@ -672,6 +672,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
 
     void initServices() {
         campaignInteractorFactory = GetCampaignInteractorFactory_.getInstance_(getContext());
+        productFactory = new ProductFactory(shopManager);
         termsOfUseService = TermsOfUseServiceFactory.instance(getActivity());
     }
 

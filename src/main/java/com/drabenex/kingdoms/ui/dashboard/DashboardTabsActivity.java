@@ -2,43 +2,87 @@ package com.drabenex.kingdoms.ui.dashboard;
 
 import android.content.Context;
 import android.content.Intent;
-
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.gamescommon.achievements.ui.AchievementsManager;
+import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragment;
+import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
+import com.drabenex.gamescommon.datasource.NotificationDataSource_;
+import com.drabenex.gamescommon.datasource.dto.AchievementListDTO;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.kingdoms.chat.ChatContactMapper;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.SocialDatasource;
+import com.drabenex.kingdoms.dto.ChannelBookDto;
 import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.kingdoms.dto.ChannelLanguagesFollowedDto;
+import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.kingdoms.dto.ImageDto;
 import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
+import com.drabenex.kingdoms.tracking.attribute.GamePlayGameAcceptRejectAttribute;
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
-
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
+import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
+import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
+import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity;
+import com.drabenex.kingdoms.ui.userbooks.ForceBookOpeningListener;
+import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockDenialPopupFragment;
+import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockingPopupFragment;
+import com.drabenex.kingdoms.ui.userbooks.popups.opened.BookOpenedPopupFragment;
+import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.companions.Companion;
+import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
+import com.drabenex.kingdoms.ui.usercompanions.popups.purchaseskin.CompanionPurchaseSkinPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.popups.purchaseskin.CompanionPurchaseSkinPopupMVP;
+import com.drabenex.kingdoms.ui.usercompanions.popups.skingift.CompanionSkinGiftPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.popups.skingift.CompanionSkinGiftPopupMVP;
+import com.drabenex.kingdoms.ui.usercompanions.popups.unlocked.CompanionUnlockedPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.popups.unlocked.CompanionUnlockedPopupMVP;
+import com.drabenex.kingdoms.utils.DeepLinkingHelper;
 import com.drabenex.tools.logging.AnalyticsLogger;
+import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
 import java.util.List;
 
 /**
- * The main hub after login: the tabs, and where each tab's actions lead. Only the tabs whose
- * classes are in the build are shown (see DashboardTabsFragment).
+ * The main hub after login: the tabs (games dashboard, progress, recommended channels, menu), and
+ * where each tab's actions lead (a game, new game, shop, profiles, channels, popups). Opened from
+ * a notification, it goes to the notified game ("gameId").
  */
 public class DashboardTabsActivity extends KingdomsBaseActivity
-        implements DashboardTabsFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
+        implements DashboardTabsFragment.Callbacks, DashboardFragment.Callbacks, UserProgressFragment.Callbacks,
+        DashboardAcceptGameFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
+
+    static final String ACCEPT_GAME_TAG = "accept_game";
+    private static final String POPUP_TAG = "dashboard_popup";
 
     protected AnalyticsLogger analyticsLogger;
 
     protected GameDataSource gameDataSource;
 
     protected SocialDatasource socialDataSource;
+
+    protected AchievementsManager achievementsManager;
+
+    protected NotificationBadgeManager badgeManager;
 
     /**
      * Set while an achievement is being shared: its card shares once its avatar has loaded.
@@ -49,15 +93,101 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
         return DashboardTabsActivity_.intent(context).get();
     }
 
+    @Override
+    protected Fragment createFragment() {
+        return DashboardTabsFragment.getNewFragment();
+    }
+
+    @Override
+    protected void setupActionBar(ActionBar actionBar) {
+        actionBar.hide();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            openNotifiedGame(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotifiedGame(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new PendingBooksTask(this) {
+            @Override
+            protected void onPostExecute(DashboardTabsActivity activity, Boolean pendingBooks) {
+                super.onPostExecute(activity, pendingBooks);
+                activity.setProgressBadgeValue(Boolean.TRUE.equals(pendingBooks) ? 1 : 0);
+            }
+        }.execute(this);
+    }
+
     /**
-     * The dashboard's games changed on the server (a game rejected): they are fetched again.
+     * A notification's tap: a chat message ("go_to_chat") opens the chat with its sender ("data.U",
+     * "data.OPP"); a game's ("gameId") opens that game. The entries of its stack ("NOTIFICATION_ID")
+     * are done with.
+     */
+    private void openNotifiedGame(Intent intent) {
+        if (intent.hasExtra("NOTIFICATION_ID")) {
+            NotificationDataSource_.getInstance_(this).removeNotificationsFor(intent.getIntExtra("NOTIFICATION_ID", 0));
+        }
+        if (intent.getBooleanExtra("go_to_chat", false)) {
+            intent.removeExtra("go_to_chat");
+            UserDTO sender = new UserDTO(intent.getLongExtra("data.U", 0));
+            sender.setUsername(intent.getStringExtra("data.OPP"));
+            startActivity(new ChatActivity.ChatActivityIntentBuilder(this)
+                    .contact(ChatContactMapper.toContact(sender))
+                    .from("notification")
+                    .build());
+            return;
+        }
+        long gameId = intent.getLongExtra("gameId", 0);
+        if (gameId > 0) {
+            intent.removeExtra("gameId");
+            gameDataSource.setUpdateDashboard();
+            startActivity(GameActivity.getIntent(this, gameId, false));
+        }
+    }
+
+    private DashboardTabsFragment getTabsFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardTabsFragment) {
+                return (DashboardTabsFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private void scrollToTab(int tab) {
+        DashboardTabsFragment tabs = getTabsFragment();
+        if (tabs != null && tabs.pager != null) {
+            tabs.scrollToTab(tab);
+        }
+    }
+
+    private void showPopup(DialogFragment popup) {
+        popup.show(getSupportFragmentManager(), POPUP_TAG);
+    }
+
+    /**
+     * The dashboard's games changed on the server (a game rejected): they are fetched again and
+     * the games tab shows them.
      */
     public void updateDashboard() {
         gameDataSource.setUpdateDashboard();
-    }
-
-    public void onCloseDashboardAcceptGameFragment() {
-        getSupportFragmentManager().popBackStack();
+        DashboardTabsFragment tabs = getTabsFragment();
+        Fragment fragment = tabs == null ? null : tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_DASHBOARD);
+        if (fragment instanceof DashboardFragment && fragment.isAdded()) {
+            ((DashboardFragment) fragment).reloadDashboard();
+        }
     }
 
     public void dismissLoadingDialog() {
@@ -65,10 +195,6 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
         if (loading instanceof DialogFragment) {
             ((DialogFragment) loading).dismissAllowingStateLoss();
         }
-    }
-
-    public void openShop(ShopFragment.ShopNavigation shopNavigation) {
-        startActivity(ShopActivity.getIntent(this, shopNavigation));
     }
 
     void trackViewNewGame(NavigationViewNewGameAttributes.FromScreen fromScreen) {
@@ -81,14 +207,213 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
                 new UserProfileAttributes(referal).getAttributes());
     }
 
+    // DashboardFragment.Callbacks
+
     @Override
-    protected Fragment createFragment() {
-        return DashboardTabsFragment.getNewFragment();
+    public void onNewGame() {
+        startActivity(NewGameActivity_.intent(this).get());
+    }
+
+    /**
+     * A game another player started and the user has to answer opens the accept-game screen over
+     * the dashboard; any other game opens on its board.
+     */
+    @Override
+    public void onSelectGame(GameDto game, ChannelLanguagesFollowedDto channelLanguagesFollowedDto) {
+        if (game.isPendingApproval() && game.isMyTurn()) {
+            addFragment(DashboardAcceptGameFragment.getNewFragment(game), ACCEPT_GAME_TAG, true);
+        } else {
+            startActivity(GameActivity.getIntent(this, game));
+        }
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
-        actionBar.hide();
+    public void onShop(ShopFragment.ShopNavigation what) {
+        openShop(what);
+    }
+
+    @Override
+    public void onProfile(UserDTO user) {
+        trackUserProfileById(user.getId(), UserProfileAttributes.UserReferal.LIST_GAME);
+        startActivity(UserProfileActivity.getIntent(this, user));
+    }
+
+    @Override
+    public void onChallenge() {
+        onNewGame();
+    }
+
+    @Override
+    public void onShowTabTutorial() {
+        scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+    }
+
+    @Override
+    public void onShowNewGameTutorial(View newGameButtonView) {
+    }
+
+    @Override
+    public void checkLives() {
+        gameDataSource.setShouldCheckLives(false);
+    }
+
+    @Override
+    public void onShowAppRaterDialog() {
+    }
+
+    @Override
+    public void onShowSetCountry(Nationality defaultNationality) {
+        if (getSupportFragmentManager().findFragmentByTag("select_country") == null) {
+            addFragment(DashboardSelectCountryFragment.newFragment(defaultNationality), "select_country", true);
+        }
+    }
+
+    /**
+     * The new achievements are shown one at a time, the first now; the server is told they were
+     * seen.
+     */
+    @Override
+    public void onShowAchievements(AchievementListDTO achievements) {
+        if (achievements != null && !achievements.isEmpty()) {
+            achievementsManager.showNewAchievementView(achievements.get(0));
+            gameDataSource.onAchievementsShown();
+        }
+    }
+
+    @Override
+    public void onDeferredDeepLinking() {
+        String deepLink = DeepLinkingHelper.getDeferredDeepLink(this);
+        DeepLinkingHelper.removeDeferredDeepLink(this);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        intent.setPackage(getPackageName());
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onGoToSearchResults(String searchTerm) {
+        scrollToTab(DashboardTabsFragment.TAB_CHANNELS);
+    }
+
+    @Override
+    public void onChannelProfile(long id, View channelImageView, ImageDto imageDto) {
+        startActivity(ChannelProfileActivity.getIntent(this, id, imageDto));
+    }
+
+    @Override
+    public void onGoToCompanionClicked() {
+        scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
+    }
+
+    // DashboardAcceptGameFragment.Callbacks
+
+    @Override
+    public void onAcceptGame(GameDto game) {
+        onCloseDashboardAcceptGameFragment();
+        UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.GAMEPLAY_GAME_ACCEPTED,
+                new GamePlayGameAcceptRejectAttribute(GamePlayGameAcceptRejectAttribute.Referal.NOTIFICATION).getAttributes());
+        startActivity(GameActivity.getIntent(this, game));
+    }
+
+    @Override
+    public void onRejectGame(GameDto game) {
+        new RejectGameTask(this, game.getId()).execute(this);
+    }
+
+    @Override
+    public void onCloseDashboardAcceptGameFragment() {
+        getSupportFragmentManager().popBackStack(ACCEPT_GAME_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    // UserProgressFragment.Callbacks
+
+    @Override
+    public void closeBookPopup() {
+        Fragment popup = getSupportFragmentManager().findFragmentByTag(POPUP_TAG);
+        if (popup instanceof DialogFragment) {
+            ((DialogFragment) popup).dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onBookHeaderPressed(ChannelDto channelDto) {
+        startActivity(ChannelProfileActivity.getIntent(this, channelDto, channelDto.isOwner()));
+    }
+
+    @Override
+    public void onBookOpened() {
+        updateDashboard();
+    }
+
+    @Override
+    public void onUserProgressPreTutorialPlayPressed() {
+        onNewGame();
+    }
+
+    @Override
+    public void openShop(ShopFragment.ShopNavigation shopNavigation) {
+        startActivity(ShopActivity.getIntent(this, shopNavigation));
+    }
+
+    @Override
+    public void setProgressBadgeValue(int value) {
+        badgeManager.setNotifications(DashboardTabsFragment.BADGE_PROGRESS, value);
+    }
+
+    @Override
+    public void showCompanionPopup(Companion companion, CompanionUnlockedPopupMVP.CompanionUnlockedCallback callback) {
+        showPopup(CompanionUnlockedPopupFragment.newInstance(companion, callback));
+    }
+
+    @Override
+    public void showGiftPopup(CompanionSkinDto companionSkinDto, CompanionSkinGiftPopupMVP.SkinGiftPopupCallback callback) {
+        CompanionSkinGiftPopupFragment popup = CompanionSkinGiftPopupFragment.newInstance(companionSkinDto);
+        popup.setCallback(callback);
+        showPopup(popup);
+    }
+
+    @Override
+    public void showOpenedBookPopup(ChannelBookDto channelBookDto, BookOpenedPopupFragment.OpenedBookPopupDismissListener dismissListener) {
+        showPopup(BookOpenedPopupFragment.newInstance(channelBookDto, dismissListener));
+    }
+
+    @Override
+    public void showOutOfCoinsPopup(GetMoreCoinsDialog.GetMoreCoinsDialogCallback callback) {
+        GetMoreCoinsDialog popup = GetMoreCoinsDialog.newFragment();
+        popup.setCallback(callback);
+        showPopup(popup);
+    }
+
+    @Override
+    public void showPurchaseCompanionPopup(CompanionSkinDto companionSkinDto, CompanionPurchaseSkinPopupMVP.SkinPurchaseCallback callback) {
+        CompanionPurchaseSkinPopupFragment popup = CompanionPurchaseSkinPopupFragment.newInstance(companionSkinDto);
+        popup.setCallback(callback);
+        showPopup(popup);
+    }
+
+    @Override
+    public void showUnlockBookDenialPopup(ChannelBookDto channelBookDto, ForceBookOpeningListener forceOpeningListener) {
+        BookUnlockDenialPopupFragment popup = BookUnlockDenialPopupFragment.newInstance(channelBookDto, new OutOfCrystalsShopListener(this));
+        popup.setForceBookOpeningListener(forceOpeningListener);
+        showPopup(popup);
+    }
+
+    @Override
+    public void showUnlockBookPopup(boolean accepted, ChannelBookDto channelBookDto) {
+        showPopup(BookUnlockPopupFragment.newInstance(channelBookDto));
+    }
+
+    @Override
+    public void showUnlockingBookPopup(ChannelBookDto channelBookDto, ForceBookOpeningListener unlockBookListener) {
+        BookUnlockingPopupFragment popup = BookUnlockingPopupFragment.newInstance(channelBookDto, new OutOfCrystalsShopListener(this));
+        popup.setForceBookOpeningListener(unlockBookListener);
+        showPopup(popup);
+    }
+
+    @Override
+    public void viewAllProgressChannels() {
+        startActivity(MyChannelsListActivity.getIntent(this));
     }
 
     // ChannelsListRecommendedFragment.Callbacks
@@ -105,11 +430,9 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     public void onGoToSearch() {
     }
 
-    /**
-     * The channel's profile (ui.channel.profile.ChannelProfileActivity) is not in the build yet.
-     */
     @Override
     public void onGoToChannelProfile(ChannelDto channelDto) {
+        startActivity(ChannelProfileActivity.getIntent(this, channelDto, channelDto.isOwner()));
     }
 
     @Override
@@ -119,6 +442,7 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     @Override
     public void onFollowedChannelsButtonClicked() {
+        startActivity(MyChannelsListActivity.getIntent(this));
     }
 
     @Override
@@ -138,6 +462,7 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     @Override
     public void onMenuProfile() {
+        startActivity(UserProfileActivity.getIntent(this, CredentialsManager_.getInstance_(this).getUserId()));
     }
 
     @Override

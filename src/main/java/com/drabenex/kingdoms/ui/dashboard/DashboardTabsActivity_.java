@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.gamescommon.achievements.ui.AchievementsManager_;
+import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SocialDatasource_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
@@ -39,6 +41,8 @@ public final class DashboardTabsActivity_ extends DashboardTabsActivity {
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
         gameDataSource = GameDataSource_.getInstance_(this);
         socialDataSource = SocialDatasource_.getInstance_(this);
+        achievementsManager = AchievementsManager_.getInstance_(this);
+        badgeManager = NotificationBadgeManager_.getInstance_(this);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

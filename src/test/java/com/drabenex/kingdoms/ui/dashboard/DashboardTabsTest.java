@@ -19,6 +19,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
+import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -59,7 +60,7 @@ public class DashboardTabsTest {
         userId = server.state().addUser(user).get("id").getAsLong();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(userId), userId, "player@example.com", "player", false,
-                null, null, null, false, false, null, null, null);
+                null, null, null, false, false, null, null, Nationality.ES);
     }
 
     @After
