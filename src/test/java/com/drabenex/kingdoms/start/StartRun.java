@@ -83,10 +83,9 @@ public class StartRun {
             idle();
             Intent dashboardIntent = shadowOf(splash).getNextStartedActivity();
             Activity dashboard = start(dashboardIntent.getComponent().getClassName(), dashboardIntent);
-            waitUntil(() -> {
-                idle();
-                return true;
-            });
+            // The hub opens on the games tab: shown once the user's dashboard has come from the stand-in.
+            ViewGroup games = (ViewGroup) find(dashboard, "dashboard_list_view");
+            waitUntil(() -> games.getChildCount() > 0);
             show("dashboard", dashboard);
             log("screens written to " + outputDir.getAbsolutePath());
         } finally {
