@@ -72,6 +72,8 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
         DashboardAcceptGameFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
 
     static final String ACCEPT_GAME_TAG = "accept_game";
+    /** The new-game notification's accept button ("action" extra; its tap is 2). */
+    private static final int ACTION_ACCEPT_GAME = 1;
     private static final String POPUP_TAG = "dashboard_popup";
 
     protected AnalyticsLogger analyticsLogger;
@@ -132,8 +134,9 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
 
     /**
      * A notification's tap: a chat message ("go_to_chat") opens the chat with its sender ("data.U",
-     * "data.OPP"); a game's ("gameId") opens that game. The entries of its stack ("NOTIFICATION_ID")
-     * are done with.
+     * "data.OPP"); a game's ("gameId") opens that game as its dashboard row does, or, accepted from
+     * the new-game notification ("action" 1), on its board. The entries of its stack
+     * ("NOTIFICATION_ID") are done with.
      */
     private void openNotifiedGame(Intent intent) {
         if (intent.hasExtra("NOTIFICATION_ID")) {
@@ -153,7 +156,12 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
         if (gameId > 0) {
             intent.removeExtra("gameId");
             gameDataSource.setUpdateDashboard();
-            startActivity(GameActivity.getIntent(this, gameId, false));
+            if (intent.getIntExtra("action", -1) == ACTION_ACCEPT_GAME) {
+                trackGameAccepted();
+                startActivity(GameActivity.getIntent(this, gameId, false));
+            } else {
+                new LoadNotifiedGameTask(gameDataSource, gameId).execute(this);
+            }
         }
     }
 
@@ -311,9 +319,13 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     @Override
     public void onAcceptGame(GameDto game) {
         onCloseDashboardAcceptGameFragment();
+        trackGameAccepted();
+        startActivity(GameActivity.getIntent(this, game));
+    }
+
+    private void trackGameAccepted() {
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.GAMEPLAY_GAME_ACCEPTED,
                 new GamePlayGameAcceptRejectAttribute(GamePlayGameAcceptRejectAttribute.Referal.NOTIFICATION).getAttributes());
-        startActivity(GameActivity.getIntent(this, game));
     }
 
     @Override

@@ -41,7 +41,8 @@ import java.util.List;
 /**
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
- * opens the accept-game screen, whose reject turns it down on the server.
+ * opens the accept-game screen (also from its notification), whose reject turns it down on the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -86,13 +87,7 @@ public class DashboardScreenTest {
 
     @Test
     public void aGameWaitingForTheUsersAnswerOpensTheAcceptScreenAndRejectTurnsItDown() throws Exception {
-        long gameId = gameStartedBy("rival");
-        synchronized (standIn.server.state()) {
-            // The rival has played the first turn; the game waits for the player to accept it.
-            JsonObject game = (JsonObject) standIn.server.state().data("games").get(gameId);
-            game.addProperty("status", "PENDING_APPROVAL");
-            game.addProperty("my_turn", false);
-        }
+        long gameId = gameWaitingForThePlayer();
         DashboardTabsActivity hub = startHub();
 
         waitForRow(hub, "rival").performClick();
@@ -107,6 +102,32 @@ public class DashboardScreenTest {
         synchronized (standIn.server.state()) {
             assertEquals("REJECTED", ((JsonObject) standIn.server.state().data("games").get(gameId)).get("status").getAsString());
         }
+    }
+
+    @Test
+    public void aNewGameNotificationsTapOpensTheAcceptScreenOfItsGame() throws Exception {
+        long gameId = gameWaitingForThePlayer();
+        Intent tap = DashboardTabsActivity.getIntent(SignedInStandIn.app()).putExtra("action", 2).putExtra("gameId", gameId);
+        DashboardTabsActivity hub = track(Robolectric.buildActivity(DashboardTabsActivity_.class, tap)).setup().get();
+
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.ACCEPT_GAME_TAG) != null);
+        DashboardAcceptGameFragment accept = (DashboardAcceptGameFragment) hub.getSupportFragmentManager()
+                .findFragmentByTag(DashboardTabsActivity.ACCEPT_GAME_TAG);
+        assertEquals(gameId, accept.game.getId());
+    }
+
+    /**
+     * A game the rival has started against the player and played the first turn of: it waits for
+     * the player to accept it.
+     */
+    private long gameWaitingForThePlayer() {
+        long gameId = gameStartedBy("rival");
+        synchronized (standIn.server.state()) {
+            JsonObject game = (JsonObject) standIn.server.state().data("games").get(gameId);
+            game.addProperty("status", "PENDING_APPROVAL");
+            game.addProperty("my_turn", false);
+        }
+        return gameId;
     }
 
     /**
