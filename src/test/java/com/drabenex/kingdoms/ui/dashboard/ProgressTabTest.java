@@ -1,0 +1,110 @@
+package com.drabenex.kingdoms.ui.dashboard;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
+import com.drabenex.tools.nationality.Nationality;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
+ * for the user, and a locked book's tap opens the unlock popup over the hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressTabTest {
+
+    private SignedInStandIn standIn;
+    private long userId;
+    private ActivityController<DashboardTabsActivity_> screen;
+
+    @Before
+    public void signIn() throws Exception {
+        standIn = new SignedInStandIn();
+        userId = standIn.signIn("player");
+        CredentialsManager_.getInstance_(SignedInStandIn.app()).storeCredentials("sid=" + standIn.server.state().openSession(userId),
+                userId, null, "player", false, null, null, null, false, false, null, null, Nationality.ES);
+    }
+
+    @After
+    public void stop() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        standIn.stop();
+    }
+
+    @Test
+    public void theProgressTabListsTheUsersBooksAndALockedOneOffersItsUnlock() throws Exception {
+        lockedBookIn("History");
+        screen = Robolectric.buildActivity(DashboardTabsActivity_.class, DashboardTabsActivity.getIntent(SignedInStandIn.app())).setup();
+        DashboardTabsActivity hub = screen.get();
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment");
+        tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
+        View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
+
+        View[] book = new View[1];
+        SignedInStandIn.waitUntil(() -> {
+            RecyclerView books = progress.findViewById(R.id.book_list);
+            books.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            books.layout(0, 0, 2000, 600);
+            for (int i = 0; i < books.getChildCount(); i++) {
+                TextView name = books.getChildAt(i).findViewById(R.id.channel_name);
+                if ("History".contentEquals(name.getText())) {
+                    book[0] = books.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        book[0].findViewById(R.id.book_image).performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    }
+
+    /**
+     * A channel the stand-in holds, and a locked book of the user's in it.
+     */
+    private void lockedBookIn(String channelName) {
+        long channelId = standIn.server.state().newId();
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", channelId);
+        channel.addProperty("default_language", "EN");
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", channelName);
+        localization.addProperty("language", "EN");
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        JsonObject book = new JsonObject();
+        book.addProperty("book_id", 1);
+        book.addProperty("channel_id", channelId);
+        book.addProperty("book_status", "LOCKED");
+        book.addProperty("total_milliseconds_to_open", 3600000);
+        book.addProperty("crystal_needed_to_unlock", 5);
+        JsonArray books = new JsonArray();
+        books.add(book);
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("channels").put(channelId, channel);
+            standIn.server.state().data("books").put(userId + ":" + channelId, books);
+        }
+    }
+}
