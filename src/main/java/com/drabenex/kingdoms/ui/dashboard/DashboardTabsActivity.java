@@ -442,6 +442,9 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     public void onGoToSearch() {
     }
 
+    /**
+     * Opens the channel's profile, as the games tab does (DashboardFragment).
+     */
     @Override
     public void onGoToChannelProfile(ChannelDto channelDto) {
         startActivity(ChannelProfileActivity.getIntent(this, channelDto, channelDto.isOwner()));
