@@ -65,9 +65,9 @@ public abstract class APIDataSource {
     protected RestTemplate createRestTemplate() {
         RestTemplate template = new RestTemplate(false, new SimpleClientHttpRequestFactory());
         List<HttpMessageConverter<?>> converters = new ArrayList<HttpMessageConverter<?>>();
+        converters.add(new FormHttpMessageConverter());
         converters.add(new GsonHttpMessageConverter(AppUtils.getGson()));
         converters.add(new StringHttpMessageConverter());
-        converters.add(new FormHttpMessageConverter());
         template.setMessageConverters(converters);
         template.setErrorHandler(createErrorHandler());
         template.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new CookieInterceptor()));
