@@ -35,9 +35,11 @@ class RequestChannelByIdTask extends AuthDialogErrorManagedAsyncTask<ChannelProf
     protected void onSuccess(final ChannelProfileFragment fragment, final ChannelDto channel) {
         fragment.channel = channel;
         // The options menu is made only for a loaded channel, and the permissions show or hide
-        // its items: the menu is made again first (on the next frame), then the channel is shown.
+        // its items: the menu is made again first, then the channel is shown. The action bar is the
+        // fragment's toolbar, which remakes its menu in a runnable it posts to itself: this one is
+        // posted to it too, so it runs after.
         fragment.getActivity().invalidateOptionsMenu();
-        ViewCompat.postOnAnimation(fragment.getView(), new Runnable() {
+        ViewCompat.postOnAnimation(fragment.toolbar, new Runnable() {
             @Override
             public void run() {
                 if (!fragment.isAdded() || fragment.channel != channel) {
