@@ -159,6 +159,26 @@ public class QuestionListsTest {
     }
 
     @Test
+    public void ownerDisablesAPublishedQuestionAndPutsItBackInRevision() throws Exception {
+        standIn.signIn("owner");
+        long seaId = suggest("Saltiest sea?", "2026-03-01T10:00:00Z");
+        assertEquals("APPROVED", status(seaId));
+        BaseQuestionListFragment published = open(AcceptListActivity_.class,
+                AcceptListActivity.getIntent(app(), channel, localization, Language.EN, null), 1);
+
+        swipe(published, 0, ItemTouchHelper.RIGHT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitUntil(() -> "REJECTED".equals(status(seaId)));
+
+        BaseQuestionListFragment disabled = open(RejectListActivity_.class,
+                RejectListActivity.getIntent(app(), channel, localization, Language.EN, null), 1);
+        assertEquals("Saltiest sea?", rowText(disabled, 0));
+        swipe(disabled, 0, ItemTouchHelper.RIGHT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitUntil(() -> "IN_REVISION".equals(status(seaId)));
+    }
+
+    @Test
     public void suggestedListScreenShowsTheQuestionsWaitingAndOpensOne() throws Exception {
         standIn.signIn("owner");
         SuggestListActivity screen = Robolectric.buildActivity(SuggestListActivity_.class,
