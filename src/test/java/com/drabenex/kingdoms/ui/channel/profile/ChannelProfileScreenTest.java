@@ -34,6 +34,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
+import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -77,7 +78,7 @@ public class ChannelProfileScreenTest {
         userId = server.state().addUser(user).get("id").getAsLong();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(userId), userId, "player@example.com", "player", false,
-                null, null, null, false, false, null, null, null);
+                null, null, null, false, false, null, null, Nationality.ES);
     }
 
     @After
