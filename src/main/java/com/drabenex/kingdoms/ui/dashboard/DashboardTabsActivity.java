@@ -30,11 +30,11 @@ import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
 import com.drabenex.kingdoms.tracking.attribute.GamePlayGameAcceptRejectAttribute;
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
-import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.dialog.LivesChecker;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
@@ -67,7 +67,7 @@ import java.util.List;
  * where each tab's actions lead (a game, new game, shop, profiles, channels, popups). Opened from
  * a notification, it goes to the notified game ("gameId").
  */
-public class DashboardTabsActivity extends KingdomsBaseActivity
+public class DashboardTabsActivity extends LivesChecker
         implements DashboardTabsFragment.Callbacks, DashboardFragment.Callbacks, UserProgressFragment.Callbacks,
         DashboardAcceptGameFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
 
@@ -260,9 +260,13 @@ public class DashboardTabsActivity extends KingdomsBaseActivity
     public void onShowNewGameTutorial(View newGameButtonView) {
     }
 
+    /**
+     * Out of lives, the out-of-lives dialog offers more (LivesChecker).
+     */
     @Override
     public void checkLives() {
         gameDataSource.setShouldCheckLives(false);
+        livesCheckOut(gameDataSource);
     }
 
     @Override
