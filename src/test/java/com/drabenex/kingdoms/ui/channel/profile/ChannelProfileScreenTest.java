@@ -23,6 +23,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
 import com.drabenex.kingdoms.dto.enums.CommunityRoleType;
+import com.drabenex.kingdoms.dto.enums.ImageType;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelRoleListActivity;
 import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelScoreActivity;
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,8 +61,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The channel profile as the program opens it (from the hub's recommended channels, or by a channel
  * id as the notifications do), against the game-server stand-in: it shows the channel, follows and
- * unfollows it, offers each viewer the actions of their role, opens a community channel's roles and
- * points, and closes on a channel that doesn't exist.
+ * unfollows it, offers each viewer the actions of their role, lets the owner change the icon, opens a
+ * community channel's roles and points, and closes on a channel that doesn't exist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileScreenTest {
@@ -157,6 +160,19 @@ public class ChannelProfileScreenTest {
         assertTrue(menu.findItem(R.id.disable_channel).isVisible());
         assertTrue(menu.findItem(R.id.channel_reports).isVisible());
         assertFalse(menu.findItem(R.id.report).isVisible());
+    }
+
+    @Test
+    public void theOwnerChangesTheChannelsIcon() throws Exception {
+        long channelId = addChannel("Science", userId);
+        ChannelProfileFragment owner = open(channelId);
+        File icon = File.createTempFile("icon", ".png");
+        Files.write(icon.toPath(), new byte[]{1, 2, 3});
+        owner.imageType = ImageType.CHANNEL_ICON;
+        owner.onImageRecived(icon);
+        waitUntil(() -> !server.state().data("images").isEmpty());
+        String hash = (String) server.state().data("images").keySet().iterator().next();
+        waitUntil(() -> server.state().data("channels").get(channelId).toString().contains(hash));
     }
 
     @Test
