@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,10 +56,10 @@ import java.util.Arrays;
 /**
  * A channel's question lists as the channel profile opens them, against the game-server stand-in:
  * the owner sees the suggested questions, a tap opens one in the manage screen and a swipe
- * publishes one once the undo window closes; undo keeps it waiting; sorting asks the server again;
- * a moderator can't publish his own question; the published list disables one and the disabled
- * list puts it back in revision; the suggested-list screen shows the questions waiting and opens
- * one; the first rating of questions shows the rate warning first.
+ * publishes one once the undo window closes; undo keeps it waiting; sorting and searching ask the
+ * server again; a moderator can't publish his own question; the published list disables one and
+ * the disabled list puts it back in revision; the suggested-list screen shows the questions waiting
+ * and opens one; the first rating of questions shows the rate warning first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListsTest {
@@ -138,6 +139,21 @@ public class QuestionListsTest {
 
         waitUntil(() -> "Longest river?".equals(rowText(list, 0)));
         assertEquals(app().getString(R.string.sorted_by_likes), list.sortText.getText().toString());
+    }
+
+    @Test
+    public void typingInTheSearchPanelShowsTheQuestionsWithThatText() throws Exception {
+        standIn.signIn("owner");
+        BaseQuestionListFragment list = open(channel);
+
+        for (int i = 0; i < list.searchPanel.getChildCount(); i++) {
+            if (list.searchPanel.getChildAt(i) instanceof EditText) {
+                ((EditText) list.searchPanel.getChildAt(i)).setText("lake");
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        waitUntil(() -> list.adapter.getItemCount() == 1 && "Deepest lake?".equals(rowText(list, 0)));
     }
 
     @Test
