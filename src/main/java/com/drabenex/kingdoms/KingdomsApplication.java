@@ -3,6 +3,7 @@ package com.drabenex.kingdoms;
 import android.app.Application;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
+import com.drabenex.gamescommon.notification.gcm.GcmConfigProvider;
 import com.drabenex.gamescommon.sounds.IAppSounds;
 import com.drabenex.kingdoms.ads.infrastructure.AdModule;
 import com.drabenex.kingdoms.chat.ChatInitializer;
@@ -34,7 +35,8 @@ import java.util.Locale;
  */
 public class KingdomsApplication extends Application
         implements DrabenexGamesPreferences.IApplicationSettings, IApplicationMarket, IAppSounds,
-        AppUtils.IApplicationVersion, FacebookManager.IApplicationFBManager, IApplicationURLManager {
+        AppUtils.IApplicationVersion, FacebookManager.IApplicationFBManager, IApplicationURLManager,
+        GcmConfigProvider {
 
     public static final String SERVER_URL_SETTING = "kingdoms.server.url";
 
@@ -140,6 +142,13 @@ public class KingdomsApplication extends Application
     @Override
     public String getFBAppID() {
         return getString(R.string.facebook_app_id);
+    }
+
+    // GcmConfigProvider: the push sender id, the one the FCM registration uses
+
+    @Override
+    public String getSenderId() {
+        return getString(R.string.fcm_sender_id);
     }
 
     // IAppSounds: the sound effects SoundManager preloads (it plays only these)
