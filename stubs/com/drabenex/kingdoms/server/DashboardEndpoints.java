@@ -83,9 +83,15 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         dashboard.add("lives_user", wallet.get("lives"));
         dashboard.addProperty("unread", 0);
         dashboard.addProperty("suggestedQuestions", 0);
-        // The content languages the server takes channels and questions in (the channel editor's list).
-        dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(java.util.Collections.singletonMap("available_languages",
-                java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"))));
+        // The content languages the server takes channels and questions in (the channel editor's list),
+        // and the milliseconds left until the weekly rankings end (next Monday, 00:00 UTC).
+        java.util.Map<String, Object> appConfig = new java.util.HashMap<>();
+        appConfig.put("available_languages",
+                java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"));
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
+                .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
+        dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
         }
