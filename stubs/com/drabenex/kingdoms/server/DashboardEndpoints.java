@@ -50,7 +50,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's wallet: made empty on first use.
+     * The user's wallet: made empty on first use; unlimited lives end at their "unlimited_until"
+     * (ShopEndpoints).
      */
     static JsonObject wallet(ServerState state, long userId) {
         Map<Object, Object> wallets = state.data(WALLETS);
@@ -67,6 +68,11 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 lives.addProperty("next_increment", 0);
                 wallet.add("lives", lives);
                 wallets.put(userId, wallet);
+            }
+            JsonObject lives = wallet.getAsJsonObject("lives");
+            if (lives.has("unlimited_until") && lives.get("unlimited_until").getAsLong() <= System.currentTimeMillis()) {
+                lives.remove("unlimited_until");
+                lives.addProperty("unlimited", false);
             }
             return wallet;
         }
@@ -89,6 +95,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         appConfig.put("available_languages",
                 java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"));
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        appConfig.put("available_unlimited_free_lives", ShopEndpoints.freeLivesAvailable(state, userId));
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
         dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));

@@ -8,11 +8,15 @@ import com.google.gson.JsonObject;
  * Stand-in for the game server's shop endpoints (ShopClient_): the product catalog, by category,
  * and purchases paid with the game's own currencies. A purchase takes its cost from the coins or
  * crystals of the user's wallet (DashboardEndpoints) and gives the user what the product holds; one that costs real money is not
- * sold here (that goes through the store's billing), and one the user cannot pay is refused.
+ * sold here (that goes through the store's billing), and one the user cannot pay is refused. Free play
+ * (UNLIMITED_LIVES_BY_TIME) makes the wallet's lives unlimited for the product's active time (ms);
+ * each user may once take 24 hours of it free (data FREE_LIVES_TAKEN: the user ids that took it).
  */
 final class ShopEndpoints implements GameServer.Endpoints {
 
     static final String CATALOG = "kingdoms.shop.catalog";
+    static final String FREE_LIVES_TAKEN = "kingdoms.shop.free_lives_taken";
+    static final long FREE_LIVES_MILLIS = 24 * 60 * 60 * 1000L;
 
     @Override
     public void register(GameServer server) {
@@ -25,10 +29,39 @@ final class ShopEndpoints implements GameServer.Endpoints {
         }));
         server.route("POST", "/users/{userId}/products/purchase", request -> LoginEndpoints.withSession(request,
                 user -> purchase(state, user, request.json())));
+        server.route("POST", "/users/{userId}/unlimited_lives_free", request -> LoginEndpoints.withSession(request, user -> {
+            synchronized (state) {
+                if (state.data(FREE_LIVES_TAKEN).put(user.get("id").getAsLong(), true) != null) {
+                    return GameServer.Response.error(400, 400, "free lives already taken");
+                }
+                makeUnlimited(DashboardEndpoints.wallet(state, user.get("id").getAsLong()).getAsJsonObject("lives"), FREE_LIVES_MILLIS);
+            }
+            return GameServer.Response.empty();
+        }));
     }
 
     /**
-     * The catalog the server sells: coins for crystals, crystals and lives for money.
+     * The dashboard's app config offers the free lives until the user has taken them.
+     */
+    static boolean freeLivesAvailable(ServerState state, long userId) {
+        synchronized (state) {
+            return !state.data(FREE_LIVES_TAKEN).containsKey(userId);
+        }
+    }
+
+    /**
+     * Lives stay unlimited until "unlimited_until" (DashboardEndpoints.wallet ends them), counted from
+     * then if some are still running.
+     */
+    private static void makeUnlimited(JsonObject lives, long millis) {
+        long from = lives.has("unlimited_until") ? Math.max(System.currentTimeMillis(), lives.get("unlimited_until").getAsLong()) : System.currentTimeMillis();
+        lives.addProperty("unlimited", true);
+        lives.addProperty("unlimited_until", from + millis);
+    }
+
+    /**
+     * The catalog the server sells: coins for crystals, crystals for money, lives for coins, a day
+     * of free play for crystals, and, highlighted, the crystals and a starter pack for money.
      */
     static JsonArray catalog(ServerState state) {
         synchronized (state) {
@@ -38,10 +71,14 @@ final class ShopEndpoints implements GameServer.Endpoints {
                 catalog.add(category("COIN_PLURAL",
                         product("coins_100", "COINS", 100, "HARD_CURRENCY", 10, 0),
                         product("coins_500", "COINS", 500, "HARD_CURRENCY", 40, 0)));
-                catalog.add(category("HARD_CURRENCY_NAME_PLURAL",
-                        product("crystals_50", "HARD_CURRENCY", 50, "MONEY", 0, 1.99f)));
+                JsonObject crystals = product("crystals_50", "HARD_CURRENCY", 50, "MONEY", 0, 1.99f);
+                catalog.add(category("HARD_CURRENCY_NAME_PLURAL", crystals));
                 catalog.add(category("LIFE_PLURAL",
                         product("lives_5", "LIVES", 5, "COINS", 50, 0)));
+                JsonObject freePlay = product("free_play_24h", "UNLIMITED_LIVES_BY_TIME", 0, "HARD_CURRENCY", 15, 0);
+                freePlay.getAsJsonObject("item").addProperty("active_time", FREE_LIVES_MILLIS);
+                catalog.add(category("FREE_PLAY", freePlay));
+                catalog.add(category("HIGHLIGHT", crystals, product("starter_pack", "STARTER_PACK", 1, "MONEY", 0, 4.99f)));
                 state.data(CATALOG).put(CATALOG, catalog);
             }
             return catalog;
@@ -97,13 +134,15 @@ final class ShopEndpoints implements GameServer.Endpoints {
                 return "crystals";
             case "LIVES":
                 return "quantity";
+            case "UNLIMITED_LIVES_BY_TIME":
+                return "unlimited";
             default:
                 return null;
         }
     }
 
     private static JsonObject holder(JsonObject wallet, String field) {
-        return "quantity".equals(field) ? wallet.getAsJsonObject("lives") : wallet;
+        return "quantity".equals(field) || "unlimited".equals(field) ? wallet.getAsJsonObject("lives") : wallet;
     }
 
     private static GameServer.Response purchase(ServerState state, JsonObject user, JsonObject request) {
@@ -128,7 +167,11 @@ final class ShopEndpoints implements GameServer.Endpoints {
             }
             payer.addProperty(paidWith, balance - price);
             JsonObject receiver = holder(wallet, given);
-            receiver.addProperty(given, receiver.get(given).getAsInt() + item.get("quantity").getAsInt());
+            if ("unlimited".equals(given)) {
+                makeUnlimited(receiver, item.get("active_time").getAsLong());
+            } else {
+                receiver.addProperty(given, receiver.get(given).getAsInt() + item.get("quantity").getAsInt());
+            }
         }
         return GameServer.Response.empty();
     }
