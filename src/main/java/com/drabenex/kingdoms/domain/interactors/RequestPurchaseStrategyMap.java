@@ -1,7 +1,6 @@
 package com.drabenex.kingdoms.domain.interactors;
 
 import com.drabenex.kingdoms.dto.enums.CurrencyType;
-import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.drabenex.kingdoms.tracking.attribute.BaseMonetizationAttribute;
 
 import java.util.HashMap;
@@ -35,11 +34,11 @@ public class RequestPurchaseStrategyMap extends HashMap<CurrencyType, RequestPro
         put(CurrencyType.UNDEFINED, (interactor, referal) -> interactor.listener.proceedWithPurchase(interactor.product, referal));
     }
 
+    /**
+     * Every product paid with coins or crystals is confirmed first, free play too (the confirm
+     * dialog has its own title for it); its popup follows the purchase.
+     */
     private static void confirm(DefaultRequestProductPurchaseInteractor interactor, BaseMonetizationAttribute.Referal referal) {
-        if (ProductType.UNLIMITED_LIVES_BY_TIME.equals(interactor.product.getProductType())) {
-            interactor.listener.onShowConfirmPurchaseOfTemporalUnlimitedLivesPopup(interactor.product, referal);
-        } else {
-            interactor.listener.onShowConfirmPurchaseDialog(interactor.product, referal);
-        }
+        interactor.listener.onShowConfirmPurchaseDialog(interactor.product, referal);
     }
 }

@@ -34,6 +34,7 @@ import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.dialog.ShopDialogFactory;
 import com.drabenex.kingdoms.ui.dialog.LivesChecker;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
@@ -396,7 +397,7 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void showOutOfCoinsPopup(GetMoreCoinsDialog.GetMoreCoinsDialogCallback callback) {
-        GetMoreCoinsDialog popup = GetMoreCoinsDialog.newFragment();
+        GetMoreCoinsDialog popup = ShopDialogFactory.getCoinsDialog(this);
         popup.setCallback(callback);
         showPopup(popup);
     }

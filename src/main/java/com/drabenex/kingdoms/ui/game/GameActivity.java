@@ -14,6 +14,7 @@ import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.QuestionValuesDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.dialog.ShopDialogFactory;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
@@ -145,7 +146,7 @@ public class GameActivity extends KingdomsBaseActivity
 
     @Override
     public void onShowNotEnoughCoins() {
-        GetMoreCoinsDialog dialog = GetMoreCoinsDialog.newFragment();
+        GetMoreCoinsDialog dialog = ShopDialogFactory.getCoinsDialog(this);
         dialog.setCallback(this);
         dialog.show(getSupportFragmentManager(), "get_more_coins");
     }

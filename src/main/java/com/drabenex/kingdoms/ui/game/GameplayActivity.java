@@ -15,6 +15,7 @@ import com.drabenex.kingdoms.dto.QuestionDTO;
 import com.drabenex.kingdoms.dto.QuestionValuesDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.dialog.ShopDialogFactory;
 import com.drabenex.kingdoms.ui.factory.report.ReportQuestionActivity;
 import com.drabenex.kingdoms.ui.game.mode.GameModeDetailFragment;
 import com.drabenex.kingdoms.ui.game.question.normal.QuestionFragment;
@@ -91,7 +92,7 @@ public class GameplayActivity extends KingdomsBaseActivity
 
     @Override
     public void onShowNotEnoughCoins() {
-        GetMoreCoinsDialog dialog = GetMoreCoinsDialog.newFragment();
+        GetMoreCoinsDialog dialog = ShopDialogFactory.getCoinsDialog(this);
         dialog.setCallback(this);
         dialog.show(getSupportFragmentManager(), "get_more_coins");
     }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
@@ -24,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
- * game on the server, for a life, and opens it on its board.
+ * game on the server, for a life, and opens it on its board; out of lives, it offers the free
+ * unlimited lives the server holds for the user, and accepting takes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -65,5 +70,25 @@ public class NewGameScreenTest {
         }
         assertEquals(lives - 1, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void outOfLivesTheFreeUnlimitedLivesAreOfferedAndTaken() throws Exception {
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("quantity", 0);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+
+        screen.findViewById(R.id.play_now_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment offer = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives");
+        assertEquals(screen.getString(R.string.free_play), ((TextView) offer.getView().findViewById(R.id.title_text_view)).getText().toString());
+        offer.getView().findViewById(R.id.accept_button).performClick();
+
+        SignedInStandIn.waitUntil(() -> offer.getDialog() == null);
+        assertTrue(standIn.wallet(userId).getAsJsonObject("lives").get("unlimited").getAsBoolean());
     }
 }

@@ -3,6 +3,7 @@ package com.drabenex.kingdoms.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.drabenex.kingdoms.datasource.DashboardRepository_;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialogStarter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,13 +39,15 @@ import java.util.function.BooleanSupplier;
 /**
  * The shop, opened from the hub's menu tab, against the game-server stand-in: it lists the
  * server's products; coins bought with crystals reach the wallet; crystals bought with money are
- * answered unpaid by the store and change nothing.
+ * answered unpaid by the store and change nothing; free play and lives are bought after a confirm;
+ * once the shop has listed a starter pack, the hub's out-of-coins popup offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreenTest {
 
     private GameServer server;
     private long userId;
+    private DashboardTabsActivity_ hub;
 
     @Before
     public void signIn() throws Exception {
@@ -95,6 +99,48 @@ public class ShopScreenTest {
         assertNotNull(waitForFragment(shop, "purchase_success_dialog"));
     }
 
+    @Test
+    public void freePlayIsConfirmedThenBoughtWithCrystals() throws Exception {
+        ShopActivity_ shop = openShop();
+
+        buyButtonPricedAt(shop, "15").performClick();
+        DialogFragment confirm = (DialogFragment) waitForFragment(shop, "fragment_confirm_purchase_with_in_game_currency");
+        assertNull(shop.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog"));
+        confirm.getView().findViewById(R.id.confirm_purchase_button).performClick();
+
+        assertNotNull(waitForFragment(shop, "purchase_success_dialog"));
+        assertEquals(0, wallet().get("crystals").getAsInt());
+        assertTrue(wallet().getAsJsonObject("lives").get("unlimited").getAsBoolean());
+    }
+
+    @Test
+    public void livesBoughtWithCoinsAreConfirmedWithoutNamingCrystals() throws Exception {
+        wallet().addProperty("coins", 50);
+        DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCoins(50);
+        ShopActivity_ shop = openShop();
+
+        buyButtonPricedAt(shop, "50").performClick();
+        DialogFragment confirm = (DialogFragment) waitForFragment(shop, "fragment_confirm_purchase_with_in_game_currency");
+        String question = ((TextView) confirm.getView().findViewById(R.id.subtitle)).getText().toString();
+        assertTrue(question, question.contains("50") && !question.contains("crystal"));
+        confirm.getView().findViewById(R.id.confirm_purchase_button).performClick();
+
+        waitUntil(() -> wallet().getAsJsonObject("lives").get("quantity").getAsInt() == 10);
+        assertEquals(0, wallet().get("coins").getAsInt());
+    }
+
+    @Test
+    public void outOfCoinsTheHubOffersTheStarterPackTheShopListed() throws Exception {
+        openShop();
+
+        hub.showOutOfCoinsPopup(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GetMoreCoinsDialogStarter popup = (GetMoreCoinsDialogStarter) hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup");
+        TextView starterPack = popup.getView().findViewById(R.id.starter_pack_button);
+        waitUntil(() -> "4.99".contentEquals(starterPack.getText()));
+    }
+
     private JsonObject wallet() {
         return StandInWallets.of(server, userId);
     }
@@ -103,7 +149,8 @@ public class ShopScreenTest {
         // The balance the hub's dashboard load leaves behind, which the shop checks prices against
         // (the stand-in's dashboard carries no server time yet, which the app's load reads).
         DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCrystals(15);
-        DashboardTabsActivity_ hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         hub.onMenuShop();
         Intent shopIntent = shadowOf(hub).getNextStartedActivity();
