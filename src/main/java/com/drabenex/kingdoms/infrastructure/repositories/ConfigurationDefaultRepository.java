@@ -9,6 +9,7 @@ import com.drabenex.kingdoms.domain.interactors.AcceptFreeTemporaryUnlimitedLive
 import com.drabenex.kingdoms.domain.repositories.ConfigurationRepository;
 import com.drabenex.kingdoms.dto.CanalesAppConfigDto;
 import com.drabenex.kingdoms.dto.KingdomsProductDto;
+import com.drabenex.kingdoms.dto.LivesDTO;
 import com.drabenex.kingdoms.dto.enums.ProductType;
 import com.drabenex.kingdoms.utils.KingdomsShopManager;
 import com.drabenex.tools.taskv2.ErrorManagedAsyncTask;
@@ -45,9 +46,18 @@ public class ConfigurationDefaultRepository implements ConfigurationRepository {
         }.execute(context_);
     }
 
+    /**
+     * The lives kept on the device turn unlimited at once; the server's next dashboard says when
+     * they end.
+     */
     @Override
     public void activateTemporaryUnlimitedLives() {
         dashboardRepository.setTemporaryUnlimitedLivesActiveTime(TEMPORARY_UNLIMITED_LIVES_SECONDS);
+        LivesDTO lives = dashboardRepository.getLivesDTO();
+        if (lives != null) {
+            lives.setUnlimited(true);
+            dashboardRepository.setLives(lives);
+        }
     }
 
     @Override

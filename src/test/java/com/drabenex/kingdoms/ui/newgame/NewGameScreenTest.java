@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
  * game on the server, for a life, and opens it on its board; out of lives, it offers the free
- * unlimited lives the server holds for the user, and accepting takes them.
+ * unlimited lives the server holds for the user, and once they are taken the game starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -90,5 +90,8 @@ public class NewGameScreenTest {
 
         SignedInStandIn.waitUntil(() -> offer.getDialog() == null);
         assertTrue(standIn.wallet(userId).getAsJsonObject("lives").get("unlimited").getAsBoolean());
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(GameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
