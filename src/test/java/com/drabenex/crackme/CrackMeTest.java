@@ -16,12 +16,14 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabenex.chat.NetworkStateReceiver;
+import com.drabenex.crackme.core.actions.connection.event.ConnectionEvent;
 import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.actions.settings.SettingsService;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
+import com.drabenex.crackme.core.infrastructure.xmpp.factory.ConnectionFactory;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.chat.ChatInitializer;
@@ -209,6 +211,27 @@ public class CrackMeTest {
         receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
         await("sign-in on network return", CrackMe::isConnected);
         assertTrue(server.isOnline("1"));
+    }
+
+    /**
+     * A player the chat server does not know yet is refused; once it knows him, the next connect
+     * signs him in, with no logout between.
+     */
+    @Test
+    public void aConnectAfterAFailedSignInSignsIn() throws Exception {
+        initOnce();
+        CrackMe.logout();
+        AtomicInteger errors = new AtomicInteger();
+        ConnectionFactory.provideConnectionObservable().filter(ConnectionEvent::isError).subscribe(event -> errors.incrementAndGet());
+        CrackMe.connect("3", "secret3", "session=secret3");
+        await("the refused sign-in", () -> errors.get() > 0);
+        server.addUser("3", "secret3", "Carol");
+
+        CrackMe.connect("3", "secret3", "session=secret3");
+        await("sign-in", CrackMe::isConnected);
+        assertTrue(server.isOnline("3"));
+        CrackMe.logout();
+        await("sign-out", () -> !CrackMe.isConnected());
     }
 
     @Test

@@ -75,6 +75,11 @@ public class XmppConnectionService {
             }
         } catch (Exception e) {
             Log.e("XmppConnectionService", "connect failed", e);
+            // Smack keeps a refused sign-in's failure until the next connect(): the next try
+            // starts on a new stream.
+            if (connection.isConnected() && !connection.isAuthenticated()) {
+                connection.disconnect();
+            }
             connectionEvents.onNext(ConnectionEvent.error(e));
         }
     }
