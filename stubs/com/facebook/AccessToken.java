@@ -1,6 +1,7 @@
 // Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in service: the
 // served 5.15.3 AARs are built on the old android.support libraries, which no reachable registry serves.
-// No Facebook account or server is reached: sign-in reports an error, Graph requests answer an error.
+// Sign-in signs in an account of this device (standin/FacebookSignInStandIn) and Graph answers "me"
+// for it; nothing reaches Facebook; dialogs answer cancelled.
 package com.facebook;
 
 import java.util.Collections;
@@ -25,6 +26,15 @@ public final class AccessToken {
 
     public static AccessToken getCurrentAccessToken() {
         return currentAccessToken;
+    }
+
+    /**
+     * Sets the signed-in account's token (null: signed out) and tells the trackers.
+     */
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        AccessToken old = currentAccessToken;
+        currentAccessToken = accessToken;
+        AccessTokenTracker.notifyChanged(old, accessToken);
     }
 
     public String getToken() {

@@ -1,11 +1,14 @@
 // Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in service: the
 // served 5.15.3 AARs are built on the old android.support libraries, which no reachable registry serves.
-// No Facebook account or server is reached: sign-in reports an error, Graph requests answer an error.
+// Sign-in signs in an account of this device (standin/FacebookSignInStandIn) and Graph answers "me"
+// for it; nothing reaches Facebook; dialogs answer cancelled.
 package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.facebook.standin.FacebookSignInStandIn;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,13 +72,21 @@ public class GraphRequest {
     }
 
     /**
-     * Facebook's Graph API is not reachable: every request answers an error.
+     * Answers "me" for the account the stand-in signed in; Facebook's Graph API is not reachable
+     * for anything else.
      */
     public GraphResponse executeAndWait() {
-        String message = accessToken == null
-                ? "An active access token must be used to query " + graphPath
-                : "Facebook is not reachable: " + httpMethod + " " + graphPath;
-        return new GraphResponse(null, null, new FacebookRequestError(accessToken == null ? 2500 : -1, message));
+        if (accessToken == null) {
+            return new GraphResponse(null, null, new FacebookRequestError(2500, "An active access token must be used to query " + graphPath));
+        }
+        JSONObject me = FacebookSignInStandIn.me(accessToken.getToken());
+        if (me == null) {
+            return new GraphResponse(null, null, new FacebookRequestError(190, "Invalid OAuth access token"));
+        }
+        if ("me".equals(graphPath)) {
+            return new GraphResponse(me, null, null);
+        }
+        return new GraphResponse(null, null, new FacebookRequestError(-1, "Facebook is not reachable: " + httpMethod + " " + graphPath));
     }
 
     public void executeAsync() {

@@ -1,5 +1,6 @@
 package com.drabenex.kingdoms.server;
 
+import com.facebook.standin.FacebookSignInStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +12,8 @@ import java.util.Map;
  * HttpsCookieLoginClient, LoginClient): sign-up, login by email (with or without password),
  * guest users, profile updates, devices, logout, user search, password reset, social accounts.
  * Errors carry the server's codes that LoginException knows (303 unknown email, 603 password
- * needed, 604 wrong password, 201 taken).
+ * needed, 604 wrong password, 201 taken, 607 a social token the sign-in stand-in did not issue for
+ * that account).
  */
 final class LoginEndpoints implements GameServer.Endpoints {
 
@@ -19,6 +21,7 @@ final class LoginEndpoints implements GameServer.Endpoints {
     static final int ERROR_NO_EMAIL = 303;
     static final int ERROR_NO_PASSWORD = 603;
     static final int ERROR_WRONG_PASSWORD = 604;
+    static final int ERROR_SOCIAL_SESSION = 607;
 
     @Override
     public void register(GameServer server) {
@@ -40,7 +43,8 @@ final class LoginEndpoints implements GameServer.Endpoints {
             state.closeSessions(user.get("id").getAsLong());
             return GameServer.Response.empty();
         }));
-        server.route("POST", "/users/{userId}/link", request -> withSession(request, user -> link(user, request.json())));
+        server.route("POST", "/users/{userId}/link", request -> withSession(request, user ->
+                signedIn(request.json()) ? link(user, request.json()) : socialSessionError()));
         server.route("POST", "/users/{userId}/social-accounts", request -> withSession(request, user -> {
             JsonObject owner = state.userByField("facebook_id", string(request.json(), "id"));
             return owner != null ? GameServer.Response.ok(publicUser(owner)) : GameServer.Response.error(400, ERROR_NO_EMAIL, "no such account");
@@ -151,6 +155,9 @@ final class LoginEndpoints implements GameServer.Endpoints {
     }
 
     private static GameServer.Response socialLogin(ServerState state, JsonObject account) {
+        if (!signedIn(account)) {
+            return socialSessionError();
+        }
         JsonObject user = state.userByField("facebook_id", string(account, "id"));
         if (user == null) {
             return GameServer.Response.error(400, ERROR_NO_EMAIL, "no account for this social id");
@@ -159,9 +166,16 @@ final class LoginEndpoints implements GameServer.Endpoints {
     }
 
     private static GameServer.Response socialUsers(ServerState state, JsonObject account) {
+        if (!signedIn(account)) {
+            return socialSessionError();
+        }
         JsonObject user = state.userByField("facebook_id", string(account, "id"));
         if (user == null) {
             JsonObject info = account.has("user_info") ? account.getAsJsonObject("user_info") : new JsonObject();
+            if (!account.has("name")) {
+                // As Facebook knows the account: its name, from the token.
+                account.addProperty("name", FacebookSignInStandIn.me(string(account, "access_token")).optString("name"));
+            }
             if (account.has("name") && !info.has("username")) {
                 info.addProperty("username", string(account, "name"));
             }
@@ -174,6 +188,18 @@ final class LoginEndpoints implements GameServer.Endpoints {
             return created;
         }
         return withNewSession(state, user);
+    }
+
+    /**
+     * The Facebook sign-in stand-in issued the account's token for the account's id.
+     */
+    private static boolean signedIn(JsonObject account) {
+        String id = string(account, "id");
+        return id != null && id.equals(FacebookSignInStandIn.accountIdOf(string(account, "access_token")));
+    }
+
+    private static GameServer.Response socialSessionError() {
+        return GameServer.Response.error(400, ERROR_SOCIAL_SESSION, "social session not valid");
     }
 
     private static GameServer.Response link(JsonObject user, JsonObject account) {

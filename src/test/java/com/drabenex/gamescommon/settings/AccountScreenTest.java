@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -15,7 +19,10 @@ import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragme
 import com.drabenex.gamescommon.settings.ui.AccountFragment;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.account.AccountActivity;
+import com.drabenex.kingdoms.ui.account.AccountActivity_;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -30,7 +37,7 @@ import java.time.Duration;
 
 /**
  * The account screen against the game-server stand-in: a new password chosen in its dialog
- * reaches the server.
+ * reaches the server; a guest about to log out links Facebook instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
@@ -101,5 +108,35 @@ public class AccountScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("newsecret", server.state().user(userId).get("password").getAsString());
+    }
+
+    @Test
+    public void aGuestLinksFacebookBeforeLoggingOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("bea@example.com", "com.google"));
+        JsonObject guest = new JsonObject();
+        guest.addProperty("username", "guest7");
+        long userId = server.state().addUser(guest).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, null, "guest7", false, null, null, null,
+                false, false, null, null, null);
+        FragmentActivity activity = Robolectric.buildActivity(AccountActivity_.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        activity.findViewById(R.id.logout_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("guest_logout_dialog")).getView()
+                .findViewById(R.id.link_facebook_button).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String facebookId = server.state().user(userId).get("facebook_id").getAsString();
+        assertEquals(facebookId, CredentialsManager_.getInstance_(activity).getFacebookId());
+        CredentialsManager_.getInstance_(activity).cleanCredentials();
+        FacebookManager_.getInstance_(activity).logout();
     }
 }

@@ -3,11 +3,16 @@ package com.drabenex.kingdoms.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.ui.LoginActivity;
@@ -17,6 +22,7 @@ import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -57,6 +63,7 @@ public class SplashTest {
     @After
     public void clearSession() {
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        FacebookManager_.getInstance_(RuntimeEnvironment.getApplication()).logout();
     }
 
     @AfterClass
@@ -94,6 +101,34 @@ public class SplashTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("25", coins.getText().toString());
+    }
+
+    @Test
+    public void newFacebookUserCreatesHisAccountAndReachesTheHub() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ana@example.com", "com.google"));
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowActivity.IntentForResult loginIntent = shadowOf(splash).getNextStartedActivityForResult();
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent.intent).setup().get();
+
+        login.findViewById(R.id.fb_login_button).performClick();
+        // Facebook's account has no account of the game yet: the link dialog offers a new one.
+        for (int i = 0; i < 100 && login.getSupportFragmentManager().findFragmentByTag("link_dialog") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("link_dialog")).getDialog()
+                .findViewById(R.id.cancel_button).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(splash).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        assertEquals(DashboardTabsActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        JsonObject user = server.state().userByField("username", "ana");
+        assertEquals(user.get("facebook_id").getAsString(), CredentialsManager_.getInstance_(splash).getFacebookId());
     }
 
     @Test

@@ -3,14 +3,18 @@ package com.drabenex.kingdoms.ui.social;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.profile.ui.IProfileUser;
 import com.drabenex.kingdoms.KingdomsApplication;
@@ -18,7 +22,10 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.KingdomsUserDto;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.factorychannel.ChannelCreateActivity_;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.tools.social.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * Another user's profile against the game-server stand-in: the profile screen shows the user the
- * server holds, with its three tabs.
+ * Profiles against the game-server stand-in: the profile screen shows the user the server holds,
+ * with its three tabs; a user signed in with Facebook creates a channel from his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -106,6 +113,25 @@ public class UserProfileScreenTest {
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFacebookUserCreatesAChannelFromHisProfile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("cloe@example.com", "com.google"));
+        FacebookManager facebook = FacebookManager_.getInstance_(RuntimeEnvironment.getApplication());
+        facebook.login(Robolectric.buildActivity(FragmentActivity.class).setup().get(), null);
+        waitUntil(facebook::isSignedIn);
+        long myId = LoginDataSource_.getInstance_(RuntimeEnvironment.getApplication())
+                .socialUsers(facebook.getID(), facebook.getAccessToken(), null).getId();
+
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
+        waitUntil(() -> profile.findViewById(R.id.create_channel) != null && profile.findViewById(R.id.create_channel).isShown());
+        profile.findViewById(R.id.create_channel).performClick();
+
+        assertEquals(ChannelCreateActivity_.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        facebook.logout();
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {

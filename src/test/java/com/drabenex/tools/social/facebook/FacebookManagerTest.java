@@ -29,7 +29,7 @@ public class FacebookManagerTest {
     private final List<String> events = new ArrayList<>();
 
     @Test
-    public void signInWithoutTheServiceReportsAnErrorOnceAndStaysSignedOut() {
+    public void signInWithNoAccountOnTheDeviceReportsAnErrorOnceAndStaysSignedOut() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FacebookManager manager = FacebookManager_.getInstance_(activity);
         assertSame(manager, FacebookManager_.getInstance_(RuntimeEnvironment.getApplication()));
