@@ -19,7 +19,7 @@ import java.util.Set;
  * It also keeps who follows which channel (data "follows", by user id: the channel ids), answers a
  * channel list with the user's own follow state and the channel's follower count, turns a game
  * down (the game becomes REJECTED) and takes a user's ended games off that user's dashboard (data
- * "deleted_games", by user id: the game ids).
+ * "deleted_games", by user id: the game ids). A user's A/B group is the user's "abtesting".
  */
 final class DashboardEndpoints implements GameServer.Endpoints {
 
@@ -91,6 +91,9 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
+        if (user.has("abtesting")) {
+            appConfig.put("abtesting", user.get("abtesting").getAsString());
+        }
         dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
@@ -138,8 +141,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
 
     /**
      * What the stand-in holds of the user's progress, with the level a new user starts at (1, no
-     * points) and, as "channel_books", the books the user holds in each channel (ProgressEndpoints'
-     * data "books", kept by "user:channel").
+     * points), as "channel_books", the books the user holds in each channel (ProgressEndpoints'
+     * data "books", kept by "user:channel"), and the user's companions (ProgressEndpoints.userCompanions).
      */
     private static JsonObject userProgress(ServerState state, JsonObject user) {
         long userId = user.get("id").getAsLong();
@@ -175,6 +178,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             JsonObject books = new JsonObject();
             books.add("result", channelBooks);
             progress.add("channel_books", books);
+            progress.add("user_companions", ProgressEndpoints.userCompanions(state, userId, progress.getAsJsonObject("user_level").get("level").getAsInt()));
             return progress;
         }
     }

@@ -3,14 +3,16 @@ package com.drabenex.kingdoms.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
 /**
  * Stand-in for the game server's progress endpoints (CanalesClient_): the books a user holds in a
  * channel (data "books", by user and channel: unlock one, open it when its time has passed, or
- * early with crystals), the companions (the catalog in data "companions"; the user's choice and
- * the skins bought, paid with the coins of the wallet, in DashboardEndpoints' user progress) and
+ * early with crystals), the companions (the catalog in data "companions"; the user's choice, the
+ * skins bought with the coins of the wallet and the gifts won, kept in DashboardEndpoints' user
+ * progress, which answers them as "user_companions") and
  * lives (one more for a rewarded video: a token handed out, then sent back; one more for a
  * question answered in a game), in the wallet of DashboardEndpoints. A single-player challenge is
  * played with the questions the stand-in holds for its channel (GameEndpoints' data "questions"),
@@ -46,7 +48,12 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         server.route("GET", "/companions", request -> GameServer.Response.ok(companions(state)));
         server.route("POST", "/users/{userId}/user-progress/companions", request -> LoginEndpoints.withSession(request, user -> {
             synchronized (state) {
-                userProgress(state, ChannelEndpoints.userId(user)).add("selected_companion", request.json());
+                JsonObject progress = userProgress(state, ChannelEndpoints.userId(user));
+                JsonObject selected = request.json();
+                if (!owns(progress, findSkin(state, selected.get("companionId").getAsLong(), selected.get("skinId").getAsLong()))) {
+                    return GameServer.Response.error(400, 400, "skin not owned");
+                }
+                progress.add("selected_companion", selected);
             }
             return GameServer.Response.empty();
         }));
@@ -219,8 +226,8 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The companions the game offers: one free companion with one background of two skins, the
-     * second for sale, unless the stand-in was given a catalog.
+     * The companions the game offers: one free companion with one background of a free skin, two
+     * for sale and a gift, unless the stand-in was given a catalog.
      */
     static JsonArray companions(ServerState state) {
         synchronized (state) {
@@ -236,6 +243,10 @@ final class ProgressEndpoints implements GameServer.Endpoints {
                 JsonArray skins = new JsonArray();
                 skins.add(skin(1, 0));
                 skins.add(skin(2, 50));
+                skins.add(skin(3, 100));
+                JsonObject gift = skin(5, 0);
+                gift.addProperty("is_gift", true);
+                skins.add(gift);
                 background.add("skins", skins);
                 JsonArray backgrounds = new JsonArray();
                 backgrounds.add(background);
@@ -256,35 +267,18 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * Buys a skin of the catalog with the wallet's coins, once.
+     * Buys a skin of the catalog with the wallet's coins, once. When the user then owns every skin
+     * of that background but its gift, the gift is won too, with its experience.
      */
     private static GameServer.Response buySkin(ServerState state, long userId, long companionId, long skinId) {
         synchronized (state) {
-            JsonObject skin = null;
-            for (JsonElement companion : companions(state)) {
-                if (companion.getAsJsonObject().get("companion_id").getAsLong() != companionId) {
-                    continue;
-                }
-                for (JsonElement background : companion.getAsJsonObject().getAsJsonArray("backgrounds")) {
-                    for (JsonElement candidate : background.getAsJsonObject().getAsJsonArray("skins")) {
-                        if (candidate.getAsJsonObject().get("id").getAsLong() == skinId) {
-                            skin = candidate.getAsJsonObject();
-                        }
-                    }
-                }
-            }
-            if (skin == null) {
-                return GameServer.Response.error(404, 404, "no skin " + skinId);
+            JsonObject skin = findSkin(state, companionId, skinId);
+            if (skin == null || isGift(skin)) {
+                return GameServer.Response.error(404, 404, "no skin " + skinId + " for sale");
             }
             JsonObject progress = userProgress(state, userId);
-            if (!progress.has("owned_skins")) {
-                progress.add("owned_skins", new JsonArray());
-            }
-            JsonArray owned = progress.getAsJsonArray("owned_skins");
-            for (JsonElement id : owned) {
-                if (id.getAsLong() == skinId) {
-                    return GameServer.Response.error(400, 400, "skin already owned");
-                }
+            if (owns(progress, skin)) {
+                return GameServer.Response.error(400, 400, "skin already owned");
             }
             JsonObject wallet = DashboardEndpoints.wallet(state, userId);
             int cost = skin.get("cost").getAsInt();
@@ -292,12 +286,120 @@ final class ProgressEndpoints implements GameServer.Endpoints {
                 return GameServer.Response.error(400, 400, "not enough coins");
             }
             wallet.addProperty("coins", wallet.get("coins").getAsInt() - cost);
-            owned.add(skinId);
+            ownedSkins(progress).add(skin.get("key"));
             JsonObject gift = new JsonObject();
-            gift.addProperty("xp_reward", skin.get("xp_reward").getAsInt());
+            gift.addProperty("xp_reward", 0);
             gift.addProperty("gift_skin_id", 0);
             gift.addProperty("unlock_gift_skin", false);
+            JsonObject giftSkin = null;
+            boolean allBought = true;
+            for (JsonElement candidate : skin.getAsJsonArray("background")) {
+                JsonObject other = findSkin(state, companionId, candidate.getAsJsonObject().get("id").getAsLong());
+                if (isGift(other)) {
+                    giftSkin = owns(progress, other) ? giftSkin : other;
+                } else {
+                    allBought &= owns(progress, other);
+                }
+            }
+            if (allBought && giftSkin != null) {
+                ownedSkins(progress).add(giftSkin.get("key"));
+                int experience = giftSkin.get("xp_reward").getAsInt();
+                JsonObject level = progress.has("user_level") ? progress.getAsJsonObject("user_level")
+                        : new JsonParser().parse("{\"level\":1,\"points\":0,\"required_points\":0}").getAsJsonObject();
+                level.addProperty("points", level.get("points").getAsInt() + experience);
+                progress.add("user_level", level);
+                gift.addProperty("xp_reward", experience);
+                gift.addProperty("gift_skin_id", giftSkin.get("id").getAsInt());
+                gift.addProperty("unlock_gift_skin", true);
+            }
             return GameServer.Response.ok(gift);
+        }
+    }
+
+    /**
+     * The catalog's skin of the companion, with its "key" (companion:skin) and the skins of its
+     * "background" beside it; null when the catalog has no such skin.
+     */
+    private static JsonObject findSkin(ServerState state, long companionId, long skinId) {
+        for (JsonElement companion : companions(state)) {
+            if (companion.getAsJsonObject().get("companion_id").getAsLong() != companionId) {
+                continue;
+            }
+            for (JsonElement background : companion.getAsJsonObject().getAsJsonArray("backgrounds")) {
+                for (JsonElement candidate : background.getAsJsonObject().getAsJsonArray("skins")) {
+                    if (candidate.getAsJsonObject().get("id").getAsLong() == skinId) {
+                        JsonObject skin = candidate.getAsJsonObject().deepCopy();
+                        skin.addProperty("key", companionId + ":" + skinId);
+                        skin.addProperty("background_id", background.getAsJsonObject().get("id").getAsInt());
+                        skin.add("background", background.getAsJsonObject().getAsJsonArray("skins"));
+                        return skin;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The skins the user owns, by "companion:skin": those bought and the gifts won.
+     */
+    private static JsonArray ownedSkins(JsonObject progress) {
+        if (!progress.has("owned_skins")) {
+            progress.add("owned_skins", new JsonArray());
+        }
+        return progress.getAsJsonArray("owned_skins");
+    }
+
+    /**
+     * Whether the user owns the skin (found by findSkin): a free skin that is no gift is everyone's.
+     */
+    private static boolean owns(JsonObject progress, JsonObject skin) {
+        return skin != null && (!isGift(skin) && skin.get("cost").getAsInt() == 0 || ownedSkins(progress).contains(skin.get("key")));
+    }
+
+    private static boolean isGift(JsonObject skin) {
+        return skin.has("is_gift") && skin.get("is_gift").getAsBoolean();
+    }
+
+    /**
+     * The user's companions as the user progress answers them: the selection made (the first
+     * companion's first skin until one is), and the catalog's companions the user's level has
+     * reached, in catalog order, each background with only the skins the user owns.
+     */
+    static JsonObject userCompanions(ServerState state, long userId, int level) {
+        synchronized (state) {
+            JsonObject progress = userProgress(state, userId);
+            JsonArray unlocked = new JsonArray();
+            for (JsonElement element : companions(state)) {
+                if (element.getAsJsonObject().get("required_user_level_to_unlock").getAsInt() > level) {
+                    continue;
+                }
+                JsonObject companion = element.getAsJsonObject().deepCopy();
+                long companionId = companion.get("companion_id").getAsLong();
+                for (JsonElement background : companion.getAsJsonArray("backgrounds")) {
+                    JsonArray owned = new JsonArray();
+                    for (JsonElement skin : background.getAsJsonObject().getAsJsonArray("skins")) {
+                        if (owns(progress, findSkin(state, companionId, skin.getAsJsonObject().get("id").getAsLong()))) {
+                            owned.add(skin);
+                        }
+                    }
+                    background.getAsJsonObject().add("skins", owned);
+                }
+                unlocked.add(companion);
+            }
+            JsonObject first = companions(state).get(0).getAsJsonObject();
+            JsonObject selected = progress.has("selected_companion") ? progress.getAsJsonObject("selected_companion") : null;
+            long companionId = selected != null ? selected.get("companionId").getAsLong() : first.get("companion_id").getAsLong();
+            long skinId = selected != null ? selected.get("skinId").getAsLong()
+                    : first.getAsJsonArray("backgrounds").get(0).getAsJsonObject().getAsJsonArray("skins").get(0).getAsJsonObject().get("id").getAsLong();
+            JsonObject selections = new JsonObject();
+            selections.addProperty("companion_id", companionId);
+            selections.addProperty("background_id", findSkin(state, companionId, skinId).get("background_id").getAsInt());
+            selections.addProperty("skin_id", skinId);
+            JsonObject userCompanions = new JsonObject();
+            userCompanions.add("selections", selections);
+            userCompanions.add("unlocked_companions", unlocked);
+            return userCompanions;
         }
     }
 

@@ -1,16 +1,26 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.DashboardRepository_;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
+import com.drabenex.kingdoms.ui.usercompanions.popups.purchaseskin.CompanionPurchaseSkinPopupFragment;
+import com.drabenex.kingdoms.ui.usercompanions.popups.skingift.CompanionSkinGiftPopupFragment;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,7 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
- * for the user, and a locked book's tap opens the unlock popup over the hub.
+ * for the user, and a locked book's tap opens the unlock popup over the hub. For a user of the
+ * companions group, its companions: select a skin, buy one with coins (or be offered coins), win
+ * the gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -33,6 +45,7 @@ public class ProgressTabTest {
     private SignedInStandIn standIn;
     private long userId;
     private ActivityController<DashboardTabsActivity_> screen;
+    private View progress;
 
     @Before
     public void signIn() throws Exception {
@@ -43,10 +56,13 @@ public class ProgressTabTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        // The app's data sources outlive a test: leave them with a user out of the companions group.
+        standIn.server.state().user(userId).remove("abtesting");
+        loadDashboard();
         standIn.stop();
     }
 
@@ -78,6 +94,105 @@ public class ProgressTabTest {
         book[0].findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    }
+
+    @Test
+    public void aCompanionSkinTheUserOwnsIsSelectedOnTheServer() throws Exception {
+        ownedSkins("1:2");
+        View companions = companionsTab(0);
+        skinButton(companions, 2).performClick();
+        companions.findViewById(R.id.select_skin_button).performClick();
+        SignedInStandIn.waitUntil(() -> selected() != null);
+        assertEquals(2, selected().get("skinId").getAsInt());
+    }
+
+    @Test
+    public void aSkinIsBoughtWithTheUsersCoins() throws Exception {
+        View companions = companionsTab(80);
+        skinButton(companions, 2).performClick();
+        companions.findViewById(R.id.purchase_skin_button).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof CompanionPurchaseSkinPopupFragment);
+        popup().getView().findViewById(R.id.button_action).performClick();
+        SignedInStandIn.waitUntil(() -> standIn.wallet(userId).get("coins").getAsInt() == 30);
+        TextView coins = progress.findViewById(R.id.coins_textview);
+        SignedInStandIn.waitUntil(() -> "30".contentEquals(coins.getText()));
+    }
+
+    @Test
+    public void aSkinDearerThanTheUsersCoinsOffersMoreCoins() throws Exception {
+        View companions = companionsTab(20);
+        skinButton(companions, 2).performClick();
+        companions.findViewById(R.id.purchase_skin_button).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof GetMoreCoinsDialog);
+        assertEquals(20, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    @Test
+    public void buyingTheLastSkinOfABackgroundWinsItsGift() throws Exception {
+        ownedSkins("1:2");
+        View companions = companionsTab(150);
+        skinButton(companions, 3).performClick();
+        companions.findViewById(R.id.purchase_skin_button).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof CompanionPurchaseSkinPopupFragment);
+        popup().getView().findViewById(R.id.button_action).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof CompanionSkinGiftPopupFragment);
+        popup().getView().findViewById(R.id.button_action).performClick();
+        SignedInStandIn.waitUntil(() -> popup() == null);
+        assertTrue(((CompanionSkinDto) skinButton(companions, 5).getTag()).isAvailable());
+    }
+
+    /**
+     * The hub's progress tab for a user of the companions group with the given coins, once its
+     * companions have loaded.
+     */
+    private View companionsTab(int coins) throws Exception {
+        standIn.server.state().user(userId).addProperty("abtesting", "AB014-COMPANION");
+        standIn.wallet(userId).addProperty("coins", coins);
+        loadDashboard();
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        screen = Robolectric.buildActivity(DashboardTabsActivity_.class, DashboardTabsActivity.getIntent(SignedInStandIn.app())).setup();
+        DashboardTabsFragment tabs = (DashboardTabsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("content_fragment");
+        tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
+        progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
+        View companions = progress.findViewById(R.id.companion_view);
+        SignedInStandIn.waitUntil(() -> ((ViewGroup) companions.findViewById(R.id.skin_selector)).getChildCount() > 0);
+        return companions;
+    }
+
+    private static void loadDashboard() throws Exception {
+        DashboardRepository_.getInstance_(SignedInStandIn.app()).setUpdateDashboard(true);
+        GameDataSource_.getInstance_(SignedInStandIn.app()).getDashboard();
+    }
+
+    private static View skinButton(View companions, int skinId) {
+        ViewGroup skins = companions.findViewById(R.id.skin_selector);
+        for (int i = 0; i < skins.getChildCount(); i++) {
+            if (((CompanionSkinDto) skins.getChildAt(i).getTag()).getId() == skinId) {
+                return skins.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no skin " + skinId);
+    }
+
+    private DialogFragment popup() {
+        return (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dashboard_popup");
+    }
+
+    private void ownedSkins(String... skins) {
+        JsonArray owned = new JsonArray();
+        for (String skin : skins) {
+            owned.add(skin);
+        }
+        JsonObject progress = new JsonObject();
+        progress.add("owned_skins", owned);
+        standIn.server.state().data("user_progress").put(userId, progress);
+    }
+
+    private JsonObject selected() {
+        synchronized (standIn.server.state()) {
+            JsonObject progress = (JsonObject) standIn.server.state().data("user_progress").get(userId);
+            return progress == null ? null : progress.getAsJsonObject("selected_companion");
+        }
     }
 
     /**
