@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
+import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
@@ -39,7 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The hub as the launcher opens it for a signed-in user, against the game-server stand-in: the
- * channels tab lists the recommended channels and follows one; unfollowing asks first.
+ * channels tab lists the recommended channels and follows one; unfollowing asks first; its
+ * followed-channels button opens the user's channels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
@@ -109,6 +112,23 @@ public class DashboardTabsTest {
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertFalse(history.getChannelDto().isFollowing());
         assertFalse(follows().contains(followed));
+    }
+
+    @Test
+    public void channelsTabsFollowedChannelsButtonOpensTheUsersChannels() throws Exception {
+        addChannel("History");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        DashboardTabsActivity hub = startHub();
+        ChannelsListRecommendedFragment channels = channelsTab(hub);
+        waitUntil(() -> channelItems(channels).size() == 1);
+        channels.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        channels.recyclerView.layout(0, 0, 1080, 1920);
+        channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MyChannelsListActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(MyChannelsListActivity.class, opened).setup();
     }
 
     private Set<?> follows() {

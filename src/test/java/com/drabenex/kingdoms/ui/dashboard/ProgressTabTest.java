@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.DashboardRepository_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
@@ -35,9 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
- * for the user, and a locked book's tap opens the unlock popup over the hub. For a user of the
- * companions group, its companions: select a skin, buy one with coins (or be offered coins), win
- * the gift.
+ * for the user, a locked book's tap opens the unlock popup over the hub, and "View all" opens the
+ * user's channels. For a user of the companions group, its companions: select a skin, buy one with
+ * coins (or be offered coins), win the gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -69,11 +71,8 @@ public class ProgressTabTest {
     @Test
     public void theProgressTabListsTheUsersBooksAndALockedOneOffersItsUnlock() throws Exception {
         lockedBookIn("History");
-        screen = Robolectric.buildActivity(DashboardTabsActivity_.class, DashboardTabsActivity.getIntent(SignedInStandIn.app())).setup();
+        View progress = progressTab();
         DashboardTabsActivity hub = screen.get();
-        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment");
-        tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
-        View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
 
         View[] book = new View[1];
         SignedInStandIn.waitUntil(() -> {
@@ -94,6 +93,14 @@ public class ProgressTabTest {
         book[0].findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    }
+
+    @Test
+    public void theProgressTabsViewAllOpensTheUsersChannels() throws Exception {
+        progressTab().findViewById(R.id.view_all).performClick();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(MyChannelsListActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(MyChannelsListActivity.class, opened).setup().pause().stop().destroy();
     }
 
     @Test
@@ -149,14 +156,22 @@ public class ProgressTabTest {
         standIn.server.state().user(userId).addProperty("abtesting", "AB014-COMPANION");
         standIn.wallet(userId).addProperty("coins", coins);
         loadDashboard();
+        progressTab();
+        View companions = progress.findViewById(R.id.companion_view);
+        SignedInStandIn.waitUntil(() -> ((ViewGroup) companions.findViewById(R.id.skin_selector)).getChildCount() > 0);
+        return companions;
+    }
+
+    /**
+     * The hub, as the launcher opens it, on its progress tab.
+     */
+    private View progressTab() {
         shadowOf(SignedInStandIn.app()).checkActivities(true);
         screen = Robolectric.buildActivity(DashboardTabsActivity_.class, DashboardTabsActivity.getIntent(SignedInStandIn.app())).setup();
         DashboardTabsFragment tabs = (DashboardTabsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("content_fragment");
         tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
         progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
-        View companions = progress.findViewById(R.id.companion_view);
-        SignedInStandIn.waitUntil(() -> ((ViewGroup) companions.findViewById(R.id.skin_selector)).getChildCount() > 0);
-        return companions;
+        return progress;
     }
 
     private static void loadDashboard() throws Exception {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.ui.account.AccountActivity_;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,19 +31,21 @@ import java.util.LinkedHashSet;
 
 /**
  * The friend lists, another user's profile and another user's channel list against the game-server
- * stand-in, opened through the intents the program builds.
+ * stand-in, opened through the intents the program builds; one's own profile's edit button opens
+ * the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialScreensTest {
 
     private SignedInStandIn standIn;
+    private long myId;
     private long palId;
     private long rivalId;
 
     @Before
     public void signInWithTwoFriends() throws Exception {
         standIn = new SignedInStandIn();
-        long myId = standIn.signIn("me");
+        myId = standIn.signIn("me");
         palId = addUser("pal");
         rivalId = addUser("rival");
         standIn.server.state().data("common.favorites").put(myId, new LinkedHashSet<>(Arrays.asList(palId, rivalId)));
@@ -71,6 +74,20 @@ public class SocialScreensTest {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class, opened).setup().get();
         TextView name = profile.findViewById(R.id.social_name);
         waitUntil(() -> "pal".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void myOwnProfilesEditButtonOpensMyAccount() throws Exception {
+        shadowOf(app()).checkActivities(true);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(app(), myId)).setup().get();
+        TextView name = profile.findViewById(R.id.social_name);
+        waitUntil(() -> "me".contentEquals(name.getText()));
+        profile.findViewById(R.id.edit_button).performClick();
+
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AccountActivity_.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(AccountActivity_.class, opened).setup();
     }
 
     @Test

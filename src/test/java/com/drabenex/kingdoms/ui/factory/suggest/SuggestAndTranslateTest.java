@@ -3,7 +3,9 @@ package com.drabenex.kingdoms.ui.factory.suggest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.ui.factory.QuestionsFactoryUtils;
 import com.drabenex.kingdoms.ui.factory.translatequestion.TranslateEditView;
 import com.drabenex.kingdoms.ui.factory.translatequestion.TranslateQuestionActivity;
+import com.drabenex.kingdoms.ui.gallery.CanalesGalleryActivity_;
 import com.drabenex.kingdoms.views.CustomLimitEditText;
 import com.drabenex.triviacommon.question.QuestionEditView;
 import com.google.gson.JsonObject;
@@ -39,6 +42,7 @@ import java.util.Arrays;
  * A user suggests a question to a channel (SuggestQuestionActivity, as the channel profile opens
  * it: write, pick the right answer, send) and a translator translates one of its questions
  * (TranslateQuestionActivity), and the owner edits a suggestion, against the game-server stand-in.
+ * The question's image button opens the channel's gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestAndTranslateTest {
@@ -87,6 +91,20 @@ public class SuggestAndTranslateTest {
         assertEquals("Ebro", suggested.getAsJsonArray("answers").get(1).getAsString());
         assertEquals(authorId, suggested.get("author_id").getAsLong());
         assertEquals("IN_REVISION", suggested.get("status").getAsString());
+    }
+
+    @Test
+    public void theQuestionsImageButtonOpensTheChannelsGallery() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        shadowOf(SignedInStandIn.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(SuggestQuestionActivity_.class,
+                SuggestQuestionActivity.getIntent(SignedInStandIn.app(), channel, Language.EN, Country.AR)).setup().get();
+        activity.findViewById(R.id.question_edit_view).findViewById(R.id.media_button).performClick();
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CanalesGalleryActivity_.class.getName(), gallery.getComponent().getClassName());
+        Robolectric.buildActivity(CanalesGalleryActivity_.class, gallery).setup();
     }
 
     @Test
