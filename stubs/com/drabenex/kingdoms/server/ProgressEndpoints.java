@@ -226,36 +226,42 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The companions the game offers: one free companion with one background of a free skin, two
-     * for sale and a gift, unless the stand-in was given a catalog.
+     * The companions the game offers, unless the stand-in was given a catalog: the first with one
+     * background of a free skin, two for sale and a gift; a second from level 1 and a third from
+     * level 5, each with a free skin.
      */
     static JsonArray companions(ServerState state) {
         synchronized (state) {
             JsonArray catalog = (JsonArray) state.data(COMPANIONS).get(COMPANIONS);
             if (catalog == null) {
                 catalog = new JsonArray();
-                JsonObject companion = new JsonObject();
-                companion.addProperty("companion_id", 1);
-                companion.addProperty("status", "UNLOCKED");
-                companion.addProperty("required_user_level_to_unlock", 0);
-                JsonObject background = new JsonObject();
-                background.addProperty("id", 1);
-                JsonArray skins = new JsonArray();
-                skins.add(skin(1, 0));
-                skins.add(skin(2, 50));
-                skins.add(skin(3, 100));
                 JsonObject gift = skin(5, 0);
                 gift.addProperty("is_gift", true);
-                skins.add(gift);
-                background.add("skins", skins);
-                JsonArray backgrounds = new JsonArray();
-                backgrounds.add(background);
-                companion.add("backgrounds", backgrounds);
-                catalog.add(companion);
+                catalog.add(companion(1, 0, skin(1, 0), skin(2, 50), skin(3, 100), gift));
+                catalog.add(companion(2, 1, skin(1, 0)));
+                catalog.add(companion(3, 5, skin(1, 0)));
                 state.data(COMPANIONS).put(COMPANIONS, catalog);
             }
             return catalog;
         }
+    }
+
+    private static JsonObject companion(int id, int level, JsonObject... skins) {
+        JsonObject companion = new JsonObject();
+        companion.addProperty("companion_id", id);
+        companion.addProperty("status", "UNLOCKED");
+        companion.addProperty("required_user_level_to_unlock", level);
+        JsonObject background = new JsonObject();
+        background.addProperty("id", 1);
+        JsonArray skinList = new JsonArray();
+        for (JsonObject skin : skins) {
+            skinList.add(skin);
+        }
+        background.add("skins", skinList);
+        JsonArray backgrounds = new JsonArray();
+        backgrounds.add(background);
+        companion.add("backgrounds", backgrounds);
+        return companion;
     }
 
     private static JsonObject skin(int id, int cost) {

@@ -38,8 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
  * for the user, a locked book's tap opens the unlock popup over the hub, and "View all" opens the
- * user's channels. For a user of the companions group, its companions: select a skin, buy one with
- * coins (or be offered coins), win the gift.
+ * user's channels. For a user of the companions group, its companions: select another one, buy a
+ * skin with coins (or be offered coins), win the gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -104,13 +104,16 @@ public class ProgressTabTest {
     }
 
     @Test
-    public void aCompanionSkinTheUserOwnsIsSelectedOnTheServer() throws Exception {
-        ownedSkins("1:2");
+    public void anotherCompanionPickedIsSelectedOnTheServer() throws Exception {
         View companions = companionsTab(0);
-        skinButton(companions, 2).performClick();
+        RecyclerView picker = companions.findViewById(R.id.horizontal_picker_companions).findViewById(R.id.suggestions_list);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 2000, 300);
+        picker.findViewHolderForAdapterPosition(1).itemView.performClick();
         companions.findViewById(R.id.select_skin_button).performClick();
         SignedInStandIn.waitUntil(() -> selected() != null);
-        assertEquals(2, selected().get("skinId").getAsInt());
+        assertEquals(2, selected().get("companionId").getAsInt());
     }
 
     @Test
