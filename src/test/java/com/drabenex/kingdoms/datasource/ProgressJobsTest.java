@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.datasource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -84,7 +85,7 @@ public class ProgressJobsTest {
         SocialDatasource social = SocialDatasource_.getInstance_(SignedInStandIn.app());
 
         assertEquals(1, social.getCompanionsInformation().get(0).getId());
-        assertEquals(10, social.purchaseCompanionSkin(1, 2).getExperienceReward());
+        assertFalse(social.purchaseCompanionSkin(1, 2).shouldUnlockGiftSkin());
         assertEquals(10, standIn.wallet(userId).get("coins").getAsInt());
         try {
             social.purchaseCompanionSkin(1, 2);
