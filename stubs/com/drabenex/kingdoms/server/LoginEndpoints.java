@@ -35,7 +35,10 @@ final class LoginEndpoints implements GameServer.Endpoints {
         server.route("POST", "/social-login", request -> socialLogin(state, request.json()));
         server.route("POST", "/social-users", request -> socialUsers(state, request.json()));
         server.route("PUT", "/users/{userId}/profile", request -> withSession(request, user -> updateProfile(user, request.json())));
-        server.route("POST", "/users/{userId}/devices", request -> withSession(request, user -> GameServer.Response.empty()));
+        server.route("POST", "/users/{userId}/devices", request -> withSession(request, user -> {
+            user.add("device", request.json());
+            return GameServer.Response.empty();
+        }));
         server.route("POST", "/users/{userId}/logout", request -> withSession(request, user -> {
             state.closeSessions(user.get("id").getAsLong());
             return GameServer.Response.empty();

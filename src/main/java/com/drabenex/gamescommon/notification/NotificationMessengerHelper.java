@@ -19,6 +19,7 @@ public class NotificationMessengerHelper {
             String[] pairs = message.split(REGULAR_EXPRESSION);
 
             Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
+            intent.setPackage(context.getPackageName());
             // Example: "a=1&b=2" gives extras a="1" and b="2". For "a=b=c", only "b" is used.
             for (String pair : pairs) {
                 String[] pairAsArray = pair.split(INNER_REGULAR_EXPRESSION);

@@ -32,28 +32,31 @@ import com.drabenex.kingdoms.notification.types.QuestionOneReviewedNotification;
  * is shown under (kinds of one id replace or stack on each other).
  */
 public enum NotificationType {
-    NEW_GAME("NEW_GAME", NotificationId.GAME, GameCommonNotification::new),
-    NEW_GAME_MULTICHANNEL("NEW_GAME_MULTICHANNEL", NotificationId.GAME, GameMultichannelCommonNotification::new),
-    TURN_PLAYED("TURN_PLAYED", NotificationId.GAME, GameTurnPlayedNotification::new),
+    NEW_GAME("NEW_GAME_CHANNEL", NotificationId.GAME, GameCommonNotification::new),
+    NEW_GAME_MULTICHANNEL("NEW_GAME_MULTI", NotificationId.GAME, GameMultichannelCommonNotification::new),
+    TURN_PLAYED("USER_TURN_LOST", NotificationId.GAME, GameTurnPlayedNotification::new),
     USER_REJECT("USER_REJECT", NotificationId.GAME, GameUserRejectNotification::new),
     USER_RESIGN("USER_RESIGN", NotificationId.GAME, GameUserResignNotification::new),
     GAME_EXPIRED("GAME_EXPIRED", NotificationId.GAME, GameExpiredNotification::new),
-    GAME_NEARLY_EXPIRED("GAME_NEARLY_EXPIRED", NotificationId.GAME, GameNearlyExpiredNotification::new),
-    GAME_WON("GAME_WON", NotificationId.GAME, GameWonNotification::new),
-    GAME_LOST("GAME_LOST", NotificationId.GAME, GameLostNotification::new),
+    GAME_NEARLY_EXPIRED("GAME_NEARLY_TO_EXPIRE", NotificationId.GAME, GameNearlyExpiredNotification::new),
+    GAME_WON("YOU_WIN", NotificationId.GAME, GameWonNotification::new),
+    GAME_LOST("YOU_LOST", NotificationId.GAME, GameLostNotification::new),
     CUSTOM("CUSTOM", NotificationId.GAME, GameNewCustomNotification::new),
     PENDING_BOOKS_TO_UNLOCK("TYPE_PENDING_BOOKS_TO_UNLOCK", NotificationId.USER, GamePendingBooksToUnlockNotification::new),
     READY_TO_OPEN_BOOK("TYPE_READY_TO_OPEN_BOOK", NotificationId.USER, GameReadyToOpenBookNotification::new),
     FULL_LIVES("FULL_LIVES", NotificationId.LIFE, FullLivesNotificationType::new),
     CHAT("NEW_MESSAGE", NotificationId.CHAT, ChatNewMessageNotification::new),
-    CHANNEL_LEVELS("CHANNEL_LEVELS", NotificationId.COMMUNITY, ChannelLevelsNotificationType::new),
-    COMMUNITY_ROLE("COMMUNITY_ROLE", NotificationId.COMMUNITY, CommunityRoleNotificationType::new),
-    QUESTION_ONE_PUBLISHED("QUESTION_ONE_PUBLISHED", NotificationId.USER, QuestionOnePublishedNotification::new),
-    QUESTION_ONE_REJECTED("QUESTION_ONE_REJECTED", NotificationId.USER, QuestionOneRejectedNotification::new),
-    QUESTION_ONE_REVIEWED("QUESTION_ONE_REVIEWED", NotificationId.USER, QuestionOneReviewedNotification::new),
-    QUESTION_MULTI_PUBLISHED("QUESTION_MULTI_PUBLISHED", NotificationId.USER, QuestionMultiPublishedNotification::new),
-    QUESTION_MULTI_REJECTED("QUESTION_MULTI_REJECTED", NotificationId.USER, QuestionMultiRejectedNotification::new),
-    QUESTION_MULTI_REVIEWED("QUESTION_MULTI_REVIEWED", NotificationId.USER, QuestionMultiReviewedNotification::new);
+    CHANNEL_LEVELS("CHAN_NEW_LEVEL", NotificationId.COMMUNITY, ChannelLevelsNotificationType::new),
+    COMMUNITY_ROLE("NEW_ROLE", NotificationId.COMMUNITY, CommunityRoleNotificationType::new),
+    QUESTION_ONE_PUBLISHED("CHAN_PUBLISH_QUESTION", NotificationId.USER, QuestionOnePublishedNotification::new),
+    QUESTION_ONE_PUBLISHED_PLURAL("CHAN_PUBLISH_QUESTION_PLURAL", NotificationId.USER, QuestionOnePublishedNotification::new),
+    QUESTION_ONE_REJECTED("CHAN_REJECT_QUESTION", NotificationId.USER, QuestionOneRejectedNotification::new),
+    QUESTION_ONE_REJECTED_PLURAL("CHAN_REJECT_QUESTION_PLURAL", NotificationId.USER, QuestionOneRejectedNotification::new),
+    QUESTION_ONE_REVIEWED("CHAN_REVISION_QUESTION", NotificationId.USER, QuestionOneReviewedNotification::new),
+    QUESTION_ONE_REVIEWED_PLURAL("CHAN_REVISION_QUESTION_PLURAL", NotificationId.USER, QuestionOneReviewedNotification::new),
+    QUESTION_MULTI_PUBLISHED("CHANS_PUBLISH_QUESTIONS", NotificationId.USER, QuestionMultiPublishedNotification::new),
+    QUESTION_MULTI_REJECTED("CHANS_REJECT_QUESTIONS", NotificationId.USER, QuestionMultiRejectedNotification::new),
+    QUESTION_MULTI_REVIEWED("CHANS_REVISION_QUESTIONS", NotificationId.USER, QuestionMultiReviewedNotification::new);
 
     public enum NotificationId {
         GAME(1), CHAT(2), LIFE(3), USER(4), COMMUNITY(5);

@@ -22,8 +22,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A push as the GCM and ADM handlers get it: a message goes on as the DISPLAY_MESSAGE broadcast
- * with its extras; a registration id is kept as the device's push token.
+ * A push as the host delivers it to the GCM and ADM receivers: a message goes on as the
+ * DISPLAY_MESSAGE broadcast to the app's own receiver, with its extras; a registration id is kept
+ * as the device's push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushHandlersTest {
@@ -31,13 +32,18 @@ public class PushHandlersTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void aGcmMessageIsBroadcastAsDisplayMessage() {
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("data.TYPE", "TURN_PLAYED").putExtra("data.GID", "7");
-        run(Robolectric.buildService(GCMIntentService.class, push).create().get(), push);
+    public void aGcmMessageReachesItsHandlerThroughTheReceiverAndIsBroadcast() {
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setPackage(app.getPackageName()).putExtra("data.TYPE", "USER_TURN_LOST").putExtra("data.GID", "7"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+        run(Robolectric.buildService(GCMIntentService.class, started).create().get(), started);
 
         Intent shown = lastBroadcast();
-        assertEquals("TURN_PLAYED", shown.getStringExtra("data.TYPE"));
+        assertEquals(app.getPackageName(), shown.getPackage());
+        assertEquals("USER_TURN_LOST", shown.getStringExtra("data.TYPE"));
         assertEquals("7", shown.getStringExtra("data.GID"));
     }
 

@@ -14,7 +14,10 @@ import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.gamescommon.notification.gcm.GCMIntentService;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.social.UserFriendListActivity_;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,34 +26,77 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A chat push as the GCM handler passes it on (the DISPLAY_MESSAGE broadcast): the game's receiver,
- * declared in the manifest, posts its notification; a tap opens the hub, which opens the chat with
- * the sender.
+ * Pushes as the host delivers them (the GCM broadcast, to the declared receiver, which starts the
+ * GCM service): the game's receiver posts each kind's notification, and its tap or button opens
+ * the hub, which goes on to the chat, the friends to chat with, or the accepted game's board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KingdomsNotificationReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void declaredScreensOnly() {
+        shadowOf(app).checkActivities(true);
+    }
+
     @Test
     public void aChatPushPostsItsNotificationWhoseTapOpensTheChatWithTheSender() {
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("data.TYPE", "NEW_MESSAGE").putExtra("data.U", "5")
-                .putExtra("data.OPP", "The%20rival").putExtra("data.M", "Ready%3F");
-        GCMIntentService handler = Robolectric.buildService(GCMIntentService.class, push).create().get();
-        handler.onStartCommand(push, 0, 1);
+        gcmPush("TYPE", "NEW_MESSAGE", "U", "5", "OPP", "The%20rival", "M", "Ready%3F");
+
+        Notification shown = shown(NotificationType.NotificationId.CHAT);
+        assertEquals("Ready?", shadowOf(shown).getContentText().toString());
+        assertEquals(ChatActivity.class.getName(), openedFromHub(shown.contentIntent).getComponent().getClassName());
+    }
+
+    @Test
+    public void chatsOfTwoSendersStackAndTheirTapOpensTheFriendsToChatWith() {
+        gcmPush("TYPE", "NEW_MESSAGE", "U", "5", "OPP", "Ann", "M", "hi");
+        gcmPush("TYPE", "NEW_MESSAGE", "U", "6", "OPP", "Bob", "M", "yo");
+
+        Notification shown = shown(NotificationType.NotificationId.CHAT);
+        assertEquals(UserFriendListActivity_.class.getName(), openedFromHub(shown.contentIntent).getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptOnANewGameNotificationOpensTheGamesBoard() {
+        gcmPush("TYPE", "NEW_GAME_CHANNEL", "GID", "7", "U", "5", "OPP", "Ann", "CN", "History");
+
+        Notification shown = shown(NotificationType.NotificationId.GAME);
+        Intent board = openedFromHub(shown.actions[0].actionIntent);
+        assertEquals(GameActivity.class.getName(), board.getComponent().getClassName());
+    }
+
+    /**
+     * Sends a GCM message (extras as "data." name and value pairs) as the host delivers it.
+     */
+    public static void gcmPush(String... extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        for (int i = 0; i < extras.length; i += 2) {
+            push.putExtra("data." + extras[i], extras[i + 1]);
+        }
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+        GCMIntentService handler = Robolectric.buildService(GCMIntentService.class, started).create().get();
+        handler.onStartCommand(started, 0, 1);
         shadowOf((Looper) ReflectionHelpers.getField(handler, "mServiceLooper")).idle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    private Notification shown(NotificationType.NotificationId id) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getNotification(NotificationType.NotificationId.CHAT.getId());
-        assertEquals("Ready?", shadowOf(shown).getContentText().toString());
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(DashboardTabsActivity_.class.getName(), tap.getComponent().getClassName());
+        return shadowOf(manager).getNotification(id.getId());
+    }
 
-        DashboardTabsActivity hub = Robolectric.buildActivity(DashboardTabsActivity_.class, tap).create().get();
-        Intent chat = shadowOf(hub).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    private Intent openedFromHub(android.app.PendingIntent tap) {
+        Intent intent = shadowOf(tap).getSavedIntent();
+        assertEquals(DashboardTabsActivity_.class.getName(), intent.getComponent().getClassName());
+        DashboardTabsActivity hub = Robolectric.buildActivity(DashboardTabsActivity_.class, intent).create().get();
+        Intent next = shadowOf(hub).getNextStartedActivity();
         hub.finish();
+        return next;
     }
 }

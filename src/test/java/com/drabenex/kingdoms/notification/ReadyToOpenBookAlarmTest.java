@@ -2,19 +2,30 @@ package com.drabenex.kingdoms.notification;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.drabenex.gamescommon.notification.NotificationMessengerHelper;
 import com.drabenex.kingdoms.dto.BookDto;
 import com.drabenex.kingdoms.dto.enums.BookStatus;
 import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.notification.services.ReadyToOpenBookNotificationSchedulingService;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A book's "ready to open" alarm: set for when the book opens, one per channel and book, and when
- * it fires it starts the service that sends the notification's broadcast.
+ * it fires it starts the service that sends the notification's broadcast to the app's own receiver,
+ * whose notification's tap opens the hub on the progress tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyToOpenBookAlarmTest {
@@ -42,11 +54,33 @@ public class ReadyToOpenBookAlarmTest {
         assertEquals(1369, shadowOf(alarm.operation).getRequestCode());
 
         alarm.operation.send();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ReadyToOpenBookNotificationSchedulingService.class.getName(), started.getComponent().getClassName());
+        ReadyToOpenBookNotificationSchedulingService service = Robolectric.buildService(ReadyToOpenBookNotificationSchedulingService.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getPackage());
 
         ReadyToOpenBookAlarmReceiver.cancelAlarm(app, book);
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void theBookNotificationsTapOpensTheHubOnTheProgressTab() {
+        shadowOf(app).checkActivities(true);
+        app.sendBroadcast(new Intent(NotificationMessengerHelper.DISPLAY_MESSAGE_ACTION).setPackage(app.getPackageName())
+                .putExtra("data.TYPE", "TYPE_READY_TO_OPEN_BOOK").putExtra("go_to_books", true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(NotificationType.NotificationId.USER.getId());
+        ActivityController<DashboardTabsActivity_> hub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.get().getSupportFragmentManager().findFragmentByTag("content_fragment");
+        assertEquals(DashboardTabsFragment.TAB_PROGRESS, tabs.pager.getCurrentItem());
+        hub.pause().stop().destroy();
     }
 }

@@ -17,8 +17,8 @@ public class FullLivesSchedulingService extends IntentService {
 		bundles.putString("data.TYPE", "FULL_LIVES");
 
 		Intent receivedIntent = new Intent("com.drabenex.DISPLAY_MESSAGE");
+		receivedIntent.setPackage(getPackageName());
 		receivedIntent.putExtras(bundles);
-		// A null permission lets any receiver registered for this action get it.
 		getApplicationContext().sendBroadcast(receivedIntent, null);
     }
 }

@@ -15,11 +15,11 @@ public class PendingBooksToUnlockNotificationSchedulingService extends IntentSer
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle bundle = new Bundle();
-        // Receivers of the display-message broadcast read the type and go_to_books extras. The
-        // null permission lets any receiver get the broadcast.
+        // Receivers of the display-message broadcast read the type and go_to_books extras.
         bundle.putString("data.TYPE", "TYPE_PENDING_BOOKS_TO_UNLOCK");
         bundle.putBoolean("go_to_books", true);
         Intent bIntent = new Intent("com.drabenex.DISPLAY_MESSAGE");
+        bIntent.setPackage(getPackageName());
         bIntent.putExtras(bundle);
 
         Context context = getApplicationContext();

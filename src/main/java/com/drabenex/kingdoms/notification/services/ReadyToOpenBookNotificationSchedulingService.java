@@ -19,6 +19,7 @@ public class ReadyToOpenBookNotificationSchedulingService extends IntentService 
         bundle.putString("data.TYPE", "TYPE_READY_TO_OPEN_BOOK");
         bundle.putBoolean("go_to_books", true);
         Intent bIntent = new Intent("com.drabenex.DISPLAY_MESSAGE");
+        bIntent.setPackage(getPackageName());
         bIntent.putExtras(bundle);
 
         Context context = getApplicationContext();

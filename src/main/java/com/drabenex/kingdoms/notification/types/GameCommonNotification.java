@@ -49,7 +49,7 @@ public class GameCommonNotification extends BaseGameNotificationType {
                 notiIntent2.putExtra("action", 1);
                 notiIntent2.putExtra("type", type);
                 notiIntent2.putExtra("gameId", gameId);
-                PendingIntent acceptGame = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notiIntent2, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent acceptGame = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, notiIntent2, PendingIntent.FLAG_ONE_SHOT);
                 String acceptActionString = context.getString(R.string.accept);
                 notificationBuilder.addAction(R.drawable.icono_notif_aceptar, acceptActionString, acceptGame);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
@@ -26,6 +27,7 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLanguagesFollowedDto;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.ImageDto;
+import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceiver;
 import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
 import com.drabenex.kingdoms.tracking.attribute.GamePlayGameAcceptRejectAttribute;
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
@@ -40,6 +42,7 @@ import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
+import com.drabenex.kingdoms.ui.social.UserFriendListActivity;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity;
 import com.drabenex.kingdoms.ui.userbooks.ForceBookOpeningListener;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockDenialPopupFragment;
@@ -128,15 +131,21 @@ public class DashboardTabsActivity extends LivesChecker
             protected void onPostExecute(DashboardTabsActivity activity, Boolean pendingBooks) {
                 super.onPostExecute(activity, pendingBooks);
                 activity.setProgressBadgeValue(Boolean.TRUE.equals(pendingBooks) ? 1 : 0);
+                // Books still to unlock after an unlock (the flag UnlockBookTask sets): a reminder later.
+                if (Boolean.TRUE.equals(pendingBooks) && activity.getSharedPreferences("SEND_PENDING_BOOKS_TO_UNLOCK_NOTIFICATION", MODE_PRIVATE)
+                        .getBoolean("SEND_PENDING_BOOKS_TO_UNLOCK_NOTIFICATION", false)) {
+                    PendingBooksToUnlockAlarmReceiver.scheduleAlarm(activity, SystemClock::elapsedRealtime);
+                }
             }
         }.execute(this);
     }
 
     /**
      * A notification's tap: a chat message ("go_to_chat") opens the chat with its sender ("data.U",
-     * "data.OPP"); a game's ("gameId") opens that game as its dashboard row does, or, accepted from
-     * the new-game notification ("action" 1), on its board. The entries of its stack
-     * ("NOTIFICATION_ID") are done with.
+     * "data.OPP"), several chats' ("go_to_chat_list") the user's friends to chat with (there is no
+     * conversations list); a book's ("go_to_books") the progress tab; a game's ("gameId") opens that
+     * game as its dashboard row does, or, accepted from the new-game notification ("action" 1), on
+     * its board. The entries of its stack ("NOTIFICATION_ID") are done with.
      */
     private void openNotifiedGame(Intent intent) {
         if (intent.hasExtra("NOTIFICATION_ID")) {
@@ -150,6 +159,17 @@ public class DashboardTabsActivity extends LivesChecker
                     .contact(ChatContactMapper.toContact(sender))
                     .from("notification")
                     .build());
+            return;
+        }
+        if (intent.getBooleanExtra("go_to_chat_list", false)) {
+            intent.removeExtra("go_to_chat_list");
+            startActivity(UserFriendListActivity.getIntent(this));
+            return;
+        }
+        if (intent.getBooleanExtra("go_to_books", false)) {
+            intent.removeExtra("go_to_books");
+            // The tabs' pager exists once the hub is shown.
+            getWindow().getDecorView().post(() -> scrollToTab(DashboardTabsFragment.TAB_PROGRESS));
             return;
         }
         long gameId = intent.getLongExtra("gameId", 0);

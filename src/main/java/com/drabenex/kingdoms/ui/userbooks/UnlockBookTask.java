@@ -1,10 +1,13 @@
 package com.drabenex.kingdoms.ui.userbooks;
 
+import android.os.SystemClock;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.kingdoms.datasource.errorhandler.CanalesException;
 import com.drabenex.kingdoms.dto.BookActionDto;
 import com.drabenex.kingdoms.dto.BookDto;
+import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
 /**
@@ -34,6 +37,7 @@ class UnlockBookTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, B
     protected void onPostExecute(FragmentActivity context, BookActionDto result) {
         callback.onSuccess(result);
         presenter.saveUnlockNotificationFlag(context);
+        ReadyToOpenBookAlarmReceiver.scheduleAlarm(context, book, SystemClock::elapsedRealtime);
     }
 
     @Override

@@ -1,7 +1,12 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceiver;
+import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
@@ -22,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
- * for the user, and a locked book's tap opens the unlock popup over the hub.
+ * for the user, a locked book's tap opens the unlock popup over the hub, and its unlock button sets
+ * the alarm for when the book opens and, while other books wait, the reminder to unlock them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -53,8 +62,39 @@ public class ProgressTabTest {
     @Test
     public void theProgressTabListsTheUsersBooksAndALockedOneOffersItsUnlock() throws Exception {
         lockedBookIn("History");
+        DashboardTabsActivity hub = startHub();
+
+        bookIn(hub, "History").findViewById(R.id.book_image).performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    }
+
+    @Test
+    public void unlockingABookSetsItsReadyAlarmAndWithBooksStillLockedTheReminder() throws Exception {
+        lockedBookIn("History");
+        lockedBookIn("Science");
+        DashboardTabsActivity hub = startHub();
+
+        bookIn(hub, "History").findViewById(R.id.action_btn).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) hub.getSystemService(Context.ALARM_SERVICE));
+        SignedInStandIn.waitUntil(() -> alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class) != null);
+        assertEquals(3600000, alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
+
+        screen.pause().resume();
+        SignedInStandIn.waitUntil(() -> alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class) != null);
+        assertEquals(300000, alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
+    }
+
+    private DashboardTabsActivity startHub() {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
         screen = Robolectric.buildActivity(DashboardTabsActivity_.class, DashboardTabsActivity.getIntent(SignedInStandIn.app())).setup();
-        DashboardTabsActivity hub = screen.get();
+        return screen.get();
+    }
+
+    /**
+     * The progress tab's card of the book in that channel, once the tab lists it.
+     */
+    private View bookIn(DashboardTabsActivity hub, String channelName) throws Exception {
         DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment");
         tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
         View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
@@ -67,17 +107,23 @@ public class ProgressTabTest {
             books.layout(0, 0, 2000, 600);
             for (int i = 0; i < books.getChildCount(); i++) {
                 TextView name = books.getChildAt(i).findViewById(R.id.channel_name);
-                if ("History".contentEquals(name.getText())) {
+                if (channelName.contentEquals(name.getText())) {
                     book[0] = books.getChildAt(i);
                     return true;
                 }
             }
             return false;
         });
+        return book[0];
+    }
 
-        book[0].findViewById(R.id.book_image).performClick();
-        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
-        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    private static ShadowAlarmManager.ScheduledAlarm alarmOf(ShadowAlarmManager alarms, Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
     }
 
     /**

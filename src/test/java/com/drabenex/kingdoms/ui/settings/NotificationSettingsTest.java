@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.notification.KingdomsNotificationReceiverTest;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.settings.notifications.NotificationSetting;
@@ -31,7 +33,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The notification settings, reached from the hub's menu tab (settings, then its menu): a toggle is
- * saved and shown again the next time the screen opens.
+ * saved and shown again the next time the screen opens, and a push of a kind switched off posts
+ * nothing while the others still post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
@@ -59,8 +62,10 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void aToggleIsSavedAndShownOnTheNextOpening() {
-        DashboardTabsActivity_ hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
+    public void aToggleIsSavedAndShownOnTheNextOpeningAndItsKindPostsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ActivityController<DashboardTabsActivity_> hubScreen = Robolectric.buildActivity(DashboardTabsActivity_.class).setup();
+        DashboardTabsActivity_ hub = hubScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         hub.onMenuSettings();
         Intent settingsIntent = shadowOf(hub).getNextStartedActivity();
@@ -82,5 +87,12 @@ public class NotificationSettingsTest {
         NotificationSettingsActivity_ second = Robolectric.buildActivity(NotificationSettingsActivity_.class, opened).setup().get();
         assertFalse(((CheckBox) second.findViewById(R.id.notifications_toggle_new_turn)).isChecked());
         assertTrue(((CheckBox) second.findViewById(R.id.notifications_toggle_match_won)).isChecked());
+
+        hubScreen.pause().stop();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        KingdomsNotificationReceiverTest.gcmPush("TYPE", "USER_TURN_LOST", "GID", "7", "U", "5", "OPP", "Ann");
+        assertEquals(0, shadowOf(manager).size());
+        KingdomsNotificationReceiverTest.gcmPush("TYPE", "YOU_WIN", "GID", "7", "U", "5", "OPP", "Ann");
+        assertEquals(1, shadowOf(manager).size());
     }
 }

@@ -3,6 +3,7 @@ package com.drabenex.kingdoms.ui.userbooks.popups.forceunlock;
 import com.drabenex.kingdoms.domain.dependencyinjection.BookInteractorFactory;
 import com.drabenex.kingdoms.domain.interactors.ForceBookOpeningInteractor;
 import com.drabenex.kingdoms.domain.interactors.GetRequiredCrystalsToUnlockBookInteractor;
+import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
 import com.drabenex.kingdoms.tracking.attribute.MonetizationUnlockBookAttributes;
 import com.drabenex.kingdoms.ui.userbooks.books.BookResources;
@@ -50,6 +51,7 @@ public class BookUnlockingPopupPresenter extends BookPopupPresenter<BookForceUnl
     public void onForceBookOpened() {
         // Tracks first, then notifies the view's listener, then dismisses.
         trackUnlock();
+        ReadyToOpenBookAlarmReceiver.cancelAlarm(view.getViewContext(), model.getChannelBookDto().getBookDto());
         view.onForceBookOpened();
         view.dismiss();
     }
