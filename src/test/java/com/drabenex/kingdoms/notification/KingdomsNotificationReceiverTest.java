@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -59,6 +60,7 @@ public class KingdomsNotificationReceiverTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.drabenex.kingdoms.notification.types") // its clock stands still: tap and Accept made in one millisecond
     public void acceptOnANewGameNotificationOpensTheGamesBoard() {
         gcmPush("TYPE", "NEW_GAME_CHANNEL", "GID", "7", "U", "5", "OPP", "Ann", "CN", "History");
 
