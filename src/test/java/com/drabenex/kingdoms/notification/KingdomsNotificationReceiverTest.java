@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.gamescommon.notification.NotificationListenerBinder_;
 import com.drabenex.gamescommon.notification.gcm.GCMIntentService;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 /**
  * Pushes as the host delivers them (the GCM broadcast, to the declared receiver, which starts the
  * GCM service): the game's receiver posts each kind's notification, and its tap or button opens
@@ -39,6 +42,15 @@ public class KingdomsNotificationReceiverTest {
     @Before
     public void declaredScreensOnly() {
         shadowOf(app).checkActivities(true);
+        noScreenOpen();
+    }
+
+    /**
+     * Screens earlier tests left open stay on the process-wide listener binder, taking the pushes:
+     * none is open here.
+     */
+    public static void noScreenOpen() {
+        ((List<?>) ReflectionHelpers.getField(NotificationListenerBinder_.getInstance_(RuntimeEnvironment.getApplication()), "listeners")).clear();
     }
 
     @Test

@@ -70,6 +70,7 @@ public class ReadyToOpenBookAlarmTest {
     @Test
     public void theBookNotificationsTapOpensTheHubOnTheProgressTab() {
         shadowOf(app).checkActivities(true);
+        KingdomsNotificationReceiverTest.noScreenOpen();
         app.sendBroadcast(new Intent(NotificationMessengerHelper.DISPLAY_MESSAGE_ACTION).setPackage(app.getPackageName())
                 .putExtra("data.TYPE", "TYPE_READY_TO_OPEN_BOOK").putExtra("go_to_books", true));
         shadowOf(Looper.getMainLooper()).idle();

@@ -64,6 +64,7 @@ public class NotificationSettingsTest {
     @Test
     public void aToggleIsSavedAndShownOnTheNextOpeningAndItsKindPostsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        KingdomsNotificationReceiverTest.noScreenOpen();
         ActivityController<DashboardTabsActivity_> hubScreen = Robolectric.buildActivity(DashboardTabsActivity_.class).setup();
         DashboardTabsActivity_ hub = hubScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
