@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.DashboardRepository_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceiver;
+import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
@@ -39,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
  * for the user, a locked book's tap opens the unlock popup over the hub, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
- * skin with coins (or be offered coins), win the gift.
+ * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
+ * book opens and, while other books wait, the reminder to unlock them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -71,28 +77,29 @@ public class ProgressTabTest {
     @Test
     public void theProgressTabListsTheUsersBooksAndALockedOneOffersItsUnlock() throws Exception {
         lockedBookIn("History");
-        View progress = progressTab();
+        progressTab();
         DashboardTabsActivity hub = screen.get();
 
-        View[] book = new View[1];
-        SignedInStandIn.waitUntil(() -> {
-            RecyclerView books = progress.findViewById(R.id.book_list);
-            books.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            books.layout(0, 0, 2000, 600);
-            for (int i = 0; i < books.getChildCount(); i++) {
-                TextView name = books.getChildAt(i).findViewById(R.id.channel_name);
-                if ("History".contentEquals(name.getText())) {
-                    book[0] = books.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-
-        book[0].findViewById(R.id.book_image).performClick();
+        bookIn("History").findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
+    }
+
+    @Test
+    public void unlockingABookSetsItsReadyAlarmAndWithBooksStillLockedTheReminder() throws Exception {
+        lockedBookIn("History");
+        lockedBookIn("Science");
+        progressTab();
+        DashboardTabsActivity hub = screen.get();
+
+        bookIn("History").findViewById(R.id.action_btn).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) hub.getSystemService(Context.ALARM_SERVICE));
+        SignedInStandIn.waitUntil(() -> alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class) != null);
+        assertEquals(3600000, alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
+
+        screen.pause().resume();
+        SignedInStandIn.waitUntil(() -> alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class) != null);
+        assertEquals(300000, alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
     }
 
     @Test
@@ -211,6 +218,38 @@ public class ProgressTabTest {
             JsonObject progress = (JsonObject) standIn.server.state().data("user_progress").get(userId);
             return progress == null ? null : progress.getAsJsonObject("selected_companion");
         }
+    }
+
+    /**
+     * The progress tab's card of the book in that channel, once the tab lists it.
+     */
+    private View bookIn(String channelName) throws Exception {
+
+        View[] book = new View[1];
+        SignedInStandIn.waitUntil(() -> {
+            RecyclerView books = progress.findViewById(R.id.book_list);
+            books.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            books.layout(0, 0, 2000, 600);
+            for (int i = 0; i < books.getChildCount(); i++) {
+                TextView name = books.getChildAt(i).findViewById(R.id.channel_name);
+                if (channelName.contentEquals(name.getText())) {
+                    book[0] = books.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return book[0];
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm alarmOf(ShadowAlarmManager alarms, Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
     }
 
     /**
