@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Appboy (Braze) SDK's Appboy facade (not served by any registry): a plain
  * in-process one with the members the project calls. Sessions are only counted; the news feed has
- * no server behind it, so a refresh reports a feed with no unread cards to the subscribers.
+ * no server behind it: it holds the cards handed to addFeedCard (the campaigns a server would send),
+ * and a refresh reports them to the subscribers.
  */
 package com.appboy;
 
@@ -11,6 +12,7 @@ import android.util.Log;
 
 import com.appboy.events.FeedUpdatedEvent;
 import com.appboy.events.IEventSubscriber;
+import com.appboy.models.cards.Card;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ public class Appboy {
     private static Appboy instance;
 
     private final List<IEventSubscriber<FeedUpdatedEvent>> feedSubscribers = new ArrayList<>();
+    private final List<Card> feedCards = new ArrayList<>();
     private int openSessions;
 
     public static synchronized Appboy getInstance(Context context) {
@@ -50,8 +53,16 @@ public class Appboy {
         }
     }
 
+    public void removeSingleSubscription(IEventSubscriber<FeedUpdatedEvent> subscriber, Class<FeedUpdatedEvent> eventClass) {
+        feedSubscribers.remove(subscriber);
+    }
+
+    public void addFeedCard(Card card) {
+        feedCards.add(card);
+    }
+
     public void requestFeedRefresh() {
-        FeedUpdatedEvent event = new FeedUpdatedEvent(0);
+        FeedUpdatedEvent event = new FeedUpdatedEvent(feedCards);
         for (IEventSubscriber<FeedUpdatedEvent> subscriber : new ArrayList<>(feedSubscribers)) {
             subscriber.trigger(event);
         }

@@ -96,6 +96,11 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             dashboard.add("country", user.get("country"));
         }
         dashboard.addProperty("needCountryConfirmation", false);
+        // Whether this app may still play (OK, UPDATE_AVAILABLE or UPDATE_REQUIRED), as the server is set.
+        Object versionStatus = state.data("settings").get("version_status");
+        if (versionStatus != null) {
+            dashboard.addProperty("version_status", versionStatus.toString());
+        }
         dashboard.addProperty("time", java.time.Instant.now().toString());
         return dashboard;
     }
