@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.appboy.ui.activities.AppboyFeedActivity;
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.IBillingListener;
 import com.drabenex.gamescommon.apprater.AppRaterManager;
@@ -88,7 +89,7 @@ import com.drabenex.kingdoms.utils.KingdomsShopManager;
 import com.drabenex.kingdoms.utils.KingdomsShopManager_;
 import com.drabenex.kingdoms.utils.KingdomsUtils;
 import com.drabenex.kingdoms.utils.MatchRewardManager;
-import com.drabenex.kingdoms.views.secondaryNavigationBar.OnSecondaryNavBarOptionSelected;
+import com.drabenex.kingdoms.views.secondaryNavigationBar.SecondaryNavBarDashboardListener;
 import com.drabenex.kingdoms.views.secondaryNavigationBar.SecondaryNavBar;
 import com.drabenex.quickreturn.listeners.QuickReturnRecyclerViewOnScrollListener;
 import com.drabenex.tools.Typefaces;
@@ -121,7 +122,7 @@ import java.util.List;
 public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.Callbacks, GameDto>
         implements AcceptCancelDialogFragment.IDialogOnAcceptCancelListener, GamePopulator.IPopulatorImageClickListener,
         DashboardNewGameButton.ClickListener, DashboardGameItem.ClickListener, DashboardSectionItem.ClickListener,
-        OnTabChangedListener, INotificationListener, OnSecondaryNavBarOptionSelected, OnTabStoppedMovingListener,
+        OnTabChangedListener, INotificationListener, SecondaryNavBarDashboardListener, OnTabStoppedMovingListener,
         IBillingListener, FeaturedChannelsContract.IFeaturedChannelsView {
 
     private FeaturedChannelsContract.IFeaturedChannelsPresenter featuredChannelsPresenter;
@@ -525,6 +526,11 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         UserInfoAnalytics.trackCustomEvent(getApplicationContext(), KingdomsUserInfoKeys.NAVIGATION_VIEW_SHOP, new ShopAttributes(ShopAttributes.FromScreen.COINS, gameDataSource.getCoins()).getAttributes());
 
         callbacks.onShop(ShopFragment.ShopNavigation.COINS);
+    }
+
+    @Override
+    public void onInboxClicked() {
+        startActivity(new Intent(getActivity(), AppboyFeedActivity.class));
     }
 
     @Override

@@ -1,16 +1,24 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
+import com.appboy.Appboy;
+import com.appboy.events.FeedUpdatedEvent;
+import com.appboy.events.IEventSubscriber;
+import com.appboy.ui.activities.AppboyFeedActivity;
 import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.gamescommon.DrabenexGamesPreferences_;
 import com.drabenex.gamescommon.achievements.ui.AchievementsManager;
 import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragment;
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
@@ -18,9 +26,11 @@ import com.drabenex.gamescommon.datasource.NotificationDataSource_;
 import com.drabenex.gamescommon.datasource.dto.AchievementListDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.chat.ChatContactMapper;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.SocialDatasource;
+import com.drabenex.kingdoms.domain.dependencyinjection.ProfileBadgeInteractorFactory_;
 import com.drabenex.kingdoms.dto.ChannelBookDto;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLanguagesFollowedDto;
@@ -36,11 +46,15 @@ import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.dialog.LivesChecker;
 import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.game.challenge.ChallengeActivity;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
+import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
+import com.drabenex.kingdoms.tracking.receiver.AppboyBroadcastReceiver;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager;
 import com.drabenex.kingdoms.ui.userbooks.ForceBookOpeningListener;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockDenialPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockingPopupFragment;
@@ -55,9 +69,17 @@ import com.drabenex.kingdoms.ui.usercompanions.popups.skingift.CompanionSkinGift
 import com.drabenex.kingdoms.ui.usercompanions.popups.unlocked.CompanionUnlockedPopupFragment;
 import com.drabenex.kingdoms.ui.usercompanions.popups.unlocked.CompanionUnlockedPopupMVP;
 import com.drabenex.kingdoms.utils.DeepLinkingHelper;
+import com.drabenex.kingdoms.views.TutorialRelativeLayout;
+import com.drabenex.kingdoms.views.TutorialText;
+import com.drabenex.kingdoms.views.hole.Impl.HoleView;
+import com.drabenex.kingdoms.views.secondaryNavigationBar.SecondaryNavBarDashboard;
+import com.drabenex.tools.IApplicationMarket;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.nationality.Nationality;
+import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
+import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.tools.widgetv2.CustomFontButton;
+import com.drabenex.widget.slidingtab.SlidingTabLayout;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
 import java.util.List;
@@ -65,16 +87,25 @@ import java.util.List;
 /**
  * The main hub after login: the tabs (games dashboard, progress, recommended channels, menu), and
  * where each tab's actions lead (a game, new game, shop, profiles, channels, popups). Opened from
- * a notification, it goes to the notified game ("gameId").
+ * a notification, it goes to the notified game ("gameId"); from a news feed push, to the feed.
+ * It leads a new user through the tutorial: the channels tab, following three channels, then the
+ * new-game button (the new-game screen and the board show the rest).
  */
 public class DashboardTabsActivity extends LivesChecker
         implements DashboardTabsFragment.Callbacks, DashboardFragment.Callbacks, UserProgressFragment.Callbacks,
-        DashboardAcceptGameFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks {
+        DashboardAcceptGameFragment.Callbacks, ChannelsListRecommendedFragment.Callbacks, DashboardMenuFragment.Callbacks,
+        DashboardSelectCountryFragment.Callbacks, ChannelSearchFragment.Callbacks, IEventSubscriber<FeedUpdatedEvent>,
+        AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
 
     static final String ACCEPT_GAME_TAG = "accept_game";
     /** The new-game notification's accept button ("action" extra; its tap is 2). */
     private static final int ACTION_ACCEPT_GAME = 1;
     private static final String POPUP_TAG = "dashboard_popup";
+    static final String SELECT_COUNTRY_TAG = "select_country";
+    static final String CHANNEL_SEARCH_TAG = "channel_search";
+    static final String APP_RATER_TAG = "app_rater";
+    static final String TUTORIAL_WARNING_TAG = "tutorial_warning";
+    private static final String HAS_RATED = "has_rated_kingdoms";
 
     protected AnalyticsLogger analyticsLogger;
 
@@ -85,6 +116,13 @@ public class DashboardTabsActivity extends LivesChecker
     protected AchievementsManager achievementsManager;
 
     protected NotificationBadgeManager badgeManager;
+
+    protected TutorialManager tutorialManager;
+
+    /**
+     * The tutorial's overlay over the hub, made on its first step.
+     */
+    TutorialRelativeLayout tutorialLayout;
 
     /**
      * Set while an achievement is being shared: its card shares once its avatar has loaded.
@@ -108,8 +146,17 @@ public class DashboardTabsActivity extends LivesChecker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle savedInstanceState) {
+                if (fragment instanceof DashboardFragment) {
+                    showNewsFeedBadge();
+                }
+            }
+        }, true);
         if (savedInstanceState == null) {
             openNotifiedGame(getIntent());
+            openNewsFeed(getIntent());
         }
     }
 
@@ -118,6 +165,7 @@ public class DashboardTabsActivity extends LivesChecker
         super.onNewIntent(intent);
         setIntent(intent);
         openNotifiedGame(intent);
+        openNewsFeed(intent);
     }
 
     @Override
@@ -130,6 +178,45 @@ public class DashboardTabsActivity extends LivesChecker
                 activity.setProgressBadgeValue(Boolean.TRUE.equals(pendingBooks) ? 1 : 0);
             }
         }.execute(this);
+        Appboy.getInstance(this).subscribeToFeedUpdates(this);
+        Appboy.getInstance(this).requestFeedRefresh();
+    }
+
+    @Override
+    protected void onPause() {
+        Appboy.getInstance(this).removeSingleSubscription(this, FeedUpdatedEvent.class);
+        super.onPause();
+    }
+
+    /**
+     * A news feed push's tap ("destination" "feed", AppboyBroadcastReceiver) opens the feed.
+     */
+    private void openNewsFeed(Intent intent) {
+        if (AppboyBroadcastReceiver.FEED.equals(intent.getStringExtra(AppboyBroadcastReceiver.DESTINATION_VIEW))) {
+            intent.removeExtra(AppboyBroadcastReceiver.DESTINATION_VIEW);
+            startActivity(new Intent(this, AppboyFeedActivity.class));
+        }
+    }
+
+    /**
+     * The feed's unread cards: kept for the profile's badge and shown on the games tab's inbox.
+     */
+    @Override
+    public void trigger(FeedUpdatedEvent event) {
+        int unread = event.getUnreadCardCount();
+        runOnUiThread(() -> {
+            ProfileBadgeInteractorFactory_.getInstance_(this).getProfileBadgeInteractor().setNewsfeedUnreadedCards(unread);
+            showNewsFeedBadge();
+        });
+    }
+
+    private void showNewsFeedBadge() {
+        DashboardTabsFragment tabs = getTabsFragment();
+        Fragment games = tabs == null ? null : tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_DASHBOARD);
+        if (games != null && games.getView() != null) {
+            ((SecondaryNavBarDashboard) games.getView().findViewById(R.id.secondary_nav_bar)).setNewsFeedUnreadBadgeQty(
+                    ProfileBadgeInteractorFactory_.getInstance_(this).getProfileBadgeInteractor().getNewsfeedUnreadedCards());
+        }
     }
 
     /**
@@ -219,6 +306,7 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void onNewGame() {
+        hideTutorial();
         startActivity(NewGameActivity_.intent(this).get());
     }
 
@@ -248,16 +336,54 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void onChallenge() {
-        onNewGame();
+        startActivity(ChallengeActivity.getIntent(this));
     }
 
+    /**
+     * The tutorial's first step points at the channels tab; while the country is still asked for
+     * (the tutorial pending), the games tab stays.
+     */
     @Override
     public void onShowTabTutorial() {
-        scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+        if (tutorialManager.isPendingTutorial()) {
+            scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+            return;
+        }
+        SlidingTabLayout tabs = findViewById(R.id.sliding_tabs);
+        View channelsTab = tabs == null ? null : tabs.getTabStrip().getChildAt(DashboardTabsFragment.TAB_CHANNELS);
+        if (channelsTab != null) {
+            showTutorial(channelsTab, R.string.tutorial_channels_tab, TutorialHelper.AnchorPosition.BOTTOM, channelsTab);
+        }
     }
 
     @Override
     public void onShowNewGameTutorial(View newGameButtonView) {
+        showTutorial(newGameButtonView, R.string.tutorial_new_game, TutorialHelper.AnchorPosition.TOP, newGameButtonView);
+    }
+
+    /**
+     * The overlay over the hub with the anchors cut out (a tap on them goes through) and the text
+     * next to the first.
+     */
+    private void showTutorial(View textAnchor, int text, TutorialHelper.AnchorPosition position, View... holes) {
+        if (tutorialLayout == null) {
+            tutorialLayout = new TutorialRelativeLayout(this);
+            tutorialLayout.hideSkipButton();
+            addContentView(tutorialLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        tutorialLayout.setVisibility(View.VISIBLE);
+        TutorialHelper.Builder builder = new TutorialHelper.Builder(this).setTutorialLayout(tutorialLayout)
+                .addTutorialText(new TutorialText(textAnchor, text, position, 16));
+        for (View hole : holes) {
+            builder.addHoleView(new HoleView(hole, true));
+        }
+        builder.build().runTutorial();
+    }
+
+    private void hideTutorial() {
+        if (tutorialLayout != null) {
+            tutorialLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -269,15 +395,50 @@ public class DashboardTabsActivity extends LivesChecker
         livesCheckOut(gameDataSource);
     }
 
+    /**
+     * Asks for a rating; accepted, the store opens on the app and the user is not asked again.
+     */
     @Override
     public void onShowAppRaterDialog() {
+        Bundle extras = new Bundle();
+        extras.putString("dialog", APP_RATER_TAG);
+        AcceptCancelDialogFragment.newFragment(getString(R.string.app_rater_title), getString(R.string.app_rater_message),
+                getString(R.string.app_rater_accept), getString(R.string.cancel), extras).show(getSupportFragmentManager(), APP_RATER_TAG);
+    }
+
+    @Override
+    public void onAccept(Bundle extras) {
+        if (extras != null && APP_RATER_TAG.equals(extras.getString("dialog"))) {
+            DrabenexGamesPreferences_.getInstance_(this).putBoolean(HAS_RATED, true);
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((IApplicationMarket) getApplication()).getMarketURL())));
+            } catch (ActivityNotFoundException e) {
+                // No store on this device.
+            }
+        }
+    }
+
+    @Override
+    public void onCancel(Bundle extras) {
     }
 
     @Override
     public void onShowSetCountry(Nationality defaultNationality) {
-        if (getSupportFragmentManager().findFragmentByTag("select_country") == null) {
-            addFragment(DashboardSelectCountryFragment.newFragment(defaultNationality), "select_country", true);
+        if (getSupportFragmentManager().findFragmentByTag(SELECT_COUNTRY_TAG) == null) {
+            addFragment(DashboardSelectCountryFragment.newFragment(defaultNationality), SELECT_COUNTRY_TAG, true);
         }
+    }
+
+    /**
+     * The country the server now holds: kept, the picker goes, and the dashboard (with the
+     * tutorial that waited for it) loads again.
+     */
+    @Override
+    public void loadedCountry(Nationality country) {
+        CredentialsManager_.getInstance_(this).storeNationality(country);
+        getSupportFragmentManager().popBackStack(SELECT_COUNTRY_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        tutorialManager.setPendingTutorial(false);
+        updateDashboard();
     }
 
     /**
@@ -339,7 +500,7 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void onCloseDashboardAcceptGameFragment() {
-        getSupportFragmentManager().popBackStack(ACCEPT_GAME_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(ACCEPT_GAME_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     // UserProgressFragment.Callbacks
@@ -434,16 +595,40 @@ public class DashboardTabsActivity extends LivesChecker
 
     // ChannelsListRecommendedFragment.Callbacks
 
+    /**
+     * The tutorial's second step: follow three of the first channels.
+     */
     @Override
     public void onShowFirstRecommendedTutorial(List<View> cards, CustomFontButton followedChannelsButton) {
+        if (!cards.isEmpty()) {
+            showTutorial(cards.get(0), R.string.tutorial_follow_channels, TutorialHelper.AnchorPosition.TOP, cards.toArray(new View[0]));
+        }
     }
 
+    /**
+     * Three channels followed: the first part is done, and the games tab points at the new-game
+     * button.
+     */
     @Override
     public void onFinishRecommendedTutorial() {
+        hideTutorial();
+        tutorialManager.firstTutorialCompleted(2);
+        scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+        DashboardTabsFragment tabs = getTabsFragment();
+        Fragment games = tabs == null ? null : tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_DASHBOARD);
+        if (games instanceof DashboardFragment && games.getView() != null) {
+            ((DashboardFragment) games).setNewGameTutorialLaunch();
+        }
     }
 
     @Override
     public void onGoToSearch() {
+        addFragment(ChannelSearchFragment.newFragment(), CHANNEL_SEARCH_TAG, true);
+    }
+
+    @Override
+    public void onSearchedChannelSelected(ChannelDto channel) {
+        onGoToChannelProfile(channel);
     }
 
     /**
@@ -464,12 +649,21 @@ public class DashboardTabsActivity extends LivesChecker
         startActivity(MyChannelsListActivity.getIntent(this));
     }
 
+    /**
+     * The channels tab reached: the tutorial's first step is done.
+     */
     @Override
     public void onChannelListSelected() {
+        if (tutorialManager.shouldShowFirstTutorial(1)) {
+            tutorialManager.firstTutorialCompleted(1);
+            hideTutorial();
+        }
     }
 
     @Override
     public void showRecommendedTutorialWarning() {
+        AcceptDialogFragment.newFragment(getString(R.string.tutorial_follow_warning), getString(R.string.ok))
+                .show(getSupportFragmentManager(), TUTORIAL_WARNING_TAG);
     }
 
     // DashboardMenuFragment.Callbacks
@@ -489,7 +683,13 @@ public class DashboardTabsActivity extends LivesChecker
         startActivity(SettingsActivity.getIntent(this));
     }
 
+    /**
+     * Help is the support mail, as the login offers it.
+     */
     @Override
     public void onMenuHelp() {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_email)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        startActivity(Intent.createChooser(intent, getString(R.string.support)));
     }
 }

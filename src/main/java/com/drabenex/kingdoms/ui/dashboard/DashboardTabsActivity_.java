@@ -11,6 +11,7 @@ import com.drabenex.gamescommon.achievements.ui.AchievementsManager_;
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager_;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SocialDatasource_;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -43,6 +44,7 @@ public final class DashboardTabsActivity_ extends DashboardTabsActivity {
         socialDataSource = SocialDatasource_.getInstance_(this);
         achievementsManager = AchievementsManager_.getInstance_(this);
         badgeManager = NotificationBadgeManager_.getInstance_(this);
+        tutorialManager = TutorialManager_.getInstance_(this);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -6,7 +6,8 @@ import com.drabenex.kingdoms.dto.DashboardDto;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
 /**
- * Loads the dashboard (from the server when it must be updated) and shows it; the refresh
+ * Loads the dashboard (from the server when it must be updated) and shows it, unless the server
+ * asks for a newer version of the app (the force-update dialog shows instead); the refresh
  * spinner stops either way.
  */
 class LoadDashboardTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, DashboardDto> {
@@ -26,7 +27,9 @@ class LoadDashboardTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
     protected void onPostExecute(FragmentActivity activity, DashboardDto dashboard) {
         super.onPostExecute(activity, dashboard);
         fragment.stopRefreshing();
-        DashboardFragment.access$handleDashboardLoaded(fragment, activity, dashboard);
+        if (!fragment.isVersionUpdateRequired(dashboard)) {
+            DashboardFragment.access$handleDashboardLoaded(fragment, activity, dashboard);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.appboy.ui.activities.AppboyFeedActivity;
 import com.crashlytics.android.Crashlytics;
 import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.gamescommon.achievements.ui.AchievementsManager;
@@ -93,7 +94,7 @@ public class UserProfileActivity extends SocialProfileActivity implements UserPr
 
     @Override
     public void onNewsFeed() {
-
+        startActivity(new Intent(this, AppboyFeedActivity.class));
     }
 
     @Override

@@ -10,8 +10,10 @@ import com.drabenex.useranalytics.UserInfoAnalytics;
 /**
  * Keeps the progress of the new user's tutorial. It has two parts, each of numbered steps: the
  * first part (step 1 on the dashboard tabs, step 2 following recommended channels) and the second
- * part (step 1 the new-game screen, step 2 the game board). A step is due when the tutorial is on
- * and every step before it is done. Skipping ends the whole tutorial. Progress is stored in
+ * part (step 1 the new-game button and screen, step 2 the game board). A first-part step is due when
+ * the tutorial is on and every step before it is done; a second-part step once the steps before it
+ * are done, until the board's ends the tutorial (the games tab marks step 1 when it points at the
+ * new-game button, and the new-game screen shows it after). Skipping ends the whole tutorial. Progress is stored in
  * SharedPreferences; the pending and blocked flags last while the app runs.
  */
 public class TutorialManager {
@@ -51,7 +53,7 @@ public class TutorialManager {
         SharedPreferences preferences = preferences();
         return shouldShowTutorial()
                 && preferences.getInt(FIRST_TUTORIAL_STEPS_DONE, 0) >= FIRST_TUTORIAL_STEPS
-                && preferences.getInt(SECOND_TUTORIAL_STEPS_DONE, 0) == step - 1;
+                && preferences.getInt(SECOND_TUTORIAL_STEPS_DONE, 0) >= step - 1;
     }
 
     /**

@@ -3,7 +3,8 @@ package com.drabenex.kingdoms.ui.tutorial;
 import android.content.Context;
 
 /**
- * Singleton: one tutorial state for the whole app, on the application context.
+ * Singleton: one tutorial state for the whole app, on the application context (a new application,
+ * as each test under Robolectric, gets a new one).
  */
 public final class TutorialManager_ extends TutorialManager {
 
@@ -15,7 +16,7 @@ public final class TutorialManager_ extends TutorialManager {
     }
 
     public static TutorialManager_ getInstance_(Context context) {
-        if (instance_ == null) {
+        if (instance_ == null || instance_.context_ != context.getApplicationContext()) {
             instance_ = new TutorialManager_(context.getApplicationContext());
             instance_.init_();
         }

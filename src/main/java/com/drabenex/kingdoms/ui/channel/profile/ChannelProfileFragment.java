@@ -290,7 +290,9 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
                 // Order matters. Nationality is tried first, GX replaces any country the
                 // localization does not offer, and a requested region wins last, but only if it is
                 // offered.
-                this.country = CountryResourceMapper.getByCode(credentialsManager.getNationality()).getCode();
+                // A user who has not given a country yet gets GX below.
+                this.country = credentialsManager.getNationality() == null ? null
+                        : CountryResourceMapper.getByCode(credentialsManager.getNationality()).getCode();
             }
 
             if (!countries.contains(country)) {
