@@ -1,16 +1,28 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appboy.Appboy;
+import com.appboy.models.cards.Card;
+import com.appboy.ui.activities.AppboyFeedActivity;
+import com.drabenex.gamescommon.DrabenexGamesPreferences_;
+import com.drabenex.gamescommon.dashboard.setcountry.CountryItem;
+import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragment;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.R;
@@ -23,7 +35,13 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
+import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
+import com.drabenex.kingdoms.ui.game.challenge.ChallengeActivity;
+import com.drabenex.kingdoms.ui.game.challenge.question.ChallengeQuestionFragment;
+import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.tools.nationality.Nationality;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.parceler.Parcels;
@@ -34,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +76,7 @@ public class DashboardScreenTest {
     public void signIn() throws Exception {
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
     }
 
     @After
@@ -116,6 +137,101 @@ public class DashboardScreenTest {
         assertEquals(gameId, accept.game.getId());
     }
 
+    @Test
+    public void aUserWithNoCountryPicksOneAndItIsKeptOnTheServerAndTheDevice() throws Exception {
+        DashboardTabsActivity hub = startHub();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG) != null);
+        DashboardSelectCountryFragment picker = (DashboardSelectCountryFragment) hub.getSupportFragmentManager()
+                .findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG);
+
+        picker.onCountrySelected(new CountryItem("Portugal", Nationality.PT));
+        picker.getView().findViewById(R.id.set_country_confirm_button).performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG) == null);
+        assertEquals(Nationality.PT, CredentialsManager_.getInstance_(SignedInStandIn.app()).getNationality());
+        assertEquals("PT", standIn.server.state().user(userId).get("country").getAsString());
+    }
+
+    @Test
+    public void theInboxAndAFeedPushOpenTheNewsFeedWithItsCards() throws Exception {
+        withCountry();
+        Appboy.getInstance(SignedInStandIn.app()).addFeedCard(new Card("c1", "Weekly event", "Play this week's channel"));
+        DashboardTabsActivity hub = startHub();
+        View navBar = gamesTab(hub).getView().findViewById(R.id.secondary_nav_bar);
+        SignedInStandIn.waitUntil(() -> navBar.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
+
+        navBar.findViewById(R.id.inbox_layout).performClick();
+        Intent feed = shadowOf(hub).getNextStartedActivity();
+        AppboyFeedActivity feedScreen = track(Robolectric.buildActivity(AppboyFeedActivity.class, feed)).setup().get();
+        ListView cards = (ListView) ((ViewGroup) feedScreen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Weekly event\nPlay this week's channel", cards.getAdapter().getItem(0));
+
+        Intent push = DashboardTabsActivity.getIntent(SignedInStandIn.app()).putExtra("destination", "feed");
+        DashboardTabsActivity fromPush = track(Robolectric.buildActivity(DashboardTabsActivity_.class, push)).setup().get();
+        assertEquals(AppboyFeedActivity.class.getName(), shadowOf(fromPush).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChallengeButtonPlaysAChallengeOnTheChannelTheUserPicks() throws Exception {
+        withCountry();
+        JsonObject question = new JsonObject();
+        question.addProperty("id", 701);
+        question.addProperty("text", "Who built the pyramids?");
+        question.addProperty("correct_answer", 0);
+        JsonArray answers = new JsonArray();
+        for (String answer : new String[]{"Egyptians", "Romans", "Greeks", "Vikings"}) {
+            answers.add(answer);
+        }
+        question.add("answers", answers);
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", 70);
+        question.add("channel", channel);
+        channel.addProperty("default_language", "EN");
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", "History");
+        localization.addProperty("language", "EN");
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        standIn.server.state().data("questions").put(701L, question);
+        standIn.server.state().data("channels").put(70L, channel);
+        DashboardTabsActivity hub = startHub();
+
+        waitForView(hub, R.id.challenge_button).performClick();
+        ChallengeActivity challenge = track(Robolectric.buildActivity(ChallengeActivity.class, shadowOf(hub).getNextStartedActivity())).setup().get();
+        ChannelSearchFragment search = (ChannelSearchFragment) challenge.getCurrentFragment();
+        ((TextView) search.getView().findViewById(R.id.searchField)).setText("hist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SignedInStandIn.waitUntil(() -> search.adapter.getItemCount() == 2);
+        RecyclerView list = search.getView().findViewById(R.id.channels_list);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
+        assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
+    }
+
+    @Test
+    public void theRaterAsksOnceItIsDueAndAnAcceptedRatingIsNotAskedAgain() throws Exception {
+        withCountry();
+        TutorialManager_.getInstance_(SignedInStandIn.app()).skippedTutorial(ConversionCloseTutorialAttributes.Screen.NEW_GAME);
+        // Six visits over four days; the hub's is the seventh.
+        SignedInStandIn.app().getSharedPreferences("app_rater", 0).edit().putInt("launch_count", 6)
+                .putLong("first_launch", System.currentTimeMillis() - 4 * DateUtils.DAY_IN_MILLIS).commit();
+        DashboardTabsActivity hub = startHub();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.APP_RATER_TAG) != null);
+
+        hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.APP_RATER_TAG).getView().findViewById(R.id.accept_button).performClick();
+        assertTrue(DrabenexGamesPreferences_.getInstance_(SignedInStandIn.app()).getBoolean("has_rated_kingdoms", false));
+    }
+
+    @Test
+    public void aDashboardAskingForANewerVersionShowsTheForceUpdateDialog() throws Exception {
+        withCountry();
+        standIn.server.state().data("settings").put("version_status", "UPDATE_REQUIRED");
+        DashboardTabsActivity hub = startHub();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("force_update_dialog") != null);
+    }
+
     /**
      * A game the rival has started against the player and played the first turn of: it waits for
      * the player to accept it.
@@ -149,6 +265,32 @@ public class DashboardScreenTest {
                 userId, null, "player", false, null, null, null, false, false, null, null, Nationality.ES);
         games.setUpdateDashboard();
         return gameId;
+    }
+
+    /**
+     * The player has given a country (else the hub asks for it first).
+     */
+    private void withCountry() {
+        CredentialsManager_.getInstance_(SignedInStandIn.app()).storeNationality(Nationality.ES);
+        games.setUpdateDashboard();
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /**
+     * The view of the games list with that id, once the list shows it.
+     */
+    private static View waitForView(DashboardTabsActivity hub, int id) throws Exception {
+        RecyclerView list = gamesTab(hub).getView().findViewById(R.id.dashboard_list_view);
+        SignedInStandIn.waitUntil(() -> {
+            layOut(list);
+            return list.findViewById(id) != null;
+        });
+        return list.findViewById(id);
     }
 
     private DashboardTabsActivity startHub() {

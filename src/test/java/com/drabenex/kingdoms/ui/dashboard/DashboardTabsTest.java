@@ -5,16 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
+import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
+import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
@@ -31,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +74,7 @@ public class DashboardTabsTest {
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(userId), userId, "player@example.com", "player", false,
                 null, null, null, false, false, null, null, Nationality.ES);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After
@@ -109,6 +123,78 @@ public class DashboardTabsTest {
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertFalse(history.getChannelDto().isFollowing());
         assertFalse(follows().contains(followed));
+    }
+
+    @Test
+    public void aNewUserIsLedToTheChannelsTabToFollowThreeChannelsThenToTheNewGameButton() throws Exception {
+        for (String name : new String[]{"History", "Science", "Music"}) {
+            addChannel(name);
+        }
+        TutorialManager tutorial = TutorialManager_.getInstance_(RuntimeEnvironment.getApplication());
+        DashboardTabsActivity hub = startHub();
+        waitUntil(() -> hub.tutorialLayout != null && hub.tutorialLayout.getVisibility() == View.VISIBLE);
+
+        ChannelsListRecommendedFragment channels = channelsTab(hub);
+        assertEquals(View.GONE, hub.tutorialLayout.getVisibility());
+        waitUntil(() -> channelItems(channels).size() == 3);
+        layOut(channels.recyclerView);
+        ((DashboardTabsFragment) hub.getCurrentFragment()).onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        waitUntil(() -> hub.tutorialLayout.getVisibility() == View.VISIBLE);
+
+        layOut(((DashboardFragment) ((DashboardTabsFragment) hub.getCurrentFragment())
+                .getFragmentAtPosition(DashboardTabsFragment.TAB_DASHBOARD)).getView().findViewById(R.id.dashboard_list_view));
+        for (ChannelListItemChannel channel : new ArrayList<>(channelItems(channels))) {
+            followThroughTheList(channels, channel);
+            waitUntil(() -> !channel.getChannelDto().isProcessingFollowing());
+        }
+        waitUntil(() -> hub.tutorialLayout.getVisibility() == View.VISIBLE && tutorial.shouldShowSecondTutorial(2));
+        hub.findViewById(R.id.new_game_button).performClick();
+        assertEquals(View.GONE, hub.tutorialLayout.getVisibility());
+        assertEquals(NewGameActivity_.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tutorial.shouldShowSecondTutorial(1));
+    }
+
+    @Test
+    public void theChannelsTabSearchFindsAChannelByNameAndOpensItsProfile() throws Exception {
+        TutorialManager_.getInstance_(RuntimeEnvironment.getApplication()).skippedTutorial(ConversionCloseTutorialAttributes.Screen.NEW_GAME);
+        addChannel("Science");
+        long history = addChannel("History");
+        DashboardTabsActivity hub = startHub();
+        channelsTab(hub).getView().findViewById(R.id.searchPanelOverlay).performClick();
+        idle();
+        ChannelSearchFragment search = (ChannelSearchFragment) hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.CHANNEL_SEARCH_TAG);
+
+        ((TextView) search.getView().findViewById(R.id.searchField)).setText("hist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> search.adapter.getItemCount() == 2);
+        RecyclerView list = search.getView().findViewById(R.id.channels_list);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent profile = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ChannelProfileActivity_.class.getName(), profile.getComponent().getClassName());
+        assertEquals(history, profile.getLongExtra(ChannelProfileActivity_.M_CHANNEL_ID_EXTRA, 0));
+    }
+
+    @Test
+    public void theMenusHelpWritesToSupport() {
+        DashboardTabsActivity hub = startHub();
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getCurrentFragment();
+        DashboardMenuFragment menu = (DashboardMenuFragment) tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_MENU);
+        // The system's chooser, as on a device.
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(hub.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        menu.onMenuItemClick(menu.getHelpItem(false, 0));
+        Intent mail = shadowOf(hub).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:" + hub.getString(R.string.support_email), mail.getDataString());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     private Set<?> follows() {
