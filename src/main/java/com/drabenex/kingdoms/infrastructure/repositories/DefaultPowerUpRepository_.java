@@ -13,7 +13,8 @@ public final class DefaultPowerUpRepository_ extends DefaultPowerUpRepository {
     }
 
     public static DefaultPowerUpRepository_ getInstance_(Context context) {
-        if (instance_ == null) {
+        // One inventory an application (a new one, as each test under Robolectric, starts empty).
+        if (instance_ == null || instance_.context_ != context.getApplicationContext()) {
             instance_ = new DefaultPowerUpRepository_(context.getApplicationContext());
             instance_.powerUpsDataSource = PowerUpsDataSource_.getInstance_(instance_.context_);
         }

@@ -4,7 +4,8 @@ public class ConversionCloseTutorialAttributes extends BaseAttributes {
 
     public enum Screen {
         GAME,
-        NEW_GAME
+        NEW_GAME,
+        DASHBOARD
     }
 
     public ConversionCloseTutorialAttributes(Screen screen) {

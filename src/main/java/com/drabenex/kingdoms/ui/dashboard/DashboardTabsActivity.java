@@ -39,6 +39,7 @@ import com.drabenex.kingdoms.dto.ImageDto;
 import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
 import com.drabenex.kingdoms.tracking.attribute.GamePlayGameAcceptRejectAttribute;
 import com.drabenex.kingdoms.tracking.attribute.NavigationViewNewGameAttributes;
+import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
 import com.drabenex.kingdoms.tracking.attribute.UserProfileAttributes;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
@@ -363,12 +364,15 @@ public class DashboardTabsActivity extends LivesChecker
 
     /**
      * The overlay over the hub with the anchors cut out (a tap on them goes through) and the text
-     * next to the first.
+     * next to the first; its skip button ends the tutorial.
      */
     private void showTutorial(View textAnchor, int text, TutorialHelper.AnchorPosition position, View... holes) {
         if (tutorialLayout == null) {
             tutorialLayout = new TutorialRelativeLayout(this);
-            tutorialLayout.hideSkipButton();
+            tutorialLayout.setTutorialListener(() -> {
+                hideTutorial();
+                tutorialManager.skippedTutorial(ConversionCloseTutorialAttributes.Screen.DASHBOARD);
+            });
             addContentView(tutorialLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         tutorialLayout.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateUtils;
@@ -21,6 +22,7 @@ import com.appboy.Appboy;
 import com.appboy.models.cards.Card;
 import com.appboy.ui.activities.AppboyFeedActivity;
 import com.drabenex.gamescommon.DrabenexGamesPreferences_;
+import com.drabenex.gamescommon.apprater.AppRaterManager_;
 import com.drabenex.gamescommon.dashboard.setcountry.CountryItem;
 import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragment;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -215,7 +218,9 @@ public class DashboardScreenTest {
         withCountry();
         TutorialManager_.getInstance_(SignedInStandIn.app()).skippedTutorial(ConversionCloseTutorialAttributes.Screen.NEW_GAME);
         // Six visits over four days; the hub's is the seventh.
-        SignedInStandIn.app().getSharedPreferences("app_rater", 0).edit().putInt("launch_count", 6)
+        // Kept where the rater reads them (its context is the application it was first made in).
+        Context rater = ReflectionHelpers.getField(AppRaterManager_.getInstance_(SignedInStandIn.app()), "appContext");
+        rater.getSharedPreferences("app_rater", 0).edit().putInt("launch_count", 6)
                 .putLong("first_launch", System.currentTimeMillis() - 4 * DateUtils.DAY_IN_MILLIS).commit();
         DashboardTabsActivity hub = startHub();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.APP_RATER_TAG) != null);
