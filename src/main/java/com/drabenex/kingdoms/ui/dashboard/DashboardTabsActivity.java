@@ -504,7 +504,7 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void onCloseDashboardAcceptGameFragment() {
-        getSupportFragmentManager().popBackStack(ACCEPT_GAME_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(ACCEPT_GAME_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     // UserProgressFragment.Callbacks

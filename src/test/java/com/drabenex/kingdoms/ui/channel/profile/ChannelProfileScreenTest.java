@@ -23,6 +23,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
 import com.drabenex.kingdoms.dto.enums.CommunityRoleType;
+import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.dto.enums.ImageType;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelRoleListActivity;
@@ -204,6 +205,20 @@ public class ChannelProfileScreenTest {
         ChannelProfileActivity activity = Robolectric.buildActivity(ChannelProfileActivity_.class,
                 ChannelProfileActivity.getIntent(RuntimeEnvironment.getApplication(), 999999L)).setup().get();
         waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aUserWhoHasNotGivenACountryYetSeesTheWholeWorldsQuestions() throws Exception {
+        long channelId = addChannel("History", userId + 1000);
+        synchronized (server.state()) {
+            JsonObject byCountry = new JsonObject();
+            byCountry.add("GX", new JsonObject());
+            byCountry.add("ES", new JsonObject());
+            ((JsonObject) server.state().data("channels").get(channelId)).getAsJsonArray("languages").get(0)
+                    .getAsJsonObject().add("information_by_country", byCountry);
+        }
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeNationality(null);
+        assertEquals(Country.GX, open(channelId).country);
     }
 
     private ChannelProfileFragment open(long channelId) throws InterruptedException {
