@@ -84,8 +84,10 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         dashboard.addProperty("unread", 0);
         dashboard.addProperty("suggestedQuestions", 0);
         // The content languages the server takes channels and questions in (the channel editor's list),
-        // and the milliseconds left until the weekly rankings end (next Monday, 00:00 UTC).
+        // the milliseconds left until the weekly rankings end (next Monday, 00:00 UTC), and how lives
+        // come back (one every half hour).
         java.util.Map<String, Object> appConfig = new java.util.HashMap<>();
+        appConfig.put("lives", java.util.Map.of("increment_quantity", 1, "increment_interval", 1800));
         appConfig.put("available_languages",
                 java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"));
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);

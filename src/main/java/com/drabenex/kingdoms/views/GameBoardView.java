@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * The game's board of nine tiles (GameBoxView). A tap on an unplayed tile blocks the board, tells
- * the listener, opens the box and tells the listener again when the box is open. Built through
+ * the listener, opens the box and tells the listener again when the box is open; a board loaded on
+ * the player's turn takes taps again. Built through
  * GameBoardView_, which inflates game_board_view and binds the boxes.
  */
 public class GameBoardView extends RelativeLayout {
@@ -66,6 +67,7 @@ public class GameBoardView extends RelativeLayout {
      */
     public void loadBoard(GameDto game) {
         removeGuideArrow();
+        blocked = !game.isMyTurn();
         List<GameTileDto> tiles = game.getBoard().getTiles();
         for (int i = 0; i < boxes.length; i++) {
             if (i < tiles.size()) {

@@ -3,11 +3,27 @@ package com.drabenex.kingdoms.ui.game;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.drabenex.ads.core.space.domain.AdSpace;
+import com.drabenex.ads.core.space.domain.AdStatus;
+import com.drabenex.ads.core.space.domain.FullscreenAdTargetConfig;
+import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.ads.infrastructure.AdModule;
+import com.drabenex.kingdoms.ads.infrastructure.RewardedAdSpace;
+import com.drabenex.kingdoms.ads.providers.RewardedVideoProvider;
+import com.drabenex.kingdoms.chat.ChatContactMapper;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.dto.GameDto;
@@ -15,6 +31,8 @@ import com.drabenex.kingdoms.dto.QuestionValuesDto;
 import com.drabenex.kingdoms.ui.KingdomsBaseActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
+import com.drabenex.kingdoms.sharing.GameEndShareView_;
+import com.drabenex.kingdoms.sharing.ShareManager_;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
@@ -25,7 +43,8 @@ import org.parceler.Parcels;
 /**
  * A game: its board (GameBoardFragment), each tile played in GameplayActivity for a result, and
  * the end of the game (GameEndFragment). Opened with the game itself (a dashboard row, a game
- * just created) or with its id (a notification, a rematch).
+ * just created) or with its id (a notification, a rematch). Between turns it shows the
+ * interstitial the board asked for, when one has loaded.
  */
 public class GameActivity extends KingdomsBaseActivity
         implements GameBoardFragment.Callbacks, GameEndFragment.Callbacks, GetMoreCoinsDialog.GetMoreCoinsDialogCallback {
@@ -40,6 +59,10 @@ public class GameActivity extends KingdomsBaseActivity
     protected GameDataSource gameDataSource;
 
     private GameDto game;
+
+    private TextView opponentTurnView;
+    private AdSpace interstitial;
+    private RewardedAdSpace video;
 
     public static Intent getIntent(Context context, GameDto game) {
         Intent intent = new Intent(context, GameActivity.class);
@@ -104,12 +127,31 @@ public class GameActivity extends KingdomsBaseActivity
         onGameUpdated(gameDto);
     }
 
+    /**
+     * The opponent's-turn notice over the board, level with the status view the board measured.
+     */
     @Override
     public void onOpponentTurn(String opponentName, Bitmap opponentAvatar, int[] avatarPosition) {
+        if (opponentTurnView == null) {
+            opponentTurnView = new TextView(this);
+            opponentTurnView.setGravity(Gravity.CENTER);
+            opponentTurnView.setBackgroundColor(0xB0000000);
+            opponentTurnView.setTextColor(Color.WHITE);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(opponentTurnView,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        opponentTurnView.setText(getString(R.string.opponent_turn, opponentName));
+        opponentTurnView.setCompoundDrawablesWithIntrinsicBounds(opponentAvatar != null
+                ? new BitmapDrawable(getResources(), opponentAvatar) : null, null, null, null);
+        opponentTurnView.setY(avatarPosition[1]);
+        opponentTurnView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onHideOpponentTurn() {
+        if (opponentTurnView != null) {
+            opponentTurnView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -137,10 +179,28 @@ public class GameActivity extends KingdomsBaseActivity
 
     @Override
     public void loadInterstitial(GameDto gameDto) {
+        if (interstitial == null) {
+            interstitial = AdModule.getAdProvider().createFullscreenAdSpace("game-interstitial", new FullscreenAdTargetConfig(this));
+        }
+        if (interstitial.status() != AdStatus.AVAILABLE) {
+            interstitial.preload();
+        }
     }
 
     @Override
     public void loadVideo() {
+        video = RewardedVideoProvider.loadVideo(this, video, "game-video");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitial != null) {
+            interstitial.dispose();
+        }
+        if (video != null) {
+            video.getAdSpace().dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -174,11 +234,18 @@ public class GameActivity extends KingdomsBaseActivity
 
     @Override
     public void onChatButtonClicked(GameDto gameDto) {
+        startActivity(new ChatActivity.ChatActivityIntentBuilder(this)
+                .contact(ChatContactMapper.toContact(gameDto.getOpponent()))
+                .from("game")
+                .build());
     }
 
     @Override
     public void onTurnChanged() {
         gameDataSource.setUpdateDashboard();
+        if (interstitial != null && interstitial.status() == AdStatus.AVAILABLE) {
+            interstitial.show();
+        }
     }
 
     @Override
@@ -186,8 +253,12 @@ public class GameActivity extends KingdomsBaseActivity
         startActivity(UserProfileActivity.getIntent(this, userDTO));
     }
 
+    /**
+     * The game's result over the end screen's image, shared once both avatars are shown.
+     */
     @Override
     public void onShareButtonClicked(Drawable image, GameDto gameDto) {
+        GameEndShareView_.build(this, gameDto, image, view -> ShareManager_.getInstance_(this).share(view));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.drabenex.kingdoms.ui.newgame;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +19,12 @@ class UsersRetrievedCallback implements UsersCallback {
 
     @Override
     public void onUsersRetrieved(List<UserDTO> users) {
-        presenter.view.getUserPicker().addElements(users);
+        // The stored friends come first and the server's after them: only those not shown yet are added.
+        HorizontalPickerAdapter shown = presenter.view.getUserPicker().horizontalPickerAdapter;
+        List<UserDTO> added = new ArrayList<>(users);
+        for (int i = 0; i < shown.getItemCount(); i++) {
+            added.remove(shown.get(i));
+        }
+        presenter.view.getUserPicker().addElements(added);
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.kingdoms.ui.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,18 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.GameRequestDto;
-import com.drabenex.kingdoms.dto.QuestionValuesDto;
 import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository_;
-import com.drabenex.kingdoms.ui.game.question.GameStatusManager;
+import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.game.question.GameStatusManager_;
+import com.drabenex.kingdoms.views.GameBoardView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -30,44 +31,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
- * stand-in's question is shown and the tapped answer is scored by the stand-in.
+ * stand-in's question is shown, the tapped answer and the rating are each sent once, and the
+ * screen returns to the board, which takes the next tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
 
     private SignedInStandIn standIn;
     private long userId;
+    private GameActivity board;
+    private JsonObject stats;
 
     @Before
-    public void signIn() throws Exception {
+    public void openBoard() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
-    }
-
-    @After
-    public void stop() throws Exception {
-        standIn.stop();
-        // The screen read this user's power-ups into the process-wide repository; other tests' users start unread.
-        java.lang.reflect.Field inventory = DefaultPowerUpRepository.class.getDeclaredField("inventory");
-        inventory.setAccessible(true);
-        inventory.set(DefaultPowerUpRepository_.getInstance_(SignedInStandIn.app()), null);
-    }
-
-    @Test
-    public void theQuestionIsShownAndTheTappedAnswerIsScoredByTheServer() throws Exception {
-        JsonObject question = new JsonObject();
-        question.addProperty("id", 700);
-        question.addProperty("text", "Capital of France?");
-        question.add("answers", new Gson().toJsonTree(Arrays.asList("Rome", "Paris", "Oslo", "Lima")));
-        question.addProperty("correct_answer", 1);
-        standIn.server.state().data("questions").put(700L, question);
+        question(700, "Capital of France?");
+        question(701, "Largest city of France?");
         GameRequestDto request = new GameRequestDto();
         request.setGameType(GameType.SINGLE);
         request.setOpponentType(OpponentType.RANDOM);
@@ -75,44 +63,100 @@ public class QuestionScreenTest {
         games.setUpdateDashboard();
         games.getDashboard();
         GameDto game = games.newGame(request, false);
+        stats = ((JsonObject) standIn.server.state().data("games").get(game.getId())).getAsJsonObject("players");
+        board = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), game)).setup().get();
+        SignedInStandIn.waitUntil(() -> board.getCurrentFragment() instanceof GameBoardFragment);
+    }
 
-        // What the board does with the game and the tile (0) before it starts the tile's question.
-        GameStatusManager status = GameStatusManager_.getInstance_(SignedInStandIn.app());
-        status.resetState();
-        status.setGameId(game.getId());
-        status.setLanguage(game.getLanguageCode());
-        status.loadQuestions(game.getQuestions());
-        status.setGameModeType(game.getBoard().getTiles().get(0).getType());
-        status.setTileIndicator(0);
-        status.setCurrentChannel(game.getChannel());
-        status.showTileMode();
-        QuestionValuesDto values = new QuestionValuesDto();
-        values.setGameId(game.getId());
-        values.setLanguage(game.getLanguageCode());
-        values.setChannelDto(game.getChannel());
-        values.setTileIndicator(0);
-        values.setGameModeType(game.getBoard().getTiles().get(0).getType());
+    @After
+    public void stop() throws Exception {
+        standIn.stop();
+        GameStatusManager_.getInstance_(SignedInStandIn.app()).resetState();
+        // The screen read this user's power-ups into the process-wide repository; other tests' users start unread.
+        java.lang.reflect.Field inventory = DefaultPowerUpRepository.class.getDeclaredField("inventory");
+        inventory.setAccessible(true);
+        inventory.set(DefaultPowerUpRepository_.getInstance_(SignedInStandIn.app()), null);
+    }
 
-        ActivityController<GameplayActivity> controller = Robolectric.buildActivity(GameplayActivity.class,
-                GameplayActivity.getIntent(SignedInStandIn.app(), values, game, false)).setup();
-        GameplayActivity activity = controller.get();
+    @Test
+    public void aRightAnswerAndLikeAreSentOnceAndTheBoardTakesTheNextTile() throws Exception {
+        GameplayActivity question = playTile(0, "Paris", R.id.vote_positive_button);
+
+        assertEquals(1, answers("correct_answers"));
+        assertEquals(0, answers("wrong_answers"));
+        assertEquals(1, ratings("likes"));
+        assertTrue(question.isFinishing());
+        ShadowActivity.IntentForResult next = tapTile(1);
+        assertEquals(GameplayActivity.class.getName(), next.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongAnswerAndDislikeAreSentOnceAndTheScreenReturnsToTheBoard() throws Exception {
+        GameplayActivity question = playTile(0, "Rome", R.id.vote_negative_button);
+
+        assertEquals(0, answers("correct_answers"));
+        assertEquals(1, answers("wrong_answers"));
+        assertEquals(1, ratings("dislikes"));
+        assertTrue(question.isFinishing());
+    }
+
+    /**
+     * Taps the board's tile, plays its question with the answer and the vote button, and hands
+     * the question screen's result back to the board.
+     */
+    private GameplayActivity playTile(int tile, String answer, int voteButton) throws Exception {
+        ShadowActivity.IntentForResult started = tapTile(tile);
+        GameplayActivity question = Robolectric.buildActivity(GameplayActivity.class, started.intent).setup().get();
         idle();
         // The tile's mode intro first; its button starts the question.
-        activity.findViewById(com.drabenex.kingdoms.R.id.play_now_button).performClick();
+        question.findViewById(R.id.play_now_button).performClick();
         idle();
-
-        View root = activity.getWindow().getDecorView();
-        assertNotNull(withText(root, "Capital of France?"));
-        withText(root, "Paris").performClick();
-
-        JsonObject stats = ((JsonObject) standIn.server.state().data("games").get(game.getId()))
-                .getAsJsonObject("players");
+        View root = question.getWindow().getDecorView();
+        withText(root, answer).performClick();
         SignedInStandIn.waitUntil(() -> {
             idle();
             return stats.has(String.valueOf(userId));
         });
-        assertEquals(1, stats.getAsJsonObject(String.valueOf(userId)).get("correct_answers").getAsInt());
-        assertEquals(0, stats.getAsJsonObject(String.valueOf(userId)).get("wrong_answers").getAsInt());
+        question.findViewById(voteButton).performClick();
+        SignedInStandIn.waitUntil(() -> {
+            idle();
+            return question.isFinishing();
+        });
+        ShadowActivity shadow = shadowOf(question);
+        shadowOf(board).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+        return question;
+    }
+
+    private ShadowActivity.IntentForResult tapTile(int tile) {
+        ((GameBoardView) board.findViewById(R.id.game_board_view)).getBox(tile).performClick();
+        idle();
+        return shadowOf(board).getNextStartedActivityForResult();
+    }
+
+    private void question(long id, String text) {
+        JsonObject question = new JsonObject();
+        question.addProperty("id", id);
+        question.addProperty("text", text);
+        question.add("answers", new Gson().toJsonTree(Arrays.asList("Rome", "Paris", "Oslo", "Lima")));
+        question.addProperty("correct_answer", 1);
+        standIn.server.state().data("questions").put(id, question);
+    }
+
+    private int answers(String field) {
+        synchronized (standIn.server.state()) {
+            return stats.getAsJsonObject(String.valueOf(userId)).get(field).getAsInt();
+        }
+    }
+
+    private int ratings(String field) {
+        int count = 0;
+        synchronized (standIn.server.state()) {
+            for (Object question : standIn.server.state().data("questions").values()) {
+                count += ((JsonObject) question).has(field) ? ((JsonObject) question).get(field).getAsInt() : 0;
+            }
+        }
+        return count;
     }
 
     private static void idle() {
