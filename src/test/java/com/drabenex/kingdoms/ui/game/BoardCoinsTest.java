@@ -1,6 +1,12 @@
 package com.drabenex.kingdoms.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
@@ -18,6 +25,8 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
+import com.drabenex.kingdoms.ui.versus.VersusActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Out of coins on a game's board, against the game-server stand-in: the get-more-coins popup the
- * board opens buys a coin pack with crystals, and the board shows the new coins.
+ * A game's board (GameActivity), against the game-server stand-in: out of coins, the popup it opens
+ * buys a coin pack with crystals; a game against a friend starts on the versus screen and its chat
+ * button opens the chat with them; the opponent's turn is shown; the end screen shares the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardCoinsTest {
@@ -40,6 +51,7 @@ public class BoardCoinsTest {
 
     @Before
     public void signIn() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
     }
@@ -79,6 +91,99 @@ public class BoardCoinsTest {
         TextView coins = board.findViewById(R.id.coins_text);
         SignedInStandIn.waitUntil(() -> "100".contentEquals(coins.getText()));
         assertEquals(100, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    @Test
+    public void aNewGameAgainstAFriendStartsOnTheVersusScreenWithBothPlayers() throws Exception {
+        openGame(newGameAgainstAlice(), false);
+
+        ShadowActivity.IntentForResult versus = shadowOf(screen.get()).getNextStartedActivityForResult();
+        VersusActivity shown = Robolectric.buildActivity(VersusActivity.class, versus.intent).setup().get();
+        assertEquals("player", ((TextView) shown.findViewById(R.id.versus_user_name)).getText().toString());
+        assertEquals("alice", ((TextView) shown.findViewById(R.id.versus_opponent_name)).getText().toString());
+    }
+
+    @Test
+    public void theBoardsChatButtonOpensTheChatWithTheOpponent() throws Exception {
+        openGame(newGameAgainstAlice(), false);
+
+        shadowOf(screen.get()).clickMenuItem(R.id.chat);
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(opened.getExtras().get(ChatActivity.USER_CONTACT_EXTRA_KEY));
+    }
+
+    @Test
+    public void aGameWaitingForTheOpponentSaysWhoseTurnItIs() throws Exception {
+        GameDto game = newGameAgainstAlice();
+        held(game).addProperty("my_turn", false);
+        openGame(game, true);
+
+        SignedInStandIn.waitUntil(() -> findText(screen.get().getWindow().getDecorView(), "alice's turn") != null);
+    }
+
+    @Test
+    public void theEndScreenSharesTheResult() throws Exception {
+        GameDto game = newGameAgainstAlice();
+        held(game).addProperty("status", "ENDED");
+        held(game).addProperty("winner", userId);
+        openGame(game, true);
+
+        SignedInStandIn.waitUntil(() -> screen.get().findViewById(R.id.button_share) != null);
+        // The system's chooser, as a device has it.
+        ResolveInfo system = new ResolveInfo();
+        system.activityInfo = new ActivityInfo();
+        system.activityInfo.packageName = "android";
+        system.activityInfo.name = "ChooserActivity";
+        shadowOf(SignedInStandIn.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), system);
+        screen.get().findViewById(R.id.button_share).performClick();
+        Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+    }
+
+    private GameDto newGameAgainstAlice() throws Exception {
+        JsonObject alice = new JsonObject();
+        alice.addProperty("username", "alice");
+        standIn.server.state().addUser(alice);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        GameRequestDto request = new GameRequestDto();
+        request.setGameType(GameType.SINGLE);
+        request.setOpponentType(OpponentType.RANDOM);
+        return games.newGame(request, false);
+    }
+
+    private JsonObject held(GameDto game) {
+        return (JsonObject) standIn.server.state().data("games").get(game.getId());
+    }
+
+    /**
+     * Opens the game as the hub does: with the game itself, or by its id (read from the server).
+     */
+    private void openGame(GameDto game, boolean byId) throws Exception {
+        Intent intent = byId ? GameActivity.getIntent(SignedInStandIn.app(), game.getId(), false)
+                : GameActivity.getIntent(SignedInStandIn.app(), game);
+        screen = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        SignedInStandIn.waitUntil(() -> screen.get().getCurrentFragment() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

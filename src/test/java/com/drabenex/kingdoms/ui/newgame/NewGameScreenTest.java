@@ -34,6 +34,7 @@ public class NewGameScreenTest {
 
     @Before
     public void signIn() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
     }
