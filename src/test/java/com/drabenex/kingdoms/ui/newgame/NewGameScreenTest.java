@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.drabenex.gamescommon.findfriend.FriendsManager;
+import com.drabenex.gamescommon.findfriend.FriendsManager_;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,9 +28,14 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
- * game on the server, for a life, and opens it on its board.
+ * game on the server, for a life, and opens it on its board; the friend picker shows each friend once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -35,6 +46,11 @@ public class NewGameScreenTest {
     @Before
     public void signIn() throws Exception {
         shadowOf(SignedInStandIn.app()).checkActivities(true);
+        // The process-wide friends manager still holds an earlier test's application (and any fetch
+        // its closed screen left running): this test's starts anew.
+        java.lang.reflect.Field friends = FriendsManager_.class.getDeclaredField("instance_");
+        friends.setAccessible(true);
+        friends.set(null, null);
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
     }
@@ -66,5 +82,37 @@ public class NewGameScreenTest {
         }
         assertEquals(lives - 1, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theFriendPickerShowsEachFriendOnce() throws Exception {
+        List<UserDTO> friends = new ArrayList<>();
+        for (String name : new String[]{"alice", "bob"}) {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("username", name);
+            friends.add(new UserDTO(standIn.server.state().addUser(friend).get("id").getAsLong()));
+        }
+        standIn.server.state().data("common.favorites").put(userId, new LinkedHashSet<>(Arrays.asList(friends.get(0).getId(), friends.get(1).getId())));
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        // The friends list stored on an earlier visit: the picker shows it, then the server's.
+        UserListDTO stored = new UserListDTO();
+        stored.setList(friends);
+        FriendsManager_.getInstance_(SignedInStandIn.app()).persistUserList(stored);
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+
+        // The server's list has come when the friends manager marks its list fresh.
+        SignedInStandIn.waitUntil(() -> SignedInStandIn.app().getSharedPreferences("friend_list_owner", 0)
+                .getLong(FriendsManager.UPDATE_TIME, 0) > 0);
+        HorizontalPickerAdapter shown = ((HorizontalPickerWidgetView<?>) screen.findViewById(R.id.user_picker_view)).horizontalPickerAdapter;
+        List<Object> users = new ArrayList<>();
+        for (int i = 0; i < shown.getItemCount(); i++) {
+            if (shown.get(i) instanceof UserDTO) {
+                users.add(shown.get(i));
+            }
+        }
+        assertEquals(friends, users);
     }
 }
