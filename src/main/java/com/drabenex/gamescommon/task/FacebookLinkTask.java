@@ -53,6 +53,6 @@ class FacebookLinkTask
   protected UserDTO runInBackground()
     throws Exception
   {
-    return loginDataSource.socialLink("Facebook", facebookManager2.getID(), facebookManager2.getEmail(), facebookManager2.getAccessToken(), overwrite);
+    return loginDataSource.socialLink(facebookManager2.getID(), facebookManager2.getAccessToken(), null, facebookManager2.getEmail(), overwrite);
   }
 }

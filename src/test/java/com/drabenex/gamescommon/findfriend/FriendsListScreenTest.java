@@ -1,9 +1,13 @@
 package com.drabenex.gamescommon.findfriend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +20,7 @@ import com.drabenex.gamescommon.profile.friends.FriendsListItem;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -31,8 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.Callable;
 
 /**
- * The friends list against the game-server stand-in: the user's friends from the server, and
- * the search of other players by name.
+ * The friends list against the game-server stand-in: the user's friends from the server, the
+ * search of other players by name, and the Facebook button of a user with no linked account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListScreenTest {
@@ -92,6 +97,25 @@ public class FriendsListScreenTest {
         addUser("searchedplayer");
         ((EditText) activity.findViewById(R.id.searchField)).setText("searched");
         waitUntil(() -> contains(list, "searchedplayer"));
+    }
+
+    @Test
+    public void theFacebookButtonLinksTheAccountAndShowsTheFacebookFriendsPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("dan@example.com", "com.google"));
+        long userId = addUser("unlinked");
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, null, "unlinked", false, null, null, null,
+                false, false, null, null, null);
+        FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+
+        activity.findViewById(R.id.fb_login_button).performClick();
+        waitUntil(() -> activity.findViewById(R.id.emptyGuest).getVisibility() == View.GONE);
+        assertEquals(server.state().user(userId).get("facebook_id").getAsString(),
+                CredentialsManager_.getInstance_(activity).getFacebookId());
+        CredentialsManager_.getInstance_(activity).cleanCredentials();
+        FacebookManager_.getInstance_(activity).logout();
     }
 
     private static boolean contains(ListView list, String username) {
