@@ -1,8 +1,13 @@
 package com.drabenex.gamescommon.dialog;
 
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+
 /**
  * Keeps the picked age. Accept is enabled only for an age above 0; accepting saves the birthday
- * that age gives and closes the dialog.
+ * that age gives and closes the dialog once it is stored (whoever waits on the dialog then finds
+ * the age set).
  */
 public class UserAgeDialogPresenter implements UserAgeDialogContract.Presenter {
 
@@ -35,7 +40,12 @@ public class UserAgeDialogPresenter implements UserAgeDialogContract.Presenter {
 
     @Override
     public void userAgeSelected() {
-        new UserAgeSaveTask(this).execute(view.getFragment());
-        view.dismiss();
+        new UserAgeSaveTask(this) {
+            @Override
+            protected void onSuccess(Fragment target, UserDTO dto) {
+                super.onSuccess(target, dto);
+                view.dismiss();
+            }
+        }.execute(view.getFragment());
     }
 }

@@ -52,5 +52,7 @@ public class UserAgeDialogTest {
         Calendar birthday = Calendar.getInstance();
         birthday.setTime(credentials.getBirthDate());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 25, birthday.get(Calendar.YEAR));
+        // The credentials are kept process-wide: a later test's device has no age.
+        credentials.cleanCredentials();
     }
 }

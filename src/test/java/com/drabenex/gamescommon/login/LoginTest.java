@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -33,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * The login screens against the game-server stand-in: sign-up of a new email, login of a user with
- * a password, and a wrong password.
+ * The login screens against the game-server stand-in: sign-up of a new email (after the age the
+ * agree button asks for), login of a user with a password, and a wrong password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -53,6 +55,7 @@ public class LoginTest {
     public void openEmailLogin() {
         // Data sources are process-wide singletons: they take the server of this class.
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         activity.findViewById(R.id.email_login_button).performClick();
         idle();
@@ -78,6 +81,7 @@ public class LoginTest {
         assertNotNull(user);
         assertEquals(user.get("id").getAsLong(), CredentialsManager_.getInstance_(activity).getUserId());
         assertTrue(CredentialsManager_.getInstance_(activity).isUserSignedIn());
+        assertTrue(user.has("birthdate"));
     }
 
     @Test
@@ -125,6 +129,10 @@ public class LoginTest {
     private void submit(String email) {
         ((EditText) activity.findViewById(R.id.email_edit_text)).setText(email);
         activity.findViewById(R.id.agree_privacy_button).performClick();
+        idle();
+        Dialog age = ShadowDialog.getLatestDialog();
+        ((SeekBar) age.findViewById(R.id.dialog_age_seekbar)).setProgress(30);
+        age.findViewById(R.id.accept_button).performClick();
         idle();
     }
 

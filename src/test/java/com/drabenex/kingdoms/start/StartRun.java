@@ -76,6 +76,11 @@ public class StartRun {
             ((EditText) find(login, "email_edit_text")).setText(email);
             log("sign-up with " + email);
             click(login, "agree_privacy_button");
+            // No age on the device yet: the age dialog asks for it first.
+            android.app.Dialog age = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            log("age 30, confirm");
+            ((android.widget.SeekBar) age.findViewById(login.getResources().getIdentifier("dialog_age_seekbar", "id", login.getPackageName()))).setProgress(30);
+            age.findViewById(login.getResources().getIdentifier("accept_button", "id", login.getPackageName())).performClick();
             waitUntil(login::isFinishing);
             log("login finished with result " + shadowOf(login).getResultCode());
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -76,6 +79,10 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.email_edit_text)).setText("newcomer@example.com");
         login.findViewById(R.id.agree_privacy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog age = ShadowDialog.getLatestDialog();
+        ((SeekBar) age.findViewById(R.id.dialog_age_seekbar)).setProgress(30);
+        age.findViewById(R.id.accept_button).performClick();
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.login.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analyticsevent.CommonBaseEvent;
 import com.drabenex.gamescommon.analyticsevent.LoginEvent;
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
+import com.drabenex.gamescommon.dialog.view.UserAgeDialog;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.tools.logging.AnalyticsLogger;
@@ -21,9 +24,10 @@ import java.util.Date;
 /**
  * Log in or sign up with an email. The email alone is sent first: an account without a password
  * is logged in, an unknown email is signed up, and an account with a password asks for it (the
- * password field then shows).
+ * password field then shows). With no age known on the device, the agree button first asks for
+ * it (the age dialog, whose confirmation agrees to the privacy policy), and goes on once it is set.
  */
-public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks> {
+public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks> implements DialogInterface.OnDismissListener {
 
     public interface Callbacks {
         void onAgreePrivacyClicked();
@@ -106,8 +110,23 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks> {
                 return;
             }
         }
+        if (!CommonDataSource_.getInstance_(getActivity()).userHasAgeSet()) {
+            // It closes itself once the age is stored (see onDismiss).
+            UserAgeDialog ageDialog = UserAgeDialog.newFragment(getActivity());
+            ageDialog.setDismissOnButtonClick(false);
+            ageDialog.show(getChildFragmentManager(), this);
+            return;
+        }
         Utils.hideKeyboard(getActivity());
         new LoginEmailTask(this, getString(R.string.authenticating), email, password).execute(this);
+    }
+
+    /**
+     * The age dialog closed once the age was stored: the form is sent.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        submit();
     }
 
     /**
