@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Another user's profile against the game-server stand-in: the profile screen shows the user the
- * server holds, with its three tabs.
+ * server holds (the country by its name), with its three tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -98,11 +98,14 @@ public class UserProfileScreenTest {
     public void showsTheUserTheServerHolds() throws Exception {
         JsonObject rival = new JsonObject();
         rival.addProperty("username", "rival");
+        rival.addProperty("country", "PT");
         ProfileHost.shownUserId = server.state().addUser(rival).get("id").getAsLong();
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
         TextView name = host.findViewById(R.id.social_name);
         waitUntil(() -> "rival".contentEquals(name.getText()));
+        assertEquals("Portugal", ((TextView) host.findViewById(R.id.country)).getText().toString());
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
