@@ -1,20 +1,29 @@
 package com.drabenex.gamescommon.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.settings.dialog.GuestLogoutDialogFragment;
 import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragment;
 import com.drabenex.gamescommon.settings.ui.AccountFragment;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.account.AccountActivity_;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.google.gson.JsonObject;
 
@@ -30,7 +39,8 @@ import java.time.Duration;
 
 /**
  * The account screen against the game-server stand-in: a new password chosen in its dialog
- * reaches the server.
+ * reaches the server; a guest who logs out (from the own profile's account screen) stays signed
+ * out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
@@ -68,6 +78,45 @@ public class AccountScreenTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void aGuestWhoLogsOutStaysSignedOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject guest = new JsonObject();
+        guest.addProperty("username", "guest1");
+        guest.addProperty("guest", true);
+        long guestId = server.state().addUser(guest).get("id").getAsLong();
+        CredentialsManager credentials = CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication());
+        credentials.storeCredentials("sid=" + server.state().openSession(guestId), guestId, null, "guest1", false,
+                null, null, null, false, false, null, null, null);
+        Activity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(RuntimeEnvironment.getApplication(), guestId)).setup().get();
+        waitUntil(() -> profile.findViewById(com.drabenex.kingdoms.R.id.edit_button).isShown());
+        profile.findViewById(com.drabenex.kingdoms.R.id.edit_button).performClick();
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        Activity account = Robolectric.buildActivity(AccountActivity_.class, opened).setup().get();
+
+        account.findViewById(R.id.logout_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentActivity) account).getSupportFragmentManager().findFragmentByTag("guest_logout_dialog")
+                .getView().findViewById(R.id.logout_button).performClick();
+
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(credentials.isUserSignedIn());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, condition.getAsBoolean());
     }
 
     @Test

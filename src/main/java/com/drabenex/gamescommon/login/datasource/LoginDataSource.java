@@ -121,13 +121,15 @@ public class LoginDataSource extends APIDataSource {
         // Keep the cookie before cleanCredentials wipes it, so the next getCookie call can still
         // return it once.
         this.cookie = credentialsManager.getCookie();
-        facebookManager.logout();
         preferences.removeAll();
         notificationDataSource.removeAllNotifications();
         new ChatHistoryDao(context).deleteAll(ChatHistory.class);
         // Credentials are cleared after the cookie is saved above. Swapping these two lines would
         // save a null cookie.
         cleanCredentials();
+        // Only once signed out: the Facebook logout tells the open profiles, which reload while a
+        // user is signed in (and, with the session closed, would sign the user in again).
+        facebookManager.logout();
         clearNotificationToken.execute();
     }
 

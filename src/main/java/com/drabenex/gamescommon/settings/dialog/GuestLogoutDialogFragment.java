@@ -95,7 +95,6 @@ public class GuestLogoutDialogFragment extends BaseDialogFragment {
     void logout() {
         Activity activity = getActivity();
         loginDataSource.logout(activity);
-        facebookManager.logout();
         dismiss();
         Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (launch != null) {
