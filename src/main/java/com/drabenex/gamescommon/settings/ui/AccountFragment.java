@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.io.File;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,11 +29,15 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog;
+import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog_;
 import com.drabenex.gamescommon.settings.dialog.GuestLogoutDialogFragment;
 import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragment_;
 import com.drabenex.gamescommon.settings.dialog.RequestPasswordDialogFragment_;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.social.FacebookActions_;
+import com.drabenex.gamescommon.view.AvatarView;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 import com.drabenex.tools.navigation.NavigationFragment;
@@ -39,12 +45,13 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 
 /**
- * The user's account and settings: the username (saved from the menu), the email and password, the
+ * The user's account and settings: the picture (a tap changes or deletes it), the username (saved from the menu), the email and password, the
  * sound, and logout. A guest instead types an email and a password to turn the guest account into
  * a full one ("link account" in the menu), and is warned before logging out.
  */
 public class AccountFragment extends NavigationFragment<AccountFragment.Callbacks>
-        implements AcceptCancelDialogFragment.IDialogOnAcceptCancelListener, GuestLogoutDialogFragment.Callbacks {
+        implements AcceptCancelDialogFragment.IDialogOnAcceptCancelListener, GuestLogoutDialogFragment.Callbacks,
+        ChangeImageProfileDialog.OnChangeImageProfileFinishListener {
 
     public interface Callbacks {
         void onAccountChanged();
@@ -63,6 +70,8 @@ public class AccountFragment extends NavigationFragment<AccountFragment.Callback
     protected EditText accountField;
     protected EditText passwordField;
     protected CheckBox soundCheckBox;
+    protected AvatarView avatarView;
+    protected ChangeImageProfileDialog changeImageDialog;
     protected MenuItem menuItem;
     protected boolean isGuest;
 
@@ -105,6 +114,16 @@ public class AccountFragment extends NavigationFragment<AccountFragment.Callback
         accountField = (EditText) view.findViewById(R.id.account_field);
         passwordField = (EditText) view.findViewById(R.id.password_field);
         soundCheckBox = (CheckBox) view.findViewById(R.id.toggle_sound);
+        avatarView = (AvatarView) view.findViewById(R.id.account_avatar);
+        showAvatar();
+        avatarView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeImageDialog = ChangeImageProfileDialog_.getInstance_(getActivity());
+                changeImageDialog.buildDialog(AccountFragment.this, AccountFragment.this, true);
+                changeImageDialog.show();
+            }
+        });
 
         isGuest = TextUtils.isEmpty(credentialsManager.getEmail()) && TextUtils.isEmpty(credentialsManager.getFacebookId());
         usernameField.setText(credentialsManager.getUsername());
@@ -146,6 +165,15 @@ public class AccountFragment extends NavigationFragment<AccountFragment.Callback
     public void onResume() {
         super.onResume();
         soundCheckBox.setChecked(preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picture dialog's camera, gallery and crop screens answer here.
+        if (changeImageDialog != null) {
+            changeImageDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -219,6 +247,49 @@ public class AccountFragment extends NavigationFragment<AccountFragment.Callback
     @Override
     public void onGuestSignUp() {
         accountField.requestFocus();
+    }
+
+    @Override
+    public void onImageRecived(File imageFile) {
+    }
+
+    @Override
+    public void onStartUpload(String photoPath) {
+        showAvatar();
+    }
+
+    @Override
+    public void onFinishUpload(String photoUrl) {
+        showAvatar();
+        callbacks.onProfileUpdated();
+    }
+
+    @Override
+    public void onStartDelete() {
+    }
+
+    @Override
+    public void onFinishDelete() {
+        showAvatar();
+        callbacks.onProfileUpdated();
+    }
+
+    @Override
+    public void onError() {
+        showAvatar();
+    }
+
+    /**
+     * The user's picture as stored on the device (a local file while an upload runs).
+     */
+    private void showAvatar() {
+        UserDTO user = new UserDTO();
+        user.setId(credentialsManager.getUserId());
+        user.setUsername(credentialsManager.getUsername());
+        user.setPhotoUrl(credentialsManager.getPhotoUrl());
+        user.setFacebook_id(credentialsManager.getFacebookId());
+        user.setFb_show_picture(credentialsManager.getFbShowPicture());
+        avatarView.displayIconImage(user);
     }
 
     /**

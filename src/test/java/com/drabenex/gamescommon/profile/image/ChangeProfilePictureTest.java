@@ -1,19 +1,22 @@
 package com.drabenex.gamescommon.profile.image;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 
-import android.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
-import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.kingdoms.ui.account.AccountActivity;
+import com.drabenex.kingdoms.ui.account.AccountActivity_;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -25,34 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The profile picture dialog against the game-server stand-in: its delete row removes the
- * picture on the server and tells the listener.
+ * The profile picture, from the account screen's avatar against the game-server stand-in: the
+ * picture dialog's delete row removes the picture on the server, and the avatar is drawn again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeProfilePictureTest {
-
-    public static class Host extends BaseFragmentActivity {
-        @Override
-        protected Fragment createFragment() {
-            return new Fragment();
-        }
-    }
-
-    static class Listener implements ChangeImageProfileDialog.OnChangeImageProfileFinishListener {
-        final List<String> events = new ArrayList<>();
-
-        @Override public void onImageRecived(File imageFile) { events.add("image"); }
-        @Override public void onStartUpload(String photoPath) { events.add("startUpload"); }
-        @Override public void onFinishUpload(String photoUrl) { events.add("finishUpload"); }
-        @Override public void onFinishDelete() { events.add("finishDelete"); }
-        @Override public void onError() { events.add("error"); }
-        @Override public void onStartDelete() { events.add("startDelete"); }
-    }
 
     private static GameServer server;
 
@@ -68,31 +49,37 @@ public class ChangeProfilePictureTest {
     }
 
     @Test
-    public void deleteRowRemovesThePictureOnTheServer() throws Exception {
+    public void theAvatarsDeleteRowRemovesThePictureOnTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         JsonObject user = new JsonObject();
         user.addProperty("username", "pictured");
+        user.addProperty("email", "pictured@example.com");
         user.addProperty("photo_url", "http://127.0.0.1/picture");
         long userId = server.state().addUser(user).get("id").getAsLong();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
-                "sid=" + server.state().openSession(userId), userId, null, "pictured", false, "http://127.0.0.1/picture", null, null,
+                "sid=" + server.state().openSession(userId), userId, "pictured@example.com", "pictured", false, "http://127.0.0.1/picture", null, null,
                 false, false, null, null, null);
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
-        Listener listener = new Listener();
-        ChangeImageProfileDialog dialog = ChangeImageProfileDialog_.getInstance_(activity);
-        dialog.buildDialog(activity.getCurrentFragment(), listener, false);
-        dialog.show();
+        Activity account = Robolectric.buildActivity(AccountActivity_.class, AccountActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ImageView shown = account.findViewById(R.id.account_avatar).findViewById(R.id.tile_default);
 
+        account.findViewById(R.id.account_avatar).performClick();
         ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int last = rows.getAdapter().getCount() - 1;
         rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, last);
 
         long end = System.currentTimeMillis() + 10000;
-        while (!listener.events.contains("finishDelete") && System.currentTimeMillis() < end) {
+        while (CredentialsManager_.getInstance_(account).getPhotoUrl() != null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(server.state().user(userId).has("photo_url"));
+        // Deleted: the avatar is drawn again once the dialog's task ends.
+        Drawable before = shown.getDrawable();
+        while (shown.getDrawable() == before && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[startDelete, finishDelete]", listener.events.toString());
-        assertFalse(server.state().user(userId).has("photo_url"));
+        assertNotSame(before, shown.getDrawable());
+        CredentialsManager_.getInstance_(account).cleanCredentials();
     }
 }
