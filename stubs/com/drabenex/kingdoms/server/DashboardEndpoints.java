@@ -91,6 +91,10 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
+        if (user.has("abtesting")) {
+            // The A/B group the stand-in holds for the user (the games tab's reward dialog is one group's).
+            appConfig.put("abtesting", user.get("abtesting").getAsString());
+        }
         dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
@@ -101,7 +105,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's games, each as the user sees it (the other player as "opponent").
+     * The user's games, each as the user sees it (the other player as "opponent", the user's own
+     * results and reward).
      */
     private static JsonArray gamesOf(ServerState state, long userId) {
         JsonArray games = new JsonArray();
@@ -115,16 +120,10 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             if (deleted.contains(game.get("id").getAsLong())) {
                 continue;
             }
-            if (playerId(game, "user") == userId) {
-                games.add(game);
-            } else if (playerId(game, "opponent") == userId) {
-                JsonObject seen = game.deepCopy();
-                seen.add("user", game.get("opponent"));
-                seen.add("opponent", game.get("user"));
-                if (game.has("my_turn")) {
-                    seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
+            if (playerId(game, "user") == userId || playerId(game, "opponent") == userId) {
+                synchronized (state) {
+                    games.add(GameEndpoints.seenBy(state, game, userId));
                 }
-                games.add(seen);
             }
         }
         return games;

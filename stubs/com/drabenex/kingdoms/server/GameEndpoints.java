@@ -239,6 +239,9 @@ final class GameEndpoints implements GameServer.Endpoints {
     }
 
     private static JsonObject stats(JsonObject game, long userId) {
+        if (!game.has("players")) {
+            game.add("players", new JsonObject());
+        }
         JsonObject players = game.getAsJsonObject("players");
         String key = String.valueOf(userId);
         if (!players.has(key)) {
@@ -264,7 +267,9 @@ final class GameEndpoints implements GameServer.Endpoints {
         if (playerId(game, "opponent") == userId) {
             seen.add("user", game.get("opponent"));
             seen.add("opponent", game.get("user"));
-            seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
+            if (game.has("my_turn")) {
+                seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
+            }
         }
         JsonObject information = stats(game, userId).deepCopy();
         information.addProperty("winner", game.has("winner") && game.get("winner").getAsLong() == userId);

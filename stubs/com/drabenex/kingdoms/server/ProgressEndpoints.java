@@ -12,9 +12,11 @@ import java.util.UUID;
  * early with crystals), the companions (the catalog in data "companions"; the user's choice and
  * the skins bought, paid with the coins of the wallet, in DashboardEndpoints' user progress) and
  * lives (one more for a rewarded video: a token handed out, then sent back; one more for a
- * question answered in a game), in the wallet of DashboardEndpoints. A single-player challenge is
- * played with the questions the stand-in holds for its channel (GameEndpoints' data "questions"),
- * up to ten, and rewards 10 coins for each right answer, paid into the wallet when it ends.
+ * question answered in a game), in the wallet of DashboardEndpoints. The same call with the id of
+ * an ended game the user played collects that game's reward once: the player's coins_reward, and a
+ * life for a won game. A single-player challenge is played with the questions the stand-in holds
+ * for its channel (GameEndpoints' data "questions"), up to ten, and rewards 10 coins for each right
+ * answer, paid into the wallet when it ends.
  */
 final class ProgressEndpoints implements GameServer.Endpoints {
 
@@ -74,6 +76,10 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         }));
         server.route("POST", "/users/{userId}/videorewards/lives", request -> LoginEndpoints.withSession(request, user -> {
             synchronized (state) {
+                Object game = request.json().has("game_id") ? state.data(DashboardEndpoints.GAMES).get(request.json().get("game_id").getAsLong()) : null;
+                if (game != null) {
+                    return collectGameReward(state, ChannelEndpoints.userId(user), (JsonObject) game);
+                }
                 return giveLife(state, ChannelEndpoints.userId(user));
             }
         }));
@@ -311,6 +317,20 @@ final class ProgressEndpoints implements GameServer.Endpoints {
             lives.addProperty("quantity", quantity + 1);
         }
         return GameServer.Response.empty();
+    }
+
+    /**
+     * An ended game's reward for one of its players, once.
+     */
+    private static GameServer.Response collectGameReward(ServerState state, long userId, JsonObject game) {
+        JsonObject stats = game.has("players") ? game.getAsJsonObject("players").getAsJsonObject(String.valueOf(userId)) : null;
+        if (!game.has("status") || !"ENDED".equals(game.get("status").getAsString()) || stats == null || stats.has("reward_collected")) {
+            return GameServer.Response.error(400, 400, "no reward to collect");
+        }
+        stats.addProperty("reward_collected", true);
+        JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+        wallet.addProperty("coins", wallet.get("coins").getAsInt() + (stats.has("coins_reward") ? stats.get("coins_reward").getAsInt() : 0));
+        return game.has("winner") && game.get("winner").getAsLong() == userId ? giveLife(state, userId) : GameServer.Response.empty();
     }
 
     static final int CHALLENGE_QUESTIONS = 10;

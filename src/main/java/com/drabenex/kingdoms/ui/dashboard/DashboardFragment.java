@@ -175,6 +175,8 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     protected KingdomsUserAnalytics kingdomsUserAnalytics;
 
     private RewardedGameDao rewardedGameDao;
+    // The ended games the reward dialog counted, collected when the user taps its Collect.
+    private final List<GameDto> gamesToCollect = new ArrayList<>();
 
     protected KingdomsShopManager shopManager;
     protected MatchRewardManager matchRewardManager;
@@ -594,7 +596,8 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
 
     @Override
     public void onAccept(Bundle extras) {
-        // Bundles without the "dialog" key are ignored, as are codes other than 0 and 13.
+        // Bundles without the "dialog" key are ignored, as are codes other than 0, 13 and 14 (the
+        // reward dialog's Collect).
         if (extras != null && extras.containsKey("dialog")) {
             final int requestCode = extras.getInt("dialog");
             if (requestCode == 0) {
@@ -604,6 +607,11 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
                 if(fromDialog == 1) {
                     featuredChannelsPresenter.changeFavoriteStatusToFeaturedWorkingChannel();
                 }
+            } else if (requestCode == 14) {
+                for (GameDto game : gamesToCollect) {
+                    collectGameReward(game);
+                }
+                gamesToCollect.clear();
             }
         }
     }
@@ -793,6 +801,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
                 endedGames += gameDto.getInformationForPlayerDto().getCoins_reward();
                 gamesWon += isGameRewardable(gameDto) ? 1 : 0;
                 rewardedGameDao.addGame(gameDto);
+                gamesToCollect.add(gameDto);
             }
         }
 
@@ -807,6 +816,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         AcceptDialogFragment dialog = CollectRewardDialog.newFragment(getContext(), gamesWon, endedGames,
                 matchRewardManager.shouldShowPlusOneLifeEvent());
         dialog.setCancelable(true);
+        dialog.getArguments().putInt("dialog", 14);
         dialog.setTargetFragment(DashboardFragment.this, 0);
         dialog.show(getFragmentManager(), "collect_reward_dialog");
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ import java.util.List;
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
- * server.
+ * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -114,6 +116,35 @@ public class DashboardScreenTest {
         DashboardAcceptGameFragment accept = (DashboardAcceptGameFragment) hub.getSupportFragmentManager()
                 .findFragmentByTag(DashboardTabsActivity.ACCEPT_GAME_TAG);
         assertEquals(gameId, accept.game.getId());
+    }
+
+    @Test
+    public void collectingAWonGamesRewardPutsItInTheWallet() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        long gameId = gameStartedBy("rival");
+        JsonObject lives = standIn.wallet(userId).getAsJsonObject("lives");
+        lives.addProperty("quantity", 3);
+        standIn.server.state().user(userId).addProperty("abtesting", "AB011-PICKREWARD");
+        DashboardTabsActivity hub = startHub();
+        waitForRow(hub, "rival");
+        synchronized (standIn.server.state()) {
+            JsonObject game = (JsonObject) standIn.server.state().data("games").get(gameId);
+            game.addProperty("status", "ENDED");
+            game.addProperty("winner", userId);
+            JsonObject stats = game.getAsJsonObject("players").getAsJsonObject(String.valueOf(userId));
+            stats.addProperty("question_answers", 3);
+            stats.addProperty("coins_reward", 25);
+        }
+
+        // The reward dialog's stars fall again and again: frames wait for the clock, which stands still.
+        ShadowChoreographer.setPaused(true);
+        gamesTab(hub).loadData(); // what a pull on the list does
+        FragmentManager tabs = gamesTab(hub).getFragmentManager();
+        // (A still clock holds the dialog's transaction back too.)
+        SignedInStandIn.waitUntil(() -> !tabs.executePendingTransactions() && tabs.findFragmentByTag("collect_reward_dialog") != null);
+        tabs.findFragmentByTag("collect_reward_dialog").getView().findViewById(R.id.accept_button).performClick();
+        SignedInStandIn.waitUntil(() -> lives.get("quantity").getAsInt() == 4);
+        assertEquals(25, standIn.wallet(userId).get("coins").getAsInt());
     }
 
     /**
