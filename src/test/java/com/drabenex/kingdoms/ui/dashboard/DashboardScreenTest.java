@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appboy.Appboy;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -65,7 +67,7 @@ import java.util.List;
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
- * server.
+ * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -235,6 +237,35 @@ public class DashboardScreenTest {
         standIn.server.state().data("settings").put("version_status", "UPDATE_REQUIRED");
         DashboardTabsActivity hub = startHub();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("force_update_dialog") != null);
+    }
+
+    @Test
+    public void collectingAWonGamesRewardPutsItInTheWallet() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        long gameId = gameStartedBy("rival");
+        JsonObject lives = standIn.wallet(userId).getAsJsonObject("lives");
+        lives.addProperty("quantity", 3);
+        standIn.server.state().user(userId).addProperty("abtesting", "AB011-PICKREWARD");
+        DashboardTabsActivity hub = startHub();
+        waitForRow(hub, "rival");
+        synchronized (standIn.server.state()) {
+            JsonObject game = (JsonObject) standIn.server.state().data("games").get(gameId);
+            game.addProperty("status", "ENDED");
+            game.addProperty("winner", userId);
+            JsonObject stats = game.getAsJsonObject("players").getAsJsonObject(String.valueOf(userId));
+            stats.addProperty("question_answers", 3);
+            stats.addProperty("coins_reward", 25);
+        }
+
+        // The reward dialog's stars fall again and again: frames wait for the clock, which stands still.
+        ShadowChoreographer.setPaused(true);
+        gamesTab(hub).loadData(); // what a pull on the list does
+        FragmentManager tabs = gamesTab(hub).getFragmentManager();
+        // (A still clock holds the dialog's transaction back too.)
+        SignedInStandIn.waitUntil(() -> !tabs.executePendingTransactions() && tabs.findFragmentByTag("collect_reward_dialog") != null);
+        tabs.findFragmentByTag("collect_reward_dialog").getView().findViewById(R.id.accept_button).performClick();
+        SignedInStandIn.waitUntil(() -> lives.get("quantity").getAsInt() == 4);
+        assertEquals(25, standIn.wallet(userId).get("coins").getAsInt());
     }
 
     /**

@@ -39,8 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * Profiles against the game-server stand-in: the profile screen shows the user the server holds,
- * with its three tabs; a user signed in with Facebook creates a channel from his own.
+ * Profiles against the game-server stand-in: the profile screen shows the user the server holds
+ * (the country by its name), with its three tabs; a user signed in with Facebook creates a channel
+ * from his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -105,11 +106,14 @@ public class UserProfileScreenTest {
     public void showsTheUserTheServerHolds() throws Exception {
         JsonObject rival = new JsonObject();
         rival.addProperty("username", "rival");
+        rival.addProperty("country", "PT");
         ProfileHost.shownUserId = server.state().addUser(rival).get("id").getAsLong();
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
         TextView name = host.findViewById(R.id.social_name);
         waitUntil(() -> "rival".contentEquals(name.getText()));
+        assertEquals("Portugal", ((TextView) host.findViewById(R.id.country)).getText().toString());
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
