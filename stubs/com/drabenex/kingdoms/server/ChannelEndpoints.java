@@ -84,7 +84,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
      * The channels the user follows.
      */
     @SuppressWarnings("unchecked")
-    private static Set<Long> follows(ServerState state, long userId) {
+    static Set<Long> follows(ServerState state, long userId) {
         synchronized (state) {
             return (Set<Long>) state.data(DashboardEndpoints.FOLLOWS).computeIfAbsent(userId, id -> new HashSet<Long>());
         }
@@ -136,12 +136,22 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * A channel as the user reads it.
+     * A channel as the user reads it (with "friend_followers": the user's friends following it).
      */
     static JsonObject view(ServerState state, JsonObject channel, long userId) {
         JsonObject view = channel.deepCopy();
         view.addProperty("user_is_following", follows(state, userId).contains(view.get("id").getAsLong()));
         view.addProperty("is_owner", view.has("owner_id") && view.get("owner_id").getAsLong() == userId);
+        // The user's friends who follow the channel.
+        JsonArray friendFollowers = new JsonArray();
+        JsonObject viewer = state.user(userId);
+        for (Long friend : viewer != null ? new ArrayList<>(CommonEndpoints.ids(state, CommonEndpoints.FAVORITES, viewer)) : new ArrayList<Long>()) {
+            if (follows(state, friend).contains(view.get("id").getAsLong()) && state.user(friend) != null) {
+                friendFollowers.add(LoginEndpoints.publicUser(state.user(friend)));
+            }
+        }
+        view.add("friend_followers", friendFollowers);
+        view.addProperty("number_of_friend_followers", friendFollowers.size());
         if (view.has("is_community") && view.get("is_community").getAsBoolean()) {
             // The user's role in a community channel: its owner, or a player with none yet.
             JsonObject role = new JsonObject();

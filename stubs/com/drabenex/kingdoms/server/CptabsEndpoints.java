@@ -13,7 +13,8 @@ import java.util.Map;
  * Stand-in for the game server's weekly ranking of a channel (CanalesClient_.getChannelWeeklyRanking,
  * type=correct_answers_by_week): the players of the channel's games in the language asked for,
  * by the correct answers they sent (data "games" of GameEndpoints, "players" by user id), most
- * first. The stand-in keeps one week only (its memory), and players of every country.
+ * first, and a user's position in it (0 while the user has no correct answer there). The stand-in
+ * keeps one week only (its memory), and players of every country.
  */
 final class CptabsEndpoints implements GameServer.Endpoints {
 
@@ -22,6 +23,17 @@ final class CptabsEndpoints implements GameServer.Endpoints {
         ServerState state = server.state();
         server.route("GET", "/users/{userId}/channels/{channelId}/ranking", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(weeklyRanking(state, request.pathLong("channelId"), request.query("lng")))));
+        server.route("GET", "/users/{userId}/channels/{channelId}/ranking-weekly/{language}/position", request -> LoginEndpoints.withSession(request, user -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("position", 0);
+            for (JsonElement item : weeklyRanking(state, request.pathLong("channelId"), request.path("language")).getAsJsonArray("result")) {
+                JsonObject ranked = item.getAsJsonObject();
+                if (ranked.has("user") && ranked.getAsJsonObject("user").get("id").getAsLong() == ChannelEndpoints.userId(user)) {
+                    body.add("position", ranked.get("position"));
+                }
+            }
+            return GameServer.Response.ok(body);
+        }));
     }
 
     private static JsonObject weeklyRanking(ServerState state, long channelId, String language) {

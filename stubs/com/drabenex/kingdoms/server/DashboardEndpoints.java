@@ -91,7 +91,12 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
-        dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));
+        // The power-ups' prices the stand-in charges (PowerUpsEndpoints), and ads unless the user's
+        // wallet holds the no-more-ads product.
+        JsonObject config = new com.google.gson.Gson().toJsonTree(appConfig).getAsJsonObject();
+        config.add("power_ups", PowerUpsEndpoints.pricesJson(state));
+        config.addProperty("show_ads", !wallet.has("no_more_ads") || !wallet.get("no_more_ads").getAsBoolean());
+        dashboard.add("app_config", config);
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
         }
@@ -101,7 +106,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's games, each as the user sees it (the other player as "opponent").
+     * The user's games, each as the user sees it (GameEndpoints.seenBy: the other player as
+     * "opponent", with the user's own results).
      */
     private static JsonArray gamesOf(ServerState state, long userId) {
         JsonArray games = new JsonArray();
@@ -115,16 +121,10 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             if (deleted.contains(game.get("id").getAsLong())) {
                 continue;
             }
-            if (playerId(game, "user") == userId) {
-                games.add(game);
-            } else if (playerId(game, "opponent") == userId) {
-                JsonObject seen = game.deepCopy();
-                seen.add("user", game.get("opponent"));
-                seen.add("opponent", game.get("user"));
-                if (game.has("my_turn")) {
-                    seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
+            if (playerId(game, "user") == userId || playerId(game, "opponent") == userId) {
+                synchronized (state) {
+                    games.add(GameEndpoints.seenBy(state, game, userId));
                 }
-                games.add(seen);
             }
         }
         return games;
@@ -139,7 +139,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     /**
      * What the stand-in holds of the user's progress, with the level a new user starts at (1, no
      * points) and, as "channel_books", the books the user holds in each channel (ProgressEndpoints'
-     * data "books", kept by "user:channel").
+     * data "books", kept by "user:channel", each as ProgressEndpoints.sent gives it).
      */
     private static JsonObject userProgress(ServerState state, JsonObject user) {
         long userId = user.get("id").getAsLong();
@@ -167,7 +167,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 }
                 for (JsonElement book : (JsonArray) held.getValue()) {
                     JsonObject channelBook = new JsonObject();
-                    channelBook.add("book", book.deepCopy());
+                    channelBook.add("book", ProgressEndpoints.sent(book.getAsJsonObject()));
                     channelBook.add("channel", channel.deepCopy());
                     channelBooks.add(channelBook);
                 }

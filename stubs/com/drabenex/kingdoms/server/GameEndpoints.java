@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for the game server's game endpoints (CanalesClient): create a game, read it, resign,
- * send the answers of a tile and use a board power-up. Games live in the stand-in's data "games"
+ * send the answers of a tile and use a board power-up (a power-up an answer carries, or a board
+ * power-up, is paid as PowerUpsEndpoints.pay says). Games live in the stand-in's data "games"
  * (by game id, the shape DashboardEndpoints lists), each as its creator sees it: "user" is the
  * creator, "opponent" the other player (id 0 while a random opponent is not matched), "my_turn" the
  * creator's turn; "players" keeps each player's crowns and answer counts by user id. A game's
@@ -36,9 +37,12 @@ final class GameEndpoints implements GameServer.Endpoints {
         server.route("POST", "/users/{userId}/games/{gameId}/answers", request ->
                 LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> answer(state, game, userId(user), request.json()))));
         server.route("POST", "/users/{userId}/games/{gameId}/boardpowerups", request ->
-                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> boardPowerUp(game, request.json()))));
+                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> boardPowerUp(state, game, userId(user), request.json()))));
     }
 
+    /**
+     * Changes the game; null when the user can't pay the power-up it takes.
+     */
     interface GameAction {
         JsonObject apply(JsonObject game);
     }
@@ -58,7 +62,9 @@ final class GameEndpoints implements GameServer.Endpoints {
             if (game == null || !(playerId(game, "user") == userId(user) || playerId(game, "opponent") == userId(user))) {
                 return GameServer.Response.error(404, 7008, "Game not found");
             }
-            action.apply(game);
+            if (action.apply(game) == null) {
+                return GameServer.Response.error(400, 400, "not enough coins");
+            }
             return GameServer.Response.ok(seenBy(state, game, userId(user)));
         }
     }
@@ -161,19 +167,26 @@ final class GameEndpoints implements GameServer.Endpoints {
 
     private static JsonObject resign(JsonObject game, long userId) {
         game.addProperty("status", "ENDED");
+        game.addProperty("resigned_by", userId);
         game.addProperty("winner", playerId(game, "user") == userId ? playerId(game, "opponent") : playerId(game, "user"));
         return game;
     }
 
     /**
-     * Scores the answers of one tile against the questions the stand-in holds and marks the tile
-     * answered (a full board starts again); all right wins a crown and keeps the turn.
+     * Pays the power-ups the answers carry, scores the answers of one tile against the questions
+     * the stand-in holds and marks the tile answered (a full board starts again); all right wins a crown and keeps the turn.
      */
     private static JsonObject answer(ServerState state, JsonObject game, long userId, JsonObject answerDto) {
         JsonObject stats = stats(game, userId);
         int right = 0;
         int wrong = 0;
         JsonArray answers = answerDto.has("answers") ? answerDto.getAsJsonArray("answers") : new JsonArray();
+        for (JsonElement element : answers) {
+            JsonElement powerUp = element.getAsJsonObject().get("power_up");
+            if (powerUp != null && !powerUp.isJsonNull() && !PowerUpsEndpoints.pay(state, userId, powerUp.getAsString(), true)) {
+                return null;
+            }
+        }
         for (JsonElement element : answers) {
             JsonObject answer = element.getAsJsonObject();
             JsonObject question = (JsonObject) state.data(QUESTIONS).get(answer.get("question_id").getAsLong());
@@ -223,9 +236,13 @@ final class GameEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * Marks the board power-up used this turn; vaporize takes the tile out of play.
+     * Charges the board power-up's price from the user's coins and marks it used this turn;
+     * vaporize takes the tile out of play.
      */
-    private static JsonObject boardPowerUp(JsonObject game, JsonObject request) {
+    private static JsonObject boardPowerUp(ServerState state, JsonObject game, long userId, JsonObject request) {
+        if (!PowerUpsEndpoints.pay(state, userId, string(request, "board_power_up_type", ""), false)) {
+            return null;
+        }
         JsonObject board = game.getAsJsonObject("board");
         board.addProperty("board_power_up_is_used", true);
         if ("VAPORIZE".equals(string(request, "board_power_up_type", "")) && request.has("tile_index")) {
@@ -239,6 +256,9 @@ final class GameEndpoints implements GameServer.Endpoints {
     }
 
     private static JsonObject stats(JsonObject game, long userId) {
+        if (!game.has("players")) {
+            game.add("players", new JsonObject());
+        }
         JsonObject players = game.getAsJsonObject("players");
         String key = String.valueOf(userId);
         if (!players.has(key)) {
@@ -264,7 +284,7 @@ final class GameEndpoints implements GameServer.Endpoints {
         if (playerId(game, "opponent") == userId) {
             seen.add("user", game.get("opponent"));
             seen.add("opponent", game.get("user"));
-            seen.addProperty("my_turn", !game.get("my_turn").getAsBoolean());
+            seen.addProperty("my_turn", !(game.has("my_turn") && game.get("my_turn").getAsBoolean()));
         }
         JsonObject information = stats(game, userId).deepCopy();
         information.addProperty("winner", game.has("winner") && game.get("winner").getAsLong() == userId);

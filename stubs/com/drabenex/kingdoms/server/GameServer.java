@@ -51,7 +51,8 @@ public final class GameServer {
             SocialEndpoints::new,
             ChannelProfileEndpoints::new,
             CptabsEndpoints::new,
-            FactoryChannelEndpoints::new
+            FactoryChannelEndpoints::new,
+            AdManagerEndpoints::new
     );
 
     public static final String BASE_PATH = "/api";

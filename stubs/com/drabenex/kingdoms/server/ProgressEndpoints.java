@@ -139,15 +139,23 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         return (int) ((waiting + 3_599_999L) / 3_600_000L);
     }
 
+    /**
+     * A book as the app reads it: an unlocking one with the milliseconds still to wait.
+     */
+    static JsonObject sent(JsonObject book) {
+        JsonObject copy = book.deepCopy();
+        if ("UNLOCKING".equals(status(copy))) {
+            copy.addProperty("time_to_open", remaining(copy));
+        }
+        copy.remove("unlock_started_at");
+        return copy;
+    }
+
     private static GameServer.Response bookAction(ServerState state, long userId, long channelId) {
         JsonObject body = new JsonObject();
-        JsonArray books = books(state, userId, channelId).deepCopy();
-        for (JsonElement book : books) {
-            JsonObject copy = book.getAsJsonObject();
-            if ("UNLOCKING".equals(status(copy))) {
-                copy.addProperty("time_to_open", remaining(copy));
-            }
-            copy.remove("unlock_started_at");
+        JsonArray books = new JsonArray();
+        for (JsonElement book : books(state, userId, channelId)) {
+            books.add(sent(book.getAsJsonObject()));
         }
         body.add("books", books);
         JsonObject progress = userProgress(state, userId);
@@ -179,7 +187,8 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * A book whose time has passed opens and gives its coins to the wallet.
+     * A book whose time has passed opens and gives its coins to the wallet; the book then holds
+     * them as its "achievement_coins".
      */
     private static GameServer.Response open(ServerState state, long userId, long channelId, long bookId) {
         synchronized (state) {
@@ -192,6 +201,8 @@ final class ProgressEndpoints implements GameServer.Endpoints {
                 JsonObject wallet = DashboardEndpoints.wallet(state, userId);
                 int coins = book.has("base_coins") ? book.get("base_coins").getAsInt() : 0;
                 wallet.addProperty("coins", wallet.get("coins").getAsInt() + coins);
+                // What the opening paid, which the opened-book popup shows and the app adds.
+                book.addProperty("achievement_coins", coins);
                 return bookAction(state, userId, channelId);
             });
         }

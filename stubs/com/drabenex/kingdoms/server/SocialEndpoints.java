@@ -10,7 +10,8 @@ import java.util.Set;
  * Stand-in for the game server's profile endpoints (the profile screen's calls of CanalesClient_):
  * a user's profile as the asking user sees it, from the users the stand-in holds: who they are,
  * whether the asker follows or blocks them, their friends (the users they follow), the friends
- * both share, their achievements.
+ * both share, their achievements, the channels they own, follow and follow with the asker
+ * (ChannelEndpoints), and their answers and ended games (GameEndpoints' games).
  */
 final class SocialEndpoints implements GameServer.Endpoints {
 
@@ -37,10 +38,80 @@ final class SocialEndpoints implements GameServer.Endpoints {
         profile.add("mutual_friends", users(state, mutual));
         profile.addProperty("number_of_mutual_friends", mutual.size());
         profile.add("achievements", CommonEndpoints.achievements(state, other));
-        profile.add("own_channels", new JsonArray());
-        profile.add("followed_channels", new JsonArray());
-        profile.add("mutual_channels", new JsonArray());
+        long selfId = ChannelEndpoints.userId(self);
+        Set<Long> followed = new LinkedHashSet<>(ChannelEndpoints.follows(state, otherId));
+        Set<Long> mutualFollowed = new LinkedHashSet<>(followed);
+        mutualFollowed.retainAll(ChannelEndpoints.follows(state, selfId));
+        JsonArray own = new JsonArray();
+        synchronized (state) {
+            for (Object value : state.data(DashboardEndpoints.CHANNELS).values()) {
+                JsonObject channel = (JsonObject) value;
+                if (channel.has("owner_id") && channel.get("owner_id").getAsLong() == otherId) {
+                    own.add(ChannelEndpoints.view(state, channel, selfId));
+                }
+            }
+        }
+        addChannels(profile, "own_channels", own);
+        addChannels(profile, "followed_channels", channels(state, followed, selfId));
+        addChannels(profile, "mutual_channels", channels(state, mutualFollowed, selfId));
+        addStatistics(state, profile, otherId);
         return profile;
+    }
+
+    private static void addChannels(JsonObject profile, String name, JsonArray channels) {
+        profile.add(name, channels);
+        profile.addProperty("number_of_" + name, channels.size());
+    }
+
+    private static JsonArray channels(ServerState state, Set<Long> ids, long selfId) {
+        JsonArray channels = new JsonArray();
+        for (Long id : ids) {
+            JsonObject channel;
+            synchronized (state) {
+                channel = (JsonObject) state.data(DashboardEndpoints.CHANNELS).get(id);
+            }
+            if (channel != null) {
+                channels.add(ChannelEndpoints.view(state, channel, selfId));
+            }
+        }
+        return channels;
+    }
+
+    /**
+     * The user's answers (GameEndpoints' results of each game the user played) and ended games:
+     * won, resigned, or else lost.
+     */
+    private static void addStatistics(ServerState state, JsonObject profile, long userId) {
+        int correct = 0;
+        int answered = 0;
+        int won = 0;
+        int lost = 0;
+        int resigned = 0;
+        synchronized (state) {
+            for (Object value : state.data(DashboardEndpoints.GAMES).values()) {
+                JsonObject game = (JsonObject) value;
+                JsonObject stats = game.has("players") ? game.getAsJsonObject("players").getAsJsonObject(String.valueOf(userId)) : null;
+                if (stats != null) {
+                    correct += stats.has("correct_answers") ? stats.get("correct_answers").getAsInt() : 0;
+                    answered += stats.has("question_answers") ? stats.get("question_answers").getAsInt() : 0;
+                }
+                if (stats == null || !"ENDED".equals(game.has("status") ? game.get("status").getAsString() : "") || !game.has("winner")) {
+                    continue;
+                }
+                if (game.get("winner").getAsLong() == userId) {
+                    won++;
+                } else if (game.has("resigned_by") && game.get("resigned_by").getAsLong() == userId) {
+                    resigned++;
+                } else {
+                    lost++;
+                }
+            }
+        }
+        profile.addProperty("correctly_answered_questions", correct);
+        profile.addProperty("total_answered_questions", answered);
+        profile.addProperty("number_of_won_matches", won);
+        profile.addProperty("number_of_lost_matches", lost);
+        profile.addProperty("number_of_resigned_matches", resigned);
     }
 
     private static JsonArray users(ServerState state, Set<Long> ids) {

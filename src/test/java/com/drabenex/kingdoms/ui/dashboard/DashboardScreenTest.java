@@ -71,6 +71,8 @@ public class DashboardScreenTest {
     public void theGamesTabShowsTheGamesAndCoinsTheServerHoldsAndAGameOpensOnItsBoard() throws Exception {
         standIn.wallet(userId).addProperty("coins", 40);
         long gameId = gameStartedBy("rival");
+        // Two games in one section: the list sorts them by the user's own answers in each.
+        gameStartedBy("second");
         DashboardTabsActivity hub = startHub();
 
         View row = waitForRow(hub, "rival");
