@@ -37,7 +37,8 @@ import java.util.Arrays;
 
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
- * stand-in's question is shown and the tapped answer is scored by the stand-in.
+ * stand-in's question is shown, the tapped answer is scored by the stand-in, and a power-up used
+ * on it is charged at the price the stand-in gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
@@ -61,7 +62,8 @@ public class QuestionScreenTest {
     }
 
     @Test
-    public void theQuestionIsShownAndTheTappedAnswerIsScoredByTheServer() throws Exception {
+    public void theQuestionIsShownAndTheTappedAnswerIsScoredByTheServerWhichChargesThePowerUpUsed() throws Exception {
+        standIn.wallet(userId).addProperty("coins", 40);
         JsonObject question = new JsonObject();
         question.addProperty("id", 700);
         question.addProperty("text", "Capital of France?");
@@ -103,6 +105,9 @@ public class QuestionScreenTest {
 
         View root = activity.getWindow().getDecorView();
         assertNotNull(withText(root, "Capital of France?"));
+        // The bomb, at the price the server's app config gives (none held: paid with coins).
+        activity.findViewById(com.drabenex.kingdoms.R.id.power_up_button_bomb).performClick();
+        idle();
         withText(root, "Paris").performClick();
 
         JsonObject stats = ((JsonObject) standIn.server.state().data("games").get(game.getId()))
@@ -113,6 +118,7 @@ public class QuestionScreenTest {
         });
         assertEquals(1, stats.getAsJsonObject(String.valueOf(userId)).get("correct_answers").getAsInt());
         assertEquals(0, stats.getAsJsonObject(String.valueOf(userId)).get("wrong_answers").getAsInt());
+        assertEquals(30, standIn.wallet(userId).get("coins").getAsInt());
     }
 
     private static void idle() {
