@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
- * game on the server, for a life, and opens it on its board.
+ * game on the server, for a life, and opens it on its board; out of lives, it offers more, and a
+ * life for a video when the server's app config shows ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -65,5 +69,22 @@ public class NewGameScreenTest {
         }
         assertEquals(lives - 1, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void outOfLivesPlayNowOffersTheLifeForAVideoWhenTheServerShowsAds() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("quantity", 0);
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("next_increment", 600);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives") != null);
+        View popup = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives")).getView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.or_win_life).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.KingdomsUserDto;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Another user's profile against the game-server stand-in: the profile screen shows the user the
- * server holds, with its three tabs.
+ * server holds, with its three tabs; the performance tab their answers and games, the channels tab
+ * the channels they own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -106,6 +109,71 @@ public class UserProfileScreenTest {
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    public void thePerformanceAndChannelsTabsShowTheGamesAndChannelsTheServerHolds() throws Exception {
+        JsonObject rival = new JsonObject();
+        rival.addProperty("username", "rival");
+        long rivalId = server.state().addUser(rival).get("id").getAsLong();
+        ProfileHost.shownUserId = rivalId;
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", 77);
+        channel.addProperty("owner_id", rivalId);
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", "History");
+        localization.addProperty("language", "EN");
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        server.state().data("channels").put(77L, channel);
+        // The rival won one game with 3 right answers of 4, and lost another.
+        endedGame(rivalId, rivalId, 3, 4);
+        endedGame(rivalId, 1, 0, 2);
+
+        ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        TextView name = host.findViewById(R.id.social_name);
+        waitUntil(() -> "rival".contentEquals(name.getText()));
+        ViewPager tabs = host.findViewById(R.id.viewpager);
+
+        tabs.setCurrentItem(UserProfileFragment.PERFORMANCE_TAB_INDEX);
+        waitUntil(() -> "3".contentEquals(laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.correct_answer_number)));
+        assertEquals("1", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.won_games_number));
+        assertEquals("1", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.lost_games_number));
+        tabs.setCurrentItem(UserProfileFragment.CHANNELS_TAB_INDEX);
+        waitUntil(() -> "History".contentEquals(laidOutText(host, UserProfileFragment.CHANNELS_TAB_INDEX, R.id.channel_name)));
+    }
+
+    private void endedGame(long playerId, long winnerId, int correct, int answered) {
+        JsonObject player = new JsonObject();
+        player.addProperty("id", playerId);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("correct_answers", correct);
+        stats.addProperty("question_answers", answered);
+        JsonObject players = new JsonObject();
+        players.add(String.valueOf(playerId), stats);
+        JsonObject game = new JsonObject();
+        long id = server.state().newId();
+        game.addProperty("id", id);
+        game.addProperty("status", "ENDED");
+        game.addProperty("winner", winnerId);
+        game.add("user", player);
+        game.add("players", players);
+        server.state().data("games").put(id, game);
+    }
+
+    /**
+     * The text of the view with that id on the tab, once the screen is laid out.
+     */
+    private static CharSequence laidOutText(ProfileHost host, int tab, int id) {
+        View screen = host.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 4000);
+        ViewPager tabs = host.findViewById(R.id.viewpager);
+        View page = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tab)).getView();
+        TextView text = page != null ? page.findViewById(id) : null;
+        return text != null ? text.getText() : "";
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {
