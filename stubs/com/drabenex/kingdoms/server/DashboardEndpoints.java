@@ -13,8 +13,8 @@ import java.util.Set;
 /**
  * Stand-in for the game server's dashboard endpoints (CanalesClient): the user's dashboard (games,
  * coins, crystals, lives, app config), user progress and the ranking of channels. It answers from
- * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives),
- * the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
+ * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives;
+ * a spent life comes back after LIFE_INTERVAL_SECONDS), the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
  * channels (data "channels", by channel id) and user progress (data "user_progress", by user id).
  * It also keeps who follows which channel (data "follows", by user id: the channel ids), answers a
  * channel list with the user's own follow state and the channel's follower count, turns a game
@@ -72,9 +72,51 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         }
     }
 
+    /**
+     * Seconds until a spent life comes back.
+     */
+    static final int LIFE_INTERVAL_SECONDS = 1800;
+
+    /**
+     * Takes one life (GameEndpoints' new game): the next one comes back in LIFE_INTERVAL_SECONDS
+     * (the wallet's lives keep when, "next_life_at").
+     */
+    static void spendLife(JsonObject lives) {
+        lives.addProperty("quantity", lives.get("quantity").getAsInt() - 1);
+        if (!lives.has("next_life_at")) {
+            lives.addProperty("next_life_at", System.currentTimeMillis() + LIFE_INTERVAL_SECONDS * 1000L);
+        }
+    }
+
+    /**
+     * Gives back the lives whose time has come, up to the most, and sets "next_increment" to the
+     * seconds until the next one (0 when full; a wallet short of lives with no time kept starts
+     * counting now).
+     */
+    private static void regainLives(JsonObject lives) {
+        long now = System.currentTimeMillis();
+        while (lives.has("next_life_at") && lives.get("next_life_at").getAsLong() <= now) {
+            lives.addProperty("quantity", lives.get("quantity").getAsInt() + 1);
+            lives.addProperty("next_life_at", lives.get("next_life_at").getAsLong() + LIFE_INTERVAL_SECONDS * 1000L);
+            if (lives.get("quantity").getAsInt() >= lives.get("max").getAsInt()) {
+                lives.remove("next_life_at");
+            }
+        }
+        if (lives.get("quantity").getAsInt() >= lives.get("max").getAsInt()) {
+            lives.remove("next_life_at");
+        } else if (!lives.has("next_life_at")) {
+            lives.addProperty("next_life_at", now + LIFE_INTERVAL_SECONDS * 1000L);
+        }
+        lives.addProperty("next_increment", lives.has("next_life_at")
+                ? (int) Math.ceil((lives.get("next_life_at").getAsLong() - now) / 1000.0) : 0);
+    }
+
     private static JsonObject dashboard(ServerState state, JsonObject user) {
         long userId = user.get("id").getAsLong();
         JsonObject wallet = wallet(state, userId);
+        synchronized (state) {
+            regainLives(wallet.getAsJsonObject("lives"));
+        }
         JsonObject dashboard = new JsonObject();
         dashboard.add("games", gamesOf(state, userId));
         dashboard.addProperty("coins", wallet.get("coins").getAsInt());

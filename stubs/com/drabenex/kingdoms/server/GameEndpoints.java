@@ -99,7 +99,7 @@ final class GameEndpoints implements GameServer.Endpoints {
         synchronized (state) {
             JsonObject lives = DashboardEndpoints.wallet(state, userId).getAsJsonObject("lives");
             if (!lives.get("unlimited").getAsBoolean() && lives.get("quantity").getAsInt() > 0) {
-                lives.addProperty("quantity", lives.get("quantity").getAsInt() - 1);
+                DashboardEndpoints.spendLife(lives);
             }
             state.data(DashboardEndpoints.GAMES).put(game.get("id").getAsLong(), game);
             return seenBy(state, game, userId);

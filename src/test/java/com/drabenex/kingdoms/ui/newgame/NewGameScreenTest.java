@@ -75,7 +75,6 @@ public class NewGameScreenTest {
     public void outOfLivesPlayNowOffersTheLifeForAVideoWhenTheServerShowsAds() throws Exception {
         shadowOf(SignedInStandIn.app()).checkActivities(true);
         standIn.wallet(userId).getAsJsonObject("lives").addProperty("quantity", 0);
-        standIn.wallet(userId).getAsJsonObject("lives").addProperty("next_increment", 600);
         GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
         games.setUpdateDashboard();
         games.getDashboard();
