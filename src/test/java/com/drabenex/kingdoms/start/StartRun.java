@@ -13,10 +13,17 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabenex.ads.testserver.TestFullscreenActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.server.GameServer;
 
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +35,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,7 +45,8 @@ import java.util.concurrent.Callable;
 /**
  * The start command (not a test): starts the game-server stand-in, then runs the app under
  * Robolectric from the manifest's launcher, through the Application, as a user would: splash,
- * login, sign-up with an email, dashboard. Each screen it reaches is printed as a view tree, to
+ * login, sign-up with an email, dashboard, new games until the lives run out, the out-of-lives
+ * popup and its rewarded video (the ad configuration published to the stand-in first). Each screen it reaches is printed as a view tree, to
  * stdout and to target/start/NN-screen.txt. It runs only with -Dkingdoms.start=true.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +55,34 @@ public class StartRun {
     private final File outputDir = new File("target/start");
     private int screen;
 
-    @Test
-    public void run() throws Exception {
+    private static GameServer server;
+
+    /**
+     * The stand-in starts, and the app's settings point at it, before the Application is made: it
+     * asks the ad manager at its API address when its first screen opens.
+     */
+    @BeforeClass
+    public static void startServer() throws IOException {
         Assume.assumeTrue("run with -Dkingdoms.start=true", Boolean.getBoolean("kingdoms.start"));
-        GameServer server = new GameServer();
+        server = new GameServer();
         String url = server.start();
         System.setProperty(KingdomsApplication.SERVER_URL_SETTING, url);
-        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
-        outputDir.mkdirs();
         log("game-server stand-in on " + url);
+        // The game's ad configuration, as its operator publishes it to the ad manager the app asks
+        // at its API address: the rewarded videos come from the ads module's test server.
+        HttpURLConnection publish = (HttpURLConnection) new URL(url + "/games/TCK/advertising/v2/configuration").openConnection();
+        publish.setRequestMethod("PUT");
+        publish.setDoOutput(true);
+        publish.getOutputStream().write(("{\"ttl\": 600, \"capping_rules\": [], \"spaces\": ["
+                + "{\"id\": \"video-1\", \"server\": \"test\", \"type\": \"rewarded\", \"name\": \"out-of-lives-dialog\", \"extras\": {}},"
+                + "{\"id\": \"video-2\", \"server\": \"test\", \"type\": \"rewarded\", \"name\": \"new-lifepro\", \"extras\": {}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        log("ad configuration published: HTTP " + publish.getResponseCode());
+    }
+
+    @Test
+    public void run() throws Exception {
+        outputDir.mkdirs();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -87,10 +117,45 @@ public class StartRun {
             ViewGroup games = (ViewGroup) find(dashboard, "dashboard_list_view");
             waitUntil(() -> games.getChildCount() > 0);
             show("dashboard", dashboard);
+
+            // New games until the lives run out: the out-of-lives popup offers a life for a video.
+            Activity newGame = null;
+            for (int game = 1; game <= 8; game++) {
+                int lives = GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getLivesWithUpdatedRemaining().getQuantity();
+                click(dashboard, "new_game_button");
+                newGame = start(NewGameActivity_.class.getName(), shadowOf(dashboard).getNextStartedActivity());
+                click(newGame, "play_now_button");
+                Activity screen = newGame;
+                waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || outOfLives(screen) != null);
+                if (outOfLives(newGame) != null) {
+                    break;
+                }
+                log("game " + game + " made on the server for one of the " + lives + " lives");
+                // Back on the hub later: the dashboard comes again, with the lives left (the hub's reload).
+                GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setUpdateDashboard();
+                GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getDashboard();
+            }
+            show("out-of-lives", outOfLives(newGame).getClass().getName(), outOfLives(newGame).getDialog().getWindow().getDecorView());
+            outOfLives(newGame).getView().findViewById(com.drabenex.kingdoms.R.id.watch_video).performClick();
+            Activity offer = newGame;
+            Intent[] video = new Intent[1];
+            waitUntil(() -> {
+                Intent next = shadowOf(offer).getNextStartedActivity();
+                if (next != null && TestFullscreenActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    video[0] = next;
+                }
+                return video[0] != null;
+            });
+            log("the video offer starts " + video[0]);
+            show("rewarded-video", start(video[0].getComponent().getClassName(), video[0]));
             log("screens written to " + outputDir.getAbsolutePath());
         } finally {
             server.stop();
         }
+    }
+
+    private static DialogFragment outOfLives(Activity activity) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives");
     }
 
     @SuppressWarnings("unchecked")
@@ -137,11 +202,15 @@ public class StartRun {
     }
 
     private void show(String name, Activity activity) throws IOException {
+        show(name, activity.getClass().getName(), activity.getWindow().getDecorView());
+    }
+
+    private void show(String name, String className, View root) throws IOException {
         screen++;
         StringBuilder tree = new StringBuilder();
         tree.append("== screen ").append(screen).append(": ").append(name).append(" (")
-                .append(activity.getClass().getName()).append(")\n");
-        dump(activity.getWindow().getDecorView(), 0, tree);
+                .append(className).append(")\n");
+        dump(root, 0, tree);
         System.out.print(tree);
         File file = new File(outputDir, String.format("%02d-%s.txt", screen, name));
         try (PrintWriter out = new PrintWriter(new FileWriter(file))) {
