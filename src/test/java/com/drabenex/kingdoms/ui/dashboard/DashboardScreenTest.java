@@ -71,8 +71,14 @@ public class DashboardScreenTest {
     public void theGamesTabShowsTheGamesAndCoinsTheServerHoldsAndAGameOpensOnItsBoard() throws Exception {
         standIn.wallet(userId).addProperty("coins", 40);
         long gameId = gameStartedBy("rival");
-        // Two games in one section: the list sorts them by the user's own answers in each.
-        gameStartedBy("second");
+        // Two games on the player's turn (the rivals played theirs): the list sorts them by the
+        // player's own answers in each.
+        long other = gameStartedBy("second");
+        synchronized (standIn.server.state()) {
+            for (long id : new long[]{gameId, other}) {
+                ((JsonObject) standIn.server.state().data("games").get(id)).addProperty("my_turn", false);
+            }
+        }
         DashboardTabsActivity hub = startHub();
 
         View row = waitForRow(hub, "rival");
