@@ -174,7 +174,8 @@ final class GameEndpoints implements GameServer.Endpoints {
 
     /**
      * Pays the power-ups the answers carry, scores the answers of one tile against the questions
-     * the stand-in holds and marks the tile answered (a full board starts again); all right wins a crown and keeps the turn.
+     * the stand-in holds and marks the tile answered (a full board starts again); all right wins
+     * a crown and keeps the turn.
      */
     private static JsonObject answer(ServerState state, JsonObject game, long userId, JsonObject answerDto) {
         JsonObject stats = stats(game, userId);
