@@ -102,10 +102,14 @@ public class ProgressTabTest {
     private static View bookRow(DashboardTabsActivity hub, String channelName) throws Exception {
         DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment");
         tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
-        View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
         View[] book = new View[1];
         SignedInStandIn.waitUntil(() -> {
-            RecyclerView books = progress.findViewById(R.id.book_list);
+            // The book list is there once the tab's view is made.
+            View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
+            RecyclerView books = progress != null ? progress.findViewById(R.id.book_list) : null;
+            if (books == null) {
+                return false;
+            }
             books.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             books.layout(0, 0, 2000, 600);

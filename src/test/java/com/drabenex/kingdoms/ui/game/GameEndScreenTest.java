@@ -76,9 +76,9 @@ public class GameEndScreenTest {
 
         screen = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), gameId, false)).setup();
         GameActivity activity = screen.get();
-        SignedInStandIn.waitUntil(() -> activity.getCurrentFragment() instanceof GameEndFragment);
-        TextView position = activity.findViewById(R.id.game_end_ranking_position);
-        SignedInStandIn.waitUntil(() -> "2".contentEquals(position.getText()));
+        SignedInStandIn.waitUntil(() -> activity.getCurrentFragment() instanceof GameEndFragment
+                && activity.findViewById(R.id.game_end_ranking_position) != null
+                && "2".contentEquals(((TextView) activity.findViewById(R.id.game_end_ranking_position)).getText()));
     }
 
     private static JsonObject correctAnswers(int count) {
