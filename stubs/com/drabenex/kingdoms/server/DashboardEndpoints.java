@@ -13,8 +13,8 @@ import java.util.Set;
 /**
  * Stand-in for the game server's dashboard endpoints (CanalesClient): the user's dashboard (games,
  * coins, crystals, lives, app config), user progress and the ranking of channels. It answers from
- * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives),
- * the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
+ * what the stand-in holds: the user's wallet (data "wallets", by user id: coins, crystals, lives;
+ * a spent life comes back after LIFE_INTERVAL_SECONDS), the games (data "games", by game id, each with "user" and "opponent" holding an "id"), the
  * channels (data "channels", by channel id) and user progress (data "user_progress", by user id).
  * It also keeps who follows which channel (data "follows", by user id: the channel ids), answers a
  * channel list with the user's own follow state and the channel's follower count, turns a game
@@ -78,9 +78,51 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         }
     }
 
+    /**
+     * Seconds until a spent life comes back.
+     */
+    static final int LIFE_INTERVAL_SECONDS = 1800;
+
+    /**
+     * Takes one life (GameEndpoints' new game): the next one comes back in LIFE_INTERVAL_SECONDS
+     * (the wallet's lives keep when, "next_life_at").
+     */
+    static void spendLife(JsonObject lives) {
+        lives.addProperty("quantity", lives.get("quantity").getAsInt() - 1);
+        if (!lives.has("next_life_at")) {
+            lives.addProperty("next_life_at", System.currentTimeMillis() + LIFE_INTERVAL_SECONDS * 1000L);
+        }
+    }
+
+    /**
+     * Gives back the lives whose time has come, up to the most, and sets "next_increment" to the
+     * seconds until the next one (0 when full; a wallet short of lives with no time kept starts
+     * counting now).
+     */
+    private static void regainLives(JsonObject lives) {
+        long now = System.currentTimeMillis();
+        while (lives.has("next_life_at") && lives.get("next_life_at").getAsLong() <= now) {
+            lives.addProperty("quantity", lives.get("quantity").getAsInt() + 1);
+            lives.addProperty("next_life_at", lives.get("next_life_at").getAsLong() + LIFE_INTERVAL_SECONDS * 1000L);
+            if (lives.get("quantity").getAsInt() >= lives.get("max").getAsInt()) {
+                lives.remove("next_life_at");
+            }
+        }
+        if (lives.get("quantity").getAsInt() >= lives.get("max").getAsInt()) {
+            lives.remove("next_life_at");
+        } else if (!lives.has("next_life_at")) {
+            lives.addProperty("next_life_at", now + LIFE_INTERVAL_SECONDS * 1000L);
+        }
+        lives.addProperty("next_increment", lives.has("next_life_at")
+                ? (int) Math.ceil((lives.get("next_life_at").getAsLong() - now) / 1000.0) : 0);
+    }
+
     private static JsonObject dashboard(ServerState state, JsonObject user) {
         long userId = user.get("id").getAsLong();
         JsonObject wallet = wallet(state, userId);
+        synchronized (state) {
+            regainLives(wallet.getAsJsonObject("lives"));
+        }
         JsonObject dashboard = new JsonObject();
         dashboard.add("games", gamesOf(state, userId));
         dashboard.addProperty("coins", wallet.get("coins").getAsInt());
@@ -93,7 +135,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         // the milliseconds left until the weekly rankings end (next Monday, 00:00 UTC), and how lives
         // come back (one every half hour).
         java.util.Map<String, Object> appConfig = new java.util.HashMap<>();
-        appConfig.put("lives", java.util.Map.of("increment_quantity", 1, "increment_interval", 1800));
+        appConfig.put("lives", java.util.Map.of("increment_quantity", 1, "increment_interval", LIFE_INTERVAL_SECONDS));
         appConfig.put("available_languages",
                 java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"));
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
@@ -104,7 +146,12 @@ final class DashboardEndpoints implements GameServer.Endpoints {
             // The A/B group the stand-in holds for the user (the games tab's reward dialog is one group's).
             appConfig.put("abtesting", user.get("abtesting").getAsString());
         }
-        dashboard.add("app_config", new com.google.gson.Gson().toJsonTree(appConfig));
+        // The power-ups' prices the stand-in charges (PowerUpsEndpoints), and ads unless the user's
+        // wallet holds the no-more-ads product.
+        JsonObject config = new com.google.gson.Gson().toJsonTree(appConfig).getAsJsonObject();
+        config.add("power_ups", PowerUpsEndpoints.pricesJson(state));
+        config.addProperty("show_ads", !wallet.has("no_more_ads") || !wallet.get("no_more_ads").getAsBoolean());
+        dashboard.add("app_config", config);
         if (user.has("country")) {
             dashboard.add("country", user.get("country"));
         }
@@ -119,8 +166,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's games, each as the user sees it (the other player as "opponent", the user's own
-     * results and reward).
+     * The user's games, each as the user sees it (GameEndpoints.seenBy: the other player as
+     * "opponent", the user's own results and reward).
      */
     private static JsonArray gamesOf(ServerState state, long userId) {
         JsonArray games = new JsonArray();
@@ -152,7 +199,8 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     /**
      * What the stand-in holds of the user's progress, with the level a new user starts at (1, no
      * points), as "channel_books", the books the user holds in each channel (ProgressEndpoints'
-     * data "books", kept by "user:channel"), and the user's companions (ProgressEndpoints.userCompanions).
+     * data "books", kept by "user:channel", each as ProgressEndpoints.sent gives it), and the user's
+     * companions (ProgressEndpoints.userCompanions).
      */
     private static JsonObject userProgress(ServerState state, JsonObject user) {
         long userId = user.get("id").getAsLong();
@@ -180,7 +228,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 }
                 for (JsonElement book : (JsonArray) held.getValue()) {
                     JsonObject channelBook = new JsonObject();
-                    channelBook.add("book", book.deepCopy());
+                    channelBook.add("book", ProgressEndpoints.sent(book.getAsJsonObject()));
                     channelBook.add("channel", channel.deepCopy());
                     channelBooks.add(channelBook);
                 }

@@ -24,6 +24,8 @@ import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceive
 import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockingPopupFragment;
+import com.drabenex.kingdoms.ui.userbooks.popups.opened.BookOpenedPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
 import com.drabenex.kingdoms.ui.usercompanions.companions.CompanionSkinDto;
 import com.drabenex.kingdoms.ui.usercompanions.popups.purchaseskin.CompanionPurchaseSkinPopupFragment;
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
- * for the user, a locked book's tap opens the unlock popup over the hub, and "View all" opens the
+ * for the user; a locked book's tap opens the unlock popup over the hub, an unlocking one counts
+ * down and offers its force-open, a ready one opens with the coins the server paid, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
  * book opens and, while other books wait, the reminder to unlock them.
@@ -77,23 +80,23 @@ public class ProgressTabTest {
 
     @Test
     public void theProgressTabListsTheUsersBooksAndALockedOneOffersItsUnlock() throws Exception {
-        lockedBookIn("History");
+        bookIn("History", "LOCKED");
         progressTab();
         DashboardTabsActivity hub = screen.get();
 
-        bookIn("History").findViewById(R.id.book_image).performClick();
+        bookRow(hub, "History").findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
     }
 
     @Test
     public void unlockingABookSetsItsReadyAlarmAndWithBooksStillLockedTheReminder() throws Exception {
-        lockedBookIn("History");
-        lockedBookIn("Science");
+        bookIn("History", "LOCKED");
+        bookIn("Science", "LOCKED");
         progressTab();
         DashboardTabsActivity hub = screen.get();
 
-        bookIn("History").findViewById(R.id.action_btn).performClick();
+        bookRow(hub, "History").findViewById(R.id.action_btn).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) hub.getSystemService(Context.ALARM_SERVICE));
         SignedInStandIn.waitUntil(() -> alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class) != null);
         assertEquals(3600000, alarmOf(alarms, ReadyToOpenBookAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
@@ -101,6 +104,35 @@ public class ProgressTabTest {
         screen.pause().resume();
         SignedInStandIn.waitUntil(() -> alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class) != null);
         assertEquals(300000, alarmOf(alarms, PendingBooksToUnlockAlarmReceiver.class).triggerAtTime - SystemClock.elapsedRealtime(), 1000);
+    }
+
+    @Test
+    public void anUnlockingBookCountsDownTheTimeTheServerGivesAndOffersItsForceOpen() throws Exception {
+        bookIn("History", "UNLOCKING").addProperty("unlock_started_at", System.currentTimeMillis());
+        progressTab();
+        DashboardTabsActivity hub = screen.get();
+
+        View book = bookRow(hub, "History");
+        assertTrue(((TextView) book.findViewById(R.id.time_to_open)).getText().toString().startsWith("00:59:"));
+        book.findViewById(R.id.book_image).performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockingPopupFragment);
+    }
+
+    @Test
+    public void anOpenedBooksPopupShowsTheCoinsTheServerPaid() throws Exception {
+        bookIn("History", "READY_TO_OPEN").addProperty("base_coins", 30);
+        progressTab();
+        DashboardTabsActivity hub = screen.get();
+
+        // Seen once, the book is no longer marked new when the user comes back to the tab.
+        bookRow(hub, "History");
+        ((DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment")).scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+        bookRow(hub, "History").findViewById(R.id.action_btn).performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookOpenedPopupFragment);
+        View popup = hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup").getView();
+        assertEquals("30", ((TextView) popup.findViewById(R.id.reward_coins)).getText().toString());
+        assertEquals(30, standIn.wallet(userId).get("coins").getAsInt());
     }
 
     @Test
@@ -222,13 +254,19 @@ public class ProgressTabTest {
     }
 
     /**
-     * The progress tab's card of the book in that channel, once the tab lists it.
+     * The progress tab's row of the book in that channel, once the tab shows it.
      */
-    private View bookIn(String channelName) throws Exception {
-
+    private static View bookRow(DashboardTabsActivity hub, String channelName) throws Exception {
+        DashboardTabsFragment tabs = (DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment");
+        tabs.scrollToTab(DashboardTabsFragment.TAB_PROGRESS);
         View[] book = new View[1];
         SignedInStandIn.waitUntil(() -> {
-            RecyclerView books = progress.findViewById(R.id.book_list);
+            // The book list is there once the tab's view is made.
+            View progress = tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
+            RecyclerView books = progress != null ? progress.findViewById(R.id.book_list) : null;
+            if (books == null) {
+                return false;
+            }
             books.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             books.layout(0, 0, 2000, 600);
@@ -254,9 +292,9 @@ public class ProgressTabTest {
     }
 
     /**
-     * A channel the stand-in holds, and a locked book of the user's in it.
+     * A channel the stand-in holds, and a book of the user's in it, in that status.
      */
-    private void lockedBookIn(String channelName) {
+    private JsonObject bookIn(String channelName, String status) {
         long channelId = standIn.server.state().newId();
         JsonObject channel = new JsonObject();
         channel.addProperty("id", channelId);
@@ -270,7 +308,7 @@ public class ProgressTabTest {
         JsonObject book = new JsonObject();
         book.addProperty("book_id", 1);
         book.addProperty("channel_id", channelId);
-        book.addProperty("book_status", "LOCKED");
+        book.addProperty("book_status", status);
         book.addProperty("total_milliseconds_to_open", 3600000);
         book.addProperty("crystal_needed_to_unlock", 5);
         JsonArray books = new JsonArray();
@@ -279,5 +317,6 @@ public class ProgressTabTest {
             standIn.server.state().data("channels").put(channelId, channel);
             standIn.server.state().data("books").put(userId + ":" + channelId, books);
         }
+        return book;
     }
 }

@@ -38,8 +38,9 @@ import java.util.Arrays;
 
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
- * stand-in's question is shown, the tapped answer and the rating are each sent once, and the
- * screen returns to the board, which takes the next tile.
+ * stand-in's question is shown, the tapped answer and the rating are each sent once, a power-up
+ * used on it is charged at the price the stand-in gives, and the screen returns to the board,
+ * which takes the next tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
@@ -80,11 +81,14 @@ public class QuestionScreenTest {
 
     @Test
     public void aRightAnswerAndLikeAreSentOnceAndTheBoardTakesTheNextTile() throws Exception {
-        GameplayActivity question = playTile(0, "Paris", R.id.vote_positive_button);
+        standIn.wallet(userId).addProperty("coins", 40);
+        // The bomb, at the price the server's app config gives (none held: paid with coins).
+        GameplayActivity question = playTile(0, R.id.power_up_button_bomb, "Paris", R.id.vote_positive_button);
 
         assertEquals(1, answers("correct_answers"));
         assertEquals(0, answers("wrong_answers"));
         assertEquals(1, ratings("likes"));
+        assertEquals(30, standIn.wallet(userId).get("coins").getAsInt());
         assertTrue(question.isFinishing());
         ShadowActivity.IntentForResult next = tapTile(1);
         assertEquals(GameplayActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -92,7 +96,7 @@ public class QuestionScreenTest {
 
     @Test
     public void aWrongAnswerAndDislikeAreSentOnceAndTheScreenReturnsToTheBoard() throws Exception {
-        GameplayActivity question = playTile(0, "Rome", R.id.vote_negative_button);
+        GameplayActivity question = playTile(0, 0, "Rome", R.id.vote_negative_button);
 
         assertEquals(0, answers("correct_answers"));
         assertEquals(1, answers("wrong_answers"));
@@ -101,10 +105,10 @@ public class QuestionScreenTest {
     }
 
     /**
-     * Taps the board's tile, plays its question with the answer and the vote button, and hands
-     * the question screen's result back to the board.
+     * Taps the board's tile, plays its question with the power-up button (if any), the answer and
+     * the vote button, and hands the question screen's result back to the board.
      */
-    private GameplayActivity playTile(int tile, String answer, int voteButton) throws Exception {
+    private GameplayActivity playTile(int tile, int powerUpButton, String answer, int voteButton) throws Exception {
         ShadowActivity.IntentForResult started = tapTile(tile);
         GameplayActivity question = Robolectric.buildActivity(GameplayActivity.class, started.intent).setup().get();
         idle();
@@ -112,6 +116,10 @@ public class QuestionScreenTest {
         question.findViewById(R.id.play_now_button).performClick();
         idle();
         View root = question.getWindow().getDecorView();
+        if (powerUpButton != 0) {
+            question.findViewById(powerUpButton).performClick();
+            idle();
+        }
         withText(root, answer).performClick();
         SignedInStandIn.waitUntil(() -> {
             idle();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,8 +41,9 @@ import java.util.List;
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
  * game on the server, for a life, and opens it on its board; out of lives, it offers the free
- * unlimited lives the server holds for the user, and once they are taken the game starts; the
- * friend picker shows each friend once.
+ * unlimited lives the server holds for the user, and once they are taken the game starts; once
+ * those are spent, a life for a video when the server's app config shows ads; the friend picker
+ * shows each friend once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -111,6 +113,25 @@ public class NewGameScreenTest {
         screen.findViewById(R.id.play_now_button).performClick();
         SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(GameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void outOfLivesPlayNowOffersTheLifeForAVideoWhenTheServerShowsAds() throws Exception {
+        shadowOf(SignedInStandIn.app()).checkActivities(true);
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("quantity", 0);
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("kingdoms.shop.free_lives_taken").put(userId, true); // the free unlimited lives are spent
+        }
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives") != null);
+        View popup = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives")).getView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.or_win_life).getVisibility());
     }
 
     @Test
