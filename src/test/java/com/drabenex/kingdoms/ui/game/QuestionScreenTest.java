@@ -82,6 +82,9 @@ public class QuestionScreenTest {
     @Test
     public void aRightAnswerAndLikeAreSentOnceAndTheBoardTakesTheNextTile() throws Exception {
         standIn.wallet(userId).addProperty("coins", 40);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
         // The bomb, at the price the server's app config gives (none held: paid with coins).
         GameplayActivity question = playTile(0, R.id.power_up_button_bomb, "Paris", R.id.vote_positive_button);
 
