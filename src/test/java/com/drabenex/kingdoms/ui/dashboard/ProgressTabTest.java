@@ -200,9 +200,15 @@ public class ProgressTabTest {
         standIn.wallet(userId).addProperty("coins", coins);
         loadDashboard();
         progressTab();
-        View companions = progress.findViewById(R.id.companion_view);
-        SignedInStandIn.waitUntil(() -> ((ViewGroup) companions.findViewById(R.id.skin_selector)).getChildCount() > 0);
-        return companions;
+        View[] companions = new View[1];
+        SignedInStandIn.waitUntil(() -> {
+            // The tab's view, once made, and its companions once the server's have come.
+            progress = ((DashboardTabsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("content_fragment"))
+                    .getFragmentAtPosition(DashboardTabsFragment.TAB_PROGRESS).getView();
+            companions[0] = progress != null ? progress.findViewById(R.id.companion_view) : null;
+            return companions[0] != null && ((ViewGroup) companions[0].findViewById(R.id.skin_selector)).getChildCount() > 0;
+        });
+        return companions[0];
     }
 
     /**
