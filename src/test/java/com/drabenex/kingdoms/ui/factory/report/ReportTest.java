@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.ui.factory.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -32,6 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Reporting a question (from the rate screen's "mistake") and a channel (from its profile), as the
@@ -120,6 +128,25 @@ public class ReportTest {
         shadowOf(activity).clickMenuItem(R.id.ok);
         JsonObject report = awaitReport(activity);
         assertEquals("COPYRIGHT_INFRIGEMENT", report.get("report_type").getAsString());
+    }
+
+    @Test
+    public void channelReasonsReadAsTheReasonsTheyStandFor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity activity = Robolectric.buildActivity(ReportChannelActivity_.class,
+                ReportChannelActivity.getIntent(RuntimeEnvironment.getApplication(), channel(), Language.EN)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = ((ListView) activity.findViewById(R.id.reasons_list)).getChildAt(ChannelDisapprovalReason.COPYRIGHT_INFRIGEMENT.ordinal());
+        assertEquals("Copyright infringement", ((TextView) row.findViewById(R.id.reason_title)).getText().toString());
+
+        Matcher names = Pattern.compile("<string name=\"(\\w+)\"").matcher(new String(
+                Files.readAllBytes(Paths.get("src/main/res/values/strings_data.xml")), StandardCharsets.UTF_8));
+        while (names.find()) {
+            String name = names.group(1);
+            assertNotEquals(name, name.replace('_', ' ').trim(), activity.getString(
+                    activity.getResources().getIdentifier(name, "string", activity.getPackageName())).trim());
+        }
     }
 
     private static ChannelDto channel() {
