@@ -1,6 +1,9 @@
 package com.drabenex.kingdoms.datasource;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -12,6 +15,7 @@ import com.drabenex.kingdoms.dto.DashboardDto;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.LivesConfigDto;
 import com.drabenex.kingdoms.dto.LivesDTO;
+import com.drabenex.kingdoms.notification.services.FullLivesSchedulingService;
 import com.drabenex.tools.utils.ServerUtils;
 
 import java.util.ArrayList;
@@ -197,6 +201,7 @@ public class DashboardRepository {
         if (getLivesDTO().getQuantity() < getLivesDTO().getMax()) {
             handler.postDelayed(livesRunnable, getLivesDTO().getNextIncrement()*1000);
         }
+        scheduleFullLivesNotification();
     }
 
     public void setDashboardReceivedTime(long dashboardReceivedTime) {
@@ -266,6 +271,26 @@ public class DashboardRepository {
                 handler.postDelayed(livesRunnable, lives.getNextIncrement()*1000);
             }
             lives.setQuantity(lives.getQuantity() - 1);
+            scheduleFullLivesNotification();
+        }
+    }
+
+    /**
+     * The FULL_LIVES notification (FullLivesSchedulingService) is set for when the lives are full
+     * again: the next increment, then one interval for each further increment still missing. Full
+     * or unlimited lives cancel it.
+     */
+    private void scheduleFullLivesNotification() {
+        LivesDTO lives = getLivesDTO();
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent fullLives = PendingIntent.getService(context, 0, new Intent(context, FullLivesSchedulingService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        if (lives.isUnlimited() || lives.getQuantity() >= lives.getMax()) {
+            alarmManager.cancel(fullLives);
+        } else {
+            LivesConfigDto config = getLivesConfig();
+            int increments = (lives.getMax() - lives.getQuantity() + config.getIncrementQuantity() - 1) / config.getIncrementQuantity();
+            long secondsToFull = getNextIncrementInterval() + (increments - 1) * (long) config.getIncrementInterval();
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, getLastLivesUpdateTime() + secondsToFull * 1000, fullLives);
         }
     }
 

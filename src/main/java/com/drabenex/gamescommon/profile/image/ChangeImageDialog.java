@@ -408,7 +408,21 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
         fragment.startActivityForResult(galleryIntent, REQUEST_CODE_GALLERY);
     }
 
+    /**
+     * The picked or taken picture (timestampedPhotoFile) goes to the system's crop screen, which
+     * writes the square it crops to tempPhotoFile and answers REQUEST_CODE_CROP_IMAGE.
+     */
     protected void startCropFlow() {
+        final Intent cropIntent = new Intent("com.android.camera.action.CROP");
+        cropIntent.setDataAndType(Uri.fromFile(timestampedPhotoFile), "image/*");
+        cropIntent.putExtra("crop", "true");
+        cropIntent.putExtra("aspectX", 1);
+        cropIntent.putExtra("aspectY", 1);
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhotoFile));
+        try {
+            fragment.startActivityForResult(cropIntent, REQUEST_CODE_CROP_IMAGE);
+        } catch (final ActivityNotFoundException e) {
+        }
     }
 
     protected void saveGalleryImage(Intent data){

@@ -71,7 +71,8 @@ public class ChangeImageProfileDialog extends ChangeImageDialog {
     }
 
     /**
-     * With cropImage false, a gallery or camera result reaches no listener here.
+     * The picture is cropped, then uploaded (onCropResult); with cropImage false, a gallery or
+     * camera result reaches no listener here.
      */
     protected void onGalleryResult() {
         if (cropImage) {
@@ -112,7 +113,6 @@ public class ChangeImageProfileDialog extends ChangeImageDialog {
 
     /**
      * Unlike the base class, this checks no storage permission and leaves pendingItem unset.
-     * FACEBOOK rows do nothing here.
      */
     @Override
     protected void selectItem(ListItem item) {
@@ -122,6 +122,9 @@ public class ChangeImageProfileDialog extends ChangeImageDialog {
                 break;
             case CAMERA:
                 launchCamera();
+                break;
+            case FACEBOOK:
+                new FacebookPictureTask(ChangeImageProfileDialog.this).execute(fragment);
                 break;
             case DELETE:
                 deleteCustomImage();

@@ -121,6 +121,7 @@ public class AccountFragment extends NavigationFragment<AccountFragment.Callback
             public void onClick(View v) {
                 changeImageDialog = ChangeImageProfileDialog_.getInstance_(getActivity());
                 changeImageDialog.buildDialog(AccountFragment.this, AccountFragment.this, true);
+                changeImageDialog.setCropImage(true);
                 changeImageDialog.show();
             }
         });

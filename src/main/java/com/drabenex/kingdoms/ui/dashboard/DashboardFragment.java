@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appboy.ui.activities.AppboyFeedActivity;
+import com.drabenex.ads.core.space.domain.AdSpace;
+import com.drabenex.ads.core.space.domain.EmbeddedAdTargetConfig;
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.IBillingListener;
 import com.drabenex.gamescommon.apprater.AppRaterManager;
@@ -44,6 +46,7 @@ import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.text.style.CustomTypefaceSpan;
 import com.drabenex.gamescommon.version.VersionManager;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.ads.infrastructure.AdModule;
 import com.drabenex.kingdoms.animations.AnimationsLoader;
 import com.drabenex.kingdoms.data.source.remote.RequestManager;
 import com.drabenex.kingdoms.database.dao.RewardedGameDao;
@@ -150,6 +153,11 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     }
 
     ViewGroup adContainer;
+
+    /**
+     * The banner of the ad container, made on the first resume that shows ads.
+     */
+    private AdSpace banner;
 
     private DashboardDto dashboard;
 
@@ -432,6 +440,10 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         // A missing app config hides the ad container.
         if (canalesDataSource.getAppConfig() != null && canalesDataSource.getAppConfig().shouldShowAds()) {
             adContainer.setVisibility(View.VISIBLE);
+            if (banner == null) {
+                banner = AdModule.getAdProvider().createEmbeddedAdSpace("dashboard-banner", new EmbeddedAdTargetConfig(getActivity(), adContainer));
+            }
+            banner.show();
         } else {
             adContainer.setVisibility(View.GONE);
         }

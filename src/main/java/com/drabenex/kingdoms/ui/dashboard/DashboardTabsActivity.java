@@ -32,6 +32,7 @@ import com.drabenex.kingdoms.chat.ChatContactMapper;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.SocialDatasource;
 import com.drabenex.kingdoms.domain.dependencyinjection.ProfileBadgeInteractorFactory_;
+import com.drabenex.kingdoms.domain.interactors.ProfileBadgeInteractor;
 import com.drabenex.kingdoms.dto.ChannelBookDto;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLanguagesFollowedDto;
@@ -56,6 +57,8 @@ import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
 import com.drabenex.kingdoms.ui.settings.SettingsActivity;
 import com.drabenex.kingdoms.ui.shop.ShopActivity;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
+import com.drabenex.kingdoms.ui.social.UserChannelsListActivity;
+import com.drabenex.kingdoms.ui.social.UserChannelsListFragment;
 import com.drabenex.kingdoms.ui.social.UserFriendListActivity;
 import com.drabenex.kingdoms.tracking.receiver.AppboyBroadcastReceiver;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity;
@@ -188,6 +191,7 @@ public class DashboardTabsActivity extends LivesChecker
                 }
             }
         }.execute(this);
+        new LoadOwnProfileTask(this).execute(this);
         Appboy.getInstance(this).subscribeToFeedUpdates(this);
         Appboy.getInstance(this).requestFeedRefresh();
     }
@@ -209,13 +213,16 @@ public class DashboardTabsActivity extends LivesChecker
     }
 
     /**
-     * The feed's unread cards: kept for the profile's badge and shown on the games tab's inbox.
+     * The feed's unread cards: kept, and shown on the menu tab's profile badge and the games tab's
+     * inbox.
      */
     @Override
     public void trigger(FeedUpdatedEvent event) {
         int unread = event.getUnreadCardCount();
         runOnUiThread(() -> {
-            ProfileBadgeInteractorFactory_.getInstance_(this).getProfileBadgeInteractor().setNewsfeedUnreadedCards(unread);
+            ProfileBadgeInteractor badgeInteractor = ProfileBadgeInteractorFactory_.getInstance_(this).getProfileBadgeInteractor();
+            badgeInteractor.setNewsfeedUnreadedCards(unread);
+            badgeManager.setNotifications(DashboardTabsFragment.BADGE_PROFILE, badgeInteractor.getNotificationsCount());
             showNewsFeedBadge();
         });
     }
@@ -271,6 +278,17 @@ public class DashboardTabsActivity extends LivesChecker
             } else {
                 new LoadNotifiedGameTask(gameDataSource, gameId).execute(this);
             }
+        }
+    }
+
+    /**
+     * The channels tab's followed-channels button reads the count again.
+     */
+    void showFollowedChannelsCount() {
+        DashboardTabsFragment tabs = getTabsFragment();
+        Fragment channels = tabs == null ? null : tabs.getFragmentAtPosition(DashboardTabsFragment.TAB_CHANNELS);
+        if (channels instanceof ChannelsListRecommendedFragment && ((ChannelsListRecommendedFragment) channels).adapter != null) {
+            ((ChannelsListRecommendedFragment) channels).adapter.notifyDataSetChanged();
         }
     }
 
@@ -671,7 +689,8 @@ public class DashboardTabsActivity extends LivesChecker
 
     @Override
     public void onFollowedChannelsButtonClicked() {
-        startActivity(MyChannelsListActivity.getIntent(this));
+        startActivity(UserChannelsListActivity.createIntent(this, UserChannelsListFragment.FOLLOWED_CHANNELS,
+                new UserDTO(CredentialsManager_.getInstance_(this).getUserId())));
     }
 
     /**

@@ -1,13 +1,23 @@
 package com.drabenex.gamescommon.profile.image;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -17,6 +27,7 @@ import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
+import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -26,7 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The profile picture, from the account screen's avatar against the game-server stand-in: the
@@ -81,5 +97,91 @@ public class ChangeProfilePictureTest {
         }
         assertNotSame(before, shown.getDrawable());
         CredentialsManager_.getInstance_(account).cleanCredentials();
+    }
+
+    @Test
+    public void aGalleryPictureIsCroppedAndUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity account = openAccount("cropped", null);
+        // A gallery app and the system's crop screen, as on a device.
+        ShadowPackageManager apps = shadowOf(account.getPackageManager());
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        ComponentName crop = new ComponentName("com.example.gallery", "com.example.gallery.Crop");
+        apps.addActivityIfNotPresent(gallery);
+        apps.addIntentFilterForActivity(gallery, imageFilter(Intent.ACTION_PICK));
+        apps.addActivityIfNotPresent(crop);
+        apps.addIntentFilterForActivity(crop, imageFilter("com.android.camera.action.CROP"));
+
+        account.findViewById(R.id.account_avatar).performClick();
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        ShadowActivity.IntentForResult picking = shadowOf(account).getNextStartedActivityForResult();
+        File picked = new File(account.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(account).receiveResult(picking.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        ShadowActivity.IntentForResult cropping = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
+        Uri cropped = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(cropped.getPath()).toPath(), new byte[]{1, 2});
+        shadowOf(account).receiveResult(cropping.intent, Activity.RESULT_OK, new Intent());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!server.state().user(CredentialsManager_.getInstance_(account).getUserId()).has("photo_url") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.state().user(CredentialsManager_.getInstance_(account).getUserId()).has("photo_url"));
+        CredentialsManager_.getInstance_(account).cleanCredentials();
+    }
+
+    @Test
+    public void theFacebookRowShowsTheFacebookPictureInsteadOfTheCustomOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("faced@example.com", "com.google"));
+        Activity account = openAccount("faced", "http://127.0.0.1/picture");
+        long userId = CredentialsManager_.getInstance_(account).getUserId();
+
+        account.findViewById(R.id.account_avatar).performClick();
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        // The Facebook row, then the delete row, come after the apps.
+        int facebook = rows.getAdapter().getCount() - 2;
+        rows.performItemClick(rows.getAdapter().getView(facebook, null, rows), facebook, facebook);
+
+        long end = System.currentTimeMillis() + 10000;
+        while ((server.state().user(userId).has("photo_url") || !CredentialsManager_.getInstance_(account).getFbShowPicture()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(server.state().user(userId).has("photo_url"));
+        assertTrue(CredentialsManager_.getInstance_(account).getFbShowPicture());
+        assertNotNull(CredentialsManager_.getInstance_(account).getFacebookId());
+        FacebookManager_.getInstance_(account).logout();
+        CredentialsManager_.getInstance_(account).cleanCredentials();
+    }
+
+    private static IntentFilter imageFilter(String action) throws Exception {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        return filter;
+    }
+
+    /**
+     * The account screen, as the own profile's edit button opens it, for a user made on the server.
+     */
+    private static Activity openAccount(String username, String photoUrl) {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", username);
+        user.addProperty("email", username + "@example.com");
+        if (photoUrl != null) {
+            user.addProperty("photo_url", photoUrl);
+        }
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, username + "@example.com", username, false, photoUrl, null, null,
+                false, false, null, null, null);
+        return Robolectric.buildActivity(AccountActivity_.class, AccountActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
     }
 }

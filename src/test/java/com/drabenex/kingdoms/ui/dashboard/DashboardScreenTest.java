@@ -25,6 +25,7 @@ import com.appboy.ui.activities.AppboyFeedActivity;
 import com.drabenex.gamescommon.DrabenexGamesPreferences_;
 import com.drabenex.gamescommon.apprater.AppRaterManager_;
 import com.drabenex.gamescommon.dashboard.setcountry.CountryItem;
+import com.drabenex.gamescommon.dashboard.tabs.BadgeView;
 import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragment;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
@@ -44,6 +45,7 @@ import com.drabenex.kingdoms.ui.game.challenge.question.ChallengeQuestionFragmen
 import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
 import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.tools.nationality.Nationality;
+import com.drabenex.widget.slidingtab.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -168,9 +170,13 @@ public class DashboardScreenTest {
     public void theInboxAndAFeedPushOpenTheNewsFeedWithItsCards() throws Exception {
         withCountry();
         Appboy.getInstance(SignedInStandIn.app()).addFeedCard(new Card("c1", "Weekly event", "Play this week's channel"));
+        Appboy.getInstance(SignedInStandIn.app()).addFeedCard(new Card("c2", "New channel", "Try the new channel"));
         DashboardTabsActivity hub = startHub();
         View navBar = gamesTab(hub).getView().findViewById(R.id.secondary_nav_bar);
         SignedInStandIn.waitUntil(() -> navBar.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
+        // The menu tab's badge is the profile's: the unread cards count in it.
+        View menuTab = ((SlidingTabLayout) hub.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(DashboardTabsFragment.TAB_MENU);
+        SignedInStandIn.waitUntil(() -> "2".contentEquals(badgeIn(menuTab).getText()));
 
         navBar.findViewById(R.id.inbox_layout).performClick();
         Intent feed = shadowOf(hub).getNextStartedActivity();
@@ -373,5 +379,18 @@ public class DashboardScreenTest {
         });
         assertNotNull(row[0]);
         return row[0];
+    }
+
+    private static BadgeView badgeIn(View view) {
+        if (view instanceof BadgeView) {
+            return (BadgeView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BadgeView badge = badgeIn(((ViewGroup) view).getChildAt(i));
+            if (badge != null) {
+                return badge;
+            }
+        }
+        return null;
     }
 }

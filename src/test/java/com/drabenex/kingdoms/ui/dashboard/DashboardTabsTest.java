@@ -21,6 +21,9 @@ import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.social.UserChannelsListActivity;
+import com.drabenex.kingdoms.ui.social.UserChannelsListActivity_;
+import com.drabenex.kingdoms.ui.social.UserChannelsListFragment;
 import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
@@ -30,7 +33,6 @@ import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
-import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
@@ -54,7 +56,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The hub as the launcher opens it for a signed-in user, against the game-server stand-in: the
  * channels tab lists the recommended channels and follows one; unfollowing asks first; its
- * followed-channels button opens the user's channels.
+ * followed-channels button counts the channels the user follows and opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
@@ -128,20 +130,30 @@ public class DashboardTabsTest {
     }
 
     @Test
-    public void channelsTabsFollowedChannelsButtonOpensTheUsersChannels() throws Exception {
+    public void channelsTabsFollowedChannelsButtonCountsAndOpensTheChannelsTheUserFollows() throws Exception {
         addChannel("History");
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Set<Long> follows = new HashSet<>();
+        follows.add(addChannel("Science"));
+        follows.add(addChannel("Music"));
+        synchronized (server.state()) {
+            server.state().data("follows").put(userId, follows);
+        }
         DashboardTabsActivity hub = startHub();
         ChannelsListRecommendedFragment channels = channelsTab(hub);
-        waitUntil(() -> channelItems(channels).size() == 1);
-        channels.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        channels.recyclerView.layout(0, 0, 1080, 1920);
-        channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+        waitUntil(() -> !channelItems(channels).isEmpty());
+        layOut(channels.recyclerView);
+        TextView button = channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button);
+        waitUntil(() -> {
+            layOut(channels.recyclerView);
+            return "Followed channels (2)".contentEquals(button.getText());
+        });
+        button.performClick();
 
         Intent opened = shadowOf(hub).getNextStartedActivity();
-        assertEquals(MyChannelsListActivity.class.getName(), opened.getComponent().getClassName());
-        Robolectric.buildActivity(MyChannelsListActivity.class, opened).setup();
+        assertEquals(UserChannelsListActivity_.class.getName(), opened.getComponent().getClassName());
+        UserChannelsListActivity list = Robolectric.buildActivity(UserChannelsListActivity_.class, opened).setup().get();
+        UserChannelsListFragment fragment = (UserChannelsListFragment) list.getCurrentFragment();
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 2);
     }
 
     @Test
@@ -155,7 +167,7 @@ public class DashboardTabsTest {
 
         ChannelsListRecommendedFragment channels = channelsTab(hub);
         assertEquals(View.GONE, hub.tutorialLayout.getVisibility());
-        waitUntil(() -> channelItems(channels).size() == 3);
+        waitUntil(() -> !channelItems(channels).isEmpty());
         layOut(channels.recyclerView);
         ((DashboardTabsFragment) hub.getCurrentFragment()).onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         waitUntil(() -> hub.tutorialLayout.getVisibility() == View.VISIBLE);

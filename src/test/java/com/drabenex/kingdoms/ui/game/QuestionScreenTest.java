@@ -1,15 +1,22 @@
 package com.drabenex.kingdoms.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.DashboardRepository;
+import com.drabenex.kingdoms.datasource.DashboardRepository_;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
@@ -19,6 +26,8 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository_;
+import com.drabenex.kingdoms.notification.NotificationType;
+import com.drabenex.kingdoms.notification.services.FullLivesSchedulingService;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.game.question.GameStatusManager_;
 import com.drabenex.kingdoms.views.GameBoardView;
@@ -31,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -47,6 +59,7 @@ public class QuestionScreenTest {
 
     private SignedInStandIn standIn;
     private long userId;
+    private ActivityController<GameActivity> boardScreen;
     private GameActivity board;
     private JsonObject stats;
 
@@ -65,7 +78,8 @@ public class QuestionScreenTest {
         games.getDashboard();
         GameDto game = games.newGame(request, false);
         stats = ((JsonObject) standIn.server.state().data("games").get(game.getId())).getAsJsonObject("players");
-        board = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), game)).setup().get();
+        boardScreen = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), game)).setup();
+        board = boardScreen.get();
         SignedInStandIn.waitUntil(() -> board.getCurrentFragment() instanceof GameBoardFragment);
     }
 
@@ -105,6 +119,34 @@ public class QuestionScreenTest {
         assertEquals(1, answers("wrong_answers"));
         assertEquals(1, ratings("dislikes"));
         assertTrue(question.isFinishing());
+    }
+
+    @Test
+    public void aLostAnswerSetsTheFullLivesNotificationForWhenTheLivesAreFullAgain() throws Exception {
+        playTile(0, 0, "Rome", R.id.vote_negative_button);
+
+        // One of the five lives spent: full again at the next increment the app keeps. (The
+        // process-wide repository sets it with the application it was made with.)
+        DashboardRepository lives = DashboardRepository_.getInstance_(SignedInStandIn.app());
+        AlarmManager alarms = (AlarmManager) ((Context) ReflectionHelpers.getField(lives, "context")).getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(alarms).getScheduledAlarms()) {
+            if (FullLivesSchedulingService.class.getName().equals(shadowOf(scheduled.operation).getSavedIntent().getComponent().getClassName())) {
+                alarm = scheduled;
+            }
+        }
+        Intent service = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(4, lives.getLivesDTO().getQuantity());
+        assertEquals(lives.getLastLivesUpdateTime() + lives.getNextIncrementInterval() * 1000, alarm.triggerAtTime);
+
+        // The player has left the board (which takes FULL_LIVES itself) when the lives are full.
+        boardScreen.pause().stop();
+        FullLivesSchedulingService started = Robolectric.buildService(FullLivesSchedulingService.class, service).create().get();
+        started.onStartCommand(service, 0, 1);
+        shadowOf((Looper) ReflectionHelpers.getField(started, "mServiceLooper")).idle();
+        idle();
+        NotificationManager notifications = (NotificationManager) SignedInStandIn.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(NotificationType.NotificationId.LIFE.getId()));
     }
 
     /**

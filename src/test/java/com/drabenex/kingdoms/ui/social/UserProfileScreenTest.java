@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.appboy.ui.activities.AppboyFeedActivity;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
@@ -138,6 +142,21 @@ public class UserProfileScreenTest {
 
         assertEquals(ChannelCreateActivity_.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         facebook.logout();
+    }
+
+    @Test
+    public void theOwnProfilesInboxOpensTheNewsFeed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class, UserProfileActivity.getIntent(
+                RuntimeEnvironment.getApplication(), CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).getUserId())).setup().get();
+        waitUntil(() -> "visitor".contentEquals(((TextView) profile.findViewById(R.id.social_name)).getText()));
+
+        // The options menu as the action bar builds it, and its inbox item tapped.
+        Menu menu = new MenuBuilder(profile);
+        profile.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        profile.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        profile.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.news_feed));
+        assertEquals(AppboyFeedActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
