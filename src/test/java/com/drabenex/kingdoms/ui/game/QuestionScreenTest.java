@@ -26,6 +26,7 @@ import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository_;
+import com.drabenex.kingdoms.notification.KingdomsNotificationReceiverTest;
 import com.drabenex.kingdoms.notification.NotificationType;
 import com.drabenex.kingdoms.notification.services.FullLivesSchedulingService;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,7 +59,6 @@ public class QuestionScreenTest {
 
     private SignedInStandIn standIn;
     private long userId;
-    private ActivityController<GameActivity> boardScreen;
     private GameActivity board;
     private JsonObject stats;
 
@@ -78,8 +77,7 @@ public class QuestionScreenTest {
         games.getDashboard();
         GameDto game = games.newGame(request, false);
         stats = ((JsonObject) standIn.server.state().data("games").get(game.getId())).getAsJsonObject("players");
-        boardScreen = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), game)).setup();
-        board = boardScreen.get();
+        board = Robolectric.buildActivity(GameActivity.class, GameActivity.getIntent(SignedInStandIn.app(), game)).setup().get();
         SignedInStandIn.waitUntil(() -> board.getCurrentFragment() instanceof GameBoardFragment);
     }
 
@@ -139,8 +137,8 @@ public class QuestionScreenTest {
         assertEquals(4, lives.getLivesDTO().getQuantity());
         assertEquals(lives.getLastLivesUpdateTime() + lives.getNextIncrementInterval() * 1000, alarm.triggerAtTime);
 
-        // The player has left the board (which takes FULL_LIVES itself) when the lives are full.
-        boardScreen.pause().stop();
+        // The player has left the game's screens (the board takes FULL_LIVES itself) by then.
+        KingdomsNotificationReceiverTest.noScreenOpen();
         FullLivesSchedulingService started = Robolectric.buildService(FullLivesSchedulingService.class, service).create().get();
         started.onStartCommand(service, 0, 1);
         shadowOf((Looper) ReflectionHelpers.getField(started, "mServiceLooper")).idle();
