@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -57,7 +58,7 @@ public class SearchPanelView extends LinearLayout {
         }
     }
 
-    private final EditText searchText;
+    private EditText searchText;
     private SearchCallbacks callbacks = new SimpleCallbacks();
 
     public SearchPanelView(Context context) {
@@ -75,6 +76,33 @@ public class SearchPanelView extends LinearLayout {
         addView(leftItem, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         searchText = new EditText(context);
+        listenTo(searchText);
+        addView(searchText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+
+        ImageButton rightItem = new ImageButton(context);
+        rightItem.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        rightItem.setOnClickListener(v -> callbacks.rightItemClicked(this));
+        addView(rightItem, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * A text field that the layout puts in the panel takes the place of the panel's own, between
+     * the two buttons.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View given = getChildAt(getChildCount() - 1);
+        if (given instanceof EditText && given != searchText) {
+            removeView(given);
+            removeView(searchText);
+            searchText = (EditText) given;
+            listenTo(searchText);
+            addView(searchText, 1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    private void listenTo(EditText searchText) {
         searchText.setSingleLine(true);
         searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchText.addTextChangedListener(new TextWatcher() {
@@ -96,12 +124,6 @@ public class SearchPanelView extends LinearLayout {
             return true;
         });
         searchText.setOnFocusChangeListener((v, hasFocus) -> callbacks.onFocusChanged(hasFocus));
-        addView(searchText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-
-        ImageButton rightItem = new ImageButton(context);
-        rightItem.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        rightItem.setOnClickListener(v -> callbacks.rightItemClicked(this));
-        addView(rightItem, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setCallbacks(SearchCallbacks callbacks) {

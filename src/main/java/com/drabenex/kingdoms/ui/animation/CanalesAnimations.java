@@ -91,13 +91,14 @@ public final class CanalesAnimations {
     }
 
     /**
-     * Starts on the view a slide up from below its place, and returns the animation.
+     * Shows the view and starts on it a slide up from below its place, and returns the animation.
      */
     public static Animation getSlideUpFromBottomAnimation(View view) {
         TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
         translate.setInterpolator(new DecelerateInterpolator());
         translate.setDuration(400);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(translate);
         return translate;
     }

@@ -39,6 +39,7 @@ import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.game.challenge.ChallengeActivity;
 import com.drabenex.kingdoms.ui.game.challenge.question.ChallengeQuestionFragment;
 import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
@@ -156,6 +157,9 @@ public class DashboardScreenTest {
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG) != null);
         DashboardSelectCountryFragment picker = (DashboardSelectCountryFragment) hub.getSupportFragmentManager()
                 .findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.assertShown(picker.getView().findViewById(R.id.set_country_chooser));
+        OnScreen.assertShown(picker.getView().findViewById(R.id.set_country_confirm_button));
 
         picker.onCountrySelected(new CountryItem("Portugal", Nationality.PT));
         picker.getView().findViewById(R.id.set_country_confirm_button).performClick();

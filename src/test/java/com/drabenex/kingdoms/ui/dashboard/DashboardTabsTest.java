@@ -21,6 +21,7 @@ import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
@@ -94,6 +95,13 @@ public class DashboardTabsTest {
 
         ChannelListItemChannel history = channelItems(channels).get(0);
         assertEquals(first, (long) history.getChannelDto().getId());
+        // Legacy graphics draws no frame, which would run the pager's smooth scroll to the tab: run it here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        channels.getActivity().findViewById(R.id.pager).computeScroll();
+        View row = channels.recyclerView.findViewHolderForAdapterPosition(
+                ((RecommendedChannelsListAdapter) channels.adapter).getChannels().indexOf(history)).itemView;
+        OnScreen.assertShown(row.findViewById(R.id.channel_name));
+        OnScreen.assertShown(row.findViewById(R.id.favourite_image));
         assertFalse(history.getChannelDto().isFollowing());
         followThroughTheList(channels, history);
 
@@ -182,6 +190,7 @@ public class DashboardTabsTest {
         channelsTab(hub).getView().findViewById(R.id.searchPanelOverlay).performClick();
         idle();
         ChannelSearchFragment search = (ChannelSearchFragment) hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.CHANNEL_SEARCH_TAG);
+        OnScreen.assertShown(search.getView().findViewById(R.id.searchField));
 
         ((TextView) search.getView().findViewById(R.id.searchField)).setText("hist");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

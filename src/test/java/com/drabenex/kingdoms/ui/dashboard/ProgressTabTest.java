@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
- * for the user; a locked book's tap opens the unlock popup over the hub, an unlocking one counts
+ * for the user, and its empty slots; a locked book's button reads Unlock, its tap opens the unlock popup over the hub, an unlocking one counts
  * down and offers its force-open, a ready one opens with the coins the server paid, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
@@ -84,7 +86,12 @@ public class ProgressTabTest {
         progressTab();
         DashboardTabsActivity hub = screen.get();
 
-        bookRow(hub, "History").findViewById(R.id.book_image).performClick();
+        View book = bookRow(hub, "History");
+        assertEquals("Unlock", ((TextView) book.findViewById(R.id.action_btn)).getText().toString());
+        // The slots after the user's one book are empty ones.
+        View emptySlot = ((RecyclerView) book.getParent()).findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(((ImageView) emptySlot.findViewById(R.id.book_image)).getDrawable());
+        book.findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockPopupFragment);
     }

@@ -17,6 +17,7 @@ import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.GameRequestDto;
 import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository_;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
@@ -38,9 +39,9 @@ import java.util.Arrays;
 
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
- * stand-in's question is shown, the tapped answer and the rating are each sent once, a power-up
+ * stand-in's question and its answers are shown, the tapped answer and the rating are each sent once, a power-up
  * used on it is charged at the price the stand-in gives, and the screen returns to the board,
- * which takes the next tile.
+ * which takes the next tile. The board shows its tiles, power-ups and both players.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
@@ -107,6 +108,18 @@ public class QuestionScreenTest {
         assertTrue(question.isFinishing());
     }
 
+    @Test
+    public void theBoardShowsItsTilesItsPowerUpsAndBothPlayers() {
+        idle();
+        for (int tile = 0; tile < 9; tile++) {
+            OnScreen.assertShown(((GameBoardView) board.findViewById(R.id.game_board_view)).getBox(tile));
+        }
+        for (int view : new int[]{R.id.first_power_up_button, R.id.second_power_up_button, R.id.player_name,
+                R.id.player_stars, R.id.opponent_name, R.id.opponent_stars}) {
+            OnScreen.assertShown(board.findViewById(view));
+        }
+    }
+
     /**
      * Taps the board's tile, plays its question with the power-up button (if any), the answer and
      * the vote button, and hands the question screen's result back to the board.
@@ -119,6 +132,8 @@ public class QuestionScreenTest {
         question.findViewById(R.id.play_now_button).performClick();
         idle();
         View root = question.getWindow().getDecorView();
+        OnScreen.assertShown(question.findViewById(R.id.question_view));
+        OnScreen.assertShown(withText(root, answer));
         if (powerUpButton != 0) {
             question.findViewById(powerUpButton).performClick();
             idle();

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.gamescommon.findfriend.FriendsManager;
 import com.drabenex.gamescommon.findfriend.FriendsManager_;
@@ -20,6 +22,7 @@ import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetView;
@@ -43,7 +46,7 @@ import java.util.List;
  * game on the server, for a life, and opens it on its board; out of lives, it offers the free
  * unlimited lives the server holds for the user, and once they are taken the game starts; once
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
- * shows each friend once.
+ * shows each friend once; a picked channel shows its tick, under the screen's own toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -90,6 +93,20 @@ public class NewGameScreenTest {
         }
         assertEquals(lives - 1, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPickedChannelShowsItsTickUnderTheScreensOwnToolbar() throws Exception {
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+        RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OnScreen.assertShown(channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_tick));
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        OnScreen.assertShown(toolbar);
+        assertEquals(screen.getTitle(), toolbar.getTitle());
     }
 
     @Test
