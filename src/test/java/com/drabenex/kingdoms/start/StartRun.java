@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,8 +20,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.ads.testserver.TestFullscreenActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.ui.dialog.FreeTemporaryUnlimitedLivesDialog;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
+import com.drabenex.kingdoms.views.GameBoardView;
 import com.drabenex.kingdoms.server.GameServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -39,15 +46,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * The start command (not a test): starts the game-server stand-in, then runs the app under
  * Robolectric from the manifest's launcher, through the Application, as a user would: splash,
- * login, sign-up with an email, dashboard, new games until the lives run out, the out-of-lives
- * popup and its rewarded video (the ad configuration published to the stand-in first). Each screen it reaches is printed as a view tree, to
- * stdout and to target/start/NN-screen.txt. It runs only with -Dkingdoms.start=true.
+ * login, sign-up with an email (the age popup), dashboard, new games each answered wrong until the
+ * lives run out, each lives popup the app shows in its order (the free play it gives, then the
+ * out-of-lives popup) and the rewarded video the latter offers (the ad configuration and a
+ * question published to the stand-in first). Each screen and popup it reaches is printed as a view
+ * tree, to stdout and to target/start/NN-screen.txt. It runs only with -Dkingdoms.start=true.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -78,6 +88,13 @@ public class StartRun {
                 + "{\"id\": \"video-2\", \"server\": \"test\", \"type\": \"rewarded\", \"name\": \"new-lifepro\", \"extras\": {}}]}")
                 .getBytes(StandardCharsets.UTF_8));
         log("ad configuration published: HTTP " + publish.getResponseCode());
+        // A question the game asks, as its operators hold it in the stand-in (Rome is wrong).
+        JsonObject question = new JsonObject();
+        question.addProperty("id", server.state().newId());
+        question.addProperty("text", "Capital of France?");
+        question.add("answers", new Gson().toJsonTree(Arrays.asList("Rome", "Paris", "Oslo", "Lima")));
+        question.addProperty("correct_answer", 1);
+        server.state().data("questions").put(question.get("id").getAsLong(), question);
     }
 
     @Test
@@ -108,6 +125,7 @@ public class StartRun {
             click(login, "agree_privacy_button");
             // No age on the device yet: the age dialog asks for it first.
             android.app.Dialog age = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            show("age", age.getClass().getName(), age.getWindow().getDecorView());
             log("age 30, confirm");
             ((android.widget.SeekBar) age.findViewById(login.getResources().getIdentifier("dialog_age_seekbar", "id", login.getPackageName()))).setProgress(30);
             age.findViewById(login.getResources().getIdentifier("accept_button", "id", login.getPackageName())).performClick();
@@ -123,26 +141,46 @@ public class StartRun {
             waitUntil(() -> games.getChildCount() > 0);
             show("dashboard", dashboard);
 
-            // New games until the lives run out: the out-of-lives popup offers a life for a video.
-            Activity newGame = null;
-            for (int game = 1; game <= 8; game++) {
-                int lives = GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getLivesWithUpdatedRemaining().getQuantity();
-                click(dashboard, "new_game_button");
-                newGame = start(NewGameActivity_.class.getName(), shadowOf(dashboard).getNextStartedActivity());
-                click(newGame, "play_now_button");
-                Activity screen = newGame;
-                waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || outOfLives(screen) != null);
-                if (outOfLives(newGame) != null) {
-                    break;
+            // New games, each with a wrong answer, until the lives run out. Each lives popup the
+            // play-now button meets is saved, by what it is: the free play the server gives is
+            // accepted (the driver ends it after a game, not a day later); the out-of-lives popup
+            // offers a life for a video.
+            boolean freePlay = false;
+            DialogFragment outOfLives = null;
+            for (int round = 1; outOfLives == null; round++) {
+                if (round > 12) {
+                    throw new AssertionError("the lives did not run out in " + (round - 1) + " new games");
                 }
-                log("game " + game + " made on the server for one of the " + lives + " lives");
-                // Back on the hub later: the dashboard comes again, with the lives left (the hub's reload).
+                // Back on the hub: the dashboard comes again, with the lives left (the hub's reload).
                 GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setUpdateDashboard();
                 GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getDashboard();
+                click(dashboard, "new_game_button");
+                Activity newGame = start(NewGameActivity_.class.getName(), shadowOf(dashboard).getNextStartedActivity());
+                shadowOf(newGame).clearNextStartedActivities();
+                click(newGame, "play_now_button");
+                waitUntil(() -> started(newGame, GameActivity.class) || livesPopup(newGame) != null);
+                DialogFragment popup = livesPopup(newGame);
+                if (popup instanceof FreeTemporaryUnlimitedLivesDialog) {
+                    show("free-play", popup);
+                    log("accept the free play");
+                    popup.getView().findViewById(com.drabenex.kingdoms.R.id.accept_button).performClick();
+                    waitUntil(() -> popup.getDialog() == null);
+                    freePlay = true;
+                } else if (popup != null) {
+                    show("out-of-lives", popup);
+                    outOfLives = popup;
+                } else {
+                    playWrongAnswer(shadowOf(newGame).getNextStartedActivity(), round == 1);
+                    log("game played (a wrong answer), lives now " + GameDataSource_.getInstance_(RuntimeEnvironment.getApplication())
+                            .getLivesWithUpdatedRemaining().getQuantity() + (freePlay ? " (free play)" : ""));
+                    if (freePlay) {
+                        endFreePlay();
+                        freePlay = false;
+                    }
+                }
             }
-            show("out-of-lives", outOfLives(newGame).getClass().getName(), outOfLives(newGame).getDialog().getWindow().getDecorView());
-            outOfLives(newGame).getView().findViewById(com.drabenex.kingdoms.R.id.watch_video).performClick();
-            Activity offer = newGame;
+            outOfLives.getView().findViewById(com.drabenex.kingdoms.R.id.watch_video).performClick();
+            Activity offer = outOfLives.getActivity();
             Intent[] video = new Intent[1];
             waitUntil(() -> {
                 Intent next = shadowOf(offer).getNextStartedActivity();
@@ -159,8 +197,53 @@ public class StartRun {
         }
     }
 
-    private static DialogFragment outOfLives(Activity activity) {
+    /**
+     * The lives popup the screen shows, under the tag the app gives each of them.
+     */
+    private static DialogFragment livesPopup(Activity activity) {
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives");
+    }
+
+    private static boolean started(Activity activity, Class<? extends Activity> screen) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && screen.getName().equals(next.getComponent().getClassName());
+    }
+
+    /**
+     * The new game's board, its first tile and the tile's question answered wrong, then continue:
+     * the turn passes and the board gets the question screen's result (the first game's board is
+     * saved).
+     */
+    private void playWrongAnswer(Intent boardIntent, boolean save) throws Exception {
+        GameActivity board = (GameActivity) start(boardIntent.getComponent().getClassName(), boardIntent);
+        waitUntil(() -> board.getCurrentFragment() instanceof GameBoardFragment);
+        if (save) {
+            show("board", board);
+        }
+        ((GameBoardView) find(board, "game_board_view")).getBox(0).performClick();
+        idle();
+        ShadowActivity.IntentForResult tile = shadowOf(board).getNextStartedActivityForResult();
+        Activity question = start(tile.intent.getComponent().getClassName(), tile.intent);
+        click(question, "play_now_button");
+        click(question, "answer_button");
+        // The answer's result, then the rating and continue in its place.
+        waitUntil(() -> ((ViewSwitcher) find(question, "switcher_answers_vote")).getDisplayedChild() == 1);
+        click(question, "button_continue");
+        waitUntil(question::isFinishing);
+        shadowOf(board).receiveResult(tile.intent, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
+        idle();
+    }
+
+    /**
+     * The free play's end comes (the stand-in's wallet holds it) without waiting for it.
+     */
+    private static void endFreePlay() {
+        synchronized (server.state()) {
+            for (Object wallet : server.state().data("wallets").values()) {
+                ((JsonObject) wallet).getAsJsonObject("lives").addProperty("unlimited_until", System.currentTimeMillis());
+            }
+        }
+        log("the free play ends");
     }
 
     @SuppressWarnings("unchecked")
@@ -186,8 +269,9 @@ public class StartRun {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
+            // The app's clock goes on as the run waits (its animations and delays end).
             Thread.sleep(50);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -208,6 +292,10 @@ public class StartRun {
 
     private void show(String name, Activity activity) throws IOException {
         show(name, activity.getClass().getName(), activity.getWindow().getDecorView());
+    }
+
+    private void show(String name, DialogFragment popup) throws IOException {
+        show(name, popup.getClass().getName(), popup.getDialog().getWindow().getDecorView());
     }
 
     private void show(String name, String className, View root) throws IOException {
