@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.ads.testserver.TestFullscreenActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.domain.dependencyinjection.TemporaryUnlimitedLivesInteractorFactory_;
 import com.drabenex.kingdoms.ui.dialog.FreeTemporaryUnlimitedLivesDialog;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -235,15 +237,19 @@ public class StartRun {
     }
 
     /**
-     * The free play's end comes (the stand-in's wallet holds it) without waiting for it.
+     * The free play's time passes without the run waiting for it: the app's clock moves on by the
+     * time the app counts left, and the stand-in's wallet, which holds the end, reaches it.
      */
     private static void endFreePlay() {
+        int left = TemporaryUnlimitedLivesInteractorFactory_.getInstance_(RuntimeEnvironment.getApplication())
+                .createGetTemporaryUnlimitedLivesRemainingTimeInteractor().execute();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(Math.max(0, left)));
         synchronized (server.state()) {
             for (Object wallet : server.state().data("wallets").values()) {
                 ((JsonObject) wallet).getAsJsonObject("lives").addProperty("unlimited_until", System.currentTimeMillis());
             }
         }
-        log("the free play ends");
+        log("the free play ends (" + left + " s)");
     }
 
     @SuppressWarnings("unchecked")
