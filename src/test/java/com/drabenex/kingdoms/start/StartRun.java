@@ -145,8 +145,8 @@ public class StartRun {
 
             // New games, each with a wrong answer, until the lives run out. Each lives popup the
             // play-now button meets is saved, by what it is: the free play the server gives is
-            // accepted (the driver ends it after a game, not a day later); the out-of-lives popup
-            // offers a life for a video.
+            // accepted (its time passes after one game); the out-of-lives popup offers a life for
+            // a video.
             boolean freePlay = false;
             DialogFragment outOfLives = null;
             for (int round = 1; outOfLives == null; round++) {
