@@ -483,7 +483,9 @@ public class ChatServerStandIn {
                     result(iq, conversationXml(conversation));
                 }
             } else if ("drabenex:iq:sync".equals(ns)) {
-                result(iq, "<query xmlns='drabenex:iq:sync'><sync result='ok'/></query>");
+                // The stand-in keeps no messages for a user who is away: each sync is finished at
+                // once, which lets the chat send what it queued before signing in.
+                result(iq, "<query xmlns='drabenex:iq:sync'><sync result='sync_finished'/></query>");
             } else if ("drabenex:iq:history".equals(ns)) {
                 result(iq, "<query xmlns='drabenex:iq:history'><history result='ok'/></query>");
             } else {

@@ -20,8 +20,10 @@ import java.util.function.Predicate;
  * questions games are played with, data "questions" of GameEndpoints). Channels live in data
  * "channels" and who follows them in data "follows" (DashboardEndpoints, which also answers
  * following and unfollowing); a channel made here keeps its "owner_id", and what a user reads adds
- * "user_is_following" and "is_owner" for that user (and, in a community channel, "community_role"),
- * and each language its questions' counts (ChannelProfileEndpoints).
+ * "user_is_following" and "is_owner" for that user (and, in a community channel, "community_role"
+ * and "community_information": the role and reputation the user earned, ChannelProfileEndpoints),
+ * and each language its questions' counts (ChannelProfileEndpoints). Moderation takes a role that
+ * allows it; the channels a user moderates are listed.
  * Suggested questions wait in data "suggested_questions" until approved. Lists page from 1, as the app asks for them.
  */
 final class ChannelEndpoints implements GameServer.Endpoints {
@@ -37,6 +39,8 @@ final class ChannelEndpoints implements GameServer.Endpoints {
                         : GameServer.Response.ok(view(state, createChannel(state, userId(user), request.json()), userId(user)))));
         server.route("GET", "/users/{userId}/channels", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(list(state, userId(user), request))));
+        server.route("GET", "/users/{userId}/channels/moderations", request -> LoginEndpoints.withSession(request,
+                user -> GameServer.Response.ok(moderated(state, userId(user), request))));
         server.route("GET", "/users/{userId}/channels/{channelId}/portal", request -> LoginEndpoints.withSession(request,
                 user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(view(state, channel, userId(user))))));
         server.route("GET", "/users/{userId}/channel/portal", request -> LoginEndpoints.withSession(request, user -> {
@@ -46,7 +50,9 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         server.route("PUT", "/users/{userId}/channels/{channelId}", request -> LoginEndpoints.withSession(request,
                 user -> withOwnedChannel(state, userId(user), request, channel -> update(state, channel, request.json()))));
         server.route("GET", "/users/{userId}/channels/{channelId}/reports", request -> LoginEndpoints.withSession(request,
-                user -> withOwnedChannel(state, userId(user), request, channel -> GameServer.Response.ok(reports(state, "channel_id", request.pathLong("channelId"), "channel_reports")))));
+                user -> withChannel(state, request.pathLong("channelId"), channel -> ChannelProfileEndpoints.can(state, channel, userId(user), "VIEW_CHANNEL_REPORTS")
+                        ? GameServer.Response.ok(reports(state, "channel_id", request.pathLong("channelId"), "channel_reports"))
+                        : GameServer.Response.error(403, 403, "not allowed"))));
         server.route("GET", "/users/{userId}/questions/{questionId}/reports", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(reports(state, "question_id", request.pathLong("questionId"), "question_reports"))));
         server.route("GET", "/users/{userId}/channels/{channelId}/community/ranking", request -> LoginEndpoints.withSession(request,
@@ -56,9 +62,9 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         server.route("GET", "/users/{userId}/channels/{channelId}/questions", request -> LoginEndpoints.withSession(request,
                 user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsOf(state, channel, request)))));
         server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionsId}", request -> LoginEndpoints.withSession(request,
-                user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionsId"), request.json()))));
+                user -> withChannel(state, request.pathLong("channelsId"), channel -> moderate(state, channel, userId(user), request.pathLong("questionsId"), request.json()))));
         server.route("PUT", "/users/{userId}/channels/{channelsId}/questions/{questionId}/translations/{language}", request -> LoginEndpoints.withSession(request,
-                user -> withOwnedChannel(state, userId(user), request, channel -> moderate(state, request.pathLong("questionId"), request.json()))));
+                user -> withChannel(state, request.pathLong("channelsId"), channel -> moderate(state, channel, userId(user), request.pathLong("questionId"), request.json()))));
         server.route("GET", "/users/{userId}/channels/{channelId}/questions/qualifications-criterias", request -> LoginEndpoints.withSession(request,
                 user -> withChannel(state, request.pathLong("channelId"), channel -> GameServer.Response.ok(questionsToRate(state, channel, userId(user), request)))));
         server.route("POST", "/users/{userId}/questions/{questionId}/qualifications", request -> LoginEndpoints.withSession(request,
@@ -127,7 +133,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * Only the channel's owner may change it or read its reports.
+     * Only the channel's owner may change it.
      */
     private static GameServer.Response withOwnedChannel(ServerState state, long userId, GameServer.Request request, java.util.function.Function<JsonObject, GameServer.Response> action) {
         String id = request.path("channelId") != null ? request.path("channelId") : request.path("channelsId");
@@ -153,10 +159,11 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         view.add("friend_followers", friendFollowers);
         view.addProperty("number_of_friend_followers", friendFollowers.size());
         if (view.has("is_community") && view.get("is_community").getAsBoolean()) {
-            // The user's role in a community channel: its owner, or a player with none yet.
+            // The user's role in a community channel, by the reputation earned in it.
             JsonObject role = new JsonObject();
-            role.addProperty("role", view.get("is_owner").getAsBoolean() ? "OWNER" : "NO_ROLE");
+            role.addProperty("role", ChannelProfileEndpoints.role(state, channel, userId));
             view.add("community_role", role);
+            view.add("community_information", ChannelProfileEndpoints.communityInformation(state, channel, userId));
         }
         ChannelProfileEndpoints.addQuestionsInformation(state, view);
         return view;
@@ -297,14 +304,16 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The channel's contributors, by how many of their questions are in it (approved).
+     * The channel's community, by the reputation each player earned in it.
      */
     private static JsonObject communityRanking(ServerState state, JsonObject channel) {
-        long channelId = channel.get("id").getAsLong();
+        String prefix = channel.get("id").getAsLong() + "/";
         Map<Long, Integer> scores = new java.util.HashMap<>();
-        for (JsonObject question : all(state, GameEndpoints.QUESTIONS)) {
-            if (channelOf(question) == channelId && question.has("author_id")) {
-                scores.merge(question.get("author_id").getAsLong(), 1, Integer::sum);
+        synchronized (state) {
+            for (Map.Entry<Object, Object> reputation : state.data(ChannelProfileEndpoints.REPUTATION).entrySet()) {
+                if (reputation.getKey().toString().startsWith(prefix)) {
+                    scores.put(Long.parseLong(reputation.getKey().toString().substring(prefix.length())), (Integer) reputation.getValue());
+                }
             }
         }
         List<Map.Entry<Long, Integer>> sorted = new ArrayList<>(scores.entrySet());
@@ -349,6 +358,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         question.addProperty("status", approved ? "APPROVED" : "IN_REVISION");
         question.addProperty("modification_date", QuestionListEndpoints.now());
         state.data(approved ? GameEndpoints.QUESTIONS : SUGGESTED).put(id, question);
+        ChannelProfileEndpoints.earn(state, channel.get("id").getAsLong(), userId, "SUGGEST_QUESTION");
         JsonObject processed = new JsonObject();
         processed.addProperty("total_processed", 1);
         JsonArray ok = new JsonArray();
@@ -359,18 +369,31 @@ final class ChannelEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The owner's decision on a question: the fields sent replace the stored ones; approved, it
-     * joins the questions games are played with, otherwise it leaves them.
+     * A decision on a question, by a user whose role allows it (moderation): the fields sent
+     * replace the stored ones; approved, it joins the questions games are played with, otherwise
+     * it leaves them. A suggestion published or disabled earns or costs its author reputation.
      */
-    private static GameServer.Response moderate(ServerState state, long questionId, JsonObject edit) {
-        Object stored = state.data(SUGGESTED).remove(questionId);
+    private static GameServer.Response moderate(ServerState state, JsonObject channel, long userId, long questionId, JsonObject edit) {
+        Object stored = state.data(SUGGESTED).get(questionId);
         if (stored == null) {
-            stored = state.data(GameEndpoints.QUESTIONS).remove(questionId);
+            stored = state.data(GameEndpoints.QUESTIONS).get(questionId);
         }
         if (stored == null) {
             return GameServer.Response.error(404, 404, "no question " + questionId);
         }
         JsonObject question = (JsonObject) stored;
+        String from = string(question, "status").isEmpty() ? "APPROVED" : string(question, "status");
+        String to = string(edit, "status").isEmpty() ? from : string(edit, "status");
+        long author = question.has("author_id") ? question.get("author_id").getAsLong() : -1;
+        if (!ChannelProfileEndpoints.can(state, channel, userId, moderation(from, to, author == userId))) {
+            return GameServer.Response.error(403, 403, "not allowed");
+        }
+        state.data(SUGGESTED).remove(questionId);
+        state.data(GameEndpoints.QUESTIONS).remove(questionId);
+        if (from.equals("IN_REVISION") && !to.equals(from)) {
+            ChannelProfileEndpoints.earn(state, channel.get("id").getAsLong(), author,
+                    to.equals("APPROVED") ? "SUGGESTED_QUESTION_PUBLISHED" : "SUGGESTED_QUESTION_DISABLED");
+        }
         for (Map.Entry<String, JsonElement> field : edit.entrySet()) {
             if (!field.getKey().equals("id") && !field.getKey().equals("author_id") && !field.getKey().equals("channel")) {
                 question.add(field.getKey(), field.getValue());
@@ -379,6 +402,62 @@ final class ChannelEndpoints implements GameServer.Endpoints {
         question.addProperty("modification_date", QuestionListEndpoints.now());
         state.data("APPROVED".equals(string(question, "status")) ? GameEndpoints.QUESTIONS : SUGGESTED).put(questionId, question);
         return GameServer.Response.ok(question);
+    }
+
+    /**
+     * The community action that changes a question's status so (the same status: an edit).
+     */
+    private static String moderation(String from, String to, boolean ownQuestion) {
+        switch (from + ">" + to) {
+            case "IN_REVISION>APPROVED":
+                return ownQuestion ? "PUBLISH_SUGGESTED_QUESTION_ALL" : "PUBLISH_SUGGESTED_QUESTION_OTHER";
+            case "IN_REVISION>REJECTED":
+                return "DISABLE_SUGGESTED_QUESTION";
+            case "IN_REVISION>IN_REVISION":
+                return "EDIT_SUGGESTED_QUESTION";
+            case "APPROVED>IN_REVISION":
+                return "REVISIT_PUBLISHED_QUESTION";
+            case "APPROVED>REJECTED":
+                return "DISABLE_PUBLISHED_QUESTION";
+            case "APPROVED>APPROVED":
+                return "EDIT_PUBLISHED_QUESTION";
+            case "REJECTED>APPROVED":
+                return "PUBLISH_DISABLED_QUESTION";
+            case "REJECTED>IN_REVISION":
+                return "REVISIT_DISABLED_QUESTION";
+            default:
+                return "EDIT_DISABLED_QUESTION";
+        }
+    }
+
+    /**
+     * The community channels the user moderates (a role that publishes others' suggestions, short
+     * of owning them), each with the user's place in its community ranking; paged.
+     */
+    private static JsonObject moderated(ServerState state, long userId, GameServer.Request request) {
+        List<JsonObject> moderated = new ArrayList<>();
+        for (JsonObject channel : all(state, DashboardEndpoints.CHANNELS)) {
+            if (!"OWNER".equals(ChannelProfileEndpoints.role(state, channel, userId))
+                    && ChannelProfileEndpoints.can(state, channel, userId, "PUBLISH_SUGGESTED_QUESTION_OTHER")) {
+                moderated.add(channel);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject channel : page(moderated, request)) {
+            JsonObject item = new JsonObject();
+            item.add("channel", view(state, channel, userId));
+            for (JsonElement ranked : communityRanking(state, channel).getAsJsonArray("result")) {
+                if (ranked.getAsJsonObject().has("user") && ranked.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong() == userId) {
+                    item.add("position", ranked.getAsJsonObject().get("position"));
+                }
+            }
+            result.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("total_entries", moderated.size());
+        list.addProperty("page", page(request) + 1);
+        list.add("result", result);
+        return list;
     }
 
     /**
@@ -463,6 +542,7 @@ final class ChannelEndpoints implements GameServer.Endpoints {
             return GameServer.Response.error(400, 400, "already rated");
         }
         raters.add(userId);
+        ChannelProfileEndpoints.earn(state, channelOf(question), userId, "RATE_SUGGESTED_QUESTION");
         boolean like = "POSITIVE".equalsIgnoreCase(string(rating, "vote"));
         String field = like ? "likes" : "dislikes";
         question.addProperty(field, (question.has(field) ? question.get(field).getAsInt() : 0) + 1);

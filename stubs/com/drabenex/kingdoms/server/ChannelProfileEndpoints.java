@@ -4,21 +4,34 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Stand-in for the game server's endpoints that the channel profile calls beyond ChannelEndpoints
  * (CanalesClient_): the community configuration (the roles, from NO_ROLE to OWNER, each allowed
- * the actions of the roles below it and its own; and the reputation each action earns), the
+ * the actions of the roles below it and its own; and the reputation each action earns), which
+ * also gives each user's reputation and role in a community channel (earn, role, can), the
  * owner's deletion of one of a channel's languages, and the upload of a channel's icon or cover
  * (data "images", by image hash: the size of the upload), which answers the new image's hash.
- * It also counts a channel's questions for each of its languages, for ChannelEndpoints' view of a
- * channel (the profile's header and suggested-list jump read them).
+ * It also counts a channel's questions, in all and for each of its languages and regions, for
+ * ChannelEndpoints' view of a channel (the profile's header, suggested-list jump, region picker and
+ * Questions tab read them).
  */
 final class ChannelProfileEndpoints implements GameServer.Endpoints {
 
     static final String IMAGES = "images";
+    /**
+     * Each user's reputation in a channel ("channelId/userId"), and what each action earned them
+     * today ("channelId/userId/action/date").
+     */
+    static final String REPUTATION = "community.reputation";
+    static final String EARNED = "community.earned";
 
     /**
      * Each role with the reputation it needs and the actions it adds to the roles before it.
@@ -61,7 +74,9 @@ final class ChannelProfileEndpoints implements GameServer.Endpoints {
     /**
      * Each of the channel's localizations, as a user reads it, counts the channel's questions in
      * its language (a question with no language counts in every one): approved (the questions
-     * games are played with), in revision and rejected.
+     * games are played with), in revision and rejected; in all and by region (GX, the whole world,
+     * and each region its questions name: a region counts its own questions and the world's, as
+     * the question lists ask for them). The channel counts them in all its languages.
      */
     static void addQuestionsInformation(ServerState state, JsonObject channel) {
         if (!channel.has("languages") || !channel.get("languages").isJsonArray()) {
@@ -80,35 +95,153 @@ final class ChannelProfileEndpoints implements GameServer.Endpoints {
                 }
             }
         }
+        channel.add("all_questions_information", information(questions, "", null));
         for (JsonElement localization : channel.getAsJsonArray("languages")) {
             if (!localization.isJsonObject()) {
                 continue;
             }
             String language = text(localization.getAsJsonObject(), "language");
-            int approved = 0;
-            int suggested = 0;
-            int rejected = 0;
+            localization.getAsJsonObject().add("questions_information", information(questions, language, null));
+            Set<String> regions = new TreeSet<>(Collections.singleton("GX"));
             for (JsonObject question : questions) {
-                String questionLanguage = text(question, "language");
-                if (!questionLanguage.isEmpty() && !questionLanguage.equalsIgnoreCase(language)) {
-                    continue;
-                }
-                String status = text(question, "status");
-                if (status.isEmpty() || status.equals("APPROVED")) {
-                    approved++;
-                } else if (status.equals("REJECTED")) {
-                    rejected++;
-                } else {
-                    suggested++;
+                if (inLanguage(question, language)) {
+                    regions.addAll(countries(question));
                 }
             }
-            JsonObject information = new JsonObject();
-            information.addProperty("number_of_questions", approved);
-            information.addProperty("number_of_approved_questions", approved);
-            information.addProperty("number_of_suggested_questions", suggested);
-            information.addProperty("number_of_rejected_questions", rejected);
-            localization.getAsJsonObject().add("questions_information", information);
+            JsonObject byCountry = new JsonObject();
+            for (String region : regions) {
+                byCountry.add(region, information(questions, language, region));
+            }
+            localization.getAsJsonObject().add("information_by_country", byCountry);
         }
+    }
+
+    /**
+     * The questions' counts in the language ("" for all) and the region (null for all).
+     */
+    private static JsonObject information(List<JsonObject> questions, String language, String region) {
+        int approved = 0;
+        int suggested = 0;
+        int rejected = 0;
+        for (JsonObject question : questions) {
+            if (!language.isEmpty() && !inLanguage(question, language)
+                    || region != null && !countries(question).contains(region) && !countries(question).contains("GX")) {
+                continue;
+            }
+            String status = text(question, "status");
+            if (status.isEmpty() || status.equals("APPROVED")) {
+                approved++;
+            } else if (status.equals("REJECTED")) {
+                rejected++;
+            } else {
+                suggested++;
+            }
+        }
+        JsonObject information = new JsonObject();
+        information.addProperty("number_of_questions", approved);
+        information.addProperty("number_of_approved_questions", approved);
+        information.addProperty("number_of_suggested_questions", suggested);
+        information.addProperty("number_of_rejected_questions", rejected);
+        return information;
+    }
+
+    private static boolean inLanguage(JsonObject question, String language) {
+        String questionLanguage = text(question, "language");
+        return questionLanguage.isEmpty() || questionLanguage.equalsIgnoreCase(language);
+    }
+
+    /**
+     * The regions a question names; one that names none is the whole world's (GX).
+     */
+    private static Set<String> countries(JsonObject question) {
+        Set<String> countries = new TreeSet<>();
+        if (question.has("countries") && question.get("countries").isJsonArray()) {
+            for (JsonElement country : question.getAsJsonArray("countries")) {
+                countries.add(country.getAsString());
+            }
+        }
+        return countries.isEmpty() ? Collections.singleton("GX") : countries;
+    }
+
+    /**
+     * The user earns in the channel what the action scores (SCORES), up to its daily maximum.
+     */
+    static void earn(ServerState state, long channelId, long userId, String action) {
+        for (Object[] score : SCORES) {
+            if (score[0].equals(action)) {
+                synchronized (state) {
+                    String key = channelId + "/" + userId;
+                    String today = key + "/" + action + "/" + LocalDate.now();
+                    int earned = (Integer) state.data(EARNED).getOrDefault(today, 0);
+                    int points = score[2] != null ? Math.min((Integer) score[1], (Integer) score[2] - earned) : (Integer) score[1];
+                    state.data(EARNED).put(today, earned + points);
+                    state.data(REPUTATION).merge(key, points, (a, b) -> (Integer) a + (Integer) b);
+                }
+            }
+        }
+    }
+
+    static int reputation(ServerState state, long channelId, long userId) {
+        synchronized (state) {
+            return (Integer) state.data(REPUTATION).getOrDefault(channelId + "/" + userId, 0);
+        }
+    }
+
+    /**
+     * The user's role in the channel: its owner's; in a community channel the last role whose
+     * reputation the user's reaches; else none.
+     */
+    static String role(ServerState state, JsonObject channel, long userId) {
+        if (channel.has("owner_id") && channel.get("owner_id").getAsLong() == userId) {
+            return "OWNER";
+        }
+        String role = "NO_ROLE";
+        if (channel.has("is_community") && channel.get("is_community").getAsBoolean()) {
+            int reputation = reputation(state, channel.get("id").getAsLong(), userId);
+            for (Object[] candidate : ROLES) {
+                if (candidate[1] != null && reputation >= (Integer) candidate[1]) {
+                    role = (String) candidate[0];
+                }
+            }
+        }
+        return role;
+    }
+
+    /**
+     * Whether the user's role in the channel allows the action: its own or a role's before it.
+     */
+    static boolean can(ServerState state, JsonObject channel, long userId, String action) {
+        String role = role(state, channel, userId);
+        for (Object[] candidate : ROLES) {
+            if (Arrays.asList((String[]) candidate[2]).contains(action)) {
+                return true;
+            }
+            if (candidate[0].equals(role)) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The user's reputation in the channel, the next role and the reputation it needs, and how
+     * far towards it the user is (in percent).
+     */
+    static JsonObject communityInformation(ServerState state, JsonObject channel, long userId) {
+        int score = reputation(state, channel.get("id").getAsLong(), userId);
+        JsonObject information = new JsonObject();
+        information.addProperty("score", score);
+        int percentage = 100;
+        for (Object[] role : ROLES) {
+            if (role[1] != null && (Integer) role[1] > score) {
+                information.addProperty("next_role", (String) role[0]);
+                information.addProperty("next_role_limit", (Integer) role[1]);
+                percentage = Math.max(0, score * 100 / (Integer) role[1]);
+                break;
+            }
+        }
+        information.addProperty("community_percentage", percentage);
+        return information;
     }
 
     private static String text(JsonObject object, String name) {

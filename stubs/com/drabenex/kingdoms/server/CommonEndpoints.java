@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.Set;
 /**
  * Stand-in for the game server's common endpoints (the REST client CommonClient of gamescommon):
  * users by id and by name, friends (favorites), blocked users, invitations, nudges, reports, the
- * profile picture, preferences, achievements, chat messages, gifts and banners; and the shop
+ * profile picture (the file uploaded, served at the URL it records), preferences, achievements, chat messages, gifts and banners; and the shop
  * endpoints of gamescommon's ShopClient (products, purchase confirmation, which is refused: the
  * stand-in has no store to check a purchase with). Everything is
  * kept per user in the server's memory; lists start empty and hold what the app sent (and, for
@@ -31,6 +32,7 @@ final class CommonEndpoints implements GameServer.Endpoints {
     static final String BANNERS = "common.banners";
     static final String RECORDS = "common.records";
     static final String PRODUCTS = "common.products";
+    static final String PICTURES = "common.pictures";
 
     /**
      * A store purchase the server could not check with the store: here, every one.
@@ -80,13 +82,25 @@ final class CommonEndpoints implements GameServer.Endpoints {
                 user -> record(state, "report", user, request.json())));
 
         // profile picture and preferences
+        // the picture uploaded (the form's file) is kept, and served at the URL recorded
         server.route("POST", "/users/{userId}/picture", request -> LoginEndpoints.withSession(request, user -> {
-            String url = GameServer.BASE_PATH + "/users/" + user.get("id").getAsString() + "/picture";
+            Object[] picture = formFile(request);
+            if (picture == null) {
+                return GameServer.Response.error(400, 400, "no picture");
+            }
+            state.data(PICTURES).put(id(user), picture);
+            String url = server.getBaseUrl() + "/users/" + user.get("id").getAsString() + "/picture";
             user.addProperty("photo_url", url);
             return GameServer.Response.ok(url);
         }));
+        server.route("GET", "/users/{userId}/picture", request -> {
+            Object picture = state.data(PICTURES).get(request.pathLong("userId"));
+            return picture != null ? GameServer.Response.bytes((byte[]) ((Object[]) picture)[1], (String) ((Object[]) picture)[0])
+                    : GameServer.Response.error(404, 404, "no picture");
+        });
         server.route("DELETE", "/users/{userId}/picture", request -> LoginEndpoints.withSession(request, user -> {
             user.remove("photo_url");
+            state.data(PICTURES).remove(id(user));
             return GameServer.Response.empty();
         }));
         server.route("GET", "/users/{userId}/preferences", request -> LoginEndpoints.withSession(request, user -> {
@@ -166,6 +180,35 @@ final class CommonEndpoints implements GameServer.Endpoints {
                 user -> record(state, "gift", user, request.json())));
         server.route("POST", "/users/{userId}/banners", request -> LoginEndpoints.withSession(request,
                 user -> GameServer.Response.ok(array(state, BANNERS, id(user)))));
+    }
+
+    /**
+     * The content type and bytes of the file a multipart form sent (its first part with a file
+     * name), or null.
+     */
+    private static Object[] formFile(GameServer.Request request) {
+        String type = request.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        String body = new String(request.bytes(), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("filename=")) {
+                continue;
+            }
+            String partType = "application/octet-stream";
+            for (String header : part.substring(0, headersEnd).split("\r\n")) {
+                if (header.toLowerCase(Locale.ROOT).startsWith("content-type:")) {
+                    partType = header.substring("content-type:".length()).trim();
+                }
+            }
+            // the part's content ends with the line break before the next boundary
+            return new Object[]{partType, part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)};
+        }
+        return null;
     }
 
     private static long id(JsonObject user) {

@@ -69,6 +69,7 @@ final class FactoryEndpoints implements GameServer.Endpoints {
             JsonObject kept = translation.deepCopy();
             kept.addProperty("translator_id", user.get("id").getAsLong());
             question.getAsJsonObject("translations").add(translation.get("language").getAsString(), kept);
+            ChannelProfileEndpoints.earn(state, channelOf(question), user.get("id").getAsLong(), "TRANSLATE_QUESTION");
         }
         return GameServer.Response.empty();
     }

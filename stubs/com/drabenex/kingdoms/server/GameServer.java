@@ -3,6 +3,7 @@ package com.drabenex.kingdoms.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -125,11 +126,12 @@ public final class GameServer {
         } catch (RuntimeException e) {
             response = Response.error(500, 500, String.valueOf(e));
         }
-        byte[] body = response.body != null ? gson.toJson(response.body).getBytes(StandardCharsets.UTF_8) : new byte[0];
+        byte[] body = response.body instanceof byte[] ? (byte[]) response.body
+                : response.body != null ? gson.toJson(response.body).getBytes(StandardCharsets.UTF_8) : new byte[0];
         for (Map.Entry<String, String> header : response.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
         }
-        if (response.body != null) {
+        if (response.body != null && !(response.body instanceof byte[])) {
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         }
         exchange.sendResponseHeaders(response.status, body.length == 0 ? -1 : body.length);
@@ -158,21 +160,21 @@ public final class GameServer {
                     pathParams.put(route.names.get(i), decode(matcher.group(i + 1)));
                 }
                 Request request = new Request(pathParams, parseQuery(exchange.getRequestURI().getRawQuery()),
-                        readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Cookie"), state, gson);
+                        readBody(exchange.getRequestBody()), exchange.getRequestHeaders(), state, gson);
                 return route.handler.handle(request);
             }
         }
         return Response.error(404, 404, "no endpoint " + exchange.getRequestMethod() + " " + path);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static Map<String, String> parseQuery(String query) {
@@ -221,23 +223,34 @@ public final class GameServer {
     }
 
     /**
-     * What a handler gets: path and query parameters, the JSON body, the session's user.
+     * What a handler gets: path and query parameters, the headers, the body (as sent, or as JSON),
+     * the session's user.
      */
     public static final class Request {
         private final Map<String, String> pathParams;
         private final Map<String, String> query;
+        private final byte[] bytes;
         private final String body;
-        private final String cookie;
+        private final Headers headers;
         private final ServerState state;
         private final Gson gson;
 
-        Request(Map<String, String> pathParams, Map<String, String> query, String body, String cookie, ServerState state, Gson gson) {
+        Request(Map<String, String> pathParams, Map<String, String> query, byte[] bytes, Headers headers, ServerState state, Gson gson) {
             this.pathParams = pathParams;
             this.query = query;
-            this.body = body;
-            this.cookie = cookie;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.headers = headers;
             this.state = state;
             this.gson = gson;
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        public byte[] bytes() {
+            return bytes;
         }
 
         public String path(String name) {
@@ -265,7 +278,7 @@ public final class GameServer {
          * The user of the session cookie the request carries, or null.
          */
         public JsonObject sessionUser() {
-            return state.userOfCookie(cookie);
+            return state.userOfCookie(header("Cookie"));
         }
     }
 
@@ -288,6 +301,13 @@ public final class GameServer {
 
         public static Response empty() {
             return new Response(200, null);
+        }
+
+        /**
+         * Bytes as they are (a file), of the content type.
+         */
+        public static Response bytes(byte[] body, String contentType) {
+            return new Response(200, body).header("Content-Type", contentType);
         }
 
         /**

@@ -13,7 +13,7 @@ import java.util.Map;
  * guest users, profile updates, devices, logout, user search, password reset, social accounts.
  * Errors carry the server's codes that LoginException knows (303 unknown email, 603 password
  * needed, 604 wrong password, 201 taken, 607 a social token the sign-in stand-in did not issue for
- * that account).
+ * that account, 614 a login from an app older than the lowest version set).
  */
 final class LoginEndpoints implements GameServer.Endpoints {
 
@@ -22,11 +22,16 @@ final class LoginEndpoints implements GameServer.Endpoints {
     static final int ERROR_NO_PASSWORD = 603;
     static final int ERROR_WRONG_PASSWORD = 604;
     static final int ERROR_SOCIAL_SESSION = 607;
+    static final int ERROR_FORCE_UPDATE = 614;
+    /**
+     * The stand-in's setting (data "settings") of the lowest app version that may log in.
+     */
+    static final String MIN_APP_VERSION = "min_app_version";
 
     @Override
     public void register(GameServer server) {
         ServerState state = server.state();
-        server.route("POST", "/login", request -> login(state, request.json(), request.sessionUser()));
+        server.route("POST", "/login", request -> older(state, request) ? forceUpdate() : login(state, request.json(), request.sessionUser()));
         server.route("POST", "/users", request -> createUser(state, request.json(), false));
         server.route("POST", "/users/guest", request -> createUser(state, request.json(), true));
         server.route("POST", "/users/anonymous", request -> createUser(state, request.json(), true));
@@ -35,7 +40,7 @@ final class LoginEndpoints implements GameServer.Endpoints {
                 state.userByField("email", string(request.json(), "email")) != null
                         ? GameServer.Response.empty()
                         : GameServer.Response.error(400, ERROR_NO_EMAIL, "email not registered"));
-        server.route("POST", "/social-login", request -> socialLogin(state, request.json()));
+        server.route("POST", "/social-login", request -> older(state, request) ? forceUpdate() : socialLogin(state, request.json()));
         server.route("POST", "/social-users", request -> socialUsers(state, request.json()));
         server.route("PUT", "/users/{userId}/profile", request -> withSession(request, user -> updateProfile(user, request.json())));
         server.route("POST", "/users/{userId}/devices", request -> withSession(request, user -> {
@@ -94,6 +99,32 @@ final class LoginEndpoints implements GameServer.Endpoints {
             }
         }
         return withNewSession(state, user);
+    }
+
+    /**
+     * The app's version (its App-Version header) is below the lowest one set, compared number by
+     * number.
+     */
+    private static boolean older(ServerState state, GameServer.Request request) {
+        Object lowest = state.data("settings").get(MIN_APP_VERSION);
+        String version = request.header("App-Version");
+        if (lowest == null || version == null) {
+            return false;
+        }
+        String[] have = version.split("\\.");
+        String[] need = lowest.toString().split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int a = i < have.length ? Integer.parseInt("0" + have[i].replaceAll("\\D.*", "")) : 0;
+            int b = i < need.length ? Integer.parseInt("0" + need[i].replaceAll("\\D.*", "")) : 0;
+            if (a != b) {
+                return a < b;
+            }
+        }
+        return false;
+    }
+
+    private static GameServer.Response forceUpdate() {
+        return GameServer.Response.error(400, ERROR_FORCE_UPDATE, "update required");
     }
 
     private static GameServer.Response createUser(ServerState state, JsonObject info, boolean guest) {
@@ -205,8 +236,12 @@ final class LoginEndpoints implements GameServer.Endpoints {
         return GameServer.Response.error(400, ERROR_SOCIAL_SESSION, "social session not valid");
     }
 
+    /**
+     * A linked social account makes a guest a user of it.
+     */
     private static GameServer.Response link(JsonObject user, JsonObject account) {
         user.addProperty("facebook_id", string(account, "id"));
+        user.addProperty("guest", false);
         if (account.has("name")) {
             user.addProperty("facebook_name", string(account, "name"));
         }

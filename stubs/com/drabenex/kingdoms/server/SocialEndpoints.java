@@ -78,8 +78,8 @@ final class SocialEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * The user's answers (GameEndpoints' results of each game the user played) and ended games:
-     * won, resigned, or else lost.
+     * The user's answers (GameEndpoints' results of each game the user played) and ended games
+     * the user is a player of: won, resigned, or else lost.
      */
     private static void addStatistics(ServerState state, JsonObject profile, long userId) {
         int correct = 0;
@@ -95,7 +95,8 @@ final class SocialEndpoints implements GameServer.Endpoints {
                     correct += stats.has("correct_answers") ? stats.get("correct_answers").getAsInt() : 0;
                     answered += stats.has("question_answers") ? stats.get("question_answers").getAsInt() : 0;
                 }
-                if (stats == null || !"ENDED".equals(game.has("status") ? game.get("status").getAsString() : "") || !game.has("winner")) {
+                if (!plays(game, "user", userId) && !plays(game, "opponent", userId)
+                        || !"ENDED".equals(game.has("status") ? game.get("status").getAsString() : "") || !game.has("winner")) {
                     continue;
                 }
                 if (game.get("winner").getAsLong() == userId) {
@@ -112,6 +113,11 @@ final class SocialEndpoints implements GameServer.Endpoints {
         profile.addProperty("number_of_won_matches", won);
         profile.addProperty("number_of_lost_matches", lost);
         profile.addProperty("number_of_resigned_matches", resigned);
+    }
+
+    private static boolean plays(JsonObject game, String player, long userId) {
+        return game.has(player) && game.get(player).isJsonObject() && game.getAsJsonObject(player).has("id")
+                && game.getAsJsonObject(player).get("id").getAsLong() == userId;
     }
 
     private static JsonArray users(ServerState state, Set<Long> ids) {

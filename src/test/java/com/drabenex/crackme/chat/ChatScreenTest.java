@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.crackme.CrackMe;
 import com.drabenex.crackme.R;
 import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
@@ -182,6 +183,27 @@ public class ChatScreenTest {
         connection.connect();
         connection.login(String.valueOf(bob), "bob-secret", "phone");
         return connection;
+    }
+
+    /**
+     * A first chat with someone, opened before the chat signs in (as right after a sign-up), queues
+     * its request for the conversation; once signed in and synced, the request goes and the
+     * conversation comes.
+     */
+    @Test
+    public void aChatOpenedBeforeSignInGetsItsConversationOnceSignedIn() throws Exception {
+        long carol = addGameUser("carol");
+        chat.addUser(String.valueOf(carol), "carol-secret", "carol");
+        ActionsFactory.provideDisconnect().execute();
+        await("signed out", () -> !CrackMe.isConnected());
+        Intent intent = new ChatActivity.ChatActivityIntentBuilder(RuntimeEnvironment.getApplication())
+                .contact(new Contact(String.valueOf(carol), "carol", null, null, null, 0, false, false, true, false))
+                .from(ChatActivity.CHAT_LIST).build();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+
+        CrackMe.connect(String.valueOf(alice), aliceSession, "sid=" + aliceSession);
+
+        await("the conversation", () -> Configuration.getCurrentConversationId().isPresent());
     }
 
     @Test

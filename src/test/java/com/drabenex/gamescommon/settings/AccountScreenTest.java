@@ -44,8 +44,8 @@ import java.time.Duration;
 
 /**
  * The account screen against the game-server stand-in: a new password chosen in its dialog
- * reaches the server; a guest about to log out links Facebook instead; a guest who logs out
- * (from the own profile's account screen) stays signed out.
+ * reaches the server; a guest about to log out links Facebook instead, and is a guest no more; a
+ * guest who logs out (from the own profile's account screen) stays signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
@@ -164,6 +164,7 @@ public class AccountScreenTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("bea@example.com", "com.google"));
         JsonObject guest = new JsonObject();
         guest.addProperty("username", "guest7");
+        guest.addProperty("guest", true);
         long userId = server.state().addUser(guest).get("id").getAsLong();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(userId), userId, null, "guest7", false, null, null, null,
@@ -183,6 +184,7 @@ public class AccountScreenTest {
         }
         String facebookId = server.state().user(userId).get("facebook_id").getAsString();
         assertEquals(facebookId, CredentialsManager_.getInstance_(activity).getFacebookId());
+        assertFalse(server.state().user(userId).get("guest").getAsBoolean());
         CredentialsManager_.getInstance_(activity).cleanCredentials();
         FacebookManager_.getInstance_(activity).logout();
     }

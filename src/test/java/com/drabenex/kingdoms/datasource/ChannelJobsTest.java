@@ -110,7 +110,8 @@ public class ChannelJobsTest {
         assertNotNull(standIn.server.state().data("questions").get(questionId));
         RankingListDto ranking = channels.getCommunityChannelRanking(channel.getId());
         assertEquals(authorId, (long) ranking.getResult().get(0).getUser().getId());
-        assertEquals(1, ranking.getResult().get(0).getScore());
+        // The community configuration's points: 2 for the suggestion, 10 for its publication.
+        assertEquals(12, ranking.getResult().get(0).getScore());
 
         standIn.signIn("player");
         ReportedQuestionDto report = new ReportedQuestionDto();

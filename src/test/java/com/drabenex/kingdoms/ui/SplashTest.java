@@ -1,6 +1,8 @@
 package com.drabenex.kingdoms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -17,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.ui.ForceUpdateDialogFragment;
 import com.drabenex.gamescommon.login.ui.LoginActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
@@ -43,7 +46,7 @@ import java.time.Duration;
 
 /**
  * The launcher: with no session the splash opens the login and, once signed up, the hub; a stored
- * session goes straight to the hub.
+ * session goes straight to the hub; an app older than the server serves is asked to update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -136,6 +139,29 @@ public class SplashTest {
         assertEquals(DashboardTabsActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = server.state().userByField("username", "ana");
         assertEquals(user.get("facebook_id").getAsString(), CredentialsManager_.getInstance_(splash).getFacebookId());
+    }
+
+    @Test
+    public void anAppOlderThanTheLowestVersionSetIsAskedToUpdate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("eva@example.com", "com.google"));
+        server.state().data("settings").put("min_app_version", "99.0");
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            FragmentActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
+
+            login.findViewById(R.id.fb_login_button).performClick();
+            for (int i = 0; i < 100 && login.getSupportFragmentManager().findFragmentByTag("force_update_dialog") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(login.getSupportFragmentManager().findFragmentByTag("force_update_dialog") instanceof ForceUpdateDialogFragment);
+            assertFalse(CredentialsManager_.getInstance_(login).isUserSignedIn());
+        } finally {
+            server.state().data("settings").remove("min_app_version");
+        }
     }
 
     @Test

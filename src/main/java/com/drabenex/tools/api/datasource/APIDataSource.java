@@ -28,10 +28,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Base of the REST data sources: their RestTemplates (JSON through Gson, the session cookie on every
- * request, the data source's own error handler), and authenticated requests that log in again once
- * and retry when the server answers 401. A data source takes the current base URL when it makes
- * its first RestTemplate (its clients exist by then), and again on refreshAllBaseURLs.
+ * Base of the REST data sources: their RestTemplates (JSON through Gson, the session cookie and the
+ * app's version on every request, the data source's own error handler), and authenticated
+ * requests that log in again once and retry when the server answers 401. A data source takes the
+ * current base URL when it makes its first RestTemplate (its clients exist by then), and again on
+ * refreshAllBaseURLs.
  */
 public abstract class APIDataSource {
 
@@ -156,6 +157,11 @@ public abstract class APIDataSource {
             String cookie = getCookie();
             if (cookie != null) {
                 request.getHeaders().set("Cookie", cookie);
+            }
+            // The server refuses a login from an app older than it serves (LoginException 614).
+            String version = appUtils != null ? appUtils.getVersion() : null;
+            if (version != null) {
+                request.getHeaders().set("App-Version", version);
             }
             if (requestLogger != null) {
                 requestLogger.logRequest(request);

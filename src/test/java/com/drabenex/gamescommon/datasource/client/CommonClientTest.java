@@ -122,13 +122,14 @@ public class CommonClientTest {
     }
 
     @Test
-    public void pictureUploadGivesItsAddressAndDeleteRemovesIt() {
+    public void pictureUploadGivesItsAddressAndDeleteRemovesIt() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("picture", ".png");
         org.springframework.util.LinkedMultiValueMap<String, Object> form = new org.springframework.util.LinkedMultiValueMap<>();
-        form.add("fileToUpload", "picture bytes");
+        form.add("fileToUpload", new org.springframework.core.io.FileSystemResource(picture));
 
         String url = client.changePicture(ana, form);
 
-        assertEquals("/api/users/" + ana + "/picture", url);
+        assertEquals(server.getBaseUrl() + "/users/" + ana + "/picture", url);
         assertEquals(url, client.getUserById(ana).getPhotoUrl());
         client.deletePicture(ana);
         assertNull(client.getUserById(ana).getPhotoUrl());

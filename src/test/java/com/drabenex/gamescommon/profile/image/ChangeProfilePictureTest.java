@@ -1,5 +1,7 @@
 package com.drabenex.gamescommon.profile.image;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
@@ -28,9 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 /**
  * The profile picture, from the account screen's avatar against the game-server stand-in: the
- * picture dialog's delete row removes the picture on the server, and the avatar is drawn again.
+ * picture dialog's delete row removes the picture on the server, and the avatar is drawn again; a
+ * picture uploaded is served at the address recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeProfilePictureTest {
@@ -81,5 +90,27 @@ public class ChangeProfilePictureTest {
         }
         assertNotSame(before, shown.getDrawable());
         CredentialsManager_.getInstance_(account).cleanCredentials();
+    }
+
+    @Test
+    public void anUploadedPictureIsServedAtTheAddressRecorded() throws Exception {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "uploader");
+        long userId = server.state().addUser(user).get("id").getAsLong();
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, null, "uploader", false, null, null, null,
+                false, false, null, null, null);
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 0, (byte) 0xff};
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), image);
+
+        String url = CommonDataSource_.getInstance_(RuntimeEnvironment.getApplication()).changeProfilePicture(picture);
+
+        assertEquals(url, CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).getPhotoUrl());
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(image, served.readAllBytes());
+        }
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
     }
 }

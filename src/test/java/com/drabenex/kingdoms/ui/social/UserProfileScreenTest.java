@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Profiles against the game-server stand-in: the profile screen shows the user the server holds
  * (the country by its name), with its three tabs, the performance tab their answers and games, the
- * channels tab the channels they own; a user signed in with Facebook creates a channel from his own.
+ * channels tab the channels they own (and, on one's own profile, those one moderates); a user signed in with Facebook creates a channel from his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -146,19 +146,11 @@ public class UserProfileScreenTest {
         rival.addProperty("username", "rival");
         long rivalId = server.state().addUser(rival).get("id").getAsLong();
         ProfileHost.shownUserId = rivalId;
-        JsonObject channel = new JsonObject();
-        channel.addProperty("id", 77);
-        channel.addProperty("owner_id", rivalId);
-        JsonObject localization = new JsonObject();
-        localization.addProperty("name", "History");
-        localization.addProperty("language", "EN");
-        JsonArray languages = new JsonArray();
-        languages.add(localization);
-        channel.add("languages", languages);
-        server.state().data("channels").put(77L, channel);
-        // The rival won one game with 3 right answers of 4, and lost another.
+        channel(77, rivalId, "History");
+        // The rival won one game with 3 right answers of 4, and lost two, one he never opened.
         endedGame(rivalId, rivalId, 3, 4);
         endedGame(rivalId, 1, 0, 2);
+        endedGame(rivalId, 1, 0, 0);
 
         ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
         TextView name = host.findViewById(R.id.social_name);
@@ -168,9 +160,37 @@ public class UserProfileScreenTest {
         tabs.setCurrentItem(UserProfileFragment.PERFORMANCE_TAB_INDEX);
         waitUntil(() -> "3".contentEquals(laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.correct_answer_number)));
         assertEquals("1", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.won_games_number));
-        assertEquals("1", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.lost_games_number));
+        assertEquals("2", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.lost_games_number));
         tabs.setCurrentItem(UserProfileFragment.CHANNELS_TAB_INDEX);
         waitUntil(() -> "History".contentEquals(laidOutText(host, UserProfileFragment.CHANNELS_TAB_INDEX, R.id.channel_name)));
+    }
+
+    @Test
+    public void theOwnChannelsTabShowsTheCommunityChannelsTheUserModerates() throws Exception {
+        ProfileHost.shownUserId = CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).getUserId();
+        channel(78, ProfileHost.shownUserId + 1000, "Science").addProperty("is_community", true);
+        // The points of a moderator in the channel's community.
+        server.state().data("community.reputation").put("78/" + ProfileHost.shownUserId, 500);
+
+        ProfileHost host = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        TextView name = host.findViewById(R.id.social_name);
+        waitUntil(() -> "visitor".contentEquals(name.getText()));
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(UserProfileFragment.CHANNELS_TAB_INDEX);
+        waitUntil(() -> "Science".contentEquals(laidOutText(host, UserProfileFragment.CHANNELS_TAB_INDEX, R.id.channel_name)));
+    }
+
+    private JsonObject channel(long id, long ownerId, String name) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", id);
+        channel.addProperty("owner_id", ownerId);
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", name);
+        localization.addProperty("language", "EN");
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        server.state().data("channels").put(id, channel);
+        return channel;
     }
 
     private void endedGame(long playerId, long winnerId, int correct, int answered) {
@@ -180,7 +200,9 @@ public class UserProfileScreenTest {
         stats.addProperty("correct_answers", correct);
         stats.addProperty("question_answers", answered);
         JsonObject players = new JsonObject();
-        players.add(String.valueOf(playerId), stats);
+        if (answered > 0) {
+            players.add(String.valueOf(playerId), stats);
+        }
         JsonObject game = new JsonObject();
         long id = server.state().newId();
         game.addProperty("id", id);

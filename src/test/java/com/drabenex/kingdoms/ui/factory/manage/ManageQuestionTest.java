@@ -146,6 +146,29 @@ public class ManageQuestionTest {
         assertTrue(own.findViewById(R.id.reject_button).isEnabled());
     }
 
+    /**
+     * A player whose points in another's community channel reach a moderator's (the community
+     * configuration's) moderates it: the channel as the server gives it makes him its moderator,
+     * he publishes another player's suggestion, and its author earns a published suggestion's points.
+     */
+    @Test
+    public void aPlayerWithAModeratorsPointsPublishesAnothersSuggestion() throws Exception {
+        long channelId = channel(null).get("id").getAsLong();
+        JsonObject stored = (JsonObject) server.state().data(CHANNELS).get(channelId);
+        stored.addProperty("owner_id", userId + 1000);
+        stored.addProperty("is_community", true);
+        server.state().data("community.reputation").put(channelId + "/" + userId, 500);
+        long questionId = suggest(stored, userId + 2000);
+        ChannelDto channel = CanalesDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getChannel(channelId);
+        Activity activity = open(new Gson().toJsonTree(channel).getAsJsonObject(), questionId);
+
+        activity.findViewById(R.id.publish_button).performClick();
+
+        awaitFinish(activity);
+        assertEquals("APPROVED", ((JsonObject) server.state().data(PUBLISHED).get(questionId)).get("status").getAsString());
+        assertEquals(10, server.state().data("community.reputation").get(channelId + "/" + (userId + 2000)));
+    }
+
     @Test
     public void channelReportsScreenListsTheStandInsReports() throws Exception {
         JsonObject channel = channel(null);

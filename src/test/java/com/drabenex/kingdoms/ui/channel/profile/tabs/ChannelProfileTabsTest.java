@@ -160,12 +160,7 @@ public class ChannelProfileTabsTest {
             JsonObject role = new JsonObject();
             role.addProperty("role", "NO_ROLE");
             stored.add("community_role", role);
-            for (int i = 0; i < 2; i++) {
-                JsonObject question = new JsonObject();
-                question.add("channel", stored.deepCopy());
-                question.addProperty("author_id", author);
-                server.state().data("questions").put(server.state().newId(), question);
-            }
+            server.state().data("community.reputation").put(channel + "/" + author, 12);
         }
         ChannelProfileActivity profile = open(channel);
         ((ChannelProfileFragment) profile.getCurrentFragment()).onTabSelected(3);
@@ -175,7 +170,7 @@ public class ChannelProfileTabsTest {
         waitUntil(() -> rows(community.mRecyclerView, ChannelRankingItemView.class).size() == 1);
         ChannelRankingItemView row = rows(community.mRecyclerView, ChannelRankingItemView.class).get(0);
         assertEquals("author", text(row, R.id.ranking_name));
-        assertEquals("2", text(row, R.id.ranking_score));
+        assertEquals("12", text(row, R.id.ranking_score));
 
         row.findViewById(R.id.ranking_menu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.ranking_menu_play, 0);
@@ -246,7 +241,7 @@ public class ChannelProfileTabsTest {
 
     /**
      * An English channel (owned by ownerId, 0 for none) with 5 published, 2 suggested and 1
-     * disabled questions in the global region and 9, 4 and 3 in the whole channel.
+     * disabled questions in English (for the whole world) and 4, 2 and 2 in Spanish.
      */
     private long addChannel(long ownerId) {
         JsonObject channel = new JsonObject();
@@ -256,16 +251,11 @@ public class ChannelProfileTabsTest {
         channel.addProperty("default_language", "EN");
         channel.addProperty("number_of_followers", 0);
         channel.addProperty("owner_id", ownerId);
-        channel.add("all_questions_information", questions(9, 4, 3));
         JsonObject localization = new JsonObject();
         localization.addProperty("name", "History");
         localization.addProperty("language", "EN");
         localization.addProperty("domain", "channel-" + id);
         localization.addProperty("is_default_language", true);
-        localization.add("questions_information", questions(5, 2, 1));
-        JsonObject byCountry = new JsonObject();
-        byCountry.add("GX", questions(5, 2, 1));
-        localization.add("information_by_country", byCountry);
         JsonArray languages = new JsonArray();
         languages.add(localization);
         channel.add("languages", languages);
@@ -274,17 +264,24 @@ public class ChannelProfileTabsTest {
         channel.add("available_languages", available);
         synchronized (server.state()) {
             server.state().data("channels").put(id, channel);
+            int[][] counts = {{5, 2, 1}, {4, 2, 2}};
+            String[] statuses = {"APPROVED", "IN_REVISION", "REJECTED"};
+            for (int language = 0; language < 2; language++) {
+                for (int status = 0; status < 3; status++) {
+                    for (int i = 0; i < counts[language][status]; i++) {
+                        JsonObject question = new JsonObject();
+                        long questionId = server.state().newId();
+                        question.addProperty("id", questionId);
+                        question.add("channel", new JsonObject());
+                        question.getAsJsonObject("channel").addProperty("id", id);
+                        question.addProperty("language", language == 0 ? "EN" : "ES");
+                        question.addProperty("status", statuses[status]);
+                        server.state().data(status == 0 ? "questions" : "suggested_questions").put(questionId, question);
+                    }
+                }
+            }
         }
         return id;
-    }
-
-    private static JsonObject questions(int approved, int suggested, int rejected) {
-        JsonObject questions = new JsonObject();
-        questions.addProperty("number_of_questions", approved + suggested + rejected);
-        questions.addProperty("number_of_approved_questions", approved);
-        questions.addProperty("number_of_suggested_questions", suggested);
-        questions.addProperty("number_of_rejected_questions", rejected);
-        return questions;
     }
 
     /**
