@@ -26,6 +26,7 @@ import com.drabenex.kingdoms.dto.enums.CommunityRoleType;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.dto.enums.ImageType;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.server.StandInQuestions;
 import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelRoleListActivity;
 import com.drabenex.kingdoms.ui.channel.profile.community.CommunityChannelScoreActivity;
 import com.drabenex.kingdoms.ui.channel.profile.tabs.ChannelProfileCommunityTab;
@@ -39,6 +40,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapte
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,13 +212,9 @@ public class ChannelProfileScreenTest {
     @Test
     public void aUserWhoHasNotGivenACountryYetSeesTheWholeWorldsQuestions() throws Exception {
         long channelId = addChannel("History", userId + 1000);
-        synchronized (server.state()) {
-            JsonObject byCountry = new JsonObject();
-            byCountry.add("GX", new JsonObject());
-            byCountry.add("ES", new JsonObject());
-            ((JsonObject) server.state().data("channels").get(channelId)).getAsJsonArray("languages").get(0)
-                    .getAsJsonObject().add("information_by_country", byCountry);
-        }
+        // The channel's questions are for Spain and (as each region offered) the whole world.
+        StandInQuestions.add(server, channelId, "EN", "Capital of Spain?", "Madrid", "Toledo")
+                .getAsJsonArray("countries").set(0, new JsonPrimitive("ES"));
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeNationality(null);
         assertEquals(Country.GX, open(channelId).country);
     }
