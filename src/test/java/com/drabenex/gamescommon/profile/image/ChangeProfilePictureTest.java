@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.profile.image;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
@@ -42,11 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 /**
  * The profile picture, from the account screen's avatar against the game-server stand-in: the
- * picture dialog's delete row removes the picture on the server, and the avatar is drawn again.
+ * picture dialog's delete row removes the picture on the server, and the avatar is drawn again; a
+ * cropped picture is uploaded and served at the address recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeProfilePictureTest {
@@ -132,6 +137,9 @@ public class ChangeProfilePictureTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(server.state().user(CredentialsManager_.getInstance_(account).getUserId()).has("photo_url"));
+        try (InputStream served = new URL(server.state().user(CredentialsManager_.getInstance_(account).getUserId()).get("photo_url").getAsString()).openStream()) {
+            assertArrayEquals(new byte[]{1, 2}, served.readAllBytes());
+        }
         CredentialsManager_.getInstance_(account).cleanCredentials();
     }
 
