@@ -975,7 +975,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
      * Wraps the text in a span drawn with the MikadoMedium typeface.
      */
     private CharSequence applyMediumTypeface(CharSequence text) {
-        Typeface typeface = Typefaces.get("MikadoMedium.otf");
+        Typeface typeface = Typefaces.get(getActivity(), "MikadoMedium.otf");
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", typeface);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         builder.setSpan(typefaceSpan, 0, text.length(), 34);

@@ -426,7 +426,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
      * be loaded. EXCLUSIVE_INCLUSIVE stretches the span over text appended at the end.
      */
     CharSequence styleSequence(CharSequence textSequence){
-        Typeface trailingTypeface = Typefaces.get("MikadoMedium.otf");
+        Typeface trailingTypeface = Typefaces.get(getActivity(), "MikadoMedium.otf");
         if(trailingTypeface != null){
             CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", trailingTypeface);
             SpannableStringBuilder sequence = new SpannableStringBuilder(textSequence);

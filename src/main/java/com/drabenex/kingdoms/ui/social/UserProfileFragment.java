@@ -428,7 +428,7 @@ public class UserProfileFragment extends SocialProfileFragment<IProfileUser, Use
                 return "";
             }
 
-            Typeface typeface = Typefaces.get("MikadoMedium.otf");
+            Typeface typeface = Typefaces.get(context, "MikadoMedium.otf");
             CustomTypefaceSpan spanToUse = new CustomTypefaceSpan("", typeface);
 
             String text;

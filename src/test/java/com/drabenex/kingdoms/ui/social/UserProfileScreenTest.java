@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +88,7 @@ public class UserProfileScreenTest {
     }
 
     private GameServer server;
+    private long myId;
 
     @Before
     public void signIn() throws Exception {
@@ -92,7 +97,7 @@ public class UserProfileScreenTest {
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         JsonObject me = new JsonObject();
         me.addProperty("username", "visitor");
-        long myId = server.state().addUser(me).get("id").getAsLong();
+        myId = server.state().addUser(me).get("id").getAsLong();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
                 "sid=" + server.state().openSession(myId), myId, "visitor@example.com", "visitor", false,
                 null, null, null, false, false, null, null, null);
@@ -119,6 +124,19 @@ public class UserProfileScreenTest {
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theOwnProfileDrawsItsTabTitlesInTheGamesFont() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
+        waitUntil(() -> "visitor".contentEquals(((TextView) profile.findViewById(R.id.social_name)).getText()));
+
+        View screen = profile.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

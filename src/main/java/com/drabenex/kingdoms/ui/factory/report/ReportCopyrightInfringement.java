@@ -90,7 +90,7 @@ public class ReportCopyrightInfringement extends NavigationFragment<ReportCopyri
     private void applySpan(Spannable text, int start, int end) {
         ForegroundColorSpan fontColor = new ForegroundColorSpan(color);
         text.setSpan(fontColor, start, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final Typeface px26MikadoBold = Typefaces.get("MikadoBlack.otf");
+        final Typeface px26MikadoBold = Typefaces.get(getContext(), "MikadoBlack.otf");
         text.setSpan(new CustomTypefaceSpan("", px26MikadoBold), start, end + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 
