@@ -10,6 +10,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.animations.AnimationsLoader;
 import com.drabenex.kingdoms.dto.GameTileDto;
 import com.drabenex.kingdoms.dto.enums.Box;
@@ -24,6 +25,7 @@ public class GameBoxView extends RelativeLayout {
 
     protected View tileContainer;
     protected ImageView box;
+    private View boxWord;
     protected ImageView boxXray;
     protected View shadow;
     protected ImageView characterXray;
@@ -48,6 +50,7 @@ public class GameBoxView extends RelativeLayout {
      * revealed.
      */
     protected void setupViews() {
+        boxWord = findViewById(R.id.box_word);
         boxXray.setVisibility(GONE);
         characterXray.setVisibility(GONE);
     }
@@ -66,10 +69,12 @@ public class GameBoxView extends RelativeLayout {
             box.setImageResource(asset.getBoardImage());
             box.setAlpha(0.4f);
             shadow.setVisibility(INVISIBLE);
+            boxWord.setVisibility(GONE);
         } else {
             box.setImageResource(Box.values()[position % Box.values().length].getImageResource());
             box.setAlpha(1f);
             shadow.setVisibility(VISIBLE);
+            boxWord.setVisibility(VISIBLE);
         }
     }
 

@@ -47,6 +47,7 @@ public class PowerUpButton extends RelativeLayout {
         quantityView = (TextView) findViewById(R.id.power_up_quantity);
         costView = (TextView) findViewById(R.id.power_up_cost);
         iconView.setImageResource(powerUp.getDrawableResource());
+        ((TextView) findViewById(R.id.power_up_name)).setText(powerUp.getNameResource());
         setClickable(true);
         showPurchaseOption();
     }

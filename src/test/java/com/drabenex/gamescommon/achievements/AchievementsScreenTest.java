@@ -1,9 +1,12 @@
 package com.drabenex.gamescommon.achievements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +50,23 @@ public class AchievementsScreenTest {
 
     @Test
     public void listsTheUsersAchievementsFromTheServer() throws Exception {
+        ListView list = openAchievements();
+        assertEquals("First win", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anObtainedAchievementOpensWithItsIcon() throws Exception {
+        ListView list = openAchievements();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BaseAchievementsActivity activity = (BaseAchievementsActivity) list.getContext();
+        View shown = activity.getSupportFragmentManager().findFragmentByTag("new_achievement_fg").getView();
+        assertNotNull(((ImageView) shown.findViewById(R.id.icon)).getDrawable());
+    }
+
+    private ListView openAchievements() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         JsonObject user = new JsonObject();
         user.addProperty("username", "achiever");
@@ -66,7 +86,7 @@ public class AchievementsScreenTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals("First win", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        return list;
     }
 
     private static JsonObject achievement(int id, String title, String status) {

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +38,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragme
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
 import com.drabenex.tools.nationality.Nationality;
+import com.drabenex.widget.slidingtab.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -43,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -192,6 +200,27 @@ public class DashboardTabsTest {
         Intent profile = shadowOf(hub).getNextStartedActivity();
         assertEquals(ChannelProfileActivity_.class.getName(), profile.getComponent().getClassName());
         assertEquals(history, profile.getLongExtra(ChannelProfileActivity_.M_CHANNEL_ID_EXTRA, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theUnselectedTabsShowTheirWords() {
+        LinearLayout strip = ((SlidingTabLayout) startHub().findViewById(R.id.sliding_tabs)).getTabStrip();
+        for (int tab = 1; tab < strip.getChildCount(); tab++) {
+            ImageView image = strip.getChildAt(tab).findViewById(R.id.tab_image);
+            Bitmap pixels = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new Canvas(pixels));
+            // The word's strokes: pixels far darker than the tab's shape.
+            double shape = Color.luminance(pixels.getPixel(1, 1));
+            int strokes = 0;
+            for (int x = 0; x < pixels.getWidth(); x++) {
+                for (int y = 0; y < pixels.getHeight(); y++) {
+                    strokes += (shape + 0.05) / (Color.luminance(pixels.getPixel(x, y)) + 0.05) >= 3 ? 1 : 0;
+                }
+            }
+            assertTrue("tab " + tab, strokes > pixels.getWidth() * pixels.getHeight() / 20);
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +20,13 @@ import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.GameRequestDto;
 import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
+import com.drabenex.kingdoms.dto.enums.PowerUp;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository;
 import com.drabenex.kingdoms.infrastructure.repositories.DefaultPowerUpRepository_;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.game.question.GameStatusManager_;
 import com.drabenex.kingdoms.views.GameBoardView;
+import com.drabenex.kingdoms.views.GameBoxView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -31,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -105,6 +112,59 @@ public class QuestionScreenTest {
         assertEquals(1, answers("wrong_answers"));
         assertEquals(1, ratings("dislikes"));
         assertTrue(question.isFinishing());
+    }
+
+    @Test
+    public void theBoardsTilesAndPowerUpsSayWhatTheyAre() {
+        GameBoxView tile = ((GameBoardView) board.findViewById(R.id.game_board_view)).getBox(0);
+        TextView word = tile.findViewById(R.id.box_word);
+        assertEquals(View.VISIBLE, word.getVisibility());
+        assertEquals(board.getString(R.string.board_box_open), word.getText().toString());
+        View xRay = board.findViewById(R.id.first_power_up_button);
+        assertEquals(board.getString(PowerUp.X_RAY.getNameResource()), ((TextView) xRay.findViewById(R.id.power_up_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theQuestionsHeaderAndBombedAnswersStayReadable() throws Exception {
+        standIn.wallet(userId).addProperty("coins", 40);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        GameplayActivity question = Robolectric.buildActivity(GameplayActivity.class, tapTile(0).intent).setup().get();
+        idle();
+        question.findViewById(R.id.play_now_button).performClick();
+        idle();
+        question.findViewById(R.id.power_up_button_bomb).performClick();
+        idle();
+
+        assertTrue(contrast(((TextView) question.findViewById(R.id.coins_textview)).getCurrentTextColor(), question.findViewById(R.id.header_image)) >= 4);
+        int bombed = 0;
+        for (String answer : new String[]{"Rome", "Oslo", "Lima"}) {
+            TextView button = (TextView) withText(question.getWindow().getDecorView(), answer);
+            if (!button.isEnabled()) {
+                bombed++;
+                assertTrue(contrast(button.getCurrentTextColor(), button) >= 4);
+            }
+        }
+        assertEquals(2, bombed);
+    }
+
+    /**
+     * The contrast of the text colour, laid over the view's background as drawn, against that background.
+     */
+    private static double contrast(int text, View on) {
+        Bitmap pixels = Bitmap.createBitmap(on.getWidth(), on.getHeight(), Bitmap.Config.ARGB_8888);
+        on.draw(new Canvas(pixels));
+        int back = pixels.getPixel(2, on.getHeight() - 2);
+        float alpha = Color.alpha(text) / 255f;
+        int front = Color.rgb(Math.round(Color.red(text) * alpha + Color.red(back) * (1 - alpha)),
+                Math.round(Color.green(text) * alpha + Color.green(back) * (1 - alpha)),
+                Math.round(Color.blue(text) * alpha + Color.blue(back) * (1 - alpha)));
+        double lf = Color.luminance(front) + 0.05;
+        double lb = Color.luminance(back) + 0.05;
+        return Math.max(lf, lb) / Math.min(lf, lb);
     }
 
     /**

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -164,5 +172,65 @@ public class NewGameScreenTest {
             }
         }
         assertEquals(friends, users);
+    }
+
+    @Test
+    public void theLanguageButtonSaysWhatItPicks() {
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+
+        View language = withText(screen.findViewById(R.id.select_language_button_container), screen.getString(R.string.new_game_language));
+        assertTrue(language != null && language.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPickedFriendsTickStandsOutFromThePicker() throws Exception {
+        JsonObject alice = new JsonObject();
+        alice.addProperty("username", "alice");
+        standIn.server.state().data("common.favorites").put(userId, new LinkedHashSet<>(Collections.singletonList(
+                standIn.server.state().addUser(alice).get("id").getAsLong())));
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+        SignedInStandIn.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return withText(screen.getWindow().getDecorView(), "alice") != null;
+        });
+        ((View) withText(screen.getWindow().getDecorView(), "alice").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View tick = ((View) withText(screen.getWindow().getDecorView(), "alice").getParent()).findViewById(R.id.selected_tick);
+        assertTrue(tick.isShown());
+        View root = screen.getWindow().getDecorView();
+        Bitmap pixels = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(pixels));
+        int[] at = new int[2];
+        tick.getLocationInWindow(at);
+        int y = at[1] + tick.getHeight() / 2;
+        assertTrue(contrast(pixels.getPixel(at[0] + tick.getWidth() / 2, y), pixels.getPixel(root.getWidth() - 1, y)) >= 3);
+    }
+
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05;
+        double lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -81,6 +84,17 @@ public class ShopScreenTest {
 
         waitUntil(() -> wallet().get("coins").getAsInt() == 100);
         assertEquals(5, wallet().get("crystals").getAsInt());
+    }
+
+    @Test
+    public void aBuyButtonLooksApartWhenPressedOrDisabled() throws Exception {
+        Drawable background = buyButtonPricedAt(openShop(), "10").getBackground();
+        Set<Drawable> looks = new HashSet<>();
+        for (int[] state : new int[][]{{android.R.attr.state_enabled}, {android.R.attr.state_enabled, android.R.attr.state_pressed}, {}}) {
+            background.setState(state);
+            looks.add(background.getCurrent());
+        }
+        assertEquals(3, looks.size());
     }
 
     @Test
