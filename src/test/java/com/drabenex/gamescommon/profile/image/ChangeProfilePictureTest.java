@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drabenex.gamescommon.R;
-import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
