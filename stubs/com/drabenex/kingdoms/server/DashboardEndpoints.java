@@ -84,7 +84,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
     static final int LIFE_INTERVAL_SECONDS = 1800;
 
     /**
-     * Takes one life (GameEndpoints' new game): the next one comes back in LIFE_INTERVAL_SECONDS
+     * Takes one life (GameEndpoints' lost answer): the next one comes back in LIFE_INTERVAL_SECONDS
      * (the wallet's lives keep when, "next_life_at").
      */
     static void spendLife(JsonObject lives) {
@@ -140,6 +140,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
                 java.util.Arrays.asList("EN", "EN_UK", "ES", "PT", "PT_BR", "FR", "IT", "DE", "CA", "NL"));
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         appConfig.put("available_unlimited_free_lives", ShopEndpoints.freeLivesAvailable(state, userId));
+        appConfig.put("coins_for_single_challenge", ProgressEndpoints.CHALLENGE_COST);
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
         if (user.has("abtesting")) {

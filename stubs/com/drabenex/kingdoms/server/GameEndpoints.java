@@ -14,9 +14,10 @@ import java.util.List;
  * (by game id, the shape DashboardEndpoints lists), each as its creator sees it: "user" is the
  * creator, "opponent" the other player (id 0 while a random opponent is not matched), "my_turn" the
  * creator's turn; "players" keeps each player's crowns and answer counts by user id. A game's
- * questions are the ones the stand-in holds for its channel and language (data "questions"). The
- * rules are plain: a tile answered all right wins a crown and the turn goes on, a wrong answer
- * passes the turn; three crowns win the game.
+ * questions are the ones the stand-in holds for its channel and language (data "questions"), less
+ * those its tiles have asked. The rules are plain: a tile answered all right wins a crown and the
+ * turn goes on, a wrong answer costs a life and passes the turn; three crowns win the game; a
+ * resigned game is RESIGNED.
  */
 final class GameEndpoints implements GameServer.Endpoints {
 
@@ -24,6 +25,9 @@ final class GameEndpoints implements GameServer.Endpoints {
     static final int TILES = 9;
     static final int KING_TILE = 4;
     static final int CROWNS_TO_WIN = 3;
+    /** The codes the board (GameBoardFragment) and the question screen (QuestionFragment) read for a power-up not paid. */
+    static final int NOT_ENOUGH_COINS_FOR_BOARD = 2011;
+    static final int NOT_ENOUGH_COINS_FOR_ANSWER = 402;
 
     @Override
     public void register(GameServer server) {
@@ -31,13 +35,13 @@ final class GameEndpoints implements GameServer.Endpoints {
         server.route("POST", "/users/{userId}/games", request ->
                 LoginEndpoints.withSession(request, user -> GameServer.Response.ok(newGame(state, user, request.json()))));
         server.route("GET", "/users/{userId}/games/{gameId}", request ->
-                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> game)));
+                LoginEndpoints.withSession(request, user -> withGame(state, user, request, 0, game -> game)));
         server.route("POST", "/users/{userId}/games/{gameId}/resign", request ->
-                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> resign(game, userId(user)))));
+                LoginEndpoints.withSession(request, user -> withGame(state, user, request, 0, game -> resign(game, userId(user)))));
         server.route("POST", "/users/{userId}/games/{gameId}/answers", request ->
-                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> answer(state, game, userId(user), request.json()))));
+                LoginEndpoints.withSession(request, user -> withGame(state, user, request, NOT_ENOUGH_COINS_FOR_ANSWER, game -> answer(state, game, userId(user), request.json()))));
         server.route("POST", "/users/{userId}/games/{gameId}/boardpowerups", request ->
-                LoginEndpoints.withSession(request, user -> withGame(state, user, request, game -> boardPowerUp(state, game, userId(user), request.json()))));
+                LoginEndpoints.withSession(request, user -> withGame(state, user, request, NOT_ENOUGH_COINS_FOR_BOARD, game -> boardPowerUp(state, game, userId(user), request.json()))));
     }
 
     /**
@@ -53,9 +57,10 @@ final class GameEndpoints implements GameServer.Endpoints {
 
     /**
      * Runs the action on the stored game of the path, when the session's user plays it, and
-     * answers the game as that user sees it.
+     * answers the game as that user sees it; a power-up the user can't pay is refused with the
+     * given code.
      */
-    private static GameServer.Response withGame(ServerState state, JsonObject user, GameServer.Request request, GameAction action) {
+    private static GameServer.Response withGame(ServerState state, JsonObject user, GameServer.Request request, int notEnoughCoins, GameAction action) {
         long gameId = request.pathLong("gameId");
         synchronized (state) {
             JsonObject game = (JsonObject) state.data(DashboardEndpoints.GAMES).get(gameId);
@@ -63,7 +68,7 @@ final class GameEndpoints implements GameServer.Endpoints {
                 return GameServer.Response.error(404, 7008, "Game not found");
             }
             if (action.apply(game) == null) {
-                return GameServer.Response.error(400, 400, "not enough coins");
+                return GameServer.Response.error(400, notEnoughCoins, "not enough coins");
             }
             return GameServer.Response.ok(seenBy(state, game, userId(user)));
         }
@@ -97,10 +102,6 @@ final class GameEndpoints implements GameServer.Endpoints {
         game.add("questions", questionsFor(state, channel, string(request, "language", "EN")));
         game.add("players", new JsonObject());
         synchronized (state) {
-            JsonObject lives = DashboardEndpoints.wallet(state, userId).getAsJsonObject("lives");
-            if (!lives.get("unlimited").getAsBoolean() && lives.get("quantity").getAsInt() > 0) {
-                DashboardEndpoints.spendLife(lives);
-            }
             state.data(DashboardEndpoints.GAMES).put(game.get("id").getAsLong(), game);
             return seenBy(state, game, userId);
         }
@@ -166,7 +167,7 @@ final class GameEndpoints implements GameServer.Endpoints {
     }
 
     private static JsonObject resign(JsonObject game, long userId) {
-        game.addProperty("status", "ENDED");
+        game.addProperty("status", "RESIGNED");
         game.addProperty("resigned_by", userId);
         game.addProperty("winner", playerId(game, "user") == userId ? playerId(game, "opponent") : playerId(game, "user"));
         return game;
@@ -174,8 +175,8 @@ final class GameEndpoints implements GameServer.Endpoints {
 
     /**
      * Pays the power-ups the answers carry, scores the answers of one tile against the questions
-     * the stand-in holds and marks the tile answered (a full board starts again); all right wins
-     * a crown and keeps the turn.
+     * the stand-in holds, takes them out of the game's questions and marks the tile answered (a
+     * full board starts again); all right wins a crown and keeps the turn, else a life is spent.
      */
     private static JsonObject answer(ServerState state, JsonObject game, long userId, JsonObject answerDto) {
         JsonObject stats = stats(game, userId);
@@ -190,6 +191,8 @@ final class GameEndpoints implements GameServer.Endpoints {
         }
         for (JsonElement element : answers) {
             JsonObject answer = element.getAsJsonObject();
+            removeAsked(game, answer.get("question_id"));
+            removeAsked(game, answer.get("replace_question_id"));
             JsonObject question = (JsonObject) state.data(QUESTIONS).get(answer.get("question_id").getAsLong());
             boolean correct = question != null && answer.has("chosen_answer")
                     && answer.get("chosen_answer").getAsInt() == question.get("correct_answer").getAsInt();
@@ -227,6 +230,10 @@ final class GameEndpoints implements GameServer.Endpoints {
                 game.addProperty("winner", userId);
             }
         } else {
+            JsonObject lives = DashboardEndpoints.wallet(state, userId).getAsJsonObject("lives");
+            if (!lives.get("unlimited").getAsBoolean() && lives.get("quantity").getAsInt() > 0) {
+                DashboardEndpoints.spendLife(lives);
+            }
             game.addProperty("my_turn", !creator);
             game.getAsJsonObject("board").addProperty("board_power_up_is_used", false);
             if (!creator) {
@@ -234,6 +241,18 @@ final class GameEndpoints implements GameServer.Endpoints {
             }
         }
         return game;
+    }
+
+    /**
+     * Takes an asked question out of the game's questions, so the next tile gets one not asked yet.
+     */
+    private static void removeAsked(JsonObject game, JsonElement questionId) {
+        JsonArray questions = game.has("questions") ? game.getAsJsonArray("questions") : new JsonArray();
+        for (int i = questions.size() - 1; questionId != null && !questionId.isJsonNull() && i >= 0; i--) {
+            if (questions.get(i).getAsJsonObject().get("id").getAsLong() == questionId.getAsLong()) {
+                questions.remove(i);
+            }
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         server.route("PUT", "/users/{userId}/channels/{channelId}/books/{bookId}/early-unlock-book", request -> LoginEndpoints.withSession(request,
                 user -> earlyUnlock(state, ChannelEndpoints.userId(user), request.pathLong("channelId"), request.pathLong("bookId"))));
         server.route("POST", "/users/{userId}/single-challenge", request -> LoginEndpoints.withSession(request,
-                user -> GameServer.Response.ok(startChallenge(state, request.json()))));
+                user -> startChallenge(state, ChannelEndpoints.userId(user), request.json())));
         server.route("PUT", "/users/{userId}/single-challenge/reward", request -> LoginEndpoints.withSession(request,
                 user -> endChallenge(state, ChannelEndpoints.userId(user), request.json())));
         server.route("GET", "/companions", request -> GameServer.Response.ok(companions(state)));
@@ -108,7 +108,11 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     private static JsonObject channelProgress(ServerState state, long userId, long channelId) {
         JsonObject progress = new JsonObject();
         synchronized (state) {
-            progress.add("user_books", books(state, userId, channelId).deepCopy());
+            JsonArray books = new JsonArray();
+            for (JsonElement book : books(state, userId, channelId)) {
+                books.add(sent(book.getAsJsonObject()));
+            }
+            progress.add("user_books", books);
         }
         progress.add("target_books", new JsonArray());
         return progress;
@@ -153,13 +157,15 @@ final class ProgressEndpoints implements GameServer.Endpoints {
     }
 
     /**
-     * A book as the app reads it: an unlocking one with the milliseconds still to wait.
+     * A book as the app reads it: the crystals that open it now, and an unlocking one with the
+     * milliseconds still to wait.
      */
     static JsonObject sent(JsonObject book) {
         JsonObject copy = book.deepCopy();
         if ("UNLOCKING".equals(status(copy))) {
             copy.addProperty("time_to_open", remaining(copy));
         }
+        copy.addProperty("crystal_needed_to_unlock", crystalsNeeded(copy));
         copy.remove("unlock_started_at");
         return copy;
     }
@@ -443,7 +449,7 @@ final class ProgressEndpoints implements GameServer.Endpoints {
      */
     private static GameServer.Response collectGameReward(ServerState state, long userId, JsonObject game) {
         JsonObject stats = game.has("players") ? game.getAsJsonObject("players").getAsJsonObject(String.valueOf(userId)) : null;
-        if (!game.has("status") || !"ENDED".equals(game.get("status").getAsString()) || stats == null || stats.has("reward_collected")) {
+        if (!game.has("winner") || stats == null || stats.has("reward_collected")) {
             return GameServer.Response.error(400, 400, "no reward to collect");
         }
         stats.addProperty("reward_collected", true);
@@ -454,14 +460,26 @@ final class ProgressEndpoints implements GameServer.Endpoints {
 
     static final int CHALLENGE_QUESTIONS = 10;
     static final int COINS_A_RIGHT_ANSWER = 10;
+    /** The coins a challenge costs (the app config's coins_for_single_challenge). */
+    static final int CHALLENGE_COST = 20;
+    /** The most rewards the app reads, for 0 to 9 right answers. */
+    static final int CHALLENGE_REWARDS = 10;
 
     /**
-     * The challenge's questions and the reward after each number of right answers.
+     * Charges the challenge's cost from the wallet's coins (too few are refused with the code the
+     * app reads for them, GameEndpoints.NOT_ENOUGH_COINS_FOR_BOARD) and answers its questions and
+     * the reward after each number of right answers, from none to all the stages: the app plays
+     * one stage fewer than the rewards it is given, the rest of the questions are spares for a swap.
      */
-    private static JsonObject startChallenge(ServerState state, JsonObject request) {
+    private static GameServer.Response startChallenge(ServerState state, long userId, JsonObject request) {
         long channelId = request.has("channel_id") ? request.get("channel_id").getAsLong() : -1;
         JsonArray questions = new JsonArray();
         synchronized (state) {
+            JsonObject wallet = DashboardEndpoints.wallet(state, userId);
+            if (wallet.get("coins").getAsInt() < CHALLENGE_COST) {
+                return GameServer.Response.error(400, GameEndpoints.NOT_ENOUGH_COINS_FOR_BOARD, "not enough coins");
+            }
+            wallet.addProperty("coins", wallet.get("coins").getAsInt() - CHALLENGE_COST);
             for (Object value : state.data(GameEndpoints.QUESTIONS).values()) {
                 JsonObject question = (JsonObject) value;
                 boolean inChannel = question.has("channel") && question.get("channel").isJsonObject()
@@ -472,7 +490,7 @@ final class ProgressEndpoints implements GameServer.Endpoints {
             }
         }
         JsonObject rewards = new JsonObject();
-        for (int right = 0; right < questions.size(); right++) {
+        for (int right = 0; right <= questions.size() && right < CHALLENGE_REWARDS; right++) {
             JsonObject reward = new JsonObject();
             reward.addProperty("coins", right * COINS_A_RIGHT_ANSWER);
             reward.addProperty("lives", 0);
@@ -481,7 +499,7 @@ final class ProgressEndpoints implements GameServer.Endpoints {
         JsonObject challenge = new JsonObject();
         challenge.add("questions", questions);
         challenge.add("reward_by_correct_answers", rewards);
-        return challenge;
+        return GameServer.Response.ok(challenge);
     }
 
     /**

@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * and purchases paid with the game's own currencies. A purchase takes its cost from the coins or
  * crystals of the user's wallet (DashboardEndpoints) and gives the user what the product holds; one that costs real money is not
  * sold here (that goes through the store's billing), and one the user cannot pay is refused. Free play
- * (UNLIMITED_LIVES_BY_TIME) makes the wallet's lives unlimited for the product's active time (ms);
+ * (UNLIMITED_LIVES_BY_TIME), sold for coins and paid twice as the app spends it, makes the wallet's
+ * lives unlimited for the product's active time (ms);
  * each user may once take 24 hours of it free (data FREE_LIVES_TAKEN: the user ids that took it).
  */
 final class ShopEndpoints implements GameServer.Endpoints {
@@ -17,6 +18,8 @@ final class ShopEndpoints implements GameServer.Endpoints {
     static final String CATALOG = "kingdoms.shop.catalog";
     static final String FREE_LIVES_TAKEN = "kingdoms.shop.free_lives_taken";
     static final long FREE_LIVES_MILLIS = 24 * 60 * 60 * 1000L;
+    /** Free play's price, in coins: the app spends the price of the product as coins (TemporaryUnlimitedLivesStrategy). */
+    static final int FREE_PLAY_COINS = 150;
 
     @Override
     public void register(GameServer server) {
@@ -61,7 +64,7 @@ final class ShopEndpoints implements GameServer.Endpoints {
 
     /**
      * The catalog the server sells: coins for crystals, crystals for money, lives for coins, a day
-     * of free play for crystals, and, highlighted, the crystals and a starter pack for money.
+     * of free play for coins, and, highlighted, the crystals and a starter pack for money.
      */
     static JsonArray catalog(ServerState state) {
         synchronized (state) {
@@ -75,7 +78,7 @@ final class ShopEndpoints implements GameServer.Endpoints {
                 catalog.add(category("HARD_CURRENCY_NAME_PLURAL", crystals));
                 catalog.add(category("LIFE_PLURAL",
                         product("lives_5", "LIVES", 5, "COINS", 50, 0)));
-                JsonObject freePlay = product("free_play_24h", "UNLIMITED_LIVES_BY_TIME", 0, "HARD_CURRENCY", 15, 0);
+                JsonObject freePlay = product("free_play_24h", "UNLIMITED_LIVES_BY_TIME", 0, "COINS", FREE_PLAY_COINS, 0);
                 freePlay.getAsJsonObject("item").addProperty("active_time", FREE_LIVES_MILLIS);
                 catalog.add(category("FREE_PLAY", freePlay));
                 catalog.add(category("HIGHLIGHT", crystals, product("starter_pack", "STARTER_PACK", 1, "MONEY", 0, 4.99f)));
@@ -162,10 +165,14 @@ final class ShopEndpoints implements GameServer.Endpoints {
             JsonObject payer = holder(wallet, paidWith);
             int balance = payer.get(paidWith).getAsInt();
             int price = cost.get("quantity").getAsInt();
-            if (balance < price) {
+            // Free play takes its price once more in coins, as the app spends it (the purchase's
+            // coins, then TemporaryUnlimitedLivesStrategy's).
+            int freePlayCoins = "unlimited".equals(given) ? price : 0;
+            if (balance < price || wallet.get("coins").getAsInt() < freePlayCoins + ("coins".equals(paidWith) ? price : 0)) {
                 return GameServer.Response.error(400, 400, "not enough " + paidWith);
             }
             payer.addProperty(paidWith, balance - price);
+            wallet.addProperty("coins", wallet.get("coins").getAsInt() - freePlayCoins);
             JsonObject receiver = holder(wallet, given);
             if ("unlimited".equals(given)) {
                 makeUnlimited(receiver, item.get("active_time").getAsLong());

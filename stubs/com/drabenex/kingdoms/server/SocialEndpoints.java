@@ -95,7 +95,7 @@ final class SocialEndpoints implements GameServer.Endpoints {
                     correct += stats.has("correct_answers") ? stats.get("correct_answers").getAsInt() : 0;
                     answered += stats.has("question_answers") ? stats.get("question_answers").getAsInt() : 0;
                 }
-                if (stats == null || !"ENDED".equals(game.has("status") ? game.get("status").getAsString() : "") || !game.has("winner")) {
+                if (stats == null || !game.has("winner")) {
                     continue;
                 }
                 if (game.get("winner").getAsLong() == userId) {

@@ -69,12 +69,19 @@ public class KingdomsShopManager {
     }
 
     public boolean hasProductOfType(ProductType type) {
+        return getProductOfType(type) != null;
+    }
+
+    /**
+     * A listed product whose item is of the type; null when the server listed none.
+     */
+    public KingdomsProductDto getProductOfType(ProductType type) {
         for (KingdomsProductDto product : products.values()) {
             if (product.getItem() != null && type == product.getItem().getType()) {
-                return true;
+                return product;
             }
         }
-        return false;
+        return null;
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 /**
  * The dashboard and a game as the dashboard and game screens ask for them (GameDataSource_),
- * against the game-server stand-in: coins and crystals, a new game for a life, answers scored.
+ * against the game-server stand-in: coins and crystals, a new game (no life spent), answers scored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
@@ -47,7 +47,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void dashboardBringsTheWalletAndANewGameCostsALifeAndJoinsIt() {
+    public void dashboardBringsTheWalletAndANewGameJoinsItWithoutSpendingALife() {
         standIn.wallet(userId).addProperty("coins", 40);
         standIn.wallet(userId).addProperty("crystals", 3);
 
@@ -63,7 +63,7 @@ public class GameJobsTest {
         request.setLanguage("EN");
         GameDto game = games.newGame(request, false);
 
-        assertEquals(4, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
+        assertEquals(5, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertEquals(game.getId(), games.getDashboard().getGames().get(0).getId());
     }
 

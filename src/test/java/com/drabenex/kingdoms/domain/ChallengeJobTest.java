@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A single-player challenge as the challenge screens play it (ChallengeInteractorFactory_, the game
- * status), against the game-server stand-in: started with the channel's questions, one right
- * answer, ended with its reward.
+ * status), against the game-server stand-in: started for its coins with the channel's questions,
+ * one right answer, ended with its reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJobTest {
@@ -46,6 +46,8 @@ public class ChallengeJobTest {
             question.add("channel", channel);
             standIn.server.state().data("questions").put(id, question);
         }
+        // The challenge's cost, which the dashboard's app config gives.
+        standIn.wallet(userId).addProperty("coins", 20);
         GameDataSource_.getInstance_(SignedInStandIn.app()).setUpdateDashboard();
         GameDataSource_.getInstance_(SignedInStandIn.app()).getDashboard();
     }
@@ -77,7 +79,7 @@ public class ChallengeJobTest {
 
         GetGameStatusInteractor status = GameStatusInteractorFactory_.getInstance_(SignedInStandIn.app()).createGetGameStatusInteractor();
         assertEquals(601, status.getCurrentQuestion().getId());
-        assertEquals(2, challenge.createChallengeInformationInteractor().getChallengeInformation().getQuestionsNeeded());
+        assertEquals(3, challenge.createChallengeInformationInteractor().getChallengeInformation().getQuestionsNeeded());
         status.setCurrentStageAnswerId(2);
         GameStatusInteractorFactory_.getInstance_(SignedInStandIn.app()).createAnswerQuestionInteractor().execute();
         status.advanceStage();

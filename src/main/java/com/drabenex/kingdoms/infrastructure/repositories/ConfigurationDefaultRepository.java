@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The server's configuration of the app (from the dashboard): campaign and A/B group, ads, the
- * free temporary unlimited lives, which last 24 hours once active, and the starter pack.
+ * temporary unlimited lives, which last the active time of the free play the shop listed (24 hours
+ * before it has listed one), and the starter pack.
  */
 public class ConfigurationDefaultRepository implements ConfigurationRepository {
 
@@ -47,12 +48,14 @@ public class ConfigurationDefaultRepository implements ConfigurationRepository {
     }
 
     /**
-     * The lives kept on the device turn unlimited at once; the server's next dashboard says when
-     * they end.
+     * The lives kept on the device turn unlimited at once, for the free play's active time (in
+     * milliseconds, its item's quantity); the server's next dashboard says when they end.
      */
     @Override
     public void activateTemporaryUnlimitedLives() {
-        dashboardRepository.setTemporaryUnlimitedLivesActiveTime(TEMPORARY_UNLIMITED_LIVES_SECONDS);
+        KingdomsProductDto freePlay = shopManager.getProductOfType(ProductType.UNLIMITED_LIVES_BY_TIME);
+        dashboardRepository.setTemporaryUnlimitedLivesActiveTime(freePlay != null
+                ? (int) TimeUnit.MILLISECONDS.toSeconds(freePlay.getItem().getQuantity()) : TEMPORARY_UNLIMITED_LIVES_SECONDS);
         LivesDTO lives = dashboardRepository.getLivesDTO();
         if (lives != null) {
             lives.setUnlimited(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drabenex.kingdoms.datasource.CanalesDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.errorhandler.CanalesException;
 import com.drabenex.kingdoms.domain.dependencyinjection.GameStatusInteractorFactory_;
 import com.drabenex.kingdoms.domain.interactors.EndChallengeInteractor;
 import com.drabenex.kingdoms.domain.interactors.GetGameStatusInteractor;
@@ -65,10 +66,17 @@ public class DefaultChallengeInformationRepository implements ChallengeInformati
                 listener.onChallengeStarted();
             }
 
+            /**
+             * The server's refusal for too few coins (2011, as the board reads it) offers coins.
+             */
             @Override
             protected void onException(Context host, Exception error) {
                 super.onException(host, error);
-                listener.onChallengeStartFailed();
+                if (error instanceof CanalesException && ((CanalesException) error).getCode() == 2011) {
+                    listener.onNotEnoughCoins();
+                } else {
+                    listener.onChallengeStartFailed();
+                }
             }
         }.execute(context);
     }

@@ -37,6 +37,7 @@ import com.drabenex.kingdoms.dto.GameRequestDto;
 import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.shop.ShopActivity_;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
 import com.drabenex.kingdoms.ui.game.challenge.ChallengeActivity;
@@ -152,6 +153,8 @@ public class DashboardScreenTest {
 
     @Test
     public void aUserWithNoCountryPicksOneAndItIsKeptOnTheServerAndTheDevice() throws Exception {
+        // This user's dashboard, not the one an earlier test left cached.
+        games.setUpdateDashboard();
         DashboardTabsActivity hub = startHub();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.SELECT_COUNTRY_TAG) != null);
         DashboardSelectCountryFragment picker = (DashboardSelectCountryFragment) hub.getSupportFragmentManager()
@@ -184,11 +187,66 @@ public class DashboardScreenTest {
     }
 
     @Test
-    public void theChallengeButtonPlaysAChallengeOnTheChannelTheUserPicks() throws Exception {
+    public void theChallengeButtonPlaysEachQuestionOfTheChannelTheUserPicksForItsCoins() throws Exception {
+        standIn.wallet(userId).addProperty("coins", 20);
+        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?"), historyQuestion(702, "Who built Rome?"));
+
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
+        assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
+        assertEquals(0, standIn.wallet(userId).get("coins").getAsInt());
+        // The first question answered right, the second (the last) is asked.
+        String second = withText(challenge.getWindow().getDecorView(), "Who built Rome?") == null ? "Who built Rome?" : "Who built the pyramids?";
+        Object firstQuestion = challenge.getCurrentFragment();
+        withText(challenge.getWindow().getDecorView(), "Egyptians").performClick();
+        SignedInStandIn.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return challenge.findViewById(R.id.button_continue).isShown();
+        });
+        challenge.findViewById(R.id.button_continue).performClick();
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() != firstQuestion);
+        assertTrue(challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
+        SignedInStandIn.waitUntil(() -> withText(challenge.getWindow().getDecorView(), second) != null);
+    }
+
+    @Test
+    public void aChallengeWithTooFewCoinsOpensTheShop() throws Exception {
+        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?"));
+
+        SignedInStandIn.waitUntil(() -> shadowOf(challenge).peekNextStartedActivity() != null);
+        assertEquals(ShopActivity_.class.getName(), shadowOf(challenge).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
+    }
+
+    /**
+     * The hub's challenge button, then the channel of the questions picked from the search.
+     */
+    private ChallengeActivity challengeOn(JsonObject... questions) throws Exception {
         withCountry();
+        for (JsonObject question : questions) {
+            standIn.server.state().data("questions").put(question.get("id").getAsLong(), question);
+            standIn.server.state().data("channels").put(70L, question.getAsJsonObject("channel"));
+        }
+        DashboardTabsActivity hub = startHub();
+
+        waitForView(hub, R.id.challenge_button).performClick();
+        ChallengeActivity challenge = track(Robolectric.buildActivity(ChallengeActivity.class, shadowOf(hub).getNextStartedActivity())).setup().get();
+        ChannelSearchFragment search = (ChannelSearchFragment) challenge.getCurrentFragment();
+        ((TextView) search.getView().findViewById(R.id.searchField)).setText("hist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SignedInStandIn.waitUntil(() -> search.adapter.getItemCount() == 2);
+        RecyclerView list = search.getView().findViewById(R.id.channels_list);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return challenge;
+    }
+
+    /**
+     * A question of the History channel (id 70) whose right answer is the first.
+     */
+    private static JsonObject historyQuestion(long id, String text) {
         JsonObject question = new JsonObject();
-        question.addProperty("id", 701);
-        question.addProperty("text", "Who built the pyramids?");
+        question.addProperty("id", id);
+        question.addProperty("text", text);
         question.addProperty("correct_answer", 0);
         JsonArray answers = new JsonArray();
         for (String answer : new String[]{"Egyptians", "Romans", "Greeks", "Vikings"}) {
@@ -205,22 +263,22 @@ public class DashboardScreenTest {
         JsonArray languages = new JsonArray();
         languages.add(localization);
         channel.add("languages", languages);
-        standIn.server.state().data("questions").put(701L, question);
-        standIn.server.state().data("channels").put(70L, channel);
-        DashboardTabsActivity hub = startHub();
+        return question;
+    }
 
-        waitForView(hub, R.id.challenge_button).performClick();
-        ChallengeActivity challenge = track(Robolectric.buildActivity(ChallengeActivity.class, shadowOf(hub).getNextStartedActivity())).setup().get();
-        ChannelSearchFragment search = (ChannelSearchFragment) challenge.getCurrentFragment();
-        ((TextView) search.getView().findViewById(R.id.searchField)).setText("hist");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SignedInStandIn.waitUntil(() -> search.adapter.getItemCount() == 2);
-        RecyclerView list = search.getView().findViewById(R.id.channels_list);
-        layOut(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
-        assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceive
 import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
+import com.drabenex.kingdoms.ui.shop.ShopActivity_;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockingPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.opened.BookOpenedPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
  * for the user; a locked book's tap opens the unlock popup over the hub, an unlocking one counts
- * down and offers its force-open, a ready one opens with the coins the server paid, and "View all" opens the
+ * down and offers its force-open for the crystals the server asks (too few open the shop), a ready one opens with the coins the server paid, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
  * book opens and, while other books wait, the reminder to unlock them.
@@ -107,16 +108,22 @@ public class ProgressTabTest {
     }
 
     @Test
-    public void anUnlockingBookCountsDownTheTimeTheServerGivesAndOffersItsForceOpen() throws Exception {
+    public void anUnlockingBookCountsDownTheTimeTheServerGivesAndOffersItsForceOpenForItsCrystals() throws Exception {
         bookIn("History", "UNLOCKING").addProperty("unlock_started_at", System.currentTimeMillis());
         progressTab();
         DashboardTabsActivity hub = screen.get();
 
         View book = bookRow(hub, "History");
         assertTrue(((TextView) book.findViewById(R.id.time_to_open)).getText().toString().startsWith("00:59:"));
+        // One crystal for the hour still to wait; the user has none.
+        assertEquals("1", ((TextView) book.findViewById(R.id.action_button_text)).getText().toString());
         book.findViewById(R.id.book_image).performClick();
         SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") != null);
-        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup") instanceof BookUnlockingPopupFragment);
+        DialogFragment popup = popup();
+        assertTrue(popup instanceof BookUnlockingPopupFragment);
+        popup.getView().findViewById(R.id.button_action).performClick();
+        SignedInStandIn.waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(ShopActivity_.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -316,7 +323,6 @@ public class ProgressTabTest {
         book.addProperty("channel_id", channelId);
         book.addProperty("book_status", status);
         book.addProperty("total_milliseconds_to_open", 3600000);
-        book.addProperty("crystal_needed_to_unlock", 5);
         JsonArray books = new JsonArray();
         books.add(book);
         synchronized (standIn.server.state()) {

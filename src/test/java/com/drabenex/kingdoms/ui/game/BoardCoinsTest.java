@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A game's board (GameActivity), against the game-server stand-in: out of coins, the popup it opens
- * buys a coin pack with crystals; a game against a friend starts on the versus screen and its chat
+ * buys a coin pack with crystals; a board power-up the server refuses for coins opens that popup;
+ * a resigned game ends on its resigned text; a game against a friend starts on the versus screen and its chat
  * button opens the chat with them; the opponent's turn is shown; the end screen shares the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,33 @@ public class BoardCoinsTest {
         TextView coins = board.findViewById(R.id.coins_text);
         SignedInStandIn.waitUntil(() -> "100".contentEquals(coins.getText()));
         assertEquals(100, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    @Test
+    public void aBoardPowerUpTheServerRefusesForCoinsOpensThePopupAndShowsTheServersCoins() throws Exception {
+        standIn.wallet(userId).addProperty("coins", 40);
+        openGame(newGameAgainstAlice(), true);
+        // Spent elsewhere since the board was read.
+        standIn.wallet(userId).addProperty("coins", 5);
+
+        screen.get().findViewById(R.id.first_power_up_button).performClick();
+        SignedInStandIn.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("get_more_coins") != null);
+        TextView coins = screen.get().findViewById(R.id.coins_text);
+        SignedInStandIn.waitUntil(() -> "5".contentEquals(coins.getText()));
+    }
+
+    @Test
+    public void aResignedGameEndsOnTheResignedText() throws Exception {
+        GameDto game = newGameAgainstAlice();
+        openGame(game, true);
+
+        shadowOf(screen.get()).clickMenuItem(R.id.resign);
+        SignedInStandIn.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("resign_dialog") != null);
+        ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("resign_dialog")).getView()
+                .findViewById(R.id.accept_button).performClick();
+        SignedInStandIn.waitUntil(() -> screen.get().getCurrentFragment() instanceof GameEndFragment);
+        assertEquals("You resigned", ((TextView) screen.get().findViewById(R.id.text_view_resign)).getText().toString());
+        assertEquals("RESIGNED", held(game).get("status").getAsString());
     }
 
     @Test

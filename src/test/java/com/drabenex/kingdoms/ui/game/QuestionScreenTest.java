@@ -39,8 +39,8 @@ import java.util.Arrays;
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
  * stand-in's question is shown, the tapped answer and the rating are each sent once, a power-up
- * used on it is charged at the price the stand-in gives, and the screen returns to the board,
- * which takes the next tile.
+ * used on it is charged at the price the stand-in gives, a lost answer spends a life, and the
+ * screen returns to the board, whose next tile asks a question not asked yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
@@ -53,6 +53,7 @@ public class QuestionScreenTest {
     @Before
     public void openBoard() throws Exception {
         shadowOf(SignedInStandIn.app()).checkActivities(true);
+        GameStatusManager_.getInstance_(SignedInStandIn.app()).resetState();
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
         question(700, "Capital of France?");
@@ -99,12 +100,24 @@ public class QuestionScreenTest {
 
     @Test
     public void aWrongAnswerAndDislikeAreSentOnceAndTheScreenReturnsToTheBoard() throws Exception {
+        assertEquals(5, lives());
         GameplayActivity question = playTile(0, 0, "Rome", R.id.vote_negative_button);
 
         assertEquals(0, answers("correct_answers"));
         assertEquals(1, answers("wrong_answers"));
         assertEquals(1, ratings("dislikes"));
+        // The lost answer, not the game's making, spent a life.
+        assertEquals(4, lives());
         assertTrue(question.isFinishing());
+    }
+
+    @Test
+    public void theNextTileAsksAQuestionNotAskedYetWhoseRatingIsTaken() throws Exception {
+        playTile(0, 0, "Paris", R.id.vote_positive_button);
+        playTile(1, 0, "Paris", R.id.vote_negative_button);
+
+        assertEquals(1, ratings("likes"));
+        assertEquals(1, ratings("dislikes"));
     }
 
     /**
@@ -123,10 +136,11 @@ public class QuestionScreenTest {
             question.findViewById(powerUpButton).performClick();
             idle();
         }
+        int answered = stats.has(String.valueOf(userId)) ? answers("question_answers") : 0;
         withText(root, answer).performClick();
         SignedInStandIn.waitUntil(() -> {
             idle();
-            return stats.has(String.valueOf(userId));
+            return stats.has(String.valueOf(userId)) && answers("question_answers") > answered;
         });
         question.findViewById(voteButton).performClick();
         SignedInStandIn.waitUntil(() -> {
@@ -158,6 +172,10 @@ public class QuestionScreenTest {
         synchronized (standIn.server.state()) {
             return stats.getAsJsonObject(String.valueOf(userId)).get(field).getAsInt();
         }
+    }
+
+    private int lives() {
+        return standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt();
     }
 
     private int ratings(String field) {

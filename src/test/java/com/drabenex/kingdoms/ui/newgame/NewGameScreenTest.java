@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
- * game on the server, for a life, and opens it on its board; out of lives, it offers the free
+ * game on the server and opens it on its board; out of lives, it offers the free
  * unlimited lives the server holds for the user, and once they are taken the game starts; once
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
  * shows each friend once.
@@ -88,7 +88,8 @@ public class NewGameScreenTest {
             JsonObject held = (JsonObject) standIn.server.state().data("games").get(game.getId());
             assertEquals(userId, held.getAsJsonObject("user").get("id").getAsLong());
         }
-        assertEquals(lives - 1, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
+        // A life is spent on a lost answer, not on the game's making.
+        assertEquals(lives, standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt());
         assertTrue(screen.isFinishing());
     }
 

@@ -24,6 +24,12 @@ import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialogStarter;
+import com.drabenex.kingdoms.datasource.KingdomsShopDataSource_;
+import com.drabenex.kingdoms.domain.dependencyinjection.TemporaryUnlimitedLivesInteractorFactory_;
+import com.drabenex.kingdoms.infrastructure.repositories.ProductsRemoteRepository;
+import com.drabenex.kingdoms.infrastructure.repositories.ProductsRemoteRepository_;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,7 +45,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The shop, opened from the hub's menu tab, against the game-server stand-in: it lists the
  * server's products; coins bought with crystals reach the wallet; crystals bought with money are
- * answered unpaid by the store and change nothing; free play and lives are bought after a confirm;
+ * answered unpaid by the store and change nothing; free play (with coins, unlimited lives for its
+ * active time) and lives are bought after a confirm;
  * once the shop has listed a starter pack, the hub's out-of-coins popup offers it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,17 +107,37 @@ public class ShopScreenTest {
     }
 
     @Test
-    public void freePlayIsConfirmedThenBoughtWithCrystals() throws Exception {
+    public void freePlayIsConfirmedThenBoughtWithTheCoinsTheAppSpendsForItsActiveTime() throws Exception {
+        // Paid twice, as the app spends it.
+        wallet().addProperty("coins", 300);
+        DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCoins(300);
+        // The server's free play lasts three hours; the shop lists it anew (the app keeps the first
+        // list it read).
+        KingdomsShopDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getProductListWithHardCurrency();
+        java.lang.reflect.Field listed = ProductsRemoteRepository.class.getDeclaredField("productsByCategory");
+        listed.setAccessible(true);
+        ((java.util.Map<?, ?>) listed.get(ProductsRemoteRepository_.getInstance_(RuntimeEnvironment.getApplication()))).clear();
+        for (JsonElement category : (JsonArray) server.state().data("kingdoms.shop.catalog").get("kingdoms.shop.catalog")) {
+            for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject item = product.getAsJsonObject().getAsJsonObject("item");
+                if ("UNLIMITED_LIVES_BY_TIME".equals(item.get("type").getAsString())) {
+                    item.addProperty("active_time", 3 * 3600000);
+                }
+            }
+        }
         ShopActivity_ shop = openShop();
 
-        buyButtonPricedAt(shop, "15").performClick();
+        buyButtonPricedAt(shop, "150").performClick();
         DialogFragment confirm = (DialogFragment) waitForFragment(shop, "fragment_confirm_purchase_with_in_game_currency");
         assertNull(shop.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog"));
         confirm.getView().findViewById(R.id.confirm_purchase_button).performClick();
 
         assertNotNull(waitForFragment(shop, "purchase_success_dialog"));
-        assertEquals(0, wallet().get("crystals").getAsInt());
+        assertEquals(0, wallet().get("coins").getAsInt());
+        assertEquals(0, DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).getCoins());
         assertTrue(wallet().getAsJsonObject("lives").get("unlimited").getAsBoolean());
+        assertEquals(3 * 3600, TemporaryUnlimitedLivesInteractorFactory_.getInstance_(RuntimeEnvironment.getApplication())
+                .createGetTemporaryUnlimitedLivesRemainingTimeInteractor().execute(), 5);
     }
 
     @Test
