@@ -19,10 +19,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.ads.testserver.TestFullscreenActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
+import com.drabenex.kingdoms.views.GameBoardView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.server.GameServer;
 
 import org.junit.Assume;
+import org.parceler.Parcels;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +46,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * The start command (not a test): starts the game-server stand-in, then runs the app under
  * Robolectric from the manifest's launcher, through the Application, as a user would: splash,
- * login, sign-up with an email, dashboard, new games until the lives run out, the out-of-lives
+ * login, sign-up with an email, dashboard, new games (each with a tile lost: a wrong answer spends
+ * a life) until the lives run out, the out-of-lives
  * popup and its rewarded video (the ad configuration published to the stand-in first). Each screen it reaches is printed as a view tree, to
  * stdout and to target/start/NN-screen.txt. It runs only with -Dkingdoms.start=true.
  */
@@ -78,6 +87,13 @@ public class StartRun {
                 + "{\"id\": \"video-2\", \"server\": \"test\", \"type\": \"rewarded\", \"name\": \"new-lifepro\", \"extras\": {}}]}")
                 .getBytes(StandardCharsets.UTF_8));
         log("ad configuration published: HTTP " + publish.getResponseCode());
+        // A question for the games' tiles, as the server holds its published ones; Paris is right.
+        JsonObject question = new JsonObject();
+        question.addProperty("id", server.state().newId());
+        question.addProperty("text", "Capital of France?");
+        question.add("answers", new Gson().toJsonTree(Arrays.asList("Paris", "Rome", "Oslo", "Lima")));
+        question.addProperty("correct_answer", 0);
+        server.state().data("questions").put(question.get("id").getAsLong(), question);
     }
 
     @Test
@@ -123,7 +139,8 @@ public class StartRun {
             waitUntil(() -> games.getChildCount() > 0);
             show("dashboard", dashboard);
 
-            // New games until the lives run out: the out-of-lives popup offers a life for a video.
+            // New games, each with a tile lost (a life), until the lives run out: the out-of-lives
+            // popup offers a life for a video.
             Activity newGame = null;
             for (int game = 1; game <= 8; game++) {
                 int lives = GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getLivesWithUpdatedRemaining().getQuantity();
@@ -135,7 +152,8 @@ public class StartRun {
                 if (outOfLives(newGame) != null) {
                     break;
                 }
-                log("game " + game + " made on the server for one of the " + lives + " lives");
+                log("game " + game + " made on the server with " + lives + " lives");
+                loseATile(newGame);
                 // Back on the hub later: the dashboard comes again, with the lives left (the hub's reload).
                 GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setUpdateDashboard();
                 GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getDashboard();
@@ -157,6 +175,56 @@ public class StartRun {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The game the new-game screen opened: its board's first tile, answered wrong and disliked;
+     * the lost answer spends a life.
+     */
+    private void loseATile(Activity newGame) throws Exception {
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(newGame).getNextStartedActivity();
+            if (next != null && GameActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        GameActivity board = (GameActivity) start(GameActivity.class.getName(), opened[0]);
+        waitUntil(() -> board.getCurrentFragment() instanceof GameBoardFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        log("tap the board's first tile");
+        ((GameBoardView) find(board, "game_board_view")).getBox(0).performClick();
+        idle();
+        Intent tile = shadowOf(board).getNextStartedActivityForResult().intent;
+        Activity question = start(tile.getComponent().getClassName(), tile);
+        click(question, "play_now_button");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        log("answer Rome, dislike");
+        JsonObject game = (JsonObject) server.state().data("games").get(
+                ((GameDto) Parcels.unwrap(opened[0].getParcelableExtra(GameActivity.EXTRA_GAME))).getId());
+        withText(question.getWindow().getDecorView(), "Rome").performClick();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            synchronized (server.state()) {
+                return game.getAsJsonObject("players").size() > 0;
+            }
+        });
+        click(question, "vote_negative_button");
+        waitUntil(question::isFinishing);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static DialogFragment outOfLives(Activity activity) {
