@@ -95,8 +95,7 @@ final class SocialEndpoints implements GameServer.Endpoints {
                     correct += stats.has("correct_answers") ? stats.get("correct_answers").getAsInt() : 0;
                     answered += stats.has("question_answers") ? stats.get("question_answers").getAsInt() : 0;
                 }
-                if (!plays(game, "user", userId) && !plays(game, "opponent", userId)
-                        || !"ENDED".equals(game.has("status") ? game.get("status").getAsString() : "") || !game.has("winner")) {
+                if (!plays(game, "user", userId) && !plays(game, "opponent", userId) || !game.has("winner")) {
                     continue;
                 }
                 if (game.get("winner").getAsLong() == userId) {

@@ -59,8 +59,9 @@ import java.util.Arrays;
 /**
  * A board tile played on the question screen (GameplayActivity, as the board starts it): the
  * stand-in's question and its answers are shown, the tapped answer and the rating are each sent once, a power-up
- * used on it is charged at the price the stand-in gives, and the screen returns to the board,
- * which takes the next tile. The board shows its tiles, power-ups and both players.
+ * used on it is charged at the price the stand-in gives, a lost answer spends a life, and the
+ * screen returns to the board, whose next tile asks a question not asked yet. The board shows its
+ * tiles, power-ups and both players.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
@@ -73,6 +74,7 @@ public class QuestionScreenTest {
     @Before
     public void openBoard() throws Exception {
         shadowOf(SignedInStandIn.app()).checkActivities(true);
+        GameStatusManager_.getInstance_(SignedInStandIn.app()).resetState();
         standIn = new SignedInStandIn();
         userId = standIn.signIn("player");
         question(700, "Capital of France?");
@@ -119,11 +121,14 @@ public class QuestionScreenTest {
 
     @Test
     public void aWrongAnswerAndDislikeAreSentOnceAndTheScreenReturnsToTheBoard() throws Exception {
+        assertEquals(5, lives());
         GameplayActivity question = playTile(0, 0, "Rome", R.id.vote_negative_button);
 
         assertEquals(0, answers("correct_answers"));
         assertEquals(1, answers("wrong_answers"));
         assertEquals(1, ratings("dislikes"));
+        // The lost answer, not the game's making, spent a life.
+        assertEquals(4, lives());
         assertTrue(question.isFinishing());
     }
 
@@ -216,6 +221,15 @@ public class QuestionScreenTest {
         return Math.max(lf, lb) / Math.min(lf, lb);
     }
 
+    @Test
+    public void theNextTileAsksAQuestionNotAskedYetWhoseRatingIsTaken() throws Exception {
+        playTile(0, 0, "Paris", R.id.vote_positive_button);
+        playTile(1, 0, "Paris", R.id.vote_negative_button);
+
+        assertEquals(1, ratings("likes"));
+        assertEquals(1, ratings("dislikes"));
+    }
+
     /**
      * Taps the board's tile, plays its question with the power-up button (if any), the answer and
      * the vote button, and hands the question screen's result back to the board.
@@ -234,10 +248,11 @@ public class QuestionScreenTest {
             question.findViewById(powerUpButton).performClick();
             idle();
         }
+        int answered = stats.has(String.valueOf(userId)) ? answers("question_answers") : 0;
         withText(root, answer).performClick();
         SignedInStandIn.waitUntil(() -> {
             idle();
-            return stats.has(String.valueOf(userId));
+            return stats.has(String.valueOf(userId)) && answers("question_answers") > answered;
         });
         question.findViewById(voteButton).performClick();
         SignedInStandIn.waitUntil(() -> {
@@ -269,6 +284,10 @@ public class QuestionScreenTest {
         synchronized (standIn.server.state()) {
             return stats.getAsJsonObject(String.valueOf(userId)).get(field).getAsInt();
         }
+    }
+
+    private int lives() {
+        return standIn.wallet(userId).getAsJsonObject("lives").get("quantity").getAsInt();
     }
 
     private int ratings(String field) {
