@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * What a user sees of a view once its window is laid out: it is shown, has a size, lies inside the
@@ -16,6 +17,24 @@ import android.view.ViewGroup;
 public final class OnScreen {
 
     private OnScreen() {
+    }
+
+    /**
+     * The first view under this one, itself included, that shows the text.
+     */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void assertShown(View view) {

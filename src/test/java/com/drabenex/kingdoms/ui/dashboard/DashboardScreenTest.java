@@ -205,9 +205,9 @@ public class DashboardScreenTest {
         assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
         assertEquals(0, standIn.wallet(userId).get("coins").getAsInt());
         // The first question answered right, the second (the last) is asked.
-        String second = withText(challenge.getWindow().getDecorView(), "Who built Rome?") == null ? "Who built Rome?" : "Who built the pyramids?";
+        String second = OnScreen.withText(challenge.getWindow().getDecorView(), "Who built Rome?") == null ? "Who built Rome?" : "Who built the pyramids?";
         Object firstQuestion = challenge.getCurrentFragment();
-        withText(challenge.getWindow().getDecorView(), "Egyptians").performClick();
+        OnScreen.withText(challenge.getWindow().getDecorView(), "Egyptians").performClick();
         SignedInStandIn.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return challenge.findViewById(R.id.button_continue).isShown();
@@ -215,7 +215,7 @@ public class DashboardScreenTest {
         challenge.findViewById(R.id.button_continue).performClick();
         SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() != firstQuestion);
         assertTrue(challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
-        SignedInStandIn.waitUntil(() -> withText(challenge.getWindow().getDecorView(), second) != null);
+        SignedInStandIn.waitUntil(() -> OnScreen.withText(challenge.getWindow().getDecorView(), second) != null);
     }
 
     @Test
@@ -274,21 +274,6 @@ public class DashboardScreenTest {
         languages.add(localization);
         channel.add("languages", languages);
         return question;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -197,7 +197,7 @@ public class QuestionScreenTest {
         assertTrue(contrast(((TextView) question.findViewById(R.id.coins_textview)).getCurrentTextColor(), question.findViewById(R.id.header_image)) >= 4);
         int bombed = 0;
         for (String answer : new String[]{"Rome", "Oslo", "Lima"}) {
-            TextView button = (TextView) withText(question.getWindow().getDecorView(), answer);
+            TextView button = (TextView) OnScreen.withText(question.getWindow().getDecorView(), answer);
             if (!button.isEnabled()) {
                 bombed++;
                 assertTrue(contrast(button.getCurrentTextColor(), button) >= 4);
@@ -244,13 +244,13 @@ public class QuestionScreenTest {
         idle();
         View root = question.getWindow().getDecorView();
         OnScreen.assertShown(question.findViewById(R.id.question_view));
-        OnScreen.assertShown(withText(root, answer));
+        OnScreen.assertShown(OnScreen.withText(root, answer));
         if (powerUpButton != 0) {
             question.findViewById(powerUpButton).performClick();
             idle();
         }
         int answered = stats.has(String.valueOf(userId)) ? answers("question_answers") : 0;
-        withText(root, answer).performClick();
+        OnScreen.withText(root, answer).performClick();
         SignedInStandIn.waitUntil(() -> {
             idle();
             return stats.has(String.valueOf(userId)) && answers("question_answers") > answered;
@@ -303,20 +303,5 @@ public class QuestionScreenTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -197,7 +197,7 @@ public class NewGameScreenTest {
         NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
 
-        View language = withText(screen.findViewById(R.id.select_language_button_container), screen.getString(R.string.new_game_language));
+        View language = OnScreen.withText(screen.findViewById(R.id.select_language_button_container), screen.getString(R.string.new_game_language));
         assertTrue(language != null && language.isShown());
     }
 
@@ -216,11 +216,11 @@ public class NewGameScreenTest {
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
         SignedInStandIn.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return withText(screen.getWindow().getDecorView(), "alice") != null;
+            return OnScreen.withText(screen.getWindow().getDecorView(), "alice") != null;
         });
-        ((View) withText(screen.getWindow().getDecorView(), "alice").getParent()).performClick();
+        ((View) OnScreen.withText(screen.getWindow().getDecorView(), "alice").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View tick = ((View) withText(screen.getWindow().getDecorView(), "alice").getParent()).findViewById(R.id.selected_tick);
+        View tick = ((View) OnScreen.withText(screen.getWindow().getDecorView(), "alice").getParent()).findViewById(R.id.selected_tick);
         assertTrue(tick.isShown());
         View root = screen.getWindow().getDecorView();
         Bitmap pixels = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -235,20 +235,5 @@ public class NewGameScreenTest {
         double la = Color.luminance(a) + 0.05;
         double lb = Color.luminance(b) + 0.05;
         return Math.max(la, lb) / Math.min(la, lb);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
