@@ -9,13 +9,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drabenex.crackme.chat.view.ChatActivity;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.notification.NotificationListenerBinder_;
 import com.drabenex.gamescommon.notification.gcm.GCMIntentService;
+import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.dto.GameRequestDto;
+import com.drabenex.kingdoms.dto.enums.GameType;
+import com.drabenex.kingdoms.dto.enums.OpponentType;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.ui.social.UserFriendListActivity_;
 
 import org.junit.Before;
@@ -27,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,14 +82,45 @@ public class KingdomsNotificationReceiverTest {
         assertEquals(UserFriendListActivity_.class.getName(), openedFromHub(shown.contentIntent).getComponent().getClassName());
     }
 
+    /**
+     * In a process the push started (its own sandbox here: no splash has run, so nothing signed the
+     * chat in), with the session kept from an earlier run: the board opens, its chat badge read
+     * from the chat's database. An error no one handles ends the app, as on a device.
+     */
     @Test
     @Config(instrumentedPackages = "com.drabenex.kingdoms.notification.types") // its clock stands still: tap and Accept made in one millisecond
-    public void acceptOnANewGameNotificationOpensTheGamesBoard() {
-        gcmPush("TYPE", "NEW_GAME_CHANNEL", "GID", "7", "U", "5", "OPP", "Ann", "CN", "History");
+    public void acceptOnANewGameNotificationOpensTheGamesBoard() throws Exception {
+        SignedInStandIn standIn = new SignedInStandIn();
+        long player = standIn.signIn("player");
+        long rival = standIn.signIn("Ann");
+        GameRequestDto request = new GameRequestDto();
+        request.setGameType(GameType.SINGLE);
+        request.setOpponentType(OpponentType.SPECIFIC);
+        request.setOpponent(new UserDTO(player));
+        GameDataSource games = GameDataSource_.getInstance_(app);
+        games.setUpdateDashboard();
+        games.getDashboard();
+        long gameId = games.newGame(request, false).getId();
+        standIn.signIn("player");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            gcmPush("TYPE", "NEW_GAME_CHANNEL", "GID", String.valueOf(gameId), "U", String.valueOf(rival), "OPP", "Ann", "CN", "History");
 
-        Notification shown = shown(NotificationType.NotificationId.GAME);
-        Intent board = openedFromHub(shown.actions[0].actionIntent);
-        assertEquals(GameActivity.class.getName(), board.getComponent().getClassName());
+            Notification shown = shown(NotificationType.NotificationId.GAME);
+            Intent board = openedFromHub(shown.actions[0].actionIntent);
+            assertEquals(GameActivity.class.getName(), board.getComponent().getClassName());
+            GameActivity game = Robolectric.buildActivity(GameActivity.class, board).setup().get();
+            SignedInStandIn.waitUntil(() -> game.getCurrentFragment() instanceof GameBoardFragment
+                    && "Ann".contentEquals(((TextView) game.findViewById(R.id.opponent_name)).getText()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            game.finish();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            standIn.stop();
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import com.appboy.Appboy;
 import com.appboy.events.FeedUpdatedEvent;
 import com.appboy.events.IEventSubscriber;
 import com.appboy.ui.activities.AppboyFeedActivity;
+import com.drabenex.crackme.CrackMe;
 import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.gamescommon.DrabenexGamesPreferences_;
 import com.drabenex.gamescommon.achievements.ui.AchievementsManager;
@@ -29,6 +30,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.chat.ChatContactMapper;
+import com.drabenex.kingdoms.chat.ChatCredentials;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.SocialDatasource;
 import com.drabenex.kingdoms.domain.dependencyinjection.ProfileBadgeInteractorFactory_;
@@ -151,6 +153,13 @@ public class DashboardTabsActivity extends LivesChecker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The session's chat database, which the chat badges read: the splash's connect opens it,
+        // but a notification's tap opens the hub in a process no splash has run in.
+        ChatCredentials chat = new ChatCredentials(CredentialsManager_.getInstance_(this));
+        if (chat.hasCredentials()) {
+            CrackMe.setCredentials(chat.userId(), chat.cookie(), chat.attachmentPassword());
+            CrackMe.with(getApplication()).initDBIfHasCredentials();
+        }
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle savedInstanceState) {
