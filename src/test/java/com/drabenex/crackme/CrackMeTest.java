@@ -23,10 +23,15 @@ import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
+import com.drabenex.crackme.core.infrastructure.contact.SQLiteContactRepository;
 import com.drabenex.crackme.core.infrastructure.xmpp.factory.ConnectionFactory;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.chat.ChatInitializer;
+
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -41,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +150,10 @@ public class CrackMeTest {
         return server.getConversations().get(0).id;
     }
 
+    private static boolean fromContactStore() {
+        return Arrays.stream(new Throwable().getStackTrace()).anyMatch(frame -> frame.getClassName().equals(SQLiteContactRepository.class.getName()));
+    }
+
     @Test
     public void initRejectsAnInvalidPort() {
         Application app = RuntimeEnvironment.getApplication();
@@ -170,12 +181,20 @@ public class CrackMeTest {
         await("sign-in", CrackMe::isConnected);
 
         XMPPTCPConnection bob = signInBob();
-        String conversationId = conversationWithAlice(bob);
-        Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
-        hello.setBody("hello Alice");
-        bob.sendStanza(hello);
-
-        await("unread badge", () -> totalUnread.get() == 1 && badge.get() == 1);
+        // The device's contact store is slow (as when its database is busy): Bob's contact, which
+        // the chat asks the server for when his message comes, arrives before the store has found
+        // nothing, and is stored after.
+        RxJavaPlugins.setOnMaybeAssembly(find -> find instanceof MaybeCreate && fromContactStore() ? find.delay(1, TimeUnit.SECONDS) : find);
+        RxJavaPlugins.setOnCompletableAssembly(put -> put instanceof CompletableFromAction && fromContactStore() ? put.delaySubscription(2, TimeUnit.SECONDS) : put);
+        try {
+            String conversationId = conversationWithAlice(bob);
+            Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
+            hello.setBody("hello Alice");
+            bob.sendStanza(hello);
+            await("unread badge", () -> totalUnread.get() == 1 && badge.get() == 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
         AtomicInteger counted = new AtomicInteger(-1);
         CrackMe.getUnreadConversations(counted::set);
         await("unread count", () -> counted.get() == 1);

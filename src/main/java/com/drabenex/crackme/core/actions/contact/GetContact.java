@@ -33,12 +33,15 @@ public class GetContact {
     }
 
     /**
-     * The server lookup is sent as soon as this method runs, before the returned value is used.
+     * The server lookup is sent as soon as this method runs, before the returned value is used;
+     * its answer is listened for first (the stream does not replay) and kept for that value.
      * Contacts are matched by calling equals on contactId, so it must not be null.
      */
     private Maybe<Contact> getCachedContact(final String contactId) {
+        Maybe<Contact> answer = contacts.filter(contact -> contactId.equals(contact.getId())).firstElement().cache();
+        answer.subscribe();
         contactXmppService.find(contactId);
-        return contacts.filter(contact -> contactId.equals(contact.getId())).firstElement();
+        return answer;
     }
 
     public Maybe<Contact> execute(final String contactId) {
