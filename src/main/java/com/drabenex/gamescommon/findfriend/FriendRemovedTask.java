@@ -13,8 +13,14 @@ class FriendRemovedTask implements Runnable {
         this.id = id;
     }
 
+    /**
+     * The server's answer can come after the list has gone (a friend picked meanwhile): then there
+     * is no list to refresh.
+     */
     @Override
     public void run() {
-        FriendsListFragment_.callSuperOnFriendRemoved(fragment, id);
+        if (fragment.isAdded()) {
+            FriendsListFragment_.callSuperOnFriendRemoved(fragment, id);
+        }
     }
 }

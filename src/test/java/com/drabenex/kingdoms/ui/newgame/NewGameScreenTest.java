@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.drabenex.gamescommon.findfriend.FriendsListFragment;
 import com.drabenex.gamescommon.findfriend.FriendsManager;
 import com.drabenex.gamescommon.findfriend.FriendsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
+import com.drabenex.gamescommon.profile.friends.FriendsListItem;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
@@ -32,18 +37,21 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The new-game screen as the hub opens it, against the game-server stand-in: "play now" makes the
  * game on the server, for a life, and opens it on its board; out of lives, it offers the free
  * unlimited lives the server holds for the user, and once they are taken the game starts; once
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
- * shows each friend once.
+ * shows each friend once, and a friend picked there while a removal is answered is the opponent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -136,16 +144,7 @@ public class NewGameScreenTest {
 
     @Test
     public void theFriendPickerShowsEachFriendOnce() throws Exception {
-        List<UserDTO> friends = new ArrayList<>();
-        for (String name : new String[]{"alice", "bob"}) {
-            JsonObject friend = new JsonObject();
-            friend.addProperty("username", name);
-            friends.add(new UserDTO(standIn.server.state().addUser(friend).get("id").getAsLong()));
-        }
-        standIn.server.state().data("common.favorites").put(userId, new LinkedHashSet<>(Arrays.asList(friends.get(0).getId(), friends.get(1).getId())));
-        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
-        games.setUpdateDashboard();
-        games.getDashboard();
+        List<UserDTO> friends = aliceAndBobAreFriends();
         // The friends list stored on an earlier visit: the picker shows it, then the server's.
         UserListDTO stored = new UserListDTO();
         stored.setList(friends);
@@ -164,5 +163,76 @@ public class NewGameScreenTest {
             }
         }
         assertEquals(friends, users);
+    }
+
+    /**
+     * The picker's list of friends, as the new-game screen's search opens it: one friend removed
+     * (its long-press menu, then yes), and another picked while the server's answer is on its way
+     * to the list; the answer finds the list gone, and the new game is against the picked friend.
+     */
+    @Test
+    public void aFriendPickedWhileARemovalIsAnsweredIsTheOpponent() throws Exception {
+        aliceAndBobAreFriends();
+        Set<?> favorites = (Set<?>) standIn.server.state().data("common.favorites").get(userId);
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
+                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
+        FriendsListFragment picker = (FriendsListFragment) screen.getCurrentFragment();
+        ListView rows = picker.getView().findViewById(R.id.friend_list);
+        layOut(rows);
+
+        rows.showContextMenuForChild(rows.getChildAt(row(rows, "alice") - rows.getFirstVisiblePosition()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // remove friend
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) picker.getFragmentManager().findFragmentByTag("unfriend_dialog_tag")).getView().findViewById(R.id.accept_button).performClick();
+        // The server answers, and the list is told (its refresh waits on the main thread).
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 15000; favorites.size() > 1 || background.getActiveCount() > 0; Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        int bob = row(rows, "bob");
+        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.getCurrentFragment() instanceof NewGameFragment);
+        assertEquals("bob", ((TextView) screen.findViewById(R.id.user_name_text)).getText().toString());
+    }
+
+    /**
+     * The player's friends on the server, with the dashboard read (as the hub has before).
+     */
+    private List<UserDTO> aliceAndBobAreFriends() {
+        List<UserDTO> friends = new ArrayList<>();
+        for (String name : new String[]{"alice", "bob"}) {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("username", name);
+            friends.add(new UserDTO(standIn.server.state().addUser(friend).get("id").getAsLong()));
+        }
+        standIn.server.state().data("common.favorites").put(userId, new LinkedHashSet<>(Arrays.asList(friends.get(0).getId(), friends.get(1).getId())));
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        return friends;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /**
+     * The list position of the friend's row, or -1.
+     */
+    private static int row(ListView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof FriendsListItem && name.equals(((FriendsListItem) item).getFriend().getUsername())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
