@@ -31,6 +31,7 @@ public class LocalGameStatusRepository implements GameStatusRepository {
     private List<ChallengeRewardDto> rewards = new ArrayList<>();
     private int currentQuestionIndex;
     private int currentStage = 1;
+    private boolean stageAdvanced;
     private boolean usedSecondChance;
 
     private int currentStageAnswerId = AnswerDTO.NOT_ANSWERED;
@@ -89,6 +90,7 @@ public class LocalGameStatusRepository implements GameStatusRepository {
         rewards = new ArrayList<>();
         currentQuestionIndex = 0;
         currentStage = 1;
+        stageAdvanced = false;
         usedSecondChance = false;
         clearCurrentStageInformation();
     }
@@ -190,16 +192,21 @@ public class LocalGameStatusRepository implements GameStatusRepository {
     }
 
     /**
-     * The next stage is played on the next question of the list.
+     * The next stage is played on the next question of the list, loaded once this stage's answer
+     * has been recorded (clearCurrentStageInformation): a right answer advances the stage first.
      */
     @Override
     public void advanceStage() {
         currentStage++;
-        loadNextQuestion();
+        stageAdvanced = true;
     }
 
     @Override
     public void clearCurrentStageInformation() {
+        if (stageAdvanced) {
+            stageAdvanced = false;
+            loadNextQuestion();
+        }
         currentStageAnswerId = AnswerDTO.NOT_ANSWERED;
         currentStagePreviousQuestionId = null;
         currentStageVote = null;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,18 +187,12 @@ public class DashboardScreenTest {
     @Test
     public void theChallengeButtonPlaysAChallengeOnTheChannelTheUserPicks() throws Exception {
         withCountry();
-        JsonObject question = new JsonObject();
-        question.addProperty("id", 701);
-        question.addProperty("text", "Who built the pyramids?");
-        question.addProperty("correct_answer", 0);
         JsonArray answers = new JsonArray();
         for (String answer : new String[]{"Egyptians", "Romans", "Greeks", "Vikings"}) {
             answers.add(answer);
         }
-        question.add("answers", answers);
         JsonObject channel = new JsonObject();
         channel.addProperty("id", 70);
-        question.add("channel", channel);
         channel.addProperty("default_language", "EN");
         JsonObject localization = new JsonObject();
         localization.addProperty("name", "History");
@@ -205,8 +200,17 @@ public class DashboardScreenTest {
         JsonArray languages = new JsonArray();
         languages.add(localization);
         channel.add("languages", languages);
-        standIn.server.state().data("questions").put(701L, question);
         standIn.server.state().data("channels").put(70L, channel);
+        // Three questions, each right on another answer (two right answers win the challenge).
+        for (int i = 0; i < 3; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("id", 701 + i);
+            question.addProperty("text", "Who built the pyramids? " + i);
+            question.addProperty("correct_answer", i);
+            question.add("answers", answers);
+            question.add("channel", channel);
+            standIn.server.state().data("questions").put(701L + i, question);
+        }
         DashboardTabsActivity hub = startHub();
 
         waitForView(hub, R.id.challenge_button).performClick();
@@ -221,6 +225,25 @@ public class DashboardScreenTest {
 
         SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
         assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
+
+        int coins = standIn.wallet(userId).get("coins").getAsInt();
+        answerAndContinue(challenge, 0);
+        answerAndContinue(challenge, 1);
+        SignedInStandIn.waitUntil(challenge::isFinishing);
+        // Each answer was sent with its own question: the server pays both.
+        assertEquals(coins + 20, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    /**
+     * Taps the question's answer, then (once the result has shown) Continue.
+     */
+    private static void answerAndContinue(ChallengeActivity challenge, int answer) throws Exception {
+        Fragment question = challenge.getCurrentFragment();
+        ViewGroup answers = question.getView().findViewById(R.id.answers_container);
+        answers.getChildAt(2 * answer + 1).findViewById(R.id.answer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        question.getView().findViewById(R.id.button_continue).performClick();
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() != question || challenge.isFinishing());
     }
 
     @Test
