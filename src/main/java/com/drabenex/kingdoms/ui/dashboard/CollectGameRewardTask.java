@@ -6,7 +6,8 @@ import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
 /**
- * Collects the life a game rewards, then loads the dashboard again.
+ * Collects the life a game rewards, then loads the dashboard again from the server (its wallet
+ * has changed).
  */
 class CollectGameRewardTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity, Void> {
 
@@ -27,6 +28,7 @@ class CollectGameRewardTask extends AuthDialogErrorManagedAsyncTask<FragmentActi
     @Override
     protected void onSuccess(FragmentActivity activity, Void result) {
         super.onSuccess(activity, result);
+        fragment.gameDataSource.setUpdateDashboard();
         fragment.reloadDashboard();
     }
 }

@@ -297,6 +297,13 @@ public class DashboardScreenTest {
         tabs.findFragmentByTag("collect_reward_dialog").getView().findViewById(R.id.accept_button).performClick();
         SignedInStandIn.waitUntil(() -> lives.get("quantity").getAsInt() == 4);
         assertEquals(25, standIn.wallet(userId).get("coins").getAsInt());
+        // The games tab shows the wallet as the server now holds it (the dialog is gone: the
+        // clock goes on, and with it the frames that hold the screen's messages back).
+        TextView coins = gamesTab(hub).getView().findViewById(R.id.secondary_nav_bar).findViewById(R.id.coins_textview);
+        SignedInStandIn.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "25".contentEquals(coins.getText());
+        });
     }
 
     /**
