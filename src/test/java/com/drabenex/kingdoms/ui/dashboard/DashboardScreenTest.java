@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,28 +200,35 @@ public class DashboardScreenTest {
     @Test
     public void theChallengeButtonPlaysEachQuestionOfTheChannelTheUserPicksForItsCoins() throws Exception {
         standIn.wallet(userId).addProperty("coins", 20);
-        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?"), historyQuestion(702, "Who built Rome?"));
+        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?", 0), historyQuestion(702, "Who built Rome?", 1));
 
         SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
         assertEquals("History", ((TextView) challenge.findViewById(R.id.question_header_text_view)).getText().toString());
         assertEquals(0, standIn.wallet(userId).get("coins").getAsInt());
-        // The first question answered right, the second (the last) is asked.
-        String second = OnScreen.withText(challenge.getWindow().getDecorView(), "Who built Rome?") == null ? "Who built Rome?" : "Who built the pyramids?";
-        Object firstQuestion = challenge.getCurrentFragment();
-        OnScreen.withText(challenge.getWindow().getDecorView(), "Egyptians").performClick();
-        SignedInStandIn.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return challenge.findViewById(R.id.button_continue).isShown();
-        });
-        challenge.findViewById(R.id.button_continue).performClick();
-        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() != firstQuestion);
-        assertTrue(challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
-        SignedInStandIn.waitUntil(() -> OnScreen.withText(challenge.getWindow().getDecorView(), second) != null);
+        // Both questions, the last one too, answered right: each answer goes with its own question,
+        // and the server pays both.
+        for (int i = 0; i < 2; i++) {
+            answerAndContinue(challenge, OnScreen.withText(challenge.getWindow().getDecorView(), "Who built Rome?") == null ? 0 : 1);
+        }
+        SignedInStandIn.waitUntil(challenge::isFinishing);
+        assertEquals(20, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    /**
+     * Taps the question's answer, then (once the result has shown) Continue.
+     */
+    private static void answerAndContinue(ChallengeActivity challenge, int answer) throws Exception {
+        Fragment question = challenge.getCurrentFragment();
+        ViewGroup answers = question.getView().findViewById(R.id.answers_container);
+        answers.getChildAt(2 * answer + 1).findViewById(R.id.answer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        question.getView().findViewById(R.id.button_continue).performClick();
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() != question || challenge.isFinishing());
     }
 
     @Test
     public void aChallengeWithTooFewCoinsOpensTheShop() throws Exception {
-        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?"));
+        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?", 0));
 
         SignedInStandIn.waitUntil(() -> shadowOf(challenge).peekNextStartedActivity() != null);
         assertEquals(ShopActivity_.class.getName(), shadowOf(challenge).getNextStartedActivity().getComponent().getClassName());
@@ -251,21 +259,19 @@ public class DashboardScreenTest {
     }
 
     /**
-     * A question of the History channel (id 70) whose right answer is the first.
+     * A question of the History channel (id 70) whose right answer is the one at that index.
      */
-    private static JsonObject historyQuestion(long id, String text) {
+    private static JsonObject historyQuestion(long id, String text, int correctAnswer) {
         JsonObject question = new JsonObject();
         question.addProperty("id", id);
         question.addProperty("text", text);
-        question.addProperty("correct_answer", 0);
+        question.addProperty("correct_answer", correctAnswer);
         JsonArray answers = new JsonArray();
         for (String answer : new String[]{"Egyptians", "Romans", "Greeks", "Vikings"}) {
             answers.add(answer);
         }
-        question.add("answers", answers);
         JsonObject channel = new JsonObject();
         channel.addProperty("id", 70);
-        question.add("channel", channel);
         channel.addProperty("default_language", "EN");
         JsonObject localization = new JsonObject();
         localization.addProperty("name", "History");
@@ -327,6 +333,13 @@ public class DashboardScreenTest {
         tabs.findFragmentByTag("collect_reward_dialog").getView().findViewById(R.id.accept_button).performClick();
         SignedInStandIn.waitUntil(() -> lives.get("quantity").getAsInt() == 4);
         assertEquals(25, standIn.wallet(userId).get("coins").getAsInt());
+        // The games tab shows the wallet as the server now holds it (the dialog is gone: the
+        // clock goes on, and with it the frames that hold the screen's messages back).
+        TextView coins = gamesTab(hub).getView().findViewById(R.id.secondary_nav_bar).findViewById(R.id.coins_textview);
+        SignedInStandIn.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "25".contentEquals(coins.getText());
+        });
     }
 
     /**
