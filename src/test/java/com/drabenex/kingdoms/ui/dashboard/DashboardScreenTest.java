@@ -270,8 +270,10 @@ public class DashboardScreenTest {
         for (String answer : new String[]{"Egyptians", "Romans", "Greeks", "Vikings"}) {
             answers.add(answer);
         }
+        question.add("answers", answers);
         JsonObject channel = new JsonObject();
         channel.addProperty("id", 70);
+        question.add("channel", channel);
         channel.addProperty("default_language", "EN");
         JsonObject localization = new JsonObject();
         localization.addProperty("name", "History");
