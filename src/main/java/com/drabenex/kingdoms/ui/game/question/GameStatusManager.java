@@ -678,7 +678,7 @@ public class GameStatusManager {
         private Language language;
         private boolean answerRequestFinished;
         private boolean voteFinished;
-        private int voteRequestException;
+        private int voteRequestException = -1;
         private int roundNumber;
         private int opponentCrowns;
         private int remainingBoxes;
