@@ -255,10 +255,12 @@ public class QuestionScreenTest {
             idle();
             return stats.has(String.valueOf(userId)) && answers("question_answers") > answered;
         });
+        int rated = ratings("likes") + ratings("dislikes");
         question.findViewById(voteButton).performClick();
+        // The rating is sent in the background as the screen leaves.
         SignedInStandIn.waitUntil(() -> {
             idle();
-            return question.isFinishing();
+            return question.isFinishing() && ratings("likes") + ratings("dislikes") > rated;
         });
         ShadowActivity shadow = shadowOf(question);
         shadowOf(board).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
