@@ -97,7 +97,7 @@ public class DashboardTabsTest {
     }
 
     @Test
-    public void channelsTabListsTheRecommendedChannelsAndFollowsOne() throws Exception {
+    public void channelsTabListsTheRecommendedChannelsFollowsTwoAndCountsThem() throws Exception {
         long first = addChannel("History");
         addChannel("Science");
         ChannelsListRecommendedFragment channels = channelsTab(startHub());
@@ -113,11 +113,22 @@ public class DashboardTabsTest {
         OnScreen.assertShown(row.findViewById(R.id.channel_name));
         OnScreen.assertShown(row.findViewById(R.id.favourite_image));
         assertFalse(history.getChannelDto().isFollowing());
+        waitUntil(() -> "Followed channels (0)".equals(followedButton(channels)));
         followThroughTheList(channels, history);
 
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertTrue(history.getChannelDto().isFollowing());
         assertTrue(follows().contains(first));
+
+        ChannelListItemChannel science = channelItems(channels).get(1);
+        followThroughTheList(channels, science);
+        waitUntil(() -> !science.getChannelDto().isProcessingFollowing());
+        assertEquals("Followed channels (2)", followedButton(channels));
+    }
+
+    private static String followedButton(ChannelsListRecommendedFragment channels) {
+        layOut(channels.recyclerView);
+        return ((TextView) channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button)).getText().toString();
     }
 
     @Test

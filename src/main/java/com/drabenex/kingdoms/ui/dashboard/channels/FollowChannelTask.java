@@ -42,8 +42,9 @@ class FollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
         UserInfoAnalytics.trackCustomEvent(fragment.getApplicationContext(), KingdomsUserInfoKeys.CHANNELS_FOLLOW_CHANNEL, new ChannelsFollowChannelAttributes(channel.getChannelDto().getDomain(), ChannelsFollowChannelAttributes.Referal.RECOMMENDED).getAttributes());
 
         // Refreshes the row at the position captured at construction, even if the list has changed
-        // since then.
+        // since then, and row 0, the followed-channels button, whose count changed.
         fragment.adapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(0);
 
         if (fragment.tutorialManager.shouldShowFirstTutorial(2)) {
             // Example: if followedChannelsCount was 2 when the tutorial started, it finishes once

@@ -33,7 +33,8 @@ class UnfollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
 
     /**
      * This overload receives the result of a completed unfollow. It clears the processing flag,
-     * logs the unfollow events, then refreshes the captured position.
+     * logs the unfollow events, then refreshes the captured position and the followed-channels
+     * button (row 0).
      */
     @Override
     protected void onSuccess(FragmentActivity fragmentActivity, Void aVoid) {
@@ -41,6 +42,7 @@ class UnfollowChannelTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
         fragment.analyticsLogger.tagEvent(new ChannelFollowEvent(false, ChannelFollowEvent.From.RECOMMENDED, channel.getChannelDto().getId()));
         UserInfoAnalytics.trackCustomEvent(fragment.getApplicationContext(), KingdomsUserInfoKeys.CHANNELS_UNFOLLOW_CHANNEL, new ChannelsFollowChannelAttributes(channel.getChannelDto().getDomain(), ChannelsFollowChannelAttributes.Referal.RECOMMENDED).getAttributes());
         fragment.adapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(0);
     }
 
     /**
