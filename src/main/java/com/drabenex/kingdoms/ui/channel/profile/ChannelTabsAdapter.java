@@ -95,14 +95,14 @@ public class ChannelTabsAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * A tab the fragment manager still held from an earlier adapter is brought up to date with
-     * the channel, language and region shown now.
+     * A tab the fragment manager still held (one the pager put away, or one from an earlier
+     * adapter) is brought up to date with the channel, language and region shown now.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
-        if (!created.contains(fragment)) {
+        if (!created.remove(fragment)) {
             updateTab(fragment);
         }
         return fragment;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,9 +22,11 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.server.StandInQuestions;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileFragment;
+import com.drabenex.kingdoms.ui.factory.widget.picker.PickerItemCountry;
 import com.drabenex.kingdoms.ui.factorychannel.accepted.AcceptListActivity_;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
@@ -31,6 +35,7 @@ import com.drabenex.kingdoms.views.ChannelRankingItemView;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -47,8 +53,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The channel profile's tabs as ChannelProfileActivity shows them, against the game-server
- * stand-in: the weekly ranking, the question counts of the quality tab and who may open their
- * lists, the user's progress above the ranking, and the community ranking.
+ * stand-in: the weekly ranking, the question counts of the quality tab (in a region picked on
+ * another tab too) and who may open their lists, the user's progress above the ranking, and the
+ * community ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileTabsTest {
@@ -106,6 +113,28 @@ public class ChannelProfileTabsTest {
         assertEquals("9", quality.mApprovedTextView.getText().toString());
         assertEquals("4", quality.mSuggestedTextView.getText().toString());
         assertEquals("3", quality.mRejectedTextView.getText().toString());
+    }
+
+    @Test
+    public void aRegionPickedOnTheInfoTabShowsOnTheQuestionsTabOpenedBefore() throws Exception {
+        long channel = addChannel(0);
+        StandInQuestions.add(server, channel, "EN", "Capital of France?", "Paris", "Lyon")
+                .getAsJsonArray("countries").set(0, new JsonPrimitive("FR"));
+        ChannelProfileActivity profile = open(channel);
+        assertEquals("English (Global)", qualityTab(profile).mSpinner.getSelectedItem());
+
+        ((ChannelProfileFragment) profile.getCurrentFragment()).onTabSelected(0);
+        idle();
+        profile.findViewById(R.id.bar_country_button).performClick();
+        ListView regions = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < regions.getCount(); i++) {
+            if (((PickerItemCountry) regions.getItemAtPosition(i)).getCountry() == Country.FR) {
+                regions.performItemClick(null, i, i);
+            }
+        }
+        ChannelProfileQualityInfoTab quality = qualityTab(profile);
+        assertEquals("English (France)", quality.mSpinner.getSelectedItem());
+        assertEquals("6", quality.mApprovedTextView.getText().toString());
     }
 
     @Test
