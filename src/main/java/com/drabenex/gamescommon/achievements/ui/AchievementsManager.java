@@ -62,7 +62,7 @@ public class AchievementsManager {
      * Sets each achievement's icon from the drawable named after its id, "achievement_07" for 7,
      * and leaves out empty entries.
      */
-    AchievementListDTO filterAchievements(AchievementListDTO achievements) {
+    public AchievementListDTO filterAchievements(AchievementListDTO achievements) {
         AchievementListDTO filtered = new AchievementListDTO();
         if (achievements == null) {
             return filtered;

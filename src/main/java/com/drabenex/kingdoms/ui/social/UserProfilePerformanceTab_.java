@@ -2,6 +2,7 @@ package com.drabenex.kingdoms.ui.social;
 
 import android.os.Bundle;
 
+import com.drabenex.gamescommon.achievements.ui.AchievementsManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.dto.ProfileDto;
 
@@ -10,7 +11,8 @@ import org.parceler.Parcels;
 
 /**
  * Dependency injector for UserProfilePerformanceTab: the credentials manager, and the profile from
- * the "mProfile" argument, before the base onCreate runs.
+ * the "mProfile" argument, its achievements with their icons as the achievements screen sets them,
+ * before the base onCreate runs.
  */
 public final class UserProfilePerformanceTab_ extends UserProfilePerformanceTab {
 
@@ -26,6 +28,7 @@ public final class UserProfilePerformanceTab_ extends UserProfilePerformanceTab 
         Bundle args = getArguments();
         if (args != null && args.containsKey(M_PROFILE_ARG)) {
             profileDto = (ProfileDto) Parcels.unwrap(args.getParcelable(M_PROFILE_ARG));
+            profileDto.setAchievements(AchievementsManager_.getInstance_(getActivity()).filterAchievements(profileDto.getAchievements()));
         }
         super.onCreate(savedInstanceState);
     }

@@ -1,19 +1,24 @@
 package com.drabenex.kingdoms.ui.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -29,10 +34,14 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.KingdomsUserDto;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.factorychannel.ChannelCreateActivity_;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.social.facebook.FacebookManager_;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -46,12 +55,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Profiles against the game-server stand-in: the profile screen shows the user the server holds
- * (the country by its name), with its three tabs, the performance tab their answers and games, the
- * channels tab the channels they own (and, on one's own profile, those one moderates); a user signed in with Facebook creates a channel from his own.
+ * (the country by its name), with its three tabs, the performance tab their answers, games and
+ * achievements with their icons, the channels tab the channels they own (and, on one's own profile, those one moderates); a user signed in with Facebook creates a channel from his own;
+ * nothing is drawn over the own profile's header, expanded or scrolled, and its tab titles read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileScreenTest {
@@ -133,14 +144,57 @@ public class UserProfileScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theOwnProfileDrawsItsTabTitlesInTheGamesFont() throws Exception {
+    public void theOwnProfileDrawsNothingOverItsHeaderAndReadableTabTitlesInTheGamesFont() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
                 UserProfileActivity.getIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
         waitUntil(() -> "visitor".contentEquals(((TextView) profile.findViewById(R.id.social_name)).getText()));
 
-        View screen = profile.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        View toolbar = profile.findViewById(R.id.toolbar);
+        CollapsingToolbarLayout header = (CollapsingToolbarLayout) toolbar.getParent();
+        View[] content = {profile.findViewById(R.id.social_name), profile.findViewById(R.id.edit_button)};
+        for (boolean expanded : new boolean[] {true, false}) {
+            ((AppBarLayout) profile.findViewById(R.id.app_bar_layout)).setExpanded(expanded, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Bitmap screen = drawn(profile);
+            // Expanded, the name and the edit button look the same without what the toolbar and
+            // the header's title draw; scrolled, they don't show through the bar at all.
+            boolean titled = header.isTitleEnabled();
+            header.setTitleEnabled(titled && !expanded);
+            View[] hidden = expanded ? new View[] {toolbar} : content;
+            for (View view : hidden) {
+                view.setAlpha(0);
+            }
+            Bitmap other = drawn(profile);
+            for (View view : hidden) {
+                view.setAlpha(1);
+            }
+            header.setTitleEnabled(titled);
+            for (View view : content) {
+                Rect area = inWindow(view);
+                for (int x = area.left; x < area.right; x++) {
+                    for (int y = area.top; y < area.bottom; y++) {
+                        assertTrue("expanded " + expanded + " at " + x + "," + y,
+                                ColorUtils.calculateContrast(other.getPixel(x, y), screen.getPixel(x, y)) < 1.1);
+                    }
+                }
+            }
+        }
+
+        // Each tab's title against the bar: its most distinct pixel.
+        Bitmap screen = drawn(profile);
+        TabLayout tabs = profile.findViewById(R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            Rect area = inWindow(OnScreen.withText(tabs.getTabAt(i).view, tabs.getTabAt(i).getText().toString()));
+            int bar = screen.getPixel(area.left, area.top);
+            double contrast = 0;
+            for (int x = area.left; x < area.right; x++) {
+                for (int y = area.top; y < area.bottom; y++) {
+                    contrast = Math.max(contrast, ColorUtils.calculateContrast(screen.getPixel(x, y), bar));
+                }
+            }
+            assertTrue(tabs.getTabAt(i).getText() + ": " + contrast, contrast >= (tabs.getTabAt(i).isSelected() ? 4.5 : 3));
+        }
     }
 
     @Test
@@ -184,6 +238,13 @@ public class UserProfileScreenTest {
         long rivalId = server.state().addUser(rival).get("id").getAsLong();
         ProfileHost.shownUserId = rivalId;
         channel(77, rivalId, "History");
+        JsonObject achievement = new JsonObject();
+        achievement.addProperty("id", 7);
+        achievement.addProperty("title", "First win");
+        achievement.addProperty("status", "OBTAINED");
+        JsonArray achievements = new JsonArray();
+        achievements.add(achievement);
+        server.state().data("common.achievements").put(rivalId, achievements);
         // The rival won one game with 3 right answers of 4, and lost two, one he never opened.
         endedGame(rivalId, rivalId, 3, 4);
         endedGame(rivalId, 1, 0, 2);
@@ -198,6 +259,8 @@ public class UserProfileScreenTest {
         waitUntil(() -> "3".contentEquals(laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.correct_answer_number)));
         assertEquals("1", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.won_games_number));
         assertEquals("2", laidOutText(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.lost_games_number));
+        ImageView icon = (ImageView) laidOut(host, UserProfileFragment.PERFORMANCE_TAB_INDEX, R.id.achievement_icon);
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
         tabs.setCurrentItem(UserProfileFragment.CHANNELS_TAB_INDEX);
         waitUntil(() -> "History".contentEquals(laidOutText(host, UserProfileFragment.CHANNELS_TAB_INDEX, R.id.channel_name)));
     }
@@ -250,18 +313,38 @@ public class UserProfileScreenTest {
         server.state().data("games").put(id, game);
     }
 
-    /**
-     * The text of the view with that id on the tab, once the screen is laid out.
-     */
+    private static Bitmap drawn(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        Bitmap pixels = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(pixels));
+        return pixels;
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static CharSequence laidOutText(ProfileHost host, int tab, int id) {
+        TextView text = (TextView) laidOut(host, tab, id);
+        return text != null ? text.getText() : "";
+    }
+
+    /**
+     * The view with that id on the tab, once the screen is laid out.
+     */
+    private static View laidOut(ProfileHost host, int tab, int id) {
         View screen = host.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 4000);
         ViewPager tabs = host.findViewById(R.id.viewpager);
         View page = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tab)).getView();
-        TextView text = page != null ? page.findViewById(id) : null;
-        return text != null ? text.getText() : "";
+        return page != null ? page.findViewById(id) : null;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {
