@@ -1,5 +1,7 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import android.graphics.Color;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +66,9 @@ public class DashboardTabsFragment extends BaseDashboardTabsFragment<DashboardTa
     private BadgeView getBadge(String key) {
         BadgeView badge = BadgeView_.build(getActivity());
         badge.setNotificationKey(key);
+        // The count beside the tab's icon (which carries the tab's word), white as the tab's title.
+        badge.showAllViews();
+        badge.setTextColor(Color.WHITE);
         return badge;
     }
 

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -226,10 +227,24 @@ public class DashboardTabsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theUnselectedTabsShowTheirWords() {
-        LinearLayout strip = ((SlidingTabLayout) startHub().findViewById(R.id.sliding_tabs)).getTabStrip();
+    public void theUnselectedTabsShowTheirWordsAndABadgesCountReadablyBesideIt() throws Exception {
+        // A book waiting to be unlocked badges the progress tab.
+        long channel = addChannel("History");
+        JsonObject book = new JsonObject();
+        book.addProperty("book_id", 1);
+        book.addProperty("channel_id", channel);
+        book.addProperty("book_status", "LOCKED");
+        JsonArray books = new JsonArray();
+        books.add(book);
+        synchronized (server.state()) {
+            server.state().data("books").put(userId + ":" + channel, books);
+        }
+        SlidingTabLayout tabs = startHub().findViewById(R.id.sliding_tabs);
+        LinearLayout strip = tabs.getTabStrip();
+        waitUntil(() -> OnScreen.withText(strip.getChildAt(DashboardTabsFragment.TAB_PROGRESS), "1") != null);
         for (int tab = 1; tab < strip.getChildCount(); tab++) {
             ImageView image = strip.getChildAt(tab).findViewById(R.id.tab_image);
+            OnScreen.assertShown(image);
             Bitmap pixels = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             image.draw(new Canvas(pixels));
             // The word's strokes: pixels far darker than the tab's shape.
@@ -242,6 +257,22 @@ public class DashboardTabsTest {
             }
             assertTrue("tab " + tab, strokes > pixels.getWidth() * pixels.getHeight() / 20);
         }
+        // The count, beside the icon, against the tabs' colour as drawn.
+        View count = OnScreen.withText(strip.getChildAt(DashboardTabsFragment.TAB_PROGRESS), "1");
+        OnScreen.assertShown(count);
+        Bitmap pixels = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(pixels));
+        Rect area = new Rect(0, 0, count.getWidth(), count.getHeight());
+        tabs.offsetDescendantRectToMyCoords(count, area);
+        double back = Color.luminance(pixels.getPixel(area.left, area.top)) + 0.05;
+        double contrast = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                double shade = Color.luminance(pixels.getPixel(x, y)) + 0.05;
+                contrast = Math.max(contrast, Math.max(shade / back, back / shade));
+            }
+        }
+        assertTrue("the count's contrast " + contrast, contrast >= 4.5);
     }
 
     @Test
