@@ -23,6 +23,7 @@ import com.drabenex.kingdoms.billing.StoreBilling;
 import com.drabenex.kingdoms.datasource.DashboardRepository_;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialogStarter;
 import com.drabenex.kingdoms.datasource.KingdomsShopDataSource_;
@@ -94,8 +95,12 @@ public class ShopScreenTest {
     }
 
     @Test
-    public void aBuyButtonLooksApartWhenPressedOrDisabled() throws Exception {
-        Drawable background = buyButtonPricedAt(openShop(), "10").getBackground();
+    public void aBuyButtonCarriesItsPriceAndLooksApartWhenPressedOrDisabled() throws Exception {
+        View button = buyButtonPricedAt(openShop(), "10");
+        // On its own Buy button, not under it, where it read as another product.
+        View price = OnScreen.withText(button, "10");
+        assertTrue("the price is not on its Buy button", price != null && price.isShown());
+        Drawable background = button.getBackground();
         Set<Drawable> looks = new HashSet<>();
         for (int[] state : new int[][]{{android.R.attr.state_enabled}, {android.R.attr.state_enabled, android.R.attr.state_pressed}, {}}) {
             background.setState(state);
