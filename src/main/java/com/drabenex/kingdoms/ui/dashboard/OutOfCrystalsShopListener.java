@@ -1,10 +1,11 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
+import com.drabenex.kingdoms.ui.dialog.OutOfCrystalsDialog;
 import com.drabenex.kingdoms.ui.shop.ShopFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookForceUnlockPopupFragment;
 
 /**
- * Out of crystals while unlocking a book: opens the shop on crystals.
+ * Out of crystals while unlocking a book: the out-of-crystals popup, whose Buy opens the shop on crystals.
  */
 class OutOfCrystalsShopListener implements BookForceUnlockPopupFragment.BookUnlockingPopupFragmentListener {
 
@@ -18,6 +19,8 @@ class OutOfCrystalsShopListener implements BookForceUnlockPopupFragment.BookUnlo
 
     @Override
     public void onShowOutOfCrystalsPopup() {
-        activity.openShop(ShopFragment.ShopNavigation.CRYSTALS);
+        OutOfCrystalsDialog popup = OutOfCrystalsDialog.newFragment();
+        popup.setCallback(() -> activity.openShop(ShopFragment.ShopNavigation.CRYSTALS));
+        popup.show(activity.getSupportFragmentManager(), "fragment_not_enough_crystals");
     }
 }

@@ -24,9 +24,11 @@ import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.notification.books.PendingBooksToUnlockAlarmReceiver;
 import com.drabenex.kingdoms.notification.books.ReadyToOpenBookAlarmReceiver;
+import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.dashboard.channels.MyChannelsListActivity;
 import com.drabenex.kingdoms.ui.dialog.GetMoreCoinsDialog;
 import com.drabenex.kingdoms.ui.shop.ShopActivity_;
+import com.drabenex.kingdoms.ui.shop.ShopFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.forceunlock.BookUnlockingPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.opened.BookOpenedPopupFragment;
 import com.drabenex.kingdoms.ui.userbooks.popups.unlock.BookUnlockPopupFragment;
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /**
  * The hub's progress tab, against the game-server stand-in: it lists the books the stand-in holds
  * for the user, and its empty slots; a locked book's button reads Unlock, its tap opens the unlock popup over the hub, an unlocking one counts
- * down and offers its force-open for the crystals the server asks (too few open the shop), a ready one opens with the coins the server paid, and "View all" opens the
+ * down and offers its force-open for the crystals the server asks (too few show the out-of-crystals popup, whose Buy opens the shop on crystals), a ready one opens with the coins the server paid, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
  * book opens and, while other books wait, the reminder to unlock them.
@@ -120,6 +122,9 @@ public class ProgressTabTest {
         progressTab();
         DashboardTabsActivity hub = screen.get();
 
+        // Seen once, the book is no longer marked new (it shows its countdown) when the user comes back to the tab.
+        bookRow(hub, "History");
+        ((DashboardTabsFragment) hub.getSupportFragmentManager().findFragmentByTag("content_fragment")).scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
         View book = bookRow(hub, "History");
         assertTrue(((TextView) book.findViewById(R.id.time_to_open)).getText().toString().startsWith("00:59:"));
         // One crystal for the hour still to wait; the user has none.
@@ -129,8 +134,14 @@ public class ProgressTabTest {
         DialogFragment popup = popup();
         assertTrue(popup instanceof BookUnlockingPopupFragment);
         popup.getView().findViewById(R.id.button_action).performClick();
-        SignedInStandIn.waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        assertEquals(ShopActivity_.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        // Too few crystals: the out-of-crystals popup, whose Buy opens the shop on crystals.
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("fragment_not_enough_crystals") != null);
+        View buy = OnScreen.withText(((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("fragment_not_enough_crystals")).getView(), "Buy");
+        OnScreen.assertShown(buy);
+        buy.performClick();
+        Intent shop = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ShopActivity_.class.getName(), shop.getComponent().getClassName());
+        assertEquals(ShopFragment.ShopNavigation.CRYSTALS, shop.getSerializableExtra(ShopActivity_.NAVIGATION_EXTRA));
     }
 
     @Test
