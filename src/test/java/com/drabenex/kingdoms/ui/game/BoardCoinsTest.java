@@ -196,6 +196,9 @@ public class BoardCoinsTest {
                 : GameActivity.getIntent(SignedInStandIn.app(), game);
         screen = Robolectric.buildActivity(GameActivity.class, intent).setup();
         SignedInStandIn.waitUntil(() -> screen.get().getCurrentFragment() != null);
+        // A board opened by id draws once its game is fetched, in the background.
+        SignedInStandIn.waitUntil(() -> !(screen.get().getCurrentFragment() instanceof GameBoardFragment)
+                || org.robolectric.util.ReflectionHelpers.getField(screen.get().getCurrentFragment(), "game") != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
