@@ -95,5 +95,7 @@ public class NotificationSettingsTest {
         assertEquals(0, shadowOf(manager).size());
         KingdomsNotificationReceiverTest.gcmPush("TYPE", "YOU_WIN", "GID", "7", "U", "5", "OPP", "Ann");
         assertEquals(1, shadowOf(manager).size());
+        // A stopped hub left behind would take its dashboard load in a later test.
+        hubScreen.destroy();
     }
 }
