@@ -85,11 +85,13 @@ final class DashboardEndpoints implements GameServer.Endpoints {
 
     /**
      * Takes one life (GameEndpoints' lost answer): the next one comes back in LIFE_INTERVAL_SECONDS
-     * (the wallet's lives keep when, "next_life_at").
+     * (the wallet's lives keep when, "next_life_at"), counted from now when they were full (a
+     * refill may have left an earlier time).
      */
     static void spendLife(JsonObject lives) {
+        boolean full = lives.get("quantity").getAsInt() >= lives.get("max").getAsInt();
         lives.addProperty("quantity", lives.get("quantity").getAsInt() - 1);
-        if (!lives.has("next_life_at")) {
+        if (full || !lives.has("next_life_at")) {
             lives.addProperty("next_life_at", System.currentTimeMillis() + LIFE_INTERVAL_SECONDS * 1000L);
         }
     }

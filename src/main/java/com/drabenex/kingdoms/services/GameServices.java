@@ -8,7 +8,7 @@ import com.drabenex.kingdoms.dto.LivesDTO;
 
 /**
  * The game data the navigation bars read on their own: the user's lives, with the time to the
- * next one brought up to date.
+ * next one brought up to date (none while they are full or unlimited).
  */
 public class GameServices {
 
@@ -28,6 +28,10 @@ public class GameServices {
     }
 
     public LivesDTO getLives() {
-        return gameDataSource.getLivesWithUpdatedRemaining();
+        LivesDTO lives = gameDataSource.getLivesWithUpdatedRemaining();
+        if (lives.isUnlimited() || lives.getQuantity() >= lives.getMax()) {
+            lives.setNextIncrement(0);
+        }
+        return lives;
     }
 }

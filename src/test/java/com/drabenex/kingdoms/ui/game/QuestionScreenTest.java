@@ -121,15 +121,23 @@ public class QuestionScreenTest {
 
     @Test
     public void aWrongAnswerAndDislikeAreSentOnceAndTheScreenReturnsToTheBoard() throws Exception {
+        // Full again by a video's life, a minute after one was spent.
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("quantity", 4);
+        standIn.wallet(userId).getAsJsonObject("lives").addProperty("next_life_at", System.currentTimeMillis() + 29 * 60000);
+        GameDataSource games = GameDataSource_.getInstance_(SignedInStandIn.app());
+        games.giveVROutOfLivesLife(games.getVROutOfLivesToken());
         assertEquals(5, lives());
         GameplayActivity question = playTile(0, 0, "Rome", R.id.vote_negative_button);
 
         assertEquals(0, answers("correct_answers"));
         assertEquals(1, answers("wrong_answers"));
         assertEquals(1, ratings("dislikes"));
-        // The lost answer, not the game's making, spent a life.
+        // The lost answer, not the game's making, spent a life, which comes back 30 minutes later.
         assertEquals(4, lives());
         assertTrue(question.isFinishing());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        assertEquals(30 * 60, games.getLivesWithUpdatedRemaining().getNextIncrement(), 5);
     }
 
     @Test

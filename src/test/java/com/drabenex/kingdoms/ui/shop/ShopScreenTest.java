@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +22,7 @@ import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.billing.StoreBilling;
 import com.drabenex.kingdoms.datasource.DashboardRepository_;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -49,7 +52,8 @@ import java.util.function.BooleanSupplier;
  * The shop, opened from the hub's menu tab, against the game-server stand-in: it lists the
  * server's products; coins bought with crystals reach the wallet; crystals bought with money are
  * answered unpaid by the store and change nothing; free play (with coins, unlimited lives for its
- * active time) and lives are bought after a confirm;
+ * active time) and lives are bought after a confirm, and the hub's lives bar, back from the shop,
+ * shows them full or unlimited with no countdown;
  * once the shop has listed a starter pack, the hub's out-of-coins popup offers it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,7 @@ public class ShopScreenTest {
     private GameServer server;
     private long userId;
     private DashboardTabsActivity_ hub;
+    private ActivityController<DashboardTabsActivity_> hubScreen;
 
     @Before
     public void signIn() throws Exception {
@@ -121,10 +126,10 @@ public class ShopScreenTest {
     }
 
     @Test
-    public void freePlayIsConfirmedThenBoughtWithTheCoinsTheAppSpendsForItsActiveTime() throws Exception {
-        // Paid twice, as the app spends it.
+    public void freePlayIsConfirmedThenBoughtWithTheCoinsTheAppSpendsForItsActiveTimeAndTheHubShowsTheEndlessIcon() throws Exception {
+        // Paid twice, as the app spends it; one life left, the next one on its way.
         wallet().addProperty("coins", 300);
-        DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCoins(300);
+        livesSpentAMinuteAgo(1);
         // The server's free play lasts three hours; the shop lists it anew (the app keeps the first
         // list it read).
         KingdomsShopDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getProductListWithHardCurrency();
@@ -152,12 +157,15 @@ public class ShopScreenTest {
         assertTrue(wallet().getAsJsonObject("lives").get("unlimited").getAsBoolean());
         assertEquals(3 * 3600, TemporaryUnlimitedLivesInteractorFactory_.getInstance_(RuntimeEnvironment.getApplication())
                 .createGetTemporaryUnlimitedLivesRemainingTimeInteractor().execute(), 5);
+        assertEquals("Full", livesOnTheHub());
+        ImageView icon = hub.findViewById(R.id.secondary_nav_bar).findViewById(R.id.lives_image);
+        assertEquals(R.drawable.endless_lives_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void livesBoughtWithCoinsAreConfirmedWithoutNamingCrystals() throws Exception {
+    public void livesBoughtWithCoinsAreConfirmedWithoutNamingCrystalsAndTheHubReadsThemFull() throws Exception {
         wallet().addProperty("coins", 50);
-        DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCoins(50);
+        livesSpentAMinuteAgo(0);
         ShopActivity_ shop = openShop();
 
         buyButtonPricedAt(shop, "50").performClick();
@@ -166,8 +174,9 @@ public class ShopScreenTest {
         assertTrue(question, question.contains("50") && !question.contains("crystal"));
         confirm.getView().findViewById(R.id.confirm_purchase_button).performClick();
 
-        waitUntil(() -> wallet().getAsJsonObject("lives").get("quantity").getAsInt() == 10);
+        waitUntil(() -> wallet().getAsJsonObject("lives").get("quantity").getAsInt() == 5);
         assertEquals(0, wallet().get("coins").getAsInt());
+        assertEquals("5 Full", livesOnTheHub());
     }
 
     @Test
@@ -186,12 +195,36 @@ public class ShopScreenTest {
         return StandInWallets.of(server, userId);
     }
 
+    /**
+     * The lives left after the rest were spent a minute ago, as the app's last dashboard read them
+     * (with its coins).
+     */
+    private void livesSpentAMinuteAgo(int left) {
+        wallet().getAsJsonObject("lives").addProperty("quantity", left);
+        wallet().getAsJsonObject("lives").addProperty("next_life_at", System.currentTimeMillis() + 29 * 60000);
+        GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).setUpdateDashboard();
+        GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()).getDashboard();
+    }
+
+    /**
+     * The hub's lives bar once the user is back from the shop: the count (when shown) and the time.
+     */
+    private String livesOnTheHub() {
+        hubScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = hub.findViewById(R.id.secondary_nav_bar);
+        TextView count = bar.findViewById(R.id.lives_count);
+        return (count.getVisibility() == View.VISIBLE ? count.getText() + " " : "")
+                + ((TextView) bar.findViewById(R.id.lives_remaining_time)).getText();
+    }
+
     private ShopActivity_ openShop() throws Exception {
         // The balance the hub's dashboard load leaves behind, which the shop checks prices against
         // (the stand-in's dashboard carries no server time yet, which the app's load reads).
         DashboardRepository_.getInstance_(RuntimeEnvironment.getApplication()).setCrystals(15);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        hub = Robolectric.buildActivity(DashboardTabsActivity_.class).setup().get();
+        hubScreen = Robolectric.buildActivity(DashboardTabsActivity_.class).setup();
+        hub = hubScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         hub.onMenuShop();
         Intent shopIntent = shadowOf(hub).getNextStartedActivity();
