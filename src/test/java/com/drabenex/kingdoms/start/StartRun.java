@@ -169,6 +169,9 @@ public class StartRun {
                     waitUntil(() -> popup.getDialog() == null);
                     freePlay = true;
                 } else if (popup != null) {
+                    // Saved once its lives products, which the shop's list brings, are there.
+                    ViewGroup products = popup.getView().findViewById(com.drabenex.kingdoms.R.id.buy_lives_list);
+                    waitUntil(() -> products.getChildCount() > 0);
                     show("out-of-lives", popup);
                     outOfLives = popup;
                 } else {
