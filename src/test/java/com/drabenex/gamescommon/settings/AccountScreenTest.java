@@ -16,6 +16,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drabenex.crackme.CrackMe;
+import com.drabenex.crackme.core.infrastructure.common.Factory;
+import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
+import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -23,6 +27,7 @@ import com.drabenex.gamescommon.settings.dialog.GuestLogoutDialogFragment;
 import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragment;
 import com.drabenex.gamescommon.settings.ui.AccountFragment;
 import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.chat.ChatInitializer;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
@@ -39,13 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * The account screen against the game-server stand-in: a new password chosen in its dialog
  * reaches the server; a guest about to log out links Facebook instead, and is a guest no more; a
- * guest who logs out (from the own profile's account screen) stays signed out.
+ * guest who logs out (from the own profile's account screen) stays signed out; a player who logs
+ * out signs the chat out, and the next player's chat opens that player's own database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
@@ -125,6 +132,50 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void aPlayerWhoLogsOutLeavesTheChatToTheNextPlayer() throws Exception {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        ChatServerStandIn chat = new ChatServerStandIn();
+        chat.start(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING));
+        try {
+            String ann = signInWithChat(chat, "ann");
+            FragmentActivity account = Robolectric.buildActivity(AccountActivity_.class,
+                    AccountActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+            account.findViewById(R.id.logout_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) account.getSupportFragmentManager().findFragmentByTag("logout_dialog")).getView()
+                    .findViewById(R.id.accept_button).performClick();
+            // Signed out, with the chat's database closed (as it is by the time the next player signs in).
+            waitUntil(() -> !CrackMe.isConnected() && !chat.isOnline(ann) && Factory.get(CrackMeSQLiteOpenHelper.class) == null);
+
+            String ben = signInWithChat(chat, "ben");
+            assertEquals("crackme_" + ben + ".db", Factory.get(CrackMeSQLiteOpenHelper.class).getDatabaseName());
+        } finally {
+            CrackMe.logout();
+            waitUntil(() -> !CrackMe.isConnected() && Factory.get(CrackMeSQLiteOpenHelper.class) == null);
+            chat.stop();
+            CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
+        }
+    }
+
+    /**
+     * A player with an email signs in, and the chat with him, as the splash does once signed in.
+     */
+    private static String signInWithChat(ChatServerStandIn chat, String name) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", name);
+        user.addProperty("email", name + "@example.com");
+        long id = server.state().addUser(user).get("id").getAsLong();
+        String session = server.state().openSession(id);
+        chat.addUser(String.valueOf(id), session, name);
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials("sid=" + session, id,
+                name + "@example.com", name, true, null, null, null, false, false, null, null, null);
+        CrackMe.connect(String.valueOf(id), session, "sid=" + session);
+        waitUntil(CrackMe::isConnected);
+        return String.valueOf(id);
+    }
+
+    @Test
     public void aNewPasswordIsSentToTheServer() throws Exception {
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
         JsonObject user = new JsonObject();
@@ -155,6 +206,8 @@ public class AccountScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("newsecret", server.state().user(userId).get("password").getAsString());
+        // The task's success (its toast) lands in this test, not in the next one.
+        waitUntil(() -> ShadowToast.showedToast(activity.getString(R.string.update_profile_success)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.login.datasource;
 
 import android.content.Context;
 
+import com.drabenex.crackme.CrackMe;
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.database.dao.ChatHistoryDao;
 import com.drabenex.gamescommon.database.entity.ChatHistory;
@@ -324,6 +325,7 @@ public class LoginDataSource extends APIDataSource {
         if (credentialsManager.getFacebookId() == null || credentialsManager.getFacebookId().isEmpty()) {
             mail = credentialsManager.getEmail();
         }
+        CrackMe.logout();
         cleanUserData(context);
         // Written after cleanUserData, because preferences.removeAll in it would erase this value.
         saveLastNoSocialUserMail(mail);
