@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +25,16 @@ import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.Credentials;
 import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
+import com.drabenex.crackme.core.infrastructure.android.factory.AndroidComponentsFactory;
+import com.drabenex.crackme.core.infrastructure.common.Factory;
 import com.drabenex.crackme.core.infrastructure.contact.SQLiteContactRepository;
+import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
 import com.drabenex.crackme.core.infrastructure.xmpp.factory.ConnectionFactory;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.chat.ChatInitializer;
 
+import io.reactivex.Maybe;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -46,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,6 +75,7 @@ public class CrackMeTest {
         port = server.start(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING));
         server.addUser("1", "secret1", "Alice");
         server.addUser("2", "secret2", "Bob");
+        server.addUser("4", "secret4", "Dave");
     }
 
     @AfterClass
@@ -134,20 +142,21 @@ public class CrackMeTest {
     }
 
     /**
-     * Bob opens (or finds) his conversation with Alice, as the chat's create IQ does.
+     * Bob opens (or finds) his conversation with users ("1", or "1,4" for three), as the chat's
+     * create IQ does.
      */
-    private static String conversationWithAlice(XMPPTCPConnection bob) throws Exception {
+    private static String conversationWith(XMPPTCPConnection bob, String users) throws Exception {
         org.jivesoftware.smack.packet.IQ create = new org.jivesoftware.smack.packet.IQ("create", "com:drabenex:conversation") {
             @Override
             protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
                 xml.rightAngleBracket();
-                xml.element("type", "SINGLE").element("users", "2,1");
+                xml.element("type", "SINGLE").element("users", "2," + users);
                 return xml;
             }
         };
         create.setType(org.jivesoftware.smack.packet.IQ.Type.set);
         bob.createPacketCollectorAndSend(create).nextResultOrThrow();
-        return server.getConversations().get(0).id;
+        return server.getConversations().stream().filter(conversation -> String.join(",", conversation.users).equals("2," + users)).findFirst().get().id;
     }
 
     private static boolean fromContactStore() {
@@ -187,7 +196,7 @@ public class CrackMeTest {
         RxJavaPlugins.setOnMaybeAssembly(find -> find instanceof MaybeCreate && fromContactStore() ? find.delay(1, TimeUnit.SECONDS) : find);
         RxJavaPlugins.setOnCompletableAssembly(put -> put instanceof CompletableFromAction && fromContactStore() ? put.delaySubscription(2, TimeUnit.SECONDS) : put);
         try {
-            String conversationId = conversationWithAlice(bob);
+            String conversationId = conversationWith(bob, "1");
             Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
             hello.setBody("hello Alice");
             bob.sendStanza(hello);
@@ -207,6 +216,73 @@ public class CrackMeTest {
         CrackMe.logout();
         await("sign-out", () -> !CrackMe.isConnected());
         await("the server to see the sign-out", () -> !server.isOnline("1"));
+    }
+
+    /**
+     * Alice signs out and Dave signs in on the same device at once, as the login does: Dave's chat
+     * receives and counts Bob's message in Dave's own database, and his sign-out closes it.
+     */
+    @Test
+    public void aPlayerSignsOutAndAnotherSignsInAtOnceAndHisChatWorks() throws Exception {
+        initOnce();
+        AtomicInteger totalUnread = new AtomicInteger(-1);
+        AtomicInteger badge = new AtomicInteger(-1);
+        CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
+        CrackMe.addListenerToConversationBadgeUpdates("test", (contactId, unread) -> {
+            if ("2".equals(contactId)) {
+                badge.set(unread);
+            }
+        });
+        CrackMe.connect("1", "secret1", "session=secret1");
+        await("Alice's sign-in", () -> server.isOnline("1"));
+        XMPPTCPConnection bob = signInBob();
+        // Bob writes to Alice and Dave as she signs out: her chat looks Bob up in a database closed
+        // under it.
+        AtomicInteger failedLookups = new AtomicInteger();
+        RxJavaPlugins.setOnMaybeAssembly(find -> find instanceof MaybeCreate && fromContactStore()
+                ? Maybe.error(new IllegalStateException("database closed")).doOnError(error -> failedLookups.incrementAndGet()) : find);
+        try {
+            Message toAlice = new Message(conversationWith(bob, "1,4") + "@127.0.0.1", Message.Type.chat);
+            toAlice.setBody("hello Alice");
+            bob.sendStanza(toAlice);
+            await("Alice's chat to look Bob up", () -> failedLookups.get() > 0);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        CrackMe.logout();
+        totalUnread.set(-1);
+        badge.set(-1);
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials("session=secret4", 4, null,
+                "Dave", false, null, null, null, false, false, null, null, null);
+        CrackMe.connect("4", "secret4", "session=secret4");
+        SQLiteDatabase davesDatabase;
+        try {
+            await("Dave's sign-in", () -> server.isOnline("4") && CrackMe.isConnected());
+            String conversationId = conversationWith(bob, "4");
+            Message hello = new Message(conversationId + "@127.0.0.1", Message.Type.chat);
+            hello.setBody("hello Dave");
+            bob.sendStanza(hello);
+            await("Dave's unread badge", () -> totalUnread.get() == 1 && badge.get() == 1);
+            bob.disconnect();
+            CrackMeSQLiteOpenHelper davesHelper = Factory.get(CrackMeSQLiteOpenHelper.class);
+            assertEquals("crackme_4.db", davesHelper == null ? null : davesHelper.getDatabaseName());
+            davesDatabase = davesHelper.getWritableDatabase();
+            assertEquals(1, DatabaseUtils.queryNumEntries(davesDatabase, "Conversations", "ConversationId=?", new String[]{conversationId}));
+            File alicesFile = AndroidComponentsFactory.provideContext().getDatabasePath("crackme_1.db");
+            if (alicesFile.exists()) {
+                SQLiteDatabase alicesDatabase = SQLiteDatabase.openDatabase(alicesFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                try {
+                    assertEquals(0, DatabaseUtils.queryNumEntries(alicesDatabase, "Conversations", "ConversationId=?", new String[]{conversationId}));
+                } finally {
+                    alicesDatabase.close();
+                }
+            }
+        } finally {
+            CrackMe.logout();
+        }
+        assertFalse("Dave's chat database is closed at his sign-out", davesDatabase.isOpen());
+        await("Dave's sign-out", () -> !CrackMe.isConnected() && !server.isOnline("4"));
     }
 
     @Test
@@ -259,7 +335,7 @@ public class CrackMeTest {
         CrackMe.connect("1", "secret1", "session=secret1");
         await("sign-in", CrackMe::isConnected);
         XMPPTCPConnection bob = signInBob();
-        String conversationId = conversationWithAlice(bob);
+        String conversationId = conversationWith(bob, "1");
         PacketCollector inbox = bob.createPacketCollector(new StanzaTypeFilter(Message.class));
 
         CrackMessage message = CrackMessage.fromText("hi Bob", conversationId, "1");

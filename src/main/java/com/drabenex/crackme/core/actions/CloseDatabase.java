@@ -3,8 +3,6 @@ package com.drabenex.crackme.core.actions;
 import com.drabenex.crackme.core.infrastructure.inmemory.CloseInMemoryDB;
 import com.drabenex.crackme.core.infrastructure.sqlite.CloseSQLiteDB;
 
-import io.reactivex.schedulers.Schedulers;
-
 public class CloseDatabase {
     private final CloseSQLiteDB closeSqlite;
     private final CloseInMemoryDB closeInMemory;
@@ -16,9 +14,10 @@ public class CloseDatabase {
 
     /**
      * Both close operations are joined in one chain. execute returns void, so callers get no
-     * result or error back.
+     * result or error back. The chain runs on the caller's thread: when execute returns, the
+     * database is closed, so a connect made next opens its own.
      */
     public void execute() {
-        closeSqlite.execute().andThen(closeInMemory.execute()).subscribeOn(Schedulers.io()).subscribe();
+        closeSqlite.execute().andThen(closeInMemory.execute()).subscribe();
     }
 }

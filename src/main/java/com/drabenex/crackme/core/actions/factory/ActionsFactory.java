@@ -58,10 +58,10 @@ public class ActionsFactory {
     }
 
     public static CloseDatabase provideCloseDatabase() {
-        // If this supplier runs, it reaches createSQLiteOpenHelper through createCloseSQLiteDb and
-        // so writes the credentials as well.
-        return Factory.instance(CloseDatabase.class, () -> new CloseDatabase(createCloseSQLiteDb(),
-                createCloseInMemoryDb()));
+        // Made on each call, so it closes the helper open then. It reaches createSQLiteOpenHelper
+        // through createCloseSQLiteDb and so writes the credentials as well.
+        return new CloseDatabase(createCloseSQLiteDb(),
+                createCloseInMemoryDb());
     }
 
     public static InitDB provideInitDb() {
@@ -234,9 +234,9 @@ public class ActionsFactory {
     }
 
     private static CloseSQLiteDB createCloseSQLiteDb() {
-        // The lambda builds its own repository array, separate from the one createInitDb passes.
+        // This builds its own repository array, separate from the one createInitDb passes.
         // Both helpers are requested under the CrackMeSQLiteOpenHelper.class key.
-        return Factory.instance(CloseSQLiteDB.class, () -> new CloseSQLiteDB(createSQLiteOpenHelper(AndroidComponentsFactory.provideContext(), createSQLiteRepositories())));
+        return new CloseSQLiteDB(createSQLiteOpenHelper(AndroidComponentsFactory.provideContext(), createSQLiteRepositories()));
     }
 
     private static CloseInMemoryDB createCloseInMemoryDb() {

@@ -23,9 +23,10 @@ public class CrackMeSQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs the task inside a transaction on the writable database.
+     * Runs the task inside a transaction on the writable database. Synchronized as close() is, so
+     * a close waits for the transaction running and none starts while it closes.
      */
-    public void executeWritable(Consumer<SQLiteDatabase> task) {
+    public synchronized void executeWritable(Consumer<SQLiteDatabase> task) {
 
 
         SQLiteDatabase writableDatabase = getWritableDatabase();

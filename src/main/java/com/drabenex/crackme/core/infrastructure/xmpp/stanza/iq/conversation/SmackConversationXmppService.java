@@ -28,7 +28,6 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -153,8 +152,10 @@ public class SmackConversationXmppService implements ConversationXmppService {
         connection.addAsyncStanzaListener(queryProcessor, queryProcessor.getFilter());
         connection.addAsyncStanzaListener(deletedMessageProcessor, deletedMessageProcessor.getFilter());
         // Passes each conversation IQ through buildConversation and
-        // ConversationEvent::buildFromNewConversation into conversationEvents.
-        conversationProcessor.observe().flatMapSingle(this::buildConversation).map(ConversationEvent::buildFromNewConversation).subscribe((Observer) conversationEvents);
+        // ConversationEvent::buildFromNewConversation into conversationEvents; an IQ whose
+        // conversation fails to build is logged, and the shared subject goes on.
+        conversationProcessor.observe().subscribe(iq -> buildConversation(iq).map(ConversationEvent::buildFromNewConversation)
+                .subscribe(conversationEvents::onNext, Throwable::printStackTrace), Throwable::printStackTrace);
         // The stanza is cast to HistoryIQ, so isHistoryOk must hold only for HistoryIQ stanzas or
         // the cast throws.
         stanzaEvents.filter((Predicate<StanzaEvent>) StanzaEvent::isHistoryOk)
