@@ -3,6 +3,7 @@ package com.drabenex.gamescommon.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.crackme.CrackMe;
+import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.infrastructure.common.Factory;
 import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
 import com.drabenex.crackme.standin.ChatServerStandIn;
@@ -147,6 +149,8 @@ public class AccountScreenTest {
                     .findViewById(R.id.accept_button).performClick();
             // Signed out, with the chat's database closed (as it is by the time the next player signs in).
             waitUntil(() -> !CrackMe.isConnected() && !chat.isOnline(ann) && Factory.get(CrackMeSQLiteOpenHelper.class) == null);
+            // and with no player left for the chat to sign in again (as it does when the network returns).
+            assertNull(Configuration.getCurrentUser());
 
             String ben = signInWithChat(chat, "ben");
             assertEquals("crackme_" + ben + ".db", Factory.get(CrackMeSQLiteOpenHelper.class).getDatabaseName());

@@ -325,8 +325,9 @@ public class LoginDataSource extends APIDataSource {
         if (credentialsManager.getFacebookId() == null || credentialsManager.getFacebookId().isEmpty()) {
             mail = credentialsManager.getEmail();
         }
-        CrackMe.logout();
         cleanUserData(context);
+        // The chat signs out once the credentials are cleared, so it keeps no player to sign in again.
+        CrackMe.logout();
         // Written after cleanUserData, because preferences.removeAll in it would erase this value.
         saveLastNoSocialUserMail(mail);
     }
