@@ -47,7 +47,7 @@ import com.google.gson.JsonObject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
-import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -209,7 +209,7 @@ public class ChatScreenTest {
     @Test
     public void aTextTypedAndSentReachesTheOtherUser() throws Exception {
         XMPPTCPConnection bobConnection = signInBob();
-        PacketCollector inbox = bobConnection.createPacketCollector(new StanzaTypeFilter(Message.class));
+        PacketCollector inbox = bobConnection.createPacketCollector(MessageWithBodiesFilter.INSTANCE);
         ChatActivity activity = openChatWithBob();
 
         EditText input = activity.findViewById(R.id.chat_input_bar_text);
