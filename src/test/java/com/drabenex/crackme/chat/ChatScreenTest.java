@@ -131,13 +131,21 @@ public class ChatScreenTest {
     }
 
     /**
-     * Leaving the chat unmutes its conversation's notifications (ChatPresenter.onPause).
+     * Leaving the chat unmutes its conversation's notifications (ChatPresenter.onPause). The test
+     * ends once the main thread has had nothing to run for half a second: the chat's badge and
+     * unread-total updates come after the screen's last change, and one still queued when the test
+     * ends is dropped with the main thread's queue, which stops the chat's badge notifier for the
+     * rest of the run.
      */
     @After
-    public void closeTheChat() {
+    public void closeTheChat() throws InterruptedException {
         if (chatScreen != null) {
             chatScreen.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            }
         }
     }
 
