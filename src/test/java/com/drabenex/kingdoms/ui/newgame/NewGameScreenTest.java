@@ -258,10 +258,12 @@ public class NewGameScreenTest {
         rows.showContextMenuForChild(rows.getChildAt(row(rows, "alice") - rows.getFirstVisiblePosition()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // remove friend
         shadowOf(Looper.getMainLooper()).idle();
+        // Background tasks already running before the removal (another screen's) are not waited for.
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int before = background.getActiveCount();
         ((DialogFragment) picker.getFragmentManager().findFragmentByTag("unfriend_dialog_tag")).getView().findViewById(R.id.accept_button).performClick();
         // The server answers, and the list is told (its refresh waits on the main thread).
-        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 15000; favorites.size() > 1 || background.getActiveCount() > 0; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 15000; favorites.size() > 1 || background.getActiveCount() > before; Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < end);
         }
         int bob = row(rows, "bob");
