@@ -42,7 +42,6 @@ public class UpdateConversationWhenMessageArrivesMessage implements Startable {
     private void update(CrackMessage message) {
         MessageRepository messageRepository = MessagesFactory.provideMessageRepository();
         conversationRepository.find(message.getConversationId()).subscribe(conversation -> {
-            messageRepository.put(message);
             conversation.setLastMessage(Optional.of(message));
             conversation.setUnreadMessages(messageRepository.findUnreadMessagesSizeByConversationId(conversation.getId()).blockingGet());
             conversationRepository.put(conversation);

@@ -24,6 +24,12 @@ public class SaveOnRepositoryNewMessages implements Startable {
     public void start() {
         messageEvents.filter(MessageEvent::isFromNewMessage)
                 .observeOn(Schedulers.io())
-                .subscribe(event -> messageRepository.put(event.getMessage()), Throwable::printStackTrace);
+                .subscribe(event -> {
+                    // Only one not stored yet: its sender stores it before announcing it, and a copy
+                    // stored again here would undo an ack or a read mark written since.
+                    if (messageRepository.find(event.getMessage().getId()).isEmpty().blockingGet()) {
+                        messageRepository.put(event.getMessage());
+                    }
+                }, Throwable::printStackTrace);
     }
 }

@@ -178,11 +178,15 @@ public class SmackMessageXmppService implements MessageXmppService {
     public void sendMessage(CrackMessage message) {
         try {
             if (connection.isAuthenticated()) {
-                connection.sendStanza(SmackMessageMapper.map(message));
+                // Stored as sent before it goes, so the server's ack, which can come at once, is
+                // stored after it.
                 message.updateStatus(CrackMessage.STATUS_SENT, System.currentTimeMillis());
                 messageRepository.put(message);
+                connection.sendStanza(SmackMessageMapper.map(message));
             }
         } catch (SmackException.NotConnectedException e) {
+            message.updateStatus(CrackMessage.STATUS_PENDING, System.currentTimeMillis());
+            messageRepository.put(message);
             Log.d("SmackMessageXmppService", "message left pending: not connected");
         }
     }
