@@ -163,6 +163,18 @@ public class CrackMeTest {
         return Arrays.stream(new Throwable().getStackTrace()).anyMatch(frame -> frame.getClassName().equals(SQLiteContactRepository.class.getName()));
     }
 
+    /**
+     * The total of unread conversations, and the badge of the conversation with Bob.
+     */
+    private static void listenToUnread(AtomicInteger totalUnread, AtomicInteger badgeWithBob) {
+        CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
+        CrackMe.addListenerToConversationBadgeUpdates("test", (contactId, unread) -> {
+            if ("2".equals(contactId)) {
+                badgeWithBob.set(unread);
+            }
+        });
+    }
+
     @Test
     public void initRejectsAnInvalidPort() {
         Application app = RuntimeEnvironment.getApplication();
@@ -179,12 +191,7 @@ public class CrackMeTest {
         initOnce();
         AtomicInteger totalUnread = new AtomicInteger(-1);
         AtomicInteger badge = new AtomicInteger(-1);
-        CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
-        CrackMe.addListenerToConversationBadgeUpdates("test", (contactId, unread) -> {
-            if ("2".equals(contactId)) {
-                badge.set(unread);
-            }
-        });
+        listenToUnread(totalUnread, badge);
 
         CrackMe.connect("1", "secret1", "session=secret1");
         await("sign-in", CrackMe::isConnected);
@@ -227,12 +234,7 @@ public class CrackMeTest {
         initOnce();
         AtomicInteger totalUnread = new AtomicInteger(-1);
         AtomicInteger badge = new AtomicInteger(-1);
-        CrackMe.addListenerToTotalUnreadConversationsUpdates("test", totalUnread::set);
-        CrackMe.addListenerToConversationBadgeUpdates("test", (contactId, unread) -> {
-            if ("2".equals(contactId)) {
-                badge.set(unread);
-            }
-        });
+        listenToUnread(totalUnread, badge);
         CrackMe.connect("1", "secret1", "session=secret1");
         await("Alice's sign-in", () -> server.isOnline("1"));
         XMPPTCPConnection bob = signInBob();
