@@ -166,7 +166,7 @@ public class NewGameActivity extends LivesChecker
     /**
      * Only with a life to spend (LivesChecker shows the out-of-lives dialog otherwise): the game is
      * created for the selected channel (none for a multichannel game), language and opponent
-     * (the selected friend in friend mode, else a random one).
+     * (the selected friend, or the player the screen was opened with, else a random one).
      */
     @Override
     public void playGame(Language language, GameType gameType, boolean isFriendMode) {
@@ -185,7 +185,7 @@ public class NewGameActivity extends LivesChecker
         if (gameType != GameType.MULTI_CHANNEL && selectedChannelDto != null) {
             request.setChannelId(selectedChannelDto.getId());
         }
-        if (isFriendMode && selectedUser != null) {
+        if (selectedUser != null) {
             request.setOpponentType(OpponentType.SPECIFIC);
             request.setOpponent(selectedUser);
         } else {

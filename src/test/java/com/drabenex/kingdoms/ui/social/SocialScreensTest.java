@@ -13,9 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
+import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,7 +39,7 @@ import java.util.LinkedHashSet;
 /**
  * The friend lists, another user's profile and another user's channel list against the game-server
  * stand-in, opened through the intents the program builds; one's own profile's edit button opens
- * the account.
+ * the account, another user's play button a new game against that user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialScreensTest {
@@ -88,6 +95,30 @@ public class SocialScreensTest {
         Intent opened = shadowOf(profile).getNextStartedActivity();
         assertEquals(AccountActivity_.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(AccountActivity_.class, opened).setup();
+    }
+
+    /**
+     * Against the rival: not pal, the first other user, whom the stand-in matches to a random game.
+     */
+    @Test
+    public void anotherUsersPlayButtonStartsAGameAgainstThatUser() throws Exception {
+        shadowOf(app()).checkActivities(true);
+        // The hub has loaded the dashboard (and with it the lives) before.
+        GameDataSource games = GameDataSource_.getInstance_(app());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(app(), rivalId)).setup().get();
+        TextView name = profile.findViewById(R.id.social_name);
+        waitUntil(() -> "rival".contentEquals(name.getText()));
+        profile.findViewById(R.id.play_button).performClick();
+
+        NewGameActivity newGame = Robolectric.buildActivity(NewGameActivity_.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        newGame.findViewById(R.id.play_now_button).performClick();
+        waitUntil(() -> shadowOf(newGame).peekNextStartedActivity() != null);
+        GameDto game = Parcels.unwrap(shadowOf(newGame).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
+        assertEquals(rivalId, (long) game.getOpponent().getId());
     }
 
     @Test
