@@ -139,6 +139,11 @@ public class UserProfileScreenTest {
 
         ViewPager tabs = host.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getAdapter().getCount());
+
+        // Another player's chat and play buttons each show their own word.
+        View chat = OnScreen.withText(host.findViewById(R.id.chat_button), host.getString(R.string.send_message));
+        View play = OnScreen.withText(host.findViewById(R.id.play_button), host.getString(R.string.challenge));
+        assertTrue(chat != null && chat.isShown() && play != null && play.isShown());
     }
 
     @Test
