@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,6 +57,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -263,6 +266,31 @@ public class UserProfileScreenTest {
         assertTrue(icon.isShown() && icon.getDrawable() != null);
         tabs.setCurrentItem(UserProfileFragment.CHANNELS_TAB_INDEX);
         waitUntil(() -> "History".contentEquals(laidOutText(host, UserProfileFragment.CHANNELS_TAB_INDEX, R.id.channel_name)));
+
+        // One's own profile adds the resigned games: each count lies apart from the others, with a
+        // label of its own beside it.
+        ProfileHost.shownUserId = myId;
+        ProfileHost own = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        ((ViewPager) own.findViewById(R.id.viewpager)).setCurrentItem(UserProfileFragment.PERFORMANCE_TAB_INDEX);
+        int[] counts = {R.id.won_games_number, R.id.lost_games_number, R.id.resigned_games_number};
+        waitUntil(() -> "0".contentEquals(laidOutText(own, UserProfileFragment.PERFORMANCE_TAB_INDEX, counts[2])));
+        Set<String> labels = new HashSet<>();
+        for (int id : counts) {
+            View count = laidOut(own, UserProfileFragment.PERFORMANCE_TAB_INDEX, id);
+            Rect around = inWindow(count);
+            around.inset(-8, -8);
+            for (int other : counts) {
+                assertTrue(other == id || !Rect.intersects(around, inWindow(laidOut(own, UserProfileFragment.PERFORMANCE_TAB_INDEX, other))));
+            }
+            ViewGroup group = (ViewGroup) count.getParent();
+            String label = null;
+            for (int i = 0; i < group.getChildCount() && label == null; i++) {
+                if (group.getChildAt(i).getId() == View.NO_ID && group.getChildAt(i) instanceof TextView) {
+                    label = ((TextView) group.getChildAt(i)).getText().toString();
+                }
+            }
+            assertTrue(label + " beside " + count.getResources().getResourceEntryName(id), label != null && labels.add(label));
+        }
     }
 
     @Test
