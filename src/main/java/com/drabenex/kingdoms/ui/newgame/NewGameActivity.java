@@ -165,8 +165,9 @@ public class NewGameActivity extends LivesChecker
 
     /**
      * Only with a life to spend (LivesChecker shows the out-of-lives dialog otherwise): the game is
-     * created for the selected channel (none for a multichannel game), language and opponent
-     * (the selected friend, or the player the screen was opened with, else a random one).
+     * created for the channel picked or the one the screen was opened with (a single-channel game;
+     * none after a multichannel pick, which clears it), language and opponent (the selected
+     * friend, or the player the screen was opened with, else a random one).
      */
     @Override
     public void playGame(Language language, GameType gameType, boolean isFriendMode) {
@@ -182,7 +183,8 @@ public class NewGameActivity extends LivesChecker
         GameRequestDto request = new GameRequestDto();
         request.setGameType(gameType);
         request.setLanguage(language.getCode());
-        if (gameType != GameType.MULTI_CHANNEL && selectedChannelDto != null) {
+        if (selectedChannelDto != null) {
+            request.setGameType(GameType.SINGLE);
             request.setChannelId(selectedChannelDto.getId());
         }
         if (selectedUser != null) {

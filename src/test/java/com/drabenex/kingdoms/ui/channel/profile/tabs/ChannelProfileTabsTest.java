@@ -19,8 +19,12 @@ import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.GameDataSource;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.dto.ChannelDto;
+import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.enums.Country;
+import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInQuestions;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
@@ -28,6 +32,8 @@ import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileFragment;
 import com.drabenex.kingdoms.ui.factory.widget.picker.PickerItemCountry;
 import com.drabenex.kingdoms.ui.factorychannel.accepted.AcceptListActivity_;
+import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.newgame.NewGameActivity;
 import com.drabenex.kingdoms.ui.newgame.NewGameActivity_;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
 import com.drabenex.kingdoms.views.ChannelProfileUserProgressItemView;
@@ -41,6 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +62,7 @@ import java.util.function.BooleanSupplier;
  * The channel profile's tabs as ChannelProfileActivity shows them, against the game-server
  * stand-in: the weekly ranking, the question counts of the quality tab (in a region picked on
  * another tab too) and who may open their lists, the user's progress above the ranking, and the
- * community ranking.
+ * community ranking, whose play starts a game in the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileTabsTest {
@@ -205,6 +212,17 @@ public class ChannelProfileTabsTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.ranking_menu_play, 0);
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(NewGameActivity_.class.getName(), next.getComponent().getClassName());
+
+        // The hub has loaded the dashboard (and with it the lives) before.
+        GameDataSource games = GameDataSource_.getInstance_(RuntimeEnvironment.getApplication());
+        games.setUpdateDashboard();
+        games.getDashboard();
+        NewGameActivity newGame = Robolectric.buildActivity(NewGameActivity_.class, next).setup().get();
+        newGame.findViewById(R.id.play_now_button).performClick();
+        waitUntil(() -> shadowOf(newGame).peekNextStartedActivity() != null);
+        GameDto game = Parcels.unwrap(shadowOf(newGame).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
+        assertEquals(GameType.SINGLE, game.getGameType());
+        assertEquals(channel, (long) game.getChannel().getId());
     }
 
     private ChannelProfileActivity open(long channelId) throws InterruptedException {
