@@ -38,12 +38,16 @@ import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.SmackConversationXmppService;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.chat.ChatInitializer;
 import com.drabenex.kingdoms.server.GameServer;
 import com.google.gson.JsonObject;
+
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -62,7 +66,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -286,7 +292,15 @@ public class ChatScreenTest {
 
     @Test
     public void aMessageBobSendsAppearsInTheOpenChat() throws Exception {
-        ChatActivity activity = openChatWithBob();
+        // The chat is held up right after it asks the server for the conversation (as on a loaded
+        // machine): the server's answer comes before it goes on.
+        RxJavaPlugins.setOnCompletableAssembly(create -> create instanceof CompletableCreate && fromConversationRequest() ? create.delay(1, TimeUnit.SECONDS) : create);
+        ChatActivity activity;
+        try {
+            activity = openChatWithBob();
+        } finally {
+            RxJavaPlugins.reset();
+        }
         XMPPTCPConnection bobConnection = signInBob();
         Message hello = new Message(Configuration.getCurrentConversationId().get() + "@127.0.0.1", Message.Type.chat);
         hello.setBody("hi alice");
@@ -369,6 +383,14 @@ public class ChatScreenTest {
         } catch (RuntimeException expected) {
             assertEquals(ChatActivity.FROM_MUST_BE_PROVIDED_ERROR, expected.getMessage());
         }
+    }
+
+    /**
+     * Whether the chat is making its request for a new conversation.
+     */
+    private static boolean fromConversationRequest() {
+        return Arrays.stream(new Throwable().getStackTrace()).anyMatch(frame -> frame.getClassName().equals(SmackConversationXmppService.class.getName())
+                && frame.getMethodName().equals("createConversation"));
     }
 
     /**

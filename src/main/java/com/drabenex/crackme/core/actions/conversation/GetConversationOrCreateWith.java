@@ -73,18 +73,17 @@ public class GetConversationOrCreateWith {
     // Creates the conversation remotely and waits for the matching new-conversation event
     private Maybe<Conversation> getOrCreateConversation(final Contact contact) {
         // The create request is sent with a freshly built conversation. The reply is recognised
-        // only through a new-conversation event involving both the current user and this contact.
-        return createSingleConversation(contact)
-                .subscribeOn(Schedulers.io())
-                .flatMapCompletable(conversationXmppService::createConversation)
-                .andThen(
-                        conversationEvents
-                                .filter(conversationEvent -> isNewConversationWith(Configuration.getCurrentUser(), contact.getId(), conversationEvent))
-                                .map(ConversationEvent::getConversation)
-                                .filter(Optional::isPresent)
-                                .map(Optional::get)
-                                .firstElement()
-                );
+        // only through a new-conversation event involving both the current user and this contact,
+        // listened for before the request goes (the stream does not replay).
+        return conversationEvents
+                .filter(conversationEvent -> isNewConversationWith(Configuration.getCurrentUser(), contact.getId(), conversationEvent))
+                .map(ConversationEvent::getConversation)
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .mergeWith(createSingleConversation(contact)
+                        .subscribeOn(Schedulers.io())
+                        .flatMapCompletable(conversationXmppService::createConversation))
+                .firstElement();
     }
 
     private boolean isNewConversationWith(final String userId, final String interlocutorId, final ConversationEvent conversationEvent) {
