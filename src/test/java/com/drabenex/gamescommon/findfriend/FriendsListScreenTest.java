@@ -18,6 +18,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.profile.friends.FriendsListItem;
 import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.social.facebook.FacebookManager_;
@@ -116,6 +117,7 @@ public class FriendsListScreenTest {
                 CredentialsManager_.getInstance_(activity).getFacebookId());
         CredentialsManager_.getInstance_(activity).cleanCredentials();
         FacebookManager_.getInstance_(activity).logout();
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 
     private static boolean contains(ListView list, String username) {

@@ -30,6 +30,7 @@ import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragme
 import com.drabenex.gamescommon.settings.ui.AccountFragment;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.chat.ChatInitializer;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
@@ -244,5 +245,6 @@ public class AccountScreenTest {
         assertFalse(server.state().user(userId).get("guest").getAsBoolean());
         CredentialsManager_.getInstance_(activity).cleanCredentials();
         FacebookManager_.getInstance_(activity).logout();
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 }

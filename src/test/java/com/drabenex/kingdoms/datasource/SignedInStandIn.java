@@ -3,6 +3,7 @@ package com.drabenex.kingdoms.datasource;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The game-server stand-in with the app pointed at it (the process-wide data sources take its
@@ -70,5 +72,16 @@ public final class SignedInStandIn {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Lets the background tasks that are running end and their results reach the main thread. A
+     * Facebook link or unlink reloads the profile screens that earlier tests left open: a result
+     * that came after the test would land in the next test's start, before it has an application.
+     */
+    public static void letBackgroundTasksEnd() throws Exception {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil(() -> background.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -24,6 +24,7 @@ import com.drabenex.gamescommon.login.ui.LoginActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.server.StandInWallets;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
@@ -67,9 +68,10 @@ public class SplashTest {
     }
 
     @After
-    public void clearSession() {
+    public void clearSession() throws Exception {
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
         FacebookManager_.getInstance_(RuntimeEnvironment.getApplication()).logout();
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 
     @AfterClass

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
@@ -165,6 +166,7 @@ public class ChangeProfilePictureTest {
         assertNotNull(CredentialsManager_.getInstance_(account).getFacebookId());
         FacebookManager_.getInstance_(account).logout();
         CredentialsManager_.getInstance_(account).cleanCredentials();
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 
     private static IntentFilter imageFilter(String action) throws Exception {

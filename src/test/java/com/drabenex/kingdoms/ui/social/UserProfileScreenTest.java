@@ -276,7 +276,9 @@ public class UserProfileScreenTest {
         // label of its own beside it.
         ProfileHost.shownUserId = myId;
         ProfileHost own = Robolectric.buildActivity(ProfileHost.class).setup().get();
-        ((ViewPager) own.findViewById(R.id.viewpager)).setCurrentItem(UserProfileFragment.PERFORMANCE_TAB_INDEX);
+        ViewPager ownTabs = own.findViewById(R.id.viewpager);
+        waitUntil(() -> ownTabs.getAdapter() != null);
+        ownTabs.setCurrentItem(UserProfileFragment.PERFORMANCE_TAB_INDEX);
         int[] counts = {R.id.won_games_number, R.id.lost_games_number, R.id.resigned_games_number};
         waitUntil(() -> "0".contentEquals(laidOutText(own, UserProfileFragment.PERFORMANCE_TAB_INDEX, counts[2])));
         Set<String> labels = new HashSet<>();
