@@ -3,7 +3,8 @@ package com.drabenex.kingdoms.ui.newgame;
 import com.drabenex.kingdoms.views.TutorialRelativeLayout;
 
 /**
- * Skipping the tutorial (its layout, the back key or the close button) goes to the presenter.
+ * Skipping the tutorial (its layout, the back key or the close button) takes the overlay away and
+ * goes to the presenter.
  */
 class SkipTutorialListener implements TutorialRelativeLayout.TutorialListener {
 
@@ -15,6 +16,7 @@ class SkipTutorialListener implements TutorialRelativeLayout.TutorialListener {
 
     @Override
     public void onSkippedTutorial() {
+        fragment.showTutorial(false);
         fragment.presenter.skipTutorial();
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.ui.newgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.game.GameActivity;
+import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetView;
 import com.google.gson.JsonObject;
@@ -199,6 +201,20 @@ public class NewGameScreenTest {
 
         View language = OnScreen.withText(screen.findViewById(R.id.select_language_button_container), screen.getString(R.string.new_game_language));
         assertTrue(language != null && language.isShown());
+    }
+
+    @Test
+    public void backTakesTheTutorialAwayThenLeavesTheScreen() {
+        TutorialManager_.getInstance_(SignedInStandIn.app()).firstTutorialCompleted(2); // the hub's tutorial is done
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.tutorial_layout).isShown());
+
+        screen.onBackPressed();
+        assertFalse(screen.findViewById(R.id.tutorial_layout).isShown());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
