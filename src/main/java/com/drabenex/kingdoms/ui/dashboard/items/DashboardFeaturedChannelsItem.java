@@ -12,6 +12,7 @@ import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelsListDto;
 import com.drabenex.kingdoms.mvp.featured_channels.FeaturedChannelsContract;
+import com.drabenex.kingdoms.utils.LocalizationUtils;
 
 /**
  * The featured channels of the dashboard: a row per channel (its profile, play, follow or
@@ -68,6 +69,7 @@ public class DashboardFeaturedChannelsItem extends DashboardItem<ChannelsListDto
             for (final ChannelDto channel : object.getList()) {
                 View row = inflater.inflate(R.layout.dashboard_featured_channel_row, list, false);
                 final ImageView image = row.findViewById(R.id.featured_channel_image);
+                LocalizationUtils.loadImage(image, channel.getLocalization());
                 TextView name = row.findViewById(R.id.featured_channel_name);
                 name.setText(channel.getLocalization() != null ? channel.getLocalization().getName() : null);
                 name.setOnClickListener(v -> presenter.goToFeaturedChannelProfile(channel, image));
