@@ -143,6 +143,7 @@ final class DashboardEndpoints implements GameServer.Endpoints {
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         appConfig.put("available_unlimited_free_lives", ShopEndpoints.freeLivesAvailable(state, userId));
         appConfig.put("coins_for_single_challenge", ProgressEndpoints.CHALLENGE_COST);
+        appConfig.put("suggested_chanel_is_active", true);
         appConfig.put("weekly_ranking_expiration_time", java.time.Duration.between(now, now.toLocalDate()
                 .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay(java.time.ZoneOffset.UTC)).toMillis());
         if (user.has("abtesting")) {

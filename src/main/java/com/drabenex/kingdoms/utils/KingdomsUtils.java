@@ -109,14 +109,14 @@ public final class KingdomsUtils {
     }
 
     public static AcceptCancelDialogFragment getUnfollowDialog(Context context, int position) {
-        return getUnfollowDialog(context, position, 0);
+        return getUnfollowDialog(context, 0, position);
     }
 
     /**
-     * The bundle carries the dialog code 13, the list position of the channel and where the dialog
-     * was opened from; onAccept and onCancel read them back.
+     * The bundle carries the dialog code 13, where the dialog was opened from (1: the dashboard's
+     * featured channels) and the list position of the channel; onAccept and onCancel read them back.
      */
-    public static AcceptCancelDialogFragment getUnfollowDialog(Context context, int position, int from) {
+    public static AcceptCancelDialogFragment getUnfollowDialog(Context context, int from, int position) {
         Bundle args = new Bundle();
         args.putInt("dialog", UNFOLLOW_DIALOG);
         args.putInt("dialog_channel_position", position);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -61,18 +62,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
- * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect.
+ * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect;
+ * the featured channels are the ones the server suggests, and their follow and unfollow reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -342,6 +348,97 @@ public class DashboardScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "25".contentEquals(coins.getText());
         });
+    }
+
+    @Test
+    public void theFeaturedChannelsAreTheServersSuggestionsAndTheirFollowAndUnfollowReachTheServer() throws Exception {
+        withCountry();
+        long history = addChannel("History", 3, iconFile());
+        addChannel("Science", 2, null);
+        addChannel("Music", 1, null);
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        DashboardTabsActivity hub = startHub();
+        for (String name : new String[]{"History", "Science", "Music"}) {
+            featuredRow(hub, name, R.string.follow);
+        }
+
+        featuredRow(hub, "History", R.string.follow).findViewById(R.id.featured_channel_follow).performClick();
+        featuredRow(hub, "History", R.string.following).findViewById(R.id.featured_channel_follow).performClick();
+        assertTrue(follows(history));
+        FragmentManager tabs = gamesTab(hub).getFragmentManager();
+        SignedInStandIn.waitUntil(() -> tabs.findFragmentByTag("select_action_availability") != null);
+        tabs.findFragmentByTag("select_action_availability").getView().findViewById(R.id.accept_button).performClick();
+        featuredRow(hub, "History", R.string.follow);
+        assertFalse(follows(history));
+    }
+
+    /**
+     * A channel the stand-in suggests (the most followed first), with its icon and cover from
+     * that file.
+     */
+    private long addChannel(String name, int followers, File image) {
+        JsonObject channel = new JsonObject();
+        long id = standIn.server.state().newId();
+        channel.addProperty("id", id);
+        channel.addProperty("default_language", "EN");
+        channel.addProperty("number_of_followers", followers);
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", name);
+        localization.addProperty("language", "EN");
+        if (image != null) {
+            JsonObject url = new JsonObject();
+            url.addProperty("url", image.getParent() + "/");
+            url.addProperty("image", image.getName());
+            localization.add("icon", url);
+            localization.add("image", url);
+        }
+        JsonArray languages = new JsonArray();
+        languages.add(localization);
+        channel.add("languages", languages);
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("channels").put(id, channel);
+        }
+        return id;
+    }
+
+    private static File iconFile() throws Exception {
+        File png = File.createTempFile("icon", ".png");
+        png.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    private boolean follows(long channel) {
+        synchronized (standIn.server.state()) {
+            return ((Set<?>) standIn.server.state().data("follows").get(userId)).contains(channel);
+        }
+    }
+
+    /**
+     * The games list's featured row of that channel, once it shows with its follow toggle
+     * reading that text.
+     */
+    private static View featuredRow(DashboardTabsActivity hub, String channel, int follow) throws Exception {
+        View[] row = new View[1];
+        SignedInStandIn.waitUntil(() -> {
+            RecyclerView list = gamesTab(hub).getView().findViewById(R.id.dashboard_list_view);
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ViewGroup rows = list.getChildAt(i).findViewById(R.id.featured_channels_list);
+                for (int j = 0; rows != null && j < rows.getChildCount(); j++) {
+                    View shown = rows.getChildAt(j);
+                    if (channel.contentEquals(((TextView) shown.findViewById(R.id.featured_channel_name)).getText())
+                            && hub.getString(follow).contentEquals(((TextView) shown.findViewById(R.id.featured_channel_follow)).getText())) {
+                        row[0] = shown;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     /**
