@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +79,8 @@ import java.util.Set;
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
  * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect;
- * the featured channels are the ones the server suggests, and their follow and unfollow reach it.
+ * the featured channels are the ones the server suggests, with their images, and their follow
+ * and unfollow reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -361,6 +363,11 @@ public class DashboardScreenTest {
         for (String name : new String[]{"History", "Science", "Music"}) {
             featuredRow(hub, name, R.string.follow);
         }
+        SignedInStandIn.waitUntil(() -> {
+            ImageView image = featuredRow(hub, "History", R.string.follow).findViewById(R.id.featured_channel_image);
+            return image.getDrawable() != null
+                    && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.channel_cover_placeholder;
+        });
 
         featuredRow(hub, "History", R.string.follow).findViewById(R.id.featured_channel_follow).performClick();
         featuredRow(hub, "History", R.string.following).findViewById(R.id.featured_channel_follow).performClick();
