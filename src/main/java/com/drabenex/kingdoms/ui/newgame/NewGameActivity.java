@@ -88,6 +88,21 @@ public class NewGameActivity extends LivesChecker
         if (language == null) {
             language = initialChannelLanguage;
         }
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showSelection);
+    }
+
+    /**
+     * Back from a picker, NewGameFragment's view is made anew with Multichannel and Random ticked:
+     * its pickers (those not fixed) show again the channel and the opponent that play sends.
+     */
+    private void showSelection() {
+        NewGameFragment newGameFragment = getNewGameFragment();
+        if (newGameFragment != null && newGameFragment.channelDTO == null) {
+            newGameFragment.channelHasBeenSelected(selectedChannelDto, true);
+        }
+        if (newGameFragment != null && newGameFragment.userDTO == null) {
+            newGameFragment.userHasBeenSelected(selectedUser, true);
+        }
     }
 
     @Override

@@ -28,15 +28,18 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import com.drabenex.gamescommon.profile.friends.FriendsListItem;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.GameDto;
+import com.drabenex.kingdoms.dto.enums.GameType;
 import com.drabenex.kingdoms.ui.OnScreen;
 import com.drabenex.kingdoms.ui.game.GameActivity;
 import com.drabenex.kingdoms.ui.tutorial.TutorialManager_;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerAdapter;
 import com.drabenex.kingdoms.views.horizontalpickerwidget.HorizontalPickerWidgetView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -65,7 +68,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * unlimited lives the server holds for the user, and once they are taken the game starts; once
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
  * shows each friend once, and a friend picked there while a removal is answered is the opponent;
- * a picked channel shows its tick, under the screen's own toolbar.
+ * a picked channel shows its tick, under the screen's own toolbar, and keeps it after an opponent is
+ * picked in the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -115,18 +119,55 @@ public class NewGameScreenTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * The picked channel keeps its tick back from the opponent search (which makes the screen's
+     * view anew), and play sends it.
+     */
     @Test
     public void aPickedChannelShowsItsTickUnderTheScreensOwnToolbar() throws Exception {
+        JsonObject delta = new JsonObject();
+        delta.addProperty("id", standIn.server.state().newId());
+        delta.addProperty("default_language", "EN");
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", "Delta");
+        localization.addProperty("language", "EN");
+        delta.add("languages", new JsonArray());
+        delta.getAsJsonArray("languages").add(localization);
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("channels").put(delta.get("id").getAsLong(), delta);
+        }
+        aliceAndBobAreFriends();
+        // The data source outlives a test: drop the channels an earlier one cached.
+        CanalesDataSource_.getInstance_(SignedInStandIn.app()).setPopularChannelsExpired(true);
         NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
         RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
-        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInStandIn.waitUntil(() -> OnScreen.withText(channels, "Delta") != null);
+        channels.findContainingItemView(OnScreen.withText(channels, "Delta")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OnScreen.assertShown(channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_tick));
+        OnScreen.assertShown(channels.findContainingItemView(OnScreen.withText(channels, "Delta")).findViewById(R.id.selected_tick));
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         OnScreen.assertShown(toolbar);
         assertEquals(screen.getTitle(), toolbar.getTitle());
+
+        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
+                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
+        ListView rows = screen.getCurrentFragment().getView().findViewById(R.id.friend_list);
+        layOut(rows);
+        int bob = row(rows, "bob");
+        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+        RecyclerView shown = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
+        SignedInStandIn.waitUntil(() -> OnScreen.withText(shown, "Delta") != null);
+
+        OnScreen.assertShown(shown.findContainingItemView(OnScreen.withText(shown, "Delta")).findViewById(R.id.selected_tick));
+        assertFalse(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_tick).isShown());
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
+        assertEquals(GameType.SINGLE, game.getGameType());
+        assertEquals(delta.get("id").getAsLong(), (long) game.getChannel().getId());
     }
 
     @Test
