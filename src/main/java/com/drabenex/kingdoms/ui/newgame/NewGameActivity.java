@@ -130,6 +130,9 @@ public class NewGameActivity extends LivesChecker
     @Override
     public void onChannelSelected(ChannelDto channelDTO, boolean immediatelyShow) {
         selectedChannelDto = channelDTO;
+        if (channelDTO != null && channelDTO.isPrivate()) {
+            onUserSelected(null, true); // NewGameFragment shows Random for a private channel
+        }
         if (!(getCurrentFragment() instanceof NewGameFragment)) {
             backToNewGame();
         }

@@ -2,6 +2,7 @@ package com.drabenex.kingdoms.ui.newgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
  * shows each friend once, and a friend picked there while a removal is answered is the opponent;
  * a picked channel shows its tick, under the screen's own toolbar, and keeps it after an opponent is
- * picked in the search.
+ * picked in the search; a private channel picked after an opponent plays a random one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -125,20 +126,8 @@ public class NewGameScreenTest {
      */
     @Test
     public void aPickedChannelShowsItsTickUnderTheScreensOwnToolbar() throws Exception {
-        JsonObject delta = new JsonObject();
-        delta.addProperty("id", standIn.server.state().newId());
-        delta.addProperty("default_language", "EN");
-        JsonObject localization = new JsonObject();
-        localization.addProperty("name", "Delta");
-        localization.addProperty("language", "EN");
-        delta.add("languages", new JsonArray());
-        delta.getAsJsonArray("languages").add(localization);
-        synchronized (standIn.server.state()) {
-            standIn.server.state().data("channels").put(delta.get("id").getAsLong(), delta);
-        }
+        JsonObject delta = servedChannel("Delta", false);
         aliceAndBobAreFriends();
-        // The data source outlives a test: drop the channels an earlier one cached.
-        CanalesDataSource_.getInstance_(SignedInStandIn.app()).setPopularChannelsExpired(true);
         NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
         RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
@@ -168,6 +157,57 @@ public class NewGameScreenTest {
         GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
         assertEquals(GameType.SINGLE, game.getGameType());
         assertEquals(delta.get("id").getAsLong(), (long) game.getChannel().getId());
+    }
+
+    /**
+     * A private channel picked after an opponent puts the hidden opponent picker on Random, and
+     * play sends a random opponent, not the one picked before.
+     */
+    @Test
+    public void aPrivateChannelPickedAfterAnOpponentPlaysARandomOne() throws Exception {
+        JsonObject echo = servedChannel("Echo", true);
+        long bobId = aliceAndBobAreFriends().get(1).getId();
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
+        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
+                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
+        ListView rows = screen.getCurrentFragment().getView().findViewById(R.id.friend_list);
+        layOut(rows);
+        int bob = row(rows, "bob");
+        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+        RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
+        SignedInStandIn.waitUntil(() -> OnScreen.withText(channels, "Echo") != null);
+        channels.findContainingItemView(OnScreen.withText(channels, "Echo")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.findViewById(R.id.user_picker_view).isShown());
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
+        assertEquals(echo.get("id").getAsLong(), (long) game.getChannel().getId());
+        assertNotEquals(bobId, (long) game.getOpponent().getId());
+    }
+
+    /**
+     * A channel the stand-in serves (private or not), with the channels an earlier test cached
+     * dropped (the data source outlives a test).
+     */
+    private JsonObject servedChannel(String name, boolean isPrivate) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", standIn.server.state().newId());
+        channel.addProperty("default_language", "EN");
+        channel.addProperty("is_private", isPrivate);
+        JsonObject localization = new JsonObject();
+        localization.addProperty("name", name);
+        localization.addProperty("language", "EN");
+        channel.add("languages", new JsonArray());
+        channel.getAsJsonArray("languages").add(localization);
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("channels").put(channel.get("id").getAsLong(), channel);
+        }
+        CanalesDataSource_.getInstance_(SignedInStandIn.app()).setPopularChannelsExpired(true);
+        return channel;
     }
 
     @Test
