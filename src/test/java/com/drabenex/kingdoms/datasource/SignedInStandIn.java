@@ -78,6 +78,8 @@ public final class SignedInStandIn {
      * Lets the background tasks that are running end and their results reach the main thread. A
      * Facebook link or unlink reloads the profile screens that earlier tests left open: a result
      * that came after the test would land in the next test's start, before it has an application.
+     * A request sent just as its test's server stops (a channel profile's reload at a test's end)
+     * was once left with no answer, ever, holding a task that later tests then waited for.
      */
     public static void letBackgroundTasksEnd() throws Exception {
         ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;

@@ -21,6 +21,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.CanalesDataSource_;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.enums.CommunityPermissionType;
 import com.drabenex.kingdoms.dto.enums.CommunityRoleType;
 import com.drabenex.kingdoms.dto.enums.Country;
@@ -88,7 +89,8 @@ public class ChannelProfileScreenTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        SignedInStandIn.letBackgroundTasksEnd();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
         server.stop();
     }

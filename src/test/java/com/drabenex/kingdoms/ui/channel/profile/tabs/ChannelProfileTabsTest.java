@@ -21,6 +21,7 @@ import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.GameDto;
 import com.drabenex.kingdoms.dto.enums.Country;
@@ -82,7 +83,8 @@ public class ChannelProfileTabsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        SignedInStandIn.letBackgroundTasksEnd();
         CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).cleanCredentials();
         server.stop();
     }
