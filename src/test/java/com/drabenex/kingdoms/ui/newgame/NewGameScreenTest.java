@@ -140,13 +140,7 @@ public class NewGameScreenTest {
         OnScreen.assertShown(toolbar);
         assertEquals(screen.getTitle(), toolbar.getTitle());
 
-        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
-        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
-                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
-        ListView rows = screen.getCurrentFragment().getView().findViewById(R.id.friend_list);
-        layOut(rows);
-        int bob = row(rows, "bob");
-        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+        pickBobInTheOpponentSearch(screen);
         RecyclerView shown = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
         SignedInStandIn.waitUntil(() -> OnScreen.withText(shown, "Delta") != null);
 
@@ -159,6 +153,16 @@ public class NewGameScreenTest {
         assertEquals(delta.get("id").getAsLong(), (long) game.getChannel().getId());
     }
 
+    private static void pickBobInTheOpponentSearch(NewGameActivity screen) throws Exception {
+        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
+        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
+                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
+        ListView rows = screen.getCurrentFragment().getView().findViewById(R.id.friend_list);
+        layOut(rows);
+        int bob = row(rows, "bob");
+        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+    }
+
     /**
      * A private channel picked after an opponent puts the hidden opponent picker on Random, and
      * play sends a random opponent, not the one picked before.
@@ -169,13 +173,7 @@ public class NewGameScreenTest {
         long bobId = aliceAndBobAreFriends().get(1).getId();
         NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
-        screen.findViewById(R.id.user_picker_view).findViewById(R.id.search_bar).performClick();
-        SignedInStandIn.waitUntil(() -> screen.getCurrentFragment() instanceof FriendsListFragment
-                && row(screen.getCurrentFragment().getView().findViewById(R.id.friend_list), "bob") > 0);
-        ListView rows = screen.getCurrentFragment().getView().findViewById(R.id.friend_list);
-        layOut(rows);
-        int bob = row(rows, "bob");
-        rows.performItemClick(rows.getChildAt(bob - rows.getFirstVisiblePosition()), bob, bob);
+        pickBobInTheOpponentSearch(screen);
         RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
         SignedInStandIn.waitUntil(() -> OnScreen.withText(channels, "Echo") != null);
         channels.findContainingItemView(OnScreen.withText(channels, "Echo")).performClick();
