@@ -3,10 +3,12 @@ package com.drabenex.kingdoms;
 import android.app.Application;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.notification.gcm.GcmConfigProvider;
 import com.drabenex.gamescommon.sounds.IAppSounds;
 import com.drabenex.kingdoms.ads.infrastructure.AdModule;
 import com.drabenex.kingdoms.chat.ChatInitializer;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.tracking.statics.AmplitudeInfoKeys;
 import com.drabenex.kingdoms.tracking.statics.AppsFlyerInfoKeys;
 import com.drabenex.tools.IApplicationMarket;
@@ -26,8 +28,8 @@ import java.util.Locale;
 
 /**
  * The application: what the screens and data sources cast the application context to (settings,
- * market, sounds, version, Facebook app id, API URLs), and the start-up work nothing else does
- * (the analytics trackers).
+ * market, sounds, version, Facebook app id, API URLs, logout), and the start-up work nothing else
+ * does (the analytics trackers).
  *
  * The API base URL is the production one of the chosen environment, unless the setting
  * "kingdoms.server.url" (a system property) names another server, e.g. the game-server stand-in on
@@ -36,7 +38,7 @@ import java.util.Locale;
 public class KingdomsApplication extends Application
         implements DrabenexGamesPreferences.IApplicationSettings, IApplicationMarket, IAppSounds,
         AppUtils.IApplicationVersion, FacebookManager.IApplicationFBManager, IApplicationURLManager,
-        GcmConfigProvider {
+        GcmConfigProvider, LoginDataSource.IApplicationLogout {
 
     public static final String SERVER_URL_SETTING = "kingdoms.server.url";
 
@@ -69,6 +71,15 @@ public class KingdomsApplication extends Application
      */
     public Tracker getEventsTracker() {
         return eventsTracker;
+    }
+
+    // LoginDataSource.IApplicationLogout: the next player's hub fetches his own dashboard, and the
+    // trackers send his user properties even where they equal the last player's
+
+    @Override
+    public void onLogout() {
+        GameDataSource_.getInstance_(this).clearDashboardCacheLogout();
+        UserInfoAnalytics.onLogout(this);
     }
 
     // IApplicationURLManager

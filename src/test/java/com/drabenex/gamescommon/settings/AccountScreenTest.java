@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,14 +31,21 @@ import com.drabenex.gamescommon.settings.dialog.PasswordAcceptCancelDialogFragme
 import com.drabenex.gamescommon.settings.ui.AccountFragment;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.chat.ChatInitializer;
+import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.server.StandInWallets;
+import com.drabenex.kingdoms.tracking.KingdomsUserInfoKeys;
 import com.drabenex.kingdoms.ui.account.AccountActivity;
 import com.drabenex.kingdoms.ui.account.AccountActivity_;
+import com.drabenex.kingdoms.ui.dashboard.DashboardScreenTest;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
+import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity_;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity;
 import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.social.facebook.FacebookManager_;
+import com.drabenex.useranalytics.UserInfoAttributes;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -47,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,7 +64,8 @@ import java.time.Duration;
  * The account screen against the game-server stand-in: a new password chosen in its dialog
  * reaches the server; a guest about to log out links Facebook instead, and is a guest no more; a
  * guest who logs out (from the own profile's account screen) stays signed out; a player who logs
- * out signs the chat out, and the next player's chat opens that player's own database.
+ * out signs the chat out, and the next player's chat opens that player's own database, his hub
+ * his own games and coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
@@ -135,26 +145,46 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void aPlayerWhoLogsOutLeavesTheChatToTheNextPlayer() throws Exception {
-        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+    public void aPlayerWhoLogsOutLeavesTheChatAndTheHubToTheNextPlayer() throws Exception {
+        KingdomsApplication app = (KingdomsApplication) RuntimeEnvironment.getApplication();
+        app.refreshBaseURL();
         ChatServerStandIn chat = new ChatServerStandIn();
         chat.start(Integer.getInteger(ChatInitializer.XMPP_PORT_SETTING));
         try {
             String ann = signInWithChat(chat, "ann");
+            gameAgainst(ann, "carla", 120);
+            // Her own dashboard, not the one an earlier test left cached.
+            GameDataSource_.getInstance_(app).setUpdateDashboard();
+            ActivityController<DashboardTabsActivity_> annsHub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                    DashboardTabsActivity.getIntent(app)).setup();
+            DashboardScreenTest.waitForRow(annsHub.get(), "carla");
             FragmentActivity account = Robolectric.buildActivity(AccountActivity_.class,
-                    AccountActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+                    AccountActivity.getIntent(app)).setup().get();
 
             account.findViewById(R.id.logout_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ((DialogFragment) account.getSupportFragmentManager().findFragmentByTag("logout_dialog")).getView()
                     .findViewById(R.id.accept_button).performClick();
+            annsHub.pause().stop().destroy();
             // Signed out, with the chat's database closed (as it is by the time the next player signs in).
             waitUntil(() -> !CrackMe.isConnected() && !chat.isOnline(ann) && Factory.get(CrackMeSQLiteOpenHelper.class) == null);
             // and with no player left for the chat to sign in again (as it does when the network returns).
             assertNull(Configuration.getCurrentUser());
+            // The trackers send the next player's user properties, also one equal to ann's (her coins).
+            UserInfoAttributes annsCoins = new UserInfoAttributes();
+            annsCoins.add(KingdomsUserInfoKeys.COINS_BALANCE.name(), 120);
+            assertFalse(app.getEventsTracker().trackCustomUserAttributes(app, annsCoins).isEmpty());
 
             String ben = signInWithChat(chat, "ben");
             assertEquals("crackme_" + ben + ".db", Factory.get(CrackMeSQLiteOpenHelper.class).getDatabaseName());
+            gameAgainst(ben, "fiona", 45);
+            ActivityController<DashboardTabsActivity_> bensHub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                    DashboardTabsActivity.getIntent(app)).setup();
+            // His own games and coins, from the server.
+            DashboardScreenTest.waitForRow(bensHub.get(), "fiona");
+            assertEquals("45", ((TextView) bensHub.get().findViewById(com.drabenex.kingdoms.R.id.secondary_nav_bar)
+                    .findViewById(com.drabenex.kingdoms.R.id.coins_textview)).getText().toString());
+            bensHub.pause().stop().destroy();
         } finally {
             CrackMe.logout();
             waitUntil(() -> !CrackMe.isConnected() && Factory.get(CrackMeSQLiteOpenHelper.class) == null);
@@ -178,6 +208,26 @@ public class AccountScreenTest {
         CrackMe.connect(String.valueOf(id), session, "sid=" + session);
         waitUntil(CrackMe::isConnected);
         return String.valueOf(id);
+    }
+
+    /**
+     * A game of the player's against a new user of that name, on the player's turn; the player
+     * holds those coins.
+     */
+    private static void gameAgainst(String playerId, String opponent, int coins) {
+        JsonObject rival = new JsonObject();
+        rival.addProperty("username", opponent);
+        JsonObject player = new JsonObject();
+        player.addProperty("id", Long.parseLong(playerId));
+        JsonObject game = new JsonObject();
+        long id = server.state().newId();
+        game.addProperty("id", id);
+        game.addProperty("status", "ACTIVE");
+        game.addProperty("my_turn", true);
+        game.add("user", player);
+        game.add("opponent", server.state().addUser(rival));
+        server.state().data("games").put(id, game);
+        StandInWallets.of(server, player.get("id").getAsLong()).addProperty("coins", coins);
     }
 
     @Test

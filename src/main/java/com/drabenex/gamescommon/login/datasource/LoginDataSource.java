@@ -53,6 +53,13 @@ public class LoginDataSource extends APIDataSource {
     public static final String FACEBOOK="Facebook";
     public static final String GOOGLE="Google";
 
+    /**
+     * Implemented by the Application: drops what the game keeps of the player who logged out.
+     */
+    public interface IApplicationLogout {
+        void onLogout();
+    }
+
     protected HttpsLoginClient httpsLoginClient;
 
     protected LoginClient loginClient;
@@ -330,6 +337,7 @@ public class LoginDataSource extends APIDataSource {
         CrackMe.logout();
         // Written after cleanUserData, because preferences.removeAll in it would erase this value.
         saveLastNoSocialUserMail(mail);
+        ((IApplicationLogout) context.getApplicationContext()).onLogout();
     }
 
     @Override

@@ -527,7 +527,7 @@ public class DashboardScreenTest {
     /**
      * The games list's row of the game against that opponent, once the list shows it.
      */
-    private static View waitForRow(DashboardTabsActivity hub, String opponent) throws Exception {
+    public static View waitForRow(DashboardTabsActivity hub, String opponent) throws Exception {
         View[] row = new View[1];
         SignedInStandIn.waitUntil(() -> {
             RecyclerView list = gamesTab(hub).getView().findViewById(R.id.dashboard_list_view);
