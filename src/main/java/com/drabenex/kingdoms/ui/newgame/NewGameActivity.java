@@ -132,6 +132,8 @@ public class NewGameActivity extends LivesChecker
         selectedChannelDto = channelDTO;
         if (channelDTO != null && channelDTO.isPrivate()) {
             onUserSelected(null, true); // NewGameFragment shows Random for a private channel
+        } else if (selectedUser == null) { // and shows again the player it was opened with, if any, for another
+            onUserSelected((UserDTO) getIntent().getSerializableExtra(NewGameActivity_.SELECTED_USER_DTO_EXTRA), false);
         }
         if (!(getCurrentFragment() instanceof NewGameFragment)) {
             backToNewGame();

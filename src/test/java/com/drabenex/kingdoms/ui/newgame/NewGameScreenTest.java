@@ -70,7 +70,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * those are spent, a life for a video when the server's app config shows ads; the friend picker
  * shows each friend once, and a friend picked there while a removal is answered is the opponent;
  * a picked channel shows its tick, under the screen's own toolbar, and keeps it after an opponent is
- * picked in the search; a private channel picked after an opponent plays a random one.
+ * picked in the search; a private channel picked after an opponent plays a random one; a public one
+ * picked after a private one plays again the player the screen was opened with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenTest {
@@ -185,6 +186,36 @@ public class NewGameScreenTest {
         GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
         assertEquals(echo.get("id").getAsLong(), (long) game.getChannel().getId());
         assertNotEquals(bobId, (long) game.getOpponent().getId());
+    }
+
+    /**
+     * The screen opened with a player (a profile's Challenge) shows him again when a public channel
+     * is picked after a private one, and play sends a game against him on that channel.
+     */
+    @Test
+    public void aPublicChannelPickedAfterAPrivateOnePlaysThePlayerTheScreenWasOpenedWith() throws Exception {
+        servedChannel("Echo", true);
+        JsonObject delta = servedChannel("Delta", false);
+        UserDTO bob = aliceAndBobAreFriends().get(1); // the stand-in matches a random game with alice
+        bob.setUsername("bob");
+        NewGameActivity screen = Robolectric.buildActivity(NewGameActivity_.class,
+                NewGameActivity.getIntentToUser(SignedInStandIn.app(), bob)).setup().get();
+        RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
+        SignedInStandIn.waitUntil(() -> OnScreen.withText(channels, "Echo") != null && OnScreen.withText(channels, "Delta") != null);
+        channels.findContainingItemView(OnScreen.withText(channels, "Echo")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.findViewById(R.id.user_picker_view).isShown());
+        channels.findContainingItemView(OnScreen.withText(channels, "Delta")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OnScreen.assertShown(screen.findViewById(R.id.user_name_text));
+        assertEquals("bob", ((TextView) screen.findViewById(R.id.user_name_text)).getText().toString());
+        screen.findViewById(R.id.play_now_button).performClick();
+        SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));
+        assertEquals(GameType.SINGLE, game.getGameType());
+        assertEquals(delta.get("id").getAsLong(), (long) game.getChannel().getId());
+        assertEquals(bob.getId(), game.getOpponent().getId());
     }
 
     /**
