@@ -123,7 +123,7 @@ public class NewGameScreenTest {
 
     /**
      * The picked channel keeps its tick back from the opponent search (which makes the screen's
-     * view anew), and play sends it.
+     * view anew), with no Multichannel description under it, and play sends it.
      */
     @Test
     public void aPickedChannelShowsItsTickUnderTheScreensOwnToolbar() throws Exception {
@@ -133,6 +133,7 @@ public class NewGameScreenTest {
                 NewGameActivity_.intent(SignedInStandIn.app()).get()).setup().get();
         RecyclerView channels = screen.findViewById(R.id.channel_picker_view).findViewById(R.id.suggestions_list);
         SignedInStandIn.waitUntil(() -> OnScreen.withText(channels, "Delta") != null);
+        assertTrue(screen.findViewById(R.id.multichannel_description).isShown());
         channels.findContainingItemView(OnScreen.withText(channels, "Delta")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -147,6 +148,7 @@ public class NewGameScreenTest {
 
         OnScreen.assertShown(shown.findContainingItemView(OnScreen.withText(shown, "Delta")).findViewById(R.id.selected_tick));
         assertFalse(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_tick).isShown());
+        assertFalse(screen.findViewById(R.id.multichannel_description).isShown());
         screen.findViewById(R.id.play_now_button).performClick();
         SignedInStandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         GameDto game = Parcels.unwrap(shadowOf(screen).getNextStartedActivity().getParcelableExtra(GameActivity.EXTRA_GAME));

@@ -80,6 +80,12 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
         setMultichannelDescriptionVisibility(isFirstPosition(position));
     }
 
+    @Override
+    public void setPreselectedElement(Object element) {
+        super.setPreselectedElement(element);
+        setMultichannelDescriptionVisibility(isFirstPosition(horizontalPickerAdapter.getSelectedPosition()));
+    }
+
     private boolean isFirstPosition(int position) {
         return position == 0;
     }
