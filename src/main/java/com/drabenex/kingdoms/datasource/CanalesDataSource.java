@@ -95,7 +95,7 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
     RankingListDto rankingCache;
     ChannelsListDto defaultChannels = new ChannelsListDto();
     long featuredTimestamp = 0;
-    boolean featuredExpired = false;
+    boolean featuredExpired = true;
 
     private CommunityConfigDto communityConfig = CommunityConfigDto.getDefaultCommunityConfig();
 
@@ -578,8 +578,8 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
     }
 
     /**
-     * featuredTimestamp starts at 0, so elapsed time is time since boot. The featured list counts
-     * as expired unless the TTL is longer than the uptime.
+     * featuredExpired starts true, so the first load fetches the list at any uptime. After that the
+     * list counts as expired once more than the TTL has passed since it was fetched.
      */
     final boolean isFeaturedExpired() {
         return featuredExpired || (SystemClock.elapsedRealtime() - featuredTimestamp) / 1000 > getAppConfig().getFeaturedTtl();

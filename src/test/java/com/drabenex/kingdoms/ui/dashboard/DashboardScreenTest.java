@@ -33,6 +33,7 @@ import com.drabenex.gamescommon.dashboard.setcountry.DashboardSelectCountryFragm
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.datasource.CanalesDataSource_;
 import com.drabenex.kingdoms.datasource.GameDataSource;
 import com.drabenex.kingdoms.datasource.GameDataSource_;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
@@ -63,7 +64,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -358,7 +358,9 @@ public class DashboardScreenTest {
         long history = addChannel("History", 3, iconFile());
         addChannel("Science", 2, null);
         addChannel("Music", 1, null);
-        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        // The data source outlives a test: a new one, as at the app's start, not holding the
+        // featured list an earlier test fetched.
+        ReflectionHelpers.setStaticField(CanalesDataSource_.class, "instance_", null);
         DashboardTabsActivity hub = startHub();
         for (String name : new String[]{"History", "Science", "Music"}) {
             featuredRow(hub, name, R.string.follow);
