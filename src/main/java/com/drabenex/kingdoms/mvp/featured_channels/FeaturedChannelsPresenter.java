@@ -77,6 +77,7 @@ public class FeaturedChannelsPresenter implements FeaturedChannelsContract.IFeat
     public void changeFavoriteStatusToFeaturedWorkingChannel() {
         // Does nothing when no channel is chosen or a toggle is still running.
         if (workingChannel != null && !changingFavoriteStatus) {
+            changingFavoriteStatus = true;
             requestManager.addRequest(new ToggleFeaturedChannelFollowTask(this));
         }
     }

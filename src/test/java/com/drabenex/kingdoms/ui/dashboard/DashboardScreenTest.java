@@ -71,8 +71,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
@@ -80,7 +82,7 @@ import java.util.Set;
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
  * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect;
  * the featured channels are the ones the server suggests, with their images, and their follow
- * and unfollow reach it.
+ * (one request for a double tap) and unfollow reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -371,7 +373,24 @@ public class DashboardScreenTest {
                     && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.channel_cover_placeholder;
         });
 
-        featuredRow(hub, "History", R.string.follow).findViewById(R.id.featured_channel_follow).performClick();
+        // The user's follows on the stand-in count the follow requests (each adds to them).
+        AtomicInteger followRequests = new AtomicInteger();
+        synchronized (standIn.server.state()) {
+            standIn.server.state().data("follows").put(userId, new HashSet<Long>() {
+                @Override
+                public boolean add(Long channel) {
+                    followRequests.incrementAndGet();
+                    return super.add(channel);
+                }
+            });
+        }
+        // Two quick taps: the second comes before the first's answer reaches the main looper.
+        View follow = featuredRow(hub, "History", R.string.follow).findViewById(R.id.featured_channel_follow);
+        follow.performClick();
+        follow.performClick();
+        SignedInStandIn.waitUntil(() -> followRequests.get() > 0);
+        SignedInStandIn.letBackgroundTasksEnd();
+        assertEquals(1, followRequests.get());
         featuredRow(hub, "History", R.string.following).findViewById(R.id.featured_channel_follow).performClick();
         assertTrue(follows(history));
         FragmentManager tabs = gamesTab(hub).getFragmentManager();
