@@ -18,7 +18,7 @@ public class ChatContactMapper {
 
     public static Contact toContact(IProfileUser user) {
         return new Contact(String.valueOf(user.getId()), user.getUsername(), user.getFacebookName(), user.getFacebookId(),
-                user.getPhotoUrl(), 0, false, user.isBlocked(), user.isAppUser(), user.getFacebookShowPicture());
+                user.getPhotoUrl(), 0, user.isFriend(), user.isBlocked(), user.isAppUser(), user.getFacebookShowPicture());
     }
 
     public static UserDTO toUserDto(Contact contact) {

@@ -37,15 +37,20 @@ import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.contact.Contact;
+import com.drabenex.crackme.core.domain.contact.ContactFactory;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.SmackConversationXmppService;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.chat.ChatInitializer;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity;
+import com.drabenex.kingdoms.ui.social.UserProfileActivity_;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Maybe;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -144,7 +149,7 @@ public class ChatScreenTest {
      * rest of the run.
      */
     @After
-    public void closeTheChat() throws InterruptedException {
+    public void closeTheChat() throws Exception {
         if (chatScreen != null) {
             chatScreen.pause().stop().destroy();
             for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
@@ -153,6 +158,7 @@ public class ChatScreenTest {
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             }
         }
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 
     private static void signOutAlice() throws Exception {
@@ -290,6 +296,36 @@ public class ChatScreenTest {
         assertFalse(menu.findItem(R.id.chat_menu_block).isVisible());
     }
 
+    /**
+     * A friend's first chat, opened from her profile. The screen is shown (and the main thread
+     * runs) once the chat's answer for her contact has come: as mostly on a device, it comes before
+     * the screen listens for contact updates, so the menu has only the contact the profile gave.
+     */
+    @Test
+    public void aFriendsFirstChatFromHerProfileOffersToRemoveHer() throws Exception {
+        long carla = addGameUser("carla");
+        chat.addUser(String.valueOf(carla), "carla-secret", "carla");
+        mine("common.favorites").add(carla);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity_.class,
+                UserProfileActivity.getIntent(RuntimeEnvironment.getApplication(), carla)).setup().get();
+        TextView name = profile.findViewById(R.id.social_name);
+        await("carla's profile", () -> "carla".contentEquals(name.getText()));
+        profile.findViewById(R.id.chat_button).performClick();
+
+        Maybe<Contact> answer = ContactFactory.provideContactObservable().filter(contact -> contact.getId().equals(String.valueOf(carla))).firstElement().cache();
+        answer.subscribe();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).create().start().postCreate(null).resume();
+        answer.timeout(20, TimeUnit.SECONDS).blockingGet();
+        ChatActivity activity = chatScreen.visible().topActivityResumed(true).get();
+        await("the conversation", () -> Configuration.getCurrentConversationId().isPresent());
+        Menu menu = ((Toolbar) activity.findViewById(R.id.chat_toolbar)).getMenu();
+        await("the options menu", () -> menu.findItem(R.id.chat_menu_remove_friend) != null);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.chat_menu_remove_friend).isVisible());
+        assertFalse(menu.findItem(R.id.chat_menu_add_friend).isVisible());
+    }
+
     @Test
     public void aMessageBobSendsAppearsInTheOpenChat() throws Exception {
         // The chat is held up right after it asks the server for the conversation (as on a loaded
@@ -328,7 +364,7 @@ public class ChatScreenTest {
 
     @Test
     public void aContactBlockedOnTheServerOpensWithTheInputClosed() throws Exception {
-        blocked().add(bob);
+        mine("common.blacklist").add(bob);
         try {
             ChatActivity activity = openChatWith(new Contact(String.valueOf(bob), "bob", null, null, null, 0, false, true, true, false));
             ViewFlipper inputBar = activity.findViewById(R.id.input_bar_flipper);
@@ -336,7 +372,7 @@ public class ChatScreenTest {
             assertEquals(activity.getString(R.string.user_blocked),
                     ((TextView) activity.findViewById(R.id.chat_input_unavailable_reason)).getText().toString());
         } finally {
-            blocked().remove(bob);
+            mine("common.blacklist").remove(bob);
         }
     }
 
@@ -428,9 +464,9 @@ public class ChatScreenTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Collection<Long> blocked() {
+    private static Collection<Long> mine(String list) {
         synchronized (game.state()) {
-            return (Collection<Long>) game.state().data("common.blacklist").computeIfAbsent(alice, key -> new java.util.LinkedHashSet<Long>());
+            return (Collection<Long>) game.state().data(list).computeIfAbsent(alice, key -> new java.util.LinkedHashSet<Long>());
         }
     }
 
