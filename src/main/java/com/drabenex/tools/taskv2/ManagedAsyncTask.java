@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * A background task bound to a host (an activity, a fragment or a view). doInBackground runs off
  * the main thread; the result or the exception is then handed to the host on the main thread,
- * but only while the host is still alive (a fragment still added, an activity not finishing).
+ * but only while the host is still alive (a fragment still added, an activity neither finishing nor destroyed).
  */
 public abstract class ManagedAsyncTask<Host, Result> {
 
@@ -116,7 +116,7 @@ public abstract class ManagedAsyncTask<Host, Result> {
             return ((Fragment) host).isAdded();
         }
         if (host instanceof Activity) {
-            return !((Activity) host).isFinishing();
+            return !((Activity) host).isFinishing() && !((Activity) host).isDestroyed();
         }
         return true;
     }

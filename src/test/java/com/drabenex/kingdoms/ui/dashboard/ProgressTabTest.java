@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * down and offers its force-open for the crystals the server asks (too few show the out-of-crystals popup, whose Buy opens the shop on crystals), a ready one opens with the coins the server paid, and "View all" opens the
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
- * book opens and, while other books wait, the reminder to unlock them.
+ * book opens and, while other books wait, the reminder to unlock them. A hub destroyed without
+ * finishing (as on a rotation) while its progress request is out takes the answer without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -166,6 +168,20 @@ public class ProgressTabTest {
         Intent opened = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(MyChannelsListActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(MyChannelsListActivity.class, opened).setup().pause().stop().destroy();
+    }
+
+    @Test
+    public void theHubDestroyedWithoutFinishingWhileItsProgressRequestIsOutTakesTheAnswerWithoutACrash() throws Exception {
+        // The stand-in answers nothing while its state is held: the progress request stays out.
+        synchronized (standIn.server.state()) {
+            progressTab();
+            // Destroyed, not finished, as on a rotation.
+            screen.pause().stop().destroy();
+        }
+        assertFalse(screen.get().isFinishing());
+        screen = null;
+        // The answer comes and reaches the main thread.
+        SignedInStandIn.letBackgroundTasksEnd();
     }
 
     @Test
