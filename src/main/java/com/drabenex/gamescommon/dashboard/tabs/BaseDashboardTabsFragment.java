@@ -29,10 +29,16 @@ public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
     protected SlidingTabLayout tabLayout;
 
     public Fragment getFragmentAtPosition(int position) {
-        // Returns null when there is no pager or its adapter is not a FragmentPagerAdapter.
+        // Returns null when there is no pager or its adapter is not a FragmentPagerAdapter. The page
+        // the pager shows is found by its tag, as in onPageSelected: once the pages are restored
+        // (the hub made anew), the adapter's own fragments are never added. Detached, as while the
+        // hub is destroyed, this has no child manager, and the adapter's page is returned.
         Fragment fragment = null;
         if(pager != null && pager.getAdapter() instanceof FragmentPagerAdapter) {
-            fragment = ((FragmentPagerAdapter)pager.getAdapter()).getItem(position);
+            fragment = !isAdded() ? null : getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+            if (fragment == null) {
+                fragment = ((FragmentPagerAdapter)pager.getAdapter()).getItem(position);
+            }
         }
         return fragment;
     }

@@ -80,9 +80,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The hub's games tab for a signed-in user, against the game-server stand-in: it shows the games
  * and coins the stand-in holds; a game opens on its board, a game waiting for the user's answer
  * opens the accept-game screen (also from its notification), whose reject turns it down on the
- * server; a won game's reward, shown in the reward dialog, reaches the wallet with its Collect;
- * the featured channels are the ones the server suggests, with their images, and their follow
- * (one request for a double tap) and unfollow reach it.
+ * server and, also in a hub made anew, leaves the games tab's pending row; a won game's reward,
+ * shown in the reward dialog, reaches the wallet with its Collect; the featured channels are the
+ * ones the server suggests, with their images, and their follow (one request for a double tap)
+ * and unfollow reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -151,6 +152,24 @@ public class DashboardScreenTest {
         synchronized (standIn.server.state()) {
             assertEquals("REJECTED", ((JsonObject) standIn.server.state().data("games").get(gameId)).get("status").getAsString());
         }
+    }
+
+    @Test
+    public void aGameRejectedAfterTheHubIsMadeAnewLeavesItsPendingRowInTheGamesTab() throws Exception {
+        gameWaitingForThePlayer();
+        ActivityController<DashboardTabsActivity_> screen = track(Robolectric.buildActivity(DashboardTabsActivity_.class,
+                DashboardTabsActivity.getIntent(SignedInStandIn.app()))).setup();
+        waitForRow(screen.get(), "rival");
+        // A rotation: the hub is destroyed without finishing and made anew, its pages restored.
+        DashboardTabsActivity hub = screen.recreate().get();
+
+        waitForRow(hub, "rival").performClick();
+        SignedInStandIn.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.ACCEPT_GAME_TAG) != null);
+        ((DashboardAcceptGameFragment) hub.getSupportFragmentManager().findFragmentByTag(DashboardTabsActivity.ACCEPT_GAME_TAG))
+                .getView().findViewById(R.id.reject_button).performClick();
+        String pending = hub.getString(R.string.pending_approval);
+        SignedInStandIn.waitUntil(() -> !((TextView) waitForRow(hub, "rival").findViewById(R.id.dashboard_game_status))
+                .getText().toString().startsWith(pending));
     }
 
     @Test
