@@ -54,7 +54,7 @@ public class ReportsQueueDB
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
-			db.execSQL("DROP IF TABLE EXISTS " + "reports12_db");
+			db.execSQL("DROP TABLE IF EXISTS " + "reports12_queue");
 			onCreate(db);
 		}
 	}
@@ -259,7 +259,7 @@ public class ReportsQueueDB
 				"_id"
 			}, null, null, null, null, null, null);
 		} catch (Exception e) {
-			e.getMessage();
+			BravoTraLogger.logError("BravotraSDK", "Reports query failed: " + e.getMessage());
 		}
 
 		return null;
