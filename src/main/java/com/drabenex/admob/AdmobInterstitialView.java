@@ -175,7 +175,9 @@ public class AdmobInterstitialView extends View implements AdsProvider {
     @Override
     public void destroy() {
         AdSessionManager.reset();
-        adListener = null;
+        if (interstitialAd != null) {
+            interstitialAd.setAdListener(new AdListener() {});
+        }
         interstitialCallback = null;
         interstitialAd = null;
         // After destroy(), events go to a no-op listener.
