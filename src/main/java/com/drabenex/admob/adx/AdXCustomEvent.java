@@ -32,7 +32,7 @@ public class AdXCustomEvent extends BaseCustomEvent implements CustomEventBanner
     protected void requestCustomBannerAd(Context context, CustomEventBannerListener customEventBannerListener, JSONObject json, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle customEventExtra) {
         try {
             // A missing "id" throws JSONException. The exception is logged, no request is made,
-            // and the mediation listener hears no failure.
+            // and the mediation listener is told of the failure.
             String id = json.getString("id");
             Logger.log("admob ads", "AdXCustomEvent banner id: " + id);
 
@@ -64,6 +64,7 @@ public class AdXCustomEvent extends BaseCustomEvent implements CustomEventBanner
             adXadView.loadAd(adRequest);
         } catch (JSONException e) {
             Logger.logException("admob ads", "AdXCustomEvent banner failed to load", e);
+            customEventBannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         }
 
     }
@@ -98,6 +99,7 @@ public class AdXCustomEvent extends BaseCustomEvent implements CustomEventBanner
             adXInterstitial.loadAd(adRequest);
         } catch (JSONException e) {
             Logger.logException("admob ads", "AdXCustomEvent interstitial failed to load", e);
+            customEventInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         }
     }
 
