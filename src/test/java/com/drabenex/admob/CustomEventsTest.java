@@ -53,6 +53,15 @@ public class CustomEventsTest {
     }
 
     @Test
+    public void aDfpInterstitialTappedAndLeftReportsOpenClickAndLeaveNotAFailure() {
+        DfpCustomEventInterstitial.DfpAdListener ad = new DfpCustomEventInterstitial().new DfpAdListener(listener);
+        ad.onAdLoaded();
+        ad.onAdOpened();
+        ad.onAdLeftApplication();
+        assertEquals(Arrays.asList("loaded", "opened", "clicked", "left"), calls);
+    }
+
+    @Test
     public void rewardedEventReportsTheLoadFailure() {
         Bundle parameters = new Bundle();
         parameters.putString("parameter", "/dfp/rewarded");

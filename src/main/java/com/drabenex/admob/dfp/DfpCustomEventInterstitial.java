@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Custom event that loads an interstitial for the ad unit id in the JSON parameters and passes its
- * load, close and failure events to the mediation listener.
+ * load, open, click, close and failure events to the mediation listener.
  */
 public class DfpCustomEventInterstitial extends BaseCustomEventInterstitial {
 
@@ -114,8 +114,10 @@ public class DfpCustomEventInterstitial extends BaseCustomEventInterstitial {
         @Override
         public void onAdLeftApplication() {
             AdsLogger.debug(LOG_TAG, "DfpCustomEventInterstitial - onAdLeftApplication");
-            if (customEventInterstitialListener != null)
-                customEventInterstitialListener.onAdFailedToLoad(0);
+            if (customEventInterstitialListener != null) {
+                customEventInterstitialListener.onAdClicked();
+                customEventInterstitialListener.onAdLeftApplication();
+            }
         }
 
         @Override
@@ -128,6 +130,8 @@ public class DfpCustomEventInterstitial extends BaseCustomEventInterstitial {
         @Override
         public void onAdOpened() {
             AdsLogger.debug("admob ads", "DfpCustomEventInterstitial - onAdOpened");
+            if (customEventInterstitialListener != null)
+                customEventInterstitialListener.onAdOpened();
         }
     }
 
