@@ -123,10 +123,10 @@ public class DfpInterstitialView extends View implements AdsProvider {
             eventsNotifier.notifyAdShowed();
         }
         else {
-            // If the ad is not loaded or was never created, the caller is told at once and an
-            // impression failure is reported.
+            // If the ad is not loaded or was never created, the caller is told at once, and an
+            // impression failure is reported once a load has been requested.
             showCallback.onShowFailed();
-            eventsNotifier.notifyImpressionFailed();
+            if (eventsNotifier != null) eventsNotifier.notifyImpressionFailed();
         }
     }
 
@@ -142,7 +142,7 @@ public class DfpInterstitialView extends View implements AdsProvider {
         // one.
         AdSessionManager.reset();
 
-        mAdListener = null;
+        if (interstitialAd != null) interstitialAd.setAdListener(null);
         loadListener = null;
         interstitialAd = null;
         adEventListener = new NoOpEventListener();
