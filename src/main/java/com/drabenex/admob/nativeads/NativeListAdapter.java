@@ -46,9 +46,9 @@ public class NativeListAdapter extends BaseAdapter {
     @Override
     public boolean isEnabled(int position) {
 
-        // The row at mAdPosition always reports enabled. Other rows delegate at the shifted
+        // The ad row always reports enabled. Other rows delegate at the shifted
         // position. An original that is not a ListAdapter reports disabled.
-        return position == mAdPosition || mOriginalAdapter instanceof ListAdapter && ((ListAdapter) mOriginalAdapter)
+        return getAdData(position) != null || mOriginalAdapter instanceof ListAdapter && ((ListAdapter) mOriginalAdapter)
                 .isEnabled(getOriginalPosition(position));
     }
 
@@ -396,6 +396,8 @@ public class NativeListAdapter extends BaseAdapter {
     public class NativeListener extends AdListener
             implements INativeAdLoaderListener {
 
+        private boolean mClickReported;
+
         @Override
         public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
 
@@ -436,14 +438,18 @@ public class NativeListAdapter extends BaseAdapter {
         @Override
         public void onAdLeftApplication() {
             Logger.log("NativeListAdapter admob", "onAdLeftApplication");
-            // Leaving the application is reported as a click, the same as onAdOpened.
-            eventsNotifier.notifyAdClicked(adEventListener);
+            // Leaving the application is reported as a click unless onAdOpened already reported it.
+            if (!mClickReported) {
+                eventsNotifier.notifyAdClicked(adEventListener);
+            }
+            mClickReported = false;
         }
 
         @Override
         public void onAdOpened() {
             Logger.log("NativeListAdapter admob", "onAdOpened");
             eventsNotifier.notifyAdClicked(adEventListener);
+            mClickReported = true;
         }
     }
 
