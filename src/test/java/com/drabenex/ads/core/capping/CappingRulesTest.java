@@ -71,6 +71,14 @@ public class CappingRulesTest {
     }
 
     @Test
+    public void aMonthlyCapHoldsWithinTheMonth() {
+        rules = Collections.singletonList(new CappingRule(set("interstitial"), set("interstitial"), 1, 30 * 86400));
+        notifyAdShown.invoke("interstitial");
+        now += 86_400_000L;
+        assertFalse("one a month, shown yesterday", isAdAllowed.invoke(interstitial));
+    }
+
+    @Test
     public void everyRuleMustPassAndTriggersCountOtherTypes() {
         // a banner display counts against interstitials; the daily rule caps once the hourly resets
         rules = Arrays.asList(

@@ -3,9 +3,9 @@ package com.drabenex.ads.core.capping.domain
 class ResetByPeriodPolicy(val periodInSeconds: Int, lastResetTime: Long = 0L) : ResetPolicy {
 
     /**
-     * This is an Int product, so it is only exact for periods up to 2147483 seconds.
+     * This is a Long product, so it stays exact for every Int period in seconds.
      */
-    private val periodMillis = periodInSeconds * 1000
+    private val periodMillis = periodInSeconds * 1000L
     var lastResetTime: Long = lastResetTime
         private set
 
