@@ -19,6 +19,7 @@ class MetricsClientConfigRepository(
     private var cachedConfig: MetricsClientConfig? = null
 
     // Stops a second refresh from starting while one is in progress.
+    @Volatile
     private var refreshing = false
     private var lastRefreshTime: Long? = null
     // Starts at 600_000 ms until a refresh succeeds, then keeps the last fetched ttl.
@@ -55,9 +56,10 @@ class MetricsClientConfigRepository(
     }
 
     internal suspend fun refresh() {
-        if (!canRefresh()) return
-
-        refreshing = true
+        synchronized(this) {
+            if (!canRefresh()) return
+            refreshing = true
+        }
 
         // While a refresh runs or after it fails, get falls back to localStore or the defaults.
         cachedConfig = null

@@ -15,17 +15,19 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class SyncCappingRuleRepositoryAdapter implements SyncCappingRuleRepository, CoroutineScope {
     List<CappingRule> cache;
-    boolean refreshing;
+    volatile boolean refreshing;
     private final CoroutineContext coroutineContext;
     final CappingRuleRepository cappingRuleRepository;
 
     private final void refresh() {
         // Only one refresh may be in flight. Calls made meanwhile return the current cache without
         // starting another.
-        if (this.refreshing) {
-            return;
-        } else {
-            this.refreshing = true;
+        synchronized (this) {
+            if (this.refreshing) {
+                return;
+            } else {
+                this.refreshing = true;
+            }
         }
 
         BuildersKt.async(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCappingRules(this, null));
