@@ -21,9 +21,8 @@ class DeferredSharedPreferencesStore(@JvmField internal val sharedPreferencesSup
     }
 
     override fun getAll(): List<Pair<String, String>> {
-        // Every stored value must be a String; a string set written by setCollection makes this
-        // cast throw.
-        return preferences.all.map { Pair(it.key, it.value as String) }
+        // Only String values are returned; string sets written by setCollection are skipped.
+        return preferences.all.mapNotNull { entry -> (entry.value as? String)?.let { Pair(entry.key, it) } }
     }
 
     override fun getCollection(key: String): Set<String> {

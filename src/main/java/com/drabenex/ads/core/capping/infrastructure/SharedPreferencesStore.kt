@@ -17,9 +17,8 @@ class SharedPreferencesStore(private val sharedPreferences: SharedPreferences) :
     }
 
     override fun getAll(): List<Pair<String, String>> {
-        // Every stored value must be a String; a string set written by setCollection makes this
-        // cast throw.
-        return sharedPreferences.all.map { Pair(it.key, it.value as String) }
+        // Only String values are returned; string sets written by setCollection are skipped.
+        return sharedPreferences.all.mapNotNull { entry -> (entry.value as? String)?.let { Pair(entry.key, it) } }
     }
 
     override fun getCollection(key: String): Set<String> {
