@@ -77,13 +77,12 @@ class AdsModule {
         consentStatus: ConsentStatus = ConsentStatus.NotRequired,
         initializationCallback: (ServerSupport, Boolean) -> Unit = { _, _ -> }
     ) {
-        // A repeat call is only logged: fields are still overwritten and initialize() runs again,
-        // registering the lifecycle callbacks and initializing servers once more without resetting
-        // initializedCount.
+        // A repeat call is only logged and leaves the existing configuration in place.
         if (!moduleConfigured) {
             moduleConfigured = true
         } else {
             AdsLogger.info("AdsModule", "Ads module already configured")
+            return
         }
         this.application = application
         this.adSpaceConfigurations = adSpaceConfigurations
