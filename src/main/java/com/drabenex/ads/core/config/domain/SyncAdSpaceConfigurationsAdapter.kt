@@ -12,7 +12,9 @@ internal class SyncAdSpaceConfigurationsAdapter : CoroutineScope, SyncAdSpaceCon
     private val adSpaceConfigurations: AdSpaceConfigurations
     override val coroutineContext: CoroutineContext
 
+    @Volatile
     private var refreshing = false
+    @Volatile
     private var cache = emptyList<AdSpaceConfiguration>()
 
     constructor(
@@ -48,9 +50,11 @@ internal class SyncAdSpaceConfigurationsAdapter : CoroutineScope, SyncAdSpaceCon
 
     // Reloads the cache in the background unless a reload is already running
     private fun refreshAdSpaceConfigurations() {
-        if (refreshing)
-            return
-        refreshing = true
+        synchronized(this) {
+            if (refreshing)
+                return
+            refreshing = true
+        }
         launch {
             try {
                 // On failure the previous cache stays in place.
