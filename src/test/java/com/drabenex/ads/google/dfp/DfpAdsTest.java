@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.drabenex.ads.core.capping.infrastructure.SharedPreferencesStore;
 import com.drabenex.ads.core.config.AdsModule;
+import com.drabenex.ads.core.config.domain.AdAdapterConfiguration;
 import com.drabenex.ads.core.config.domain.AdSpaceConfiguration;
 import com.drabenex.ads.core.consent.ConsentStatus;
 import com.drabenex.ads.core.space.domain.AdSpace;
@@ -14,7 +15,13 @@ import com.drabenex.ads.core.space.domain.AdSpaceType;
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties;
 import com.drabenex.ads.core.space.domain.EmbeddedAdTargetConfig;
 import com.drabenex.ads.core.space.domain.FullscreenAdTargetConfig;
+import com.drabenex.ads.core.space.domain.adapter.prebid.PrebidStatsFactory;
+import com.drabenex.ads.core.space.domain.adapter.prebid.RequestConfig;
 import com.drabenex.ads.core.space.domain.tracking.TrackedEvent;
+import com.drabenex.ads.core.utils.ObservableSupport;
+import com.drabenex.ads.google.dfp.prebid.DfpRequestProvider;
+import com.drabenex.ads.google.dfp.prebid.PrebidDfpRequestProvider;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** DFP spaces with Amazon prebidding through the ads module: prebid runs, then the (unfilled) DFP request. */
@@ -71,5 +81,27 @@ public class DfpAdsTest {
             }
         }
         assertTrue(names.toString(), names.contains("banner_fail_to_load") && names.contains("interstitial_fail_to_load"));
+    }
+
+    @Test
+    public void aPrebidProviderThatThrowsStillLetsTheRequestGoOut() throws Exception {
+        AdSpaceConfiguration config = new AdSpaceConfiguration("end-of-game", "dfp", "/dfp/interstitial", "interstitial", Collections.emptyMap());
+        DfpRequestProvider failing = new DfpRequestProvider() {
+            @Override public String getId() { return "failing"; }
+            @Override public boolean isEnabledFor(AdAdapterConfiguration c) { return true; }
+            @Override public boolean getShouldBeMonitored() { return true; }
+            @Override public BigDecimal getCpmFromRequest(PublisherAdRequest request) { return null; }
+            @Override public void provide(AdAdapterConfiguration c, RequestConfig r, Function1<? super PublisherAdRequest, Unit> callback) {
+                throw new IllegalStateException("bidder not started");
+            }
+        };
+        List<PublisherAdRequest> received = Collections.synchronizedList(new ArrayList<>());
+        new PrebidDfpRequestProvider(Collections.singletonList(failing), InterstitialMergerFactory.instance, config, new PrebidStatsFactory<>(config), 4000L, new ObservableSupport<>())
+                .provide(config, new RequestConfig(CustomSegmentProperties.emptySegmentProperties, false, "device-1"), request -> { received.add(request); return Unit.INSTANCE; });
+        for (int i = 0; i < 60 && received.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, received.size());
     }
 }

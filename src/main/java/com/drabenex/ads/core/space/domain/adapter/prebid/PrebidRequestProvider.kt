@@ -11,7 +11,6 @@ import com.drabenex.ads.core.utils.AdsUtil
 import com.drabenex.ads.core.utils.Observable
 import com.drabenex.ads.core.utils.ObservableSupport
 import com.drabenex.ads.core.utils.Observer
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +118,7 @@ internal open class PrebidRequestProvider<T>(
         }
     }
 
-    // A provider that times out or is cancelled is reported as a failed result.
+    // A provider that throws, times out or is cancelled is reported as a failed result.
     private suspend fun retrieveAdRequest(
         provider: RequestProvider<T>,
         config: RequestConfig,
@@ -134,7 +133,7 @@ internal open class PrebidRequestProvider<T>(
                 val request = awaitProvide(provider, config)
                 PrebidResult.success(provider, request, stopwatch.apply { stop() })
             }
-        } catch (e: CancellationException) {
+        } catch (e: Exception) {
             stopwatch.stop()
             PrebidResult.failed(
                 provider,
