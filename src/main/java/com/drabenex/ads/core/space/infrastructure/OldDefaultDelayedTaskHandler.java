@@ -19,7 +19,7 @@ public final class OldDefaultDelayedTaskHandler implements DelayedTask {
 
     @Override
     public void cancel() {
-        handler.removeCallbacks(NoOpRunnable.INSTANCE);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
