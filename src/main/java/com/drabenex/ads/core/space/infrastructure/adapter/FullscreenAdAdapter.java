@@ -74,6 +74,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
         notify(createEvent(AdSpaceEventType.REQUESTED));
         Activity activity = AdTargetConfigKt.getActivity(targetConfig);
         if (activity == null) {
+            loading = false;
             throw new NullPointerException();
         }
         loadAd(activity);
