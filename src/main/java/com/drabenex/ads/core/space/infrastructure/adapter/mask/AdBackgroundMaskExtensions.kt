@@ -20,7 +20,7 @@ fun AdAdapterFactory.adsWithBackgroundMask(
         ): AdAdapter =
             AdAdapterWithBackgroundMaskSupport(
                 this@adsWithBackgroundMask.create(targetConfig, adConfig, customSegmentProperties),
-                MaskViewFactory(this)
+                MaskViewFactory(this, timeout)
             )
 
         // Reads and writes go to the wrapped factory, so both share one flag.
