@@ -47,7 +47,7 @@ public final class RaRequestProvider implements DfpRequestProvider {
      * Logs the configuration on every call. A new gateway is created only on a cache miss and is
      * then reused for equal configurations.
      */
-    final ApiGateway getGatewayFor(AdAdapterConfiguration configuration) {
+    final synchronized ApiGateway getGatewayFor(AdAdapterConfiguration configuration) {
         GatewayConfiguration gatewayConfiguration = configurator.buildGatewayConfigurationFor(configuration);
         AdsLogger.debug(RaRequestProviderKt.logTag, new GatewayConfigurationLogMessage(gatewayConfiguration));
         ApiGateway gateway = gatewayCache.get(gatewayConfiguration);
