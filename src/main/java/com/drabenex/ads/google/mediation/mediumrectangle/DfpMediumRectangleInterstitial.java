@@ -73,8 +73,10 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
 
     @Override
     public void onDestroy() {
-        // Requires a prior requestInterstitialAd; adSpacesLoader is null until then.
-        adSpacesLoader.onDestroy();
+        // adSpacesLoader is null until a request builds it.
+        if (adSpacesLoader != null) {
+            adSpacesLoader.onDestroy();
+        }
         ViewContainers.INSTANCE.destroy(containerId);
     }
 
