@@ -23,11 +23,13 @@ internal class SyncAdManagerConfigurations(
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext
 ) : CoroutineScope, SyncAdSpaceConfigurations, SyncCappingRuleRepository {
 
+    @Volatile
     private var cache: AdManagerConfiguration? = null
     /**
      * Guards against overlapping fetches: reads made while one is in flight do not launch another.
      * It is cleared in finally, so the next read can refresh after either success or failure.
      */
+    @Volatile
     private var refreshing = false
 
     init {
@@ -43,8 +45,10 @@ internal class SyncAdManagerConfigurations(
         ?: AdManagerConfiguration(60, emptyList(), emptyList())
 
     private fun refresh() {
-        if (refreshing) return
-        refreshing = true
+        synchronized(this) {
+            if (refreshing) return
+            refreshing = true
+        }
 
         launch {
             try {

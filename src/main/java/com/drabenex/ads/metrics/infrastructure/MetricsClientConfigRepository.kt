@@ -16,6 +16,7 @@ class MetricsClientConfigRepository(
     private val timeSupplier: () -> Long = { System.currentTimeMillis() }
 ) : CoroutineScope, MetricsConfigRepository {
 
+    @Volatile
     private var cachedConfig: MetricsClientConfig? = null
 
     // Stops a second refresh from starting while one is in progress.
