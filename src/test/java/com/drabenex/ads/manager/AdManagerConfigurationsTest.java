@@ -97,4 +97,18 @@ public class AdManagerConfigurationsTest {
         assertEquals(2, kept.getAdSpaceConfigurations().size());
         assertNotNull(configurations().findBy("dashboard-interstitial", AdSpaceType.FULLSCREEN));
     }
+
+    /** A successful answer with no configuration in it fails that fetch only: the next read fetches again. */
+    @Test
+    public void anEmptyAnswerDoesNotStopTheNextFetch() throws Exception {
+        server.putConfiguration("TCK", "null");
+        SyncAdManagerConfigurations configurations = configurations();
+        for (int i = 0; i < 50 && server.getRequests().isEmpty(); i++) Thread.sleep(100);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(); // Retrofit answers on the main thread
+
+        server.putConfiguration("TCK", "{\"ttl\": 600, \"spaces\": ["
+                + "{\"id\": \"unit-2\", \"server\": \"admob\", \"type\": \"banner\", \"name\": \"dashboard-banner\", \"extras\": {}}]}");
+        assertNotNull(await(configurations, "dashboard-banner", AdSpaceType.EMBEDDED));
+    }
 }

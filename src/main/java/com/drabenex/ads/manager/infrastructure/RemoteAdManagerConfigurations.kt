@@ -76,9 +76,9 @@ internal class RemoteAdManagerConfigurations(
                     response: Response<AdManagerConfigurationRepresentation>
                 ) {
                     if (response.isSuccessful) {
-                        response.body()!!.mapToConfiguration().let { adManagerConfiguration ->
-                            continuation.resume(adManagerConfiguration)
-                        }
+                        runCatching { response.body()!!.mapToConfiguration() }
+                            .onSuccess { adManagerConfiguration -> continuation.resume(adManagerConfiguration) }
+                            .onFailure { t -> continuation.resumeWithException(t) }
                     } else {
                         // Resuming with an exception makes get() throw, so callers keep their
                         // previous configuration.
