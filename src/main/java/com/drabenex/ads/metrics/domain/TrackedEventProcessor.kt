@@ -45,7 +45,9 @@ class TrackedEventProcessor(
 
     fun stop() {
         launch(CoroutineName("tracked-event-processor")) {
-            job.cancel()
+            if (::job.isInitialized) {
+                job.cancel()
+            }
         }
     }
 
