@@ -54,7 +54,8 @@ public final class RetrofitMetricsConfigService implements MetricsConfigService 
                 if (representation.isSuccessful()) {
                     MetricsClientConfigRepresentation body = representation.body();
                     if (body == null) {
-                        throw new NullPointerException();
+                        continuation.resumeWith(ResultKt.createFailure(new NullPointerException()));
+                        return;
                     }
                     // A plain value passed to resumeWith counts as a successful result.
                     continuation.resumeWith(MetricsConfigClientKt.toMetricsConfig(body));
