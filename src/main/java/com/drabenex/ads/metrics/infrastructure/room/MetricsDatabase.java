@@ -40,6 +40,9 @@ public abstract class MetricsDatabase extends RoomDatabase {
                 return metricsDatabase;
             }
             synchronized (this) {
+                if (MetricsDatabase.instance != null) {
+                    return MetricsDatabase.instance;
+                }
                 // The application context is used so the singleton never holds on to a short-lived
                 // Activity or Service context.
                 RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), MetricsDatabase.class, "metrics_database").fallbackToDestructiveMigration().build();
