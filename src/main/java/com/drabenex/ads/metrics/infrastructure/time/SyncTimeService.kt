@@ -29,10 +29,10 @@ class SyncTimeService(
         val latency = endTime - startTime
 
         // A null server time leaves both deltas unchanged. Example: start 1000, end 1200, server
-        // 5000 gives latency 200 and delta 4100.
+        // 5000 gives latency 200 and delta 3900.
         serverTime?.let {
             // Assume the server time was taken halfway through the round trip
-            val delta = (it - startTime) + (latency / 2)
+            val delta = (it - startTime) - (latency / 2)
             store.set(TIME_DELTA_KEY, delta.toString())
             deltaTime.currentDelta = delta
         }
