@@ -76,6 +76,7 @@ public final class MopubInterstitialAdapter extends FullscreenAdAdapter {
 
     @Override
     public void dispose() {
+        this.destroyInterstitial();
     }
 
     @Override
