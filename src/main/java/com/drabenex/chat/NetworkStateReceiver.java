@@ -27,7 +27,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (intent.getExtras() != null) {
             NetworkInfo info = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
 
-            logNetworkInfo(info);
+            if (info != null) {
+                logNetworkInfo(info);
+            }
 
             // A null info, or any state short of connected (including connecting), is reported as
             // a lost network.

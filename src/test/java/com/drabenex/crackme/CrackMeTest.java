@@ -310,6 +310,20 @@ public class CrackMeTest {
         assertTrue(server.isOnline("1"));
     }
 
+    /** A connectivity broadcast with no network info in its extras (no connectivity) is a lost network. */
+    @Test
+    public void aBroadcastWithoutNetworkInfoDropsTheConnection() throws Exception {
+        initOnce();
+        CrackMe.connect("1", "secret1", "session=secret1");
+        await("sign-in", CrackMe::isConnected);
+
+        new NetworkStateReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        await("sign-out on network loss", () -> !CrackMe.isConnected() && !server.isOnline("1"));
+        await("the dropped connection's reader to stop", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Smack Packet Reader")));
+    }
+
     /**
      * A player the chat server does not know yet is refused; once it knows him, the next connect
      * signs him in, with no logout between.
