@@ -74,6 +74,6 @@ public class FooterView extends RelativeLayout {
         super.onLayout(changed, l, t, r, b);
 
         // The container starts below the filler space, at remainingHeight.
-        footerContainer.layout(l, remainingHeight, r, b);
+        footerContainer.layout(0, remainingHeight, r - l, b - t);
     }
 }
