@@ -92,12 +92,19 @@ public class BaseMessageListItem extends RelativeLayout implements Checkable {
             // The tick is shown only for the user's own messages.
             if (!message.isMine()) {
                 tickView.setVisibility(View.GONE);
+            } else {
+                tickView.setVisibility(View.VISIBLE);
             }
         }
 
         if (message.isOldVersion() && message.getType() != MessageType.TEXT && message.isMine()) {
             ((CustomFontTextView) findViewById(R.id.compatibility_message_text_view)).setText(String.format(getResources().getString(R.string.file_old_version_sender), message.getUserName()));
             findViewById(R.id.compatibility_message).setVisibility(View.VISIBLE);
+        } else {
+            View compatibilityMessage = findViewById(R.id.compatibility_message);
+            if (compatibilityMessage != null) {
+                compatibilityMessage.setVisibility(View.GONE);
+            }
         }
 
         //HORA
