@@ -53,13 +53,14 @@ public class BaseVideoMessageListItem extends BaseImageMessageListItem {
     }
 
     private String formatDuration(long millis) {
-        // Hours are computed and then dropped, e.g. 3725000 ms is 1 h 2 min 5 s and shows "02:05".
+        // Hours are shown only when present, e.g. 3725000 ms is 1 h 2 min 5 s and shows "1:02:05".
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         seconds = seconds - (hours * 3600);
         long minutes = seconds / 60;
         seconds = seconds - (minutes * 60);
-        return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+        String minutesAndSeconds = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+        return hours > 0 ? hours + ":" + minutesAndSeconds : minutesAndSeconds;
     }
 
     @Override
