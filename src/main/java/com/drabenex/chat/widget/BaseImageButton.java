@@ -120,10 +120,10 @@ public class BaseImageButton extends ImageView {
         int diffWidth = viewWidth - min;
         int diffHeight = viewHeight - min;
 
-        paddingTop = getPaddingTop() + (diffHeight / 2);
-        paddingBottom = getPaddingBottom() + (diffHeight / 2);
-        paddingLeft = getPaddingLeft() + (diffWidth / 2);
-        paddingRight = getPaddingRight() + (diffWidth / 2);
+        paddingTop = super.getPaddingTop() + (diffHeight / 2);
+        paddingBottom = super.getPaddingBottom() + (diffHeight / 2);
+        paddingLeft = super.getPaddingLeft() + (diffWidth / 2);
+        paddingRight = super.getPaddingRight() + (diffWidth / 2);
 
         int width = getWidth();
         int height = getHeight();
@@ -198,8 +198,9 @@ public class BaseImageButton extends ImageView {
      */
     public int getPaddingTop() {
         // Overrides View.getPaddingTop. The field starts at 0 and is set by computeBounds, so it
-        // is not the padding assigned to the view. onMeasure and computeBounds read these
-        // overrides, and the other padding getters behave the same way.
+        // is not the padding assigned to the view. onMeasure reads these overrides, while
+        // computeBounds reads the view's own padding, and the other padding getters behave the
+        // same way.
         return paddingTop;
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.drabenex.R;
@@ -93,24 +92,10 @@ public class CircularProgressBarButton extends BaseImageButton {
 
     @Override
     protected void computeBounds() {
-        // Side of the largest square that fits the view
-        int min = Math.min(viewWidth, viewHeight);
-
-        // Determine how much to move from the original paddings
-        int diffWidth = viewWidth - min;
-        int diffHeight = viewHeight - min;
-
-        paddingTop = getPaddingTop() + (diffHeight / 2);
-        paddingBottom = getPaddingBottom() + (diffHeight / 2);
-        paddingLeft = getPaddingLeft() + (diffWidth / 2);
-        paddingRight = getPaddingRight() + (diffWidth / 2);
+        // The paddings and circleBounds, from the view's own padding
+        super.computeBounds();
 
         int width = getWidth();
-        int height = getHeight();
-
-        circleBounds = new RectF(paddingLeft + barWidth / 2, paddingTop + barWidth / 2,
-                width - paddingRight - barWidth / 2, height - paddingBottom
-                - barWidth / 2);
 
         // E.g. width 200, paddingRight 0 and barWidth 20 give fullRadius (200-0-20)/2 = 90 and
         // circleRadius (int)(90-20)+1 = 71.
