@@ -32,15 +32,16 @@ public class ChatListView extends ListView {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // While audio plays, the provider is dropped rather than skipped. Selection stays off
-        // until setChatListViewInterface is called again.
+        // While audio plays, the selection is skipped for this layout pass; the provider is kept
+        // so selection is reapplied once audio stops.
+        boolean skipSelection = false;
         if(audioListener!=null){
             if(audioListener.isPlaying()){
                 //Si estoy reproduciendo un audio no queremos seleccion a/los mensaje/s
-                selectionProvider = null;
+                skipSelection = true;
             }
         }
-        if (selectionProvider != null) {
+        if (selectionProvider != null && !skipSelection) {
             final int selectedPosition = selectionProvider.getSelectedPosition();
             // Set before super.onLayout so this same layout pass positions the selected row.
             setSelection(selectedPosition);
