@@ -630,9 +630,9 @@ public class ChatPresenter {
 
         Optional.ofNullable(savedInstanceState.getStringArrayList("selectedMessages")).ifPresent(messages -> subscriptions.add(getMessagesByIds.execute(messages).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .map(this::toMessageViewModels)
+                .map(this::toMessageViewModels).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .subscribe(this::setSelectedMessages)));
+                .subscribe(this::setSelectedMessages, Throwable::printStackTrace)));
 
         Log.d("MULTI", "restore instance with " + savedInstanceState.getString("selectionMode"));
 
