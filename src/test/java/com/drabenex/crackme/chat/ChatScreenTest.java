@@ -273,6 +273,21 @@ public class ChatScreenTest {
         assertFalse(dialog.isAdded());
     }
 
+    /** The photo-or-video dialog the system rebuilds after a rotation closes on a tap. */
+    @Test
+    public void theAttachmentDialogRebuiltAfterARotationClosesOnATap() throws Exception {
+        openChatWithBob().findViewById(R.id.camera_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chatScreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) chatScreen.get().getSupportFragmentManager().findFragmentByTag("AttachmentDialogFragment");
+        assertNotNull("no attachment dialog after the rotation", dialog);
+
+        dialog.getView().findViewById(R.id.btnCamera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
     @Test
     public void theMenuAddsBobAsFriendThenBlocksHimAndClosesTheInput() throws Exception {
         ChatActivity activity = openChatWithBob();

@@ -43,7 +43,9 @@ public class AttachmentDialogFragment extends DialogFragment {
      * The callback runs before dismiss, so it executes while the dialog is still showing.
      */
     protected void onCameraButtonPressed() {
-        cameraCallback.onButtonClick();
+        if (cameraCallback != null) {
+            cameraCallback.onButtonClick();
+        }
         dismiss();
     }
 
@@ -71,7 +73,9 @@ public class AttachmentDialogFragment extends DialogFragment {
     }
 
     protected void onVideoButtonPressed() {
-        videoCallback.onButtonClick();
+        if (videoCallback != null) {
+            videoCallback.onButtonClick();
+        }
         dismiss();
     }
 
