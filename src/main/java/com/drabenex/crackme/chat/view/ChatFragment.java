@@ -506,7 +506,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
     public boolean isLastItemVisible() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) chatRecyclerView.getLayoutManager();
         int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-        return (lastVisibleItemPosition + 1 == adapter.getItemCount() - 1);
+        return (lastVisibleItemPosition == adapter.getItemCount() - 1);
     }
 
     @Override
