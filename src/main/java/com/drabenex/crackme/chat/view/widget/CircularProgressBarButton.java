@@ -134,6 +134,10 @@ public class CircularProgressBarButton extends ProgressActionImageButton {
     private int spinSpeed = 2;
     private int delayMillis = 0;
 
+    // Excess last split between the paddings, so the next centering replaces it instead of adding.
+    private int centeringWidth = 0;
+    private int centeringHeight = 0;
+
     /**
      * This class's field initializers run after super() returns, resetting anything the super
      * constructor's readAttributes call set on them. barWidth and rimWidth live in the parent and
@@ -222,11 +226,14 @@ public class CircularProgressBarButton extends ProgressActionImageButton {
     }
 
     private void applyCenteringPadding(int width, int height) {
-        topPadding = getPaddingTop() + height/2;
-        bottomPadding = getPaddingBottom() + height/2;
+        topPadding = getPaddingTop() - centeringHeight/2 + height/2;
+        bottomPadding = getPaddingBottom() - centeringHeight/2 + height/2;
 
-        leftPadding = getPaddingLeft() + width/2;
-        rightPadding = getPaddingRight() + width/2;
+        leftPadding = getPaddingLeft() - centeringWidth/2 + width/2;
+        rightPadding = getPaddingRight() - centeringWidth/2 + width/2;
+
+        centeringWidth = width;
+        centeringHeight = height;
     }
 
     private int widthRemainder(int meansureBarLength) {
