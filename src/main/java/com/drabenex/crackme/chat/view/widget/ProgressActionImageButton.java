@@ -87,6 +87,10 @@ public class ProgressActionImageButton extends AppCompatImageView {
     protected int leftPadding = 0;
     protected int rightPadding = 0;
 
+    // Offsets last added by updateArcBounds to keep the arc square.
+    private int squareOffsetVertical = 0;
+    private int squareOffsetHorizontal = 0;
+
     public float getRimWidth() {
         return rimWidth;
     }
@@ -132,11 +136,14 @@ public class ProgressActionImageButton extends AppCompatImageView {
 
         int height = layoutHeight - measuredBarLength;
 
-        topPadding = getPaddingTop() + height/2;
-        bottomPadding = getPaddingBottom() + height/2;
+        topPadding = getPaddingTop() - squareOffsetVertical + height/2;
+        bottomPadding = getPaddingBottom() - squareOffsetVertical + height/2;
 
-        leftPadding = getPaddingLeft() + width/2;
-        rightPadding = getPaddingRight() + width/2;
+        leftPadding = getPaddingLeft() - squareOffsetHorizontal + width/2;
+        rightPadding = getPaddingRight() - squareOffsetHorizontal + width/2;
+
+        squareOffsetVertical = height/2;
+        squareOffsetHorizontal = width/2;
 
         arcBounds = new RectF(
                 leftPadding + barWidth / 2f,
