@@ -46,7 +46,8 @@ public class SendAudioMessage {
                 })
                 .observeOn(scheduler)
                 .subscribeOn(scheduler)
-                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message));
+                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message),
+                        (Consumer<Throwable>) throwable -> { });
     }
 
     private File fileFromPath(String path) {
@@ -60,9 +61,13 @@ public class SendAudioMessage {
     @SneakyThrows
     private CrackMessage createAudioMessage(String caption, File audioFile) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(audioFile.getAbsolutePath());
-        String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        retriever.release();
+        String value;
+        try {
+            retriever.setDataSource(audioFile.getAbsolutePath());
+            value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            retriever.release();
+        }
         long longValue = Long.valueOf(value);
 
         return CrackMessage
