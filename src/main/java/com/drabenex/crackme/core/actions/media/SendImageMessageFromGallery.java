@@ -36,7 +36,7 @@ public class SendImageMessageFromGallery extends SendImageMessage {
         try {
             path = pathProvider.provideNewPath();
         } catch (IOException | NullPointerException e) {
-            throw new RuntimeException("Can't generate image path");
+            throw new RuntimeException("Can't generate image path", e);
         }
         return mediaHelper.saveBitmapIntoFile(bitmap, path);
     }
