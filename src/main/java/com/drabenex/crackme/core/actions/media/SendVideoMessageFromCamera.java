@@ -52,7 +52,8 @@ public class SendVideoMessageFromCamera {
                 })
                 .observeOn(scheduler)
                 .subscribeOn(scheduler)
-                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message));
+                .subscribe((Consumer<CrackMessage>) message -> storeAndUpload(message),
+                        (Consumer<Throwable>) throwable -> { });
     }
 
     /**
