@@ -106,7 +106,11 @@ public class UploadMedia {
                 .fromCallable((Callable<Object>) () -> performUpload(message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                    Log.e("UploadMedia", "Error uploading media", throwable);
+                    cancelUpload(message);
+                });
 
     }
 
