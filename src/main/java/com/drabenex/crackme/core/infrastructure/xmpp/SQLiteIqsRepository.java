@@ -148,7 +148,7 @@ public class SQLiteIqsRepository implements IQsRepository, SQLiteRepository {
 
     @Override
     public boolean contains(ConversationIQ iq) {
-        return pendingIqs.containsKey(iq);
+        return pendingIqs.containsValue(iq);
     }
 
     @Override
