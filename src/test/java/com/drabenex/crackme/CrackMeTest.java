@@ -30,6 +30,8 @@ import com.drabenex.crackme.core.infrastructure.common.Factory;
 import com.drabenex.crackme.core.infrastructure.contact.SQLiteContactRepository;
 import com.drabenex.crackme.core.infrastructure.sqlite.CrackMeSQLiteOpenHelper;
 import com.drabenex.crackme.core.infrastructure.xmpp.factory.ConnectionFactory;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ContactIQProvider;
+import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.contact.ResultContactIQ;
 import com.drabenex.crackme.standin.ChatServerStandIn;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.chat.ChatInitializer;
@@ -45,6 +47,7 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smack.util.PacketParserUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -343,6 +346,18 @@ public class CrackMeTest {
         assertTrue(server.isOnline("3"));
         CrackMe.logout();
         await("sign-out", () -> !CrackMe.isConnected());
+    }
+
+    /**
+     * A contact in the server's reply may carry an empty field the chat does not know; the fields
+     * after it are still read.
+     */
+    @Test
+    public void aContactWithAnEmptyUnknownFieldIsRead() throws Exception {
+        ResultContactIQ reply = new ContactIQProvider().parse(PacketParserUtils.getParserFor("<userQuery xmlns='drabenex:iq:users'>"
+                + "<user id='2'><userName>Bob</userName><nickname/><isFavorite>true</isFavorite></user></userQuery>"));
+        assertEquals("Bob", reply.contacts[0].userName);
+        assertTrue(reply.contacts[0].isFavorite);
     }
 
     @Test

@@ -81,11 +81,18 @@ public class ContactIQProvider extends IQProvider<ResultContactIQ> {
 	}
 
 	/**
-	 * Assumes a text-only child: advances past its text, then its end tag.
+	 * Advances from a child's start tag to its matching end tag, past any text or nested elements.
 	 */
 	private void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
-		parser.next();
-		parser.next();
+		int depth = 1;
+		while (depth != 0) {
+			final int tag = parser.next();
+			if (tag == XmlPullParser.END_TAG) {
+				depth--;
+			} else if (tag == XmlPullParser.START_TAG) {
+				depth++;
+			}
+		}
 	}
 
 
