@@ -9,9 +9,9 @@ public class SyncIQFilter implements StanzaFilter {
 
     @Override
     public boolean accept(Stanza packet) {
-        // Accepts every SyncIQ whatever its IQ type, since the second test reads only
-        // expectedType, which is always result.
-        return packet instanceof SyncIQ && IQ.Type.result.equals(expectedType);
+        // Accepts a SyncIQ only when its IQ type matches expectedType,
+        // which is always result.
+        return packet instanceof SyncIQ && expectedType.equals(((IQ) packet).getType());
     }
 
 }
