@@ -19,10 +19,10 @@ public class EventExtensionElementProvider extends ExtensionElementProvider<Even
         EventExtensionElement element = new EventExtensionElement();
 
         int eventType = parser.next();
-        // The loop ends at the first end tag of any name, or at a start tag named event. For
+        // The loop ends at the end tag named event. For
         // <event type="DC"><date>d</date></event>, nextText leaves the parser on the date end tag,
-        // so the next event is the closing event tag, which ends the loop with date "d".
-        while (eventType != XmlPullParser.END_TAG && !parser.getName().equals("event")) {
+        // so the next end tag is the closing event tag, which ends the loop with date "d".
+        while (!(eventType == XmlPullParser.END_TAG && "event".equals(parser.getName()))) {
 
             switch (eventType) {
                 case XmlPullParser.START_TAG:
@@ -51,7 +51,7 @@ public class EventExtensionElementProvider extends ExtensionElementProvider<Even
         EventExtensionElement element = new EventExtensionElement();
 
         int eventType = parser.next();
-        while (eventType != XmlPullParser.END_TAG && !parser.getName().equals("event")) {
+        while (!(eventType == XmlPullParser.END_TAG && "event".equals(parser.getName()))) {
 
             switch (eventType) {
                 case XmlPullParser.START_TAG:
