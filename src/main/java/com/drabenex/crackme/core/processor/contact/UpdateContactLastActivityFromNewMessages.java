@@ -23,6 +23,7 @@ public class UpdateContactLastActivityFromNewMessages implements Startable {
     @Override
     public void start() {
         messageEvents.filter(MessageEvent::isFromNewMessage)
+                .filter(event -> event.getMessage().getSender() != null)
                 .map(event -> event.getMessage().getSender())
                 .filter(sender -> sender != null && !Configuration.isMe(sender))
                 .subscribe(contactXmppService::find, Throwable::printStackTrace);
