@@ -419,6 +419,32 @@ public class ChatScreenTest {
         await("the message deleted", () -> row(list, "copy me") == -1);
     }
 
+    /**
+     * The screen turns while the delete confirmation is shown: the dialog comes back with its
+     * buttons, and OK deletes the message.
+     */
+    @Test
+    public void aDeleteConfirmedAfterTheScreenTurnsDeletesTheMessage() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        ((EditText) activity.findViewById(R.id.chat_input_bar_text)).setText("turn me");
+        activity.findViewById(R.id.button_send).performClick();
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        await("the message in the list", () -> row(list, "turn me") >= 0);
+        list.findViewHolderForAdapterPosition(row(list, "turn me")).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        actionItem(activity, R.id.action_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatActivity turned = chatScreen.recreate().get();
+        RecyclerView turnedList = turned.findViewById(R.id.chat_list);
+        await("the message in the turned screen's list", () -> row(turnedList, "turn me") >= 0);
+        AlertDialog confirmation = (AlertDialog) ((DialogFragment) turned.getSupportFragmentManager()
+                .findFragmentByTag("confirmation_dialog_fragment")).getDialog();
+        assertEquals(turned.getString(R.string.ok), confirmation.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the message deleted", () -> row(turnedList, "turn me") == -1);
+    }
+
     @Test
     public void theLaunchIntentNeedsATargetAndWhereItWasOpenedFrom() {
         Application app = RuntimeEnvironment.getApplication();

@@ -28,6 +28,7 @@ public class ConfirmationDialog extends DialogFragment {
     public static ConfirmationDialog newFragment(String message, String ok, String cancel, String checkboxText, boolean showCheckbox,
                                                  Bundle settings, OnItemClickConfirm onConfirm) {
         ConfirmationDialog dialog = new ConfirmationDialog();
+        dialog.setRetainInstance(true);
         dialog.message = message;
         dialog.ok = ok;
         dialog.cancel = cancel;
