@@ -92,7 +92,7 @@ public class AchievementGridItemView extends RelativeLayout {
      * Draws the achievement icon in one flat colour to mark it as not yet obtained.
      */
     private void showGreyedIcon(AchievementDTO achievement) {
-        Drawable drawable = getResources().getDrawable(achievement.getActiveImageResourceId());
+        Drawable drawable = getResources().getDrawable(achievement.getActiveImageResourceId()).mutate();
 
         int porterDuffColor = Color.parseColor("#e9e9e9");
 

@@ -91,7 +91,7 @@ public class AchievementItemView extends RelativeLayout {
      * stays.
      */
     private void showLockedIcon(AchievementDTO achievement) {
-        Drawable drawable = getResources().getDrawable(achievement.getActiveImageResourceId());
+        Drawable drawable = getResources().getDrawable(achievement.getActiveImageResourceId()).mutate();
 
         int porterDuffColor = Color.parseColor("#e9e9e9");
 
@@ -104,8 +104,6 @@ public class AchievementItemView extends RelativeLayout {
     private void showUnlockedIcon(AchievementDTO achievement) {
         Drawable drawable = getResources().getDrawable(achievement.getActiveImageResourceId());
 
-        // Clears any tint, since drawables loaded from the same resource can share state with one
-        // tinted by showLockedIcon.
         drawable.setColorFilter(null);
 
         icon.setImageDrawable(drawable);
