@@ -68,7 +68,7 @@ public class AchievementListAdapter extends BaseAdapter {
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
 }
