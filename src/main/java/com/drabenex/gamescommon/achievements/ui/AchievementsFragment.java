@@ -97,6 +97,8 @@ public class AchievementsFragment extends NavigationFragment<AchievementsFragmen
         achievementsGrid = (GridView) view.findViewById(R.id.achievements_grid);
         viewSwitcher = (ViewSwitcher) view.findViewById(R.id.achievements_view_switcher);
         header = view.findViewById(R.id.achievements_header);
+        listAdapter = null;
+        gridAdapter = null;
     }
 
     public void viewAcheivementListClicked() {
@@ -110,7 +112,7 @@ public class AchievementsFragment extends NavigationFragment<AchievementsFragmen
     }
 
     /**
-     * Creates each adapter on the first call and refills it afterwards; both adapters share the
+     * Creates each adapter on the first call for each view and refills it afterwards; both adapters share the
      * same list instance.
      */
     void showAchievements(List<AchievementDTO> achievements) {
