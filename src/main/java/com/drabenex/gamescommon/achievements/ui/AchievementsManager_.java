@@ -3,6 +3,9 @@ package com.drabenex.gamescommon.achievements.ui;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
@@ -25,8 +28,20 @@ public final class AchievementsManager_ extends AchievementsManager {
             instance_.dataSource = CommonDataSource_.getInstance_(context.getApplicationContext());
             instance_.persistenceManager = DtoPersistanceManager_.getInstance_(context.getApplicationContext());
         }
-        if (context instanceof FragmentActivity) {
-            instance_.activity = (FragmentActivity) context;
+        if (context instanceof FragmentActivity && instance_.activity != context) {
+            final FragmentActivity activity = (FragmentActivity) context;
+            instance_.activity = activity;
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        if (instance_.activity == activity) {
+                            instance_.activity = null;
+                        }
+                    }
+                }
+            });
         }
         return instance_;
     }
