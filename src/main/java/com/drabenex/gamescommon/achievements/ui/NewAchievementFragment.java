@@ -115,7 +115,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
         }
         final int color = Color.parseColor("#474747");
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
-        final Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resourceDrawable);
+        final Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resourceDrawable).mutate();
         drawable.setColorFilter(color, mode);
         iconView.setImageDrawable(drawable);
     }
