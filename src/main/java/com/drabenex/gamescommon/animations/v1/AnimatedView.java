@@ -256,6 +256,10 @@ public class AnimatedView extends RelativeLayout implements IAnimatedView {
 			animationView.showProgress(progressToUse);
 		}
 
+		if (loopTimer != null) {
+			loopTimer.cancel();
+		}
+
 		// A seek leaves the view paused, not PLAYING.
 		state = IAnimatedView.AnimatedViewState.LOADED;
 	}
@@ -276,9 +280,10 @@ public class AnimatedView extends RelativeLayout implements IAnimatedView {
 	@Override
 	public void stop() {
 		if (viewType == IAnimatedView.AnimatedViewType.INFINITE) {
-			// Ensures loopTimer is non-null before cancel, even if start never ran.
-			createTimer();
-			loopTimer.cancel();
+			// loopTimer is null if start never ran.
+			if (loopTimer != null) {
+				loopTimer.cancel();
+			}
 		}
 		stopFrames();
 
@@ -296,6 +301,9 @@ public class AnimatedView extends RelativeLayout implements IAnimatedView {
 			RelativeLayout newLayout = new RelativeLayout(getContext());
 			BitmapDrawable bd = (BitmapDrawable) rm.getDrawable(part
 					.getFrames().get(0).getName(), scaleFactor);
+			if (bd == null) {
+				return;
+			}
 			newLayout.setBackground(bd);
 
 			int viewWidth = bd.getBitmap().getWidth();
