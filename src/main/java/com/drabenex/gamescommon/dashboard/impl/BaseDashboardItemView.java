@@ -82,6 +82,7 @@ public class BaseDashboardItemView<T extends IGameSectionConvertable & IGamePopu
         if (gamePopulable.getLanguageCode() != null) {
             flagImageView.setImageDrawable(getResources().getDrawable(getLanguageFlagResource(gamePopulable.getLanguageCode())));
             flagImageView.setContentDescription(getResources().getString(getLanguageNameResource(gamePopulable.getLanguageCode())));
+            flagImageView.setVisibility(VISIBLE);
         }
         else {
             flagImageView.setVisibility(INVISIBLE);
