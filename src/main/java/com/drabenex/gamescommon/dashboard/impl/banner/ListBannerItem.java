@@ -68,9 +68,9 @@ public class ListBannerItem {
 	    }
 
 	    // Keeps the first maxBanners entries, so 7 banners with a max of 5 keep indexes 0 to 4.
-	    // subList is a view of the list it came from.
+	    // The kept entries are copied into a new list.
 	    if(this.filteredBanners.size() > maxBanners) {
-	    	this.filteredBanners = this.filteredBanners.subList(0, maxBanners);
+	    	this.filteredBanners = new ArrayList<BannerItemDTO>(this.filteredBanners.subList(0, maxBanners));
 	    }
 	}
 
