@@ -49,8 +49,8 @@ public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
         // Back first returns to the starting tab instead of leaving. The starting tab is page 0,
         // or the last child in right-to-left layouts (layout direction 1, API 17+).
         if (Build.VERSION.SDK_INT >= 17 && getResources().getConfiguration().getLayoutDirection() == 1) {
-            if (pager != null && pager.getCurrentItem() < pager.getChildCount() - 1) {
-                pager.setCurrentItem(pager.getChildCount() - 1, true);
+            if (pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, true);
                 consumed = true;
             }
         } else {
