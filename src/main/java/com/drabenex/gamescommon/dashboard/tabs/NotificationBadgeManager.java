@@ -58,7 +58,7 @@ public class NotificationBadgeManager {
      * Creates the key if needed and notifies observers on the caller's thread, even if the value
      * did not change.
      */
-    public void setNotifications(String key, int notifications) {
+    public synchronized void setNotifications(String key, int notifications) {
         createNotificationIfAbsent(key);
 
         badgeNotifications.get(key).setNotification(notifications);
