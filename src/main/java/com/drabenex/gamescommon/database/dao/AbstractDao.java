@@ -100,7 +100,7 @@ public abstract class AbstractDao<T> {
             // A delete builder with no where clause removes every row of the table.
             DeleteBuilder deleteBuilder = dao.deleteBuilder();
             int deleted = deleteBuilder.delete();
-            return (deleted == 1);
+            return (deleted > 0);
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
