@@ -131,8 +131,8 @@ public class FriendsManager
         {
             if (friendList == null)
             {
-                friendList =
-                    dtoPersistenceManager.getDto(FRIEND_LIST, UserListDTO.class);
+                friendList = markAsFavorites(
+                    dtoPersistenceManager.getDto(FRIEND_LIST, UserListDTO.class));
             }
         }
 
