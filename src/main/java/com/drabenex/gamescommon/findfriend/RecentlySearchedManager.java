@@ -50,7 +50,7 @@ public class RecentlySearchedManager
             recentlySearched.setList(new ArrayList<UserDTO>());
         }
 
-        if (userDTO == null || userDTO.getIs_app_user())
+        if (userDTO != null && userDTO.getIs_app_user())
         {
             List<UserDTO> panelUsers = recentlySearched.getList();
             // List.remove uses equals, so an equal earlier entry moves to the front instead of
