@@ -207,8 +207,7 @@ public class UserSectionAdapter
         protected FilterResults performFiltering(CharSequence constraint)
         {
             // Android runs performFiltering on a worker thread, so searchText and
-            // displayedSections change off the UI thread.
-            searchText = constraint.toString();
+            // displayedSections are set in publishResults on the UI thread.
             List<UserSection> searchedSections = new ArrayList<UserSection>();
             for (UserSection section : allSections)
             {
@@ -222,13 +221,15 @@ public class UserSectionAdapter
             result.count = searchedSections.size();
             result.values = searchedSections;
 
-            displayedSections = searchedSections;
             return result;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results)
         {
+            searchText = constraint.toString();
+            displayedSections = (List<UserSection>) results.values;
+
             // Any filter result replaces the recently searched view.
             showingRecent = false;
 
@@ -246,6 +247,7 @@ public class UserSectionAdapter
             }
             else
             {
+                refreshPending = false;
                 populator.loadSections(displayedSections);
             }
 
