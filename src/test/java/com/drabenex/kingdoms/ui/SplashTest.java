@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +114,17 @@ public class SplashTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("25", coins.getText().toString());
+    }
+
+    @Test
+    public void aRotationDuringTheSplashStillOpensTheLogin() {
+        ActivityController<SplashActivity_> splash = Robolectric.buildActivity(SplashActivity_.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ShadowActivity.IntentForResult loginIntent = shadowOf(splash.get()).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), loginIntent.intent.getComponent().getClassName());
     }
 
     @Test

@@ -28,6 +28,10 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
 
     private final Runnable splashEnd = new SplashEndRunnable(this);
 
+    private static final String KEY_SPLASH_ENDED = "splash_ended";
+
+    private boolean splashEnded;
+
     protected abstract void startLogin();
 
     protected abstract void onHasSession();
@@ -36,9 +40,17 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.getBoolean(KEY_SPLASH_ENDED)) {
             handler.postDelayed(splashEnd, splashDuration);
+        } else {
+            splashEnded = true;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SPLASH_ENDED, splashEnded);
     }
 
     protected void afterViews() {
@@ -48,6 +60,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
+        splashEnded = true;
         if (credentialsManager.isUserSignedIn()) {
             goOnWithSession();
         } else {
