@@ -23,6 +23,9 @@ public class NotificationMessengerHelper {
             // Example: "a=1&b=2" gives extras a="1" and b="2". For "a=b=c", only "b" is used.
             for (String pair : pairs) {
                 String[] pairAsArray = pair.split(INNER_REGULAR_EXPRESSION);
+                if (pairAsArray.length < 2) {
+                    continue;
+                }
                 intent.putExtra(pairAsArray[0], pairAsArray[1]);
             }
             context.sendBroadcast(intent, null);
