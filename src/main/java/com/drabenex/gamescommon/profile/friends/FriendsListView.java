@@ -121,7 +121,7 @@ public class FriendsListView  extends LinearLayout {
             }
             return true;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
