@@ -76,7 +76,7 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
 
     /**
      * Rebuilt by createTempFiles on each show. loadTempFiles rebuilds it from the saved timestamp
-     * when it is null on a gallery result.
+     * when it is null on a gallery or camera result.
      */
     protected File timestampedPhotoFile;
 
@@ -99,6 +99,9 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
     }
 
     protected void onCameraResult() {
+        if (timestampedPhotoFile == null) {
+            loadTempFiles(fragment.getActivity());
+        }
         if (cropImage) {
             startCropFlow();
         } else {
@@ -126,7 +129,9 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
                 // The copy must come first, because onGalleryResult hands on or crops
                 // timestampedPhotoFile.
                 saveGalleryImage(data);
-                onGalleryResult();
+                if (timestampedPhotoFile.exists()) {
+                    onGalleryResult();
+                }
                 break;
             case REQUEST_CODE_TAKE_PICTURE:
                 onCameraResult();
@@ -433,18 +438,17 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
 
         try{
             Log.d("URI-UPLAOD PIC", data.getData().getPath());
-            final InputStream imageStream = fragment.getActivity().getContentResolver().openInputStream(data.getData());
-            final FileOutputStream outputImage = new FileOutputStream(timestampedPhotoFile);
-
-            copyStream(imageStream,outputImage);
-
-            outputImage.close();
-            imageStream.close();
+            try (final InputStream imageStream = fragment.getActivity().getContentResolver().openInputStream(data.getData());
+                 final FileOutputStream outputImage = new FileOutputStream(timestampedPhotoFile)) {
+                copyStream(imageStream,outputImage);
+            }
 
         } catch (FileNotFoundException e) {
+            timestampedPhotoFile.delete();
             Logger.e(ChangeImageDialog.class.getName(), "No se obtuvo un file", e);
             e.printStackTrace();
         } catch (IOException e) {
+            timestampedPhotoFile.delete();
             Logger.e(ChangeImageDialog.class.getName(),"No se pudo guardar los datos en el archivo", e);
             e.printStackTrace();
         }
