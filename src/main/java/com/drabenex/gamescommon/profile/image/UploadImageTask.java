@@ -55,12 +55,14 @@ class UploadImageTask extends AuthDialogErrorManagedAsyncTask<Fragment, String> 
     protected void onSuccess(final Fragment fragment, final String photoUrl) {
         super.onSuccess(fragment, photoUrl);
         deleteTempFiles();
+        if (photoUrl == null) {
+            dialog.credentialsManager.storePhotoUrl(previousPhotoUrl);
+        }
         if (dialog.profileListener != null) {
             // A null URL counts as failure: the previous URL is restored and onError fires.
             if (photoUrl != null) {
                 dialog.profileListener.onFinishUpload(photoUrl);
             } else {
-                dialog.credentialsManager.storePhotoUrl(previousPhotoUrl);
                 dialog.profileListener.onError();
             }
         }
