@@ -61,7 +61,7 @@ public class SoundManager
    * paramInt2 is the loop count: 0 plays once, -1 loops forever. paramInt3 is the rate, taken as
    * an int, so only whole rates such as 1 or 2 can be given.
    */
-  public int play(int paramInt1, int paramInt2, int paramInt3)
+  public synchronized int play(int paramInt1, int paramInt2, int paramInt3)
   {
     // Returns 0, SoundPool's failure stream ID, in three cases: sound is off, the ID is not loaded
     // yet, or play throws.
@@ -90,7 +90,7 @@ public class SoundManager
     }
   }
   
-  public void prepareSounds()
+  public synchronized void prepareSounds()
   {
     if (soundPool == null) {
       // These values match MAX_STREAMS and QUALITY. Stream type 3 is AudioManager.STREAM_MUSIC.
@@ -113,7 +113,7 @@ public class SoundManager
    * After this call, play and stop dereference null fields, so prepareSounds must run again before
    * either is used.
    */
-  public void releaseSounds()
+  public synchronized void releaseSounds()
   {
     if (soundPool != null)
     {
@@ -141,9 +141,13 @@ public class SoundManager
   {
     if (splashPlayer != null)
     {
-      stopPlayer(splashPlayer);
-      // stopPlayer has already released this player. Clearing the field keeps releaseSounds from
-      // touching it.
+      try
+      {
+        stopPlayer(splashPlayer);
+      }
+      catch (IllegalStateException localIllegalStateException) {}
+      // The player is released by now, either by stopPlayer or by the completion listener.
+      // Clearing the field keeps releaseSounds from touching it.
       splashPlayer = null;
     }
   }
@@ -164,13 +168,16 @@ public class SoundManager
             break;
           }
           Integer localInteger = (Integer)localIterator.next();
-          SparseIntArray localSparseIntArray = soundMap;
-          int i = localInteger.intValue();
-          SoundPool localSoundPool = soundPool;
-          Context localContext = context;
-          int j = localInteger.intValue();
-          int k = localSoundPool.load(localContext, j, 1);
-          localSparseIntArray.put(i, k);
+          synchronized (this)
+          {
+            SparseIntArray localSparseIntArray = soundMap;
+            int i = localInteger.intValue();
+            SoundPool localSoundPool = soundPool;
+            Context localContext = context;
+            int j = localInteger.intValue();
+            int k = localSoundPool.load(localContext, j, 1);
+            localSparseIntArray.put(i, k);
+          }
         }
         return;
       }
