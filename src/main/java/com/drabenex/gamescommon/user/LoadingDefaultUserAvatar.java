@@ -38,7 +38,7 @@ public class LoadingDefaultUserAvatar extends ImageView {
     }
 
     public void loadUser(String name) {
-        int color = COLORS[Math.abs(name == null ? 0 : name.hashCode()) % COLORS.length];
+        int color = COLORS[Math.abs((name == null ? 0 : name.hashCode()) % COLORS.length)];
         setImageDrawable(new LetterDrawable(initial(name), color));
     }
 
