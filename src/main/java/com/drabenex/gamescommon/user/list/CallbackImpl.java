@@ -28,6 +28,7 @@ class CallbackImpl implements UsersListItemView.Callback {
 
     @Override
     public void onInvite(UserDTO user) {
+        fragment.recentlySearchedManager.addNewSearch(user);
         fragment.inviteUser(user);
     }
 
