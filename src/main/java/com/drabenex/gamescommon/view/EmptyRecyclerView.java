@@ -16,7 +16,7 @@ public class EmptyRecyclerView extends RecyclerView {
     private RecyclerContextMenuInfo contextMenuInfo;
     private View emptyView;
 
-    private int savedOverScrollMode = OVER_SCROLL_ALWAYS;
+    private int savedOverScrollMode;
 
 
     private final AdapterDataObserver adapterDataObserver = new EmptyViewDataObserver(this);
@@ -48,9 +48,8 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setOverScrollMode(int overscrollMode) {
-        // Records the mode in effect before each change, including changes made by
-        // updateEmptyView.
-        savedOverScrollMode = getOverScrollMode();
+        // Records the requested mode; updateEmptyView changes the mode without recording it.
+        savedOverScrollMode = overscrollMode;
         super.setOverScrollMode(overscrollMode);
     }
 
@@ -84,7 +83,7 @@ public class EmptyRecyclerView extends RecyclerView {
             // is turned off meanwhile.
             final boolean showEmptyView = getAdapter().getItemCount() == 0 && getVisibility() == VISIBLE;
             emptyView.setVisibility(showEmptyView? VISIBLE: GONE);
-            setOverScrollMode(showEmptyView? OVER_SCROLL_NEVER: savedOverScrollMode);
+            super.setOverScrollMode(showEmptyView? OVER_SCROLL_NEVER: savedOverScrollMode);
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 public class EmptyRecyclerView extends RecyclerView {
 
 	private View emptyView;
-	private int savedOverScrollMode = OVER_SCROLL_ALWAYS;
+	private int savedOverScrollMode;
 	private RecyclerContextMenuInfo contextMenuInfo;
 
 	public EmptyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -38,7 +38,7 @@ public class EmptyRecyclerView extends RecyclerView {
 		if (emptyView != null && getAdapter() != null) {
 			final boolean emptyViewVisible = getAdapter().getItemCount() == 0 && getVisibility() == View.VISIBLE;
 			emptyView.setVisibility(emptyViewVisible ? View.VISIBLE : View.GONE);
-			setOverScrollMode(emptyViewVisible ? OVER_SCROLL_NEVER : savedOverScrollMode);
+			super.setOverScrollMode(emptyViewVisible ? OVER_SCROLL_NEVER : savedOverScrollMode);
 		}
 	}
 
@@ -91,10 +91,10 @@ public class EmptyRecyclerView extends RecyclerView {
 		}
 	}
 
-	// Remembers the previous mode so it can be restored once the list has content again
+	// Remembers the requested mode; updateEmptyView changes the mode without recording it.
 	@Override
 	public void setOverScrollMode(int overScrollMode) {
-		savedOverScrollMode = getOverScrollMode();
+		savedOverScrollMode = overScrollMode;
 		super.setOverScrollMode(overScrollMode);
 	}
 
