@@ -64,7 +64,10 @@ public class Flag
 	@Override
 	public boolean equals(Object obj)
 	{
-		return this.code.equals(((Flag) obj).code);
+		if (!(obj instanceof Flag))
+			return false;
+		String otherCode = ((Flag) obj).code;
+		return this.code == null ? otherCode == null : this.code.equals(otherCode);
 	}
 
 	/**
