@@ -83,7 +83,6 @@ public class FlagsLayout extends LinearLayout implements View.OnClickListener, F
                     updateTicks(flagItemViews.get(languages.indexOf(aLanguage)));
                     notifySelected(aLanguage);
                 } else if (overflowLanguages != null && overflowLanguages.contains(aLanguage)) {
-                    notifySelected(aLanguage);
                     onSelect(aLanguage);
                 } else if (!flagItemViews.isEmpty()) {
                     notifySelected(languages.get(0));
