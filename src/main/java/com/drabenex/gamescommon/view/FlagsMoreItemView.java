@@ -56,6 +56,7 @@ public class FlagsMoreItemView extends LinearLayout implements PopupWindow.OnDis
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public FlagsMoreItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews();
     }
 
     private void initViews() {
@@ -89,6 +90,7 @@ public class FlagsMoreItemView extends LinearLayout implements PopupWindow.OnDis
         for (int i = 0; i < flagImages.size(); i ++) {
             if (aLanguageList.size() > i) {
                 flagImages.get(i).setImageResource(FlagUtils.getLanguageFlag(getContext(), aLanguageList.get(i)));
+                flagImages.get(i).setVisibility(VISIBLE);
             } else {
                 flagImages.get(i).setVisibility(INVISIBLE);
             }
