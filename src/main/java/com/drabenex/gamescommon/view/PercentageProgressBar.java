@@ -44,6 +44,9 @@ public class PercentageProgressBar extends ProgressBar {
      * Fills from empty to value, out of max.
      */
     public void startProgressAnimation(int value, int max) {
+        if (animator != null) {
+            animator.cancel();
+        }
         toValue = value;
         setMax(max);
         animator = ValueAnimator.ofFloat(0f, 1f);
