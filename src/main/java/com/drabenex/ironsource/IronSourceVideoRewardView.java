@@ -165,7 +165,9 @@ public class IronSourceVideoRewardView extends View implements AdsProvider, t {
     public void a_(boolean b) {
         AdEvent.AdEventBuilder event = AdEvent.builder(adUnit);
         if (b) {
-            loadCallback.onLoaded();
+            if (loadCallback != null) {
+                loadCallback.onLoaded();
+            }
             eventListener.onAdLoaded(event.build());
         } else {
             eventListener.onAdFailed(event.unavailable().type("load").build());
@@ -195,7 +197,9 @@ public class IronSourceVideoRewardView extends View implements AdsProvider, t {
     }
 
     private void notifyLoadFailed() {
-        loadCallback.onLoadFailed();
+        if (loadCallback != null) {
+            loadCallback.onLoadFailed();
+        }
         // SDK errors routed here are reported as show failures.
         final AdEvent adEvent = AdEvent.builder(adUnit).showFailed().build();
         eventListener.onAdFailed(adEvent);
