@@ -50,21 +50,26 @@ public class AlreadyRetrievedBookDao extends AbstractDao<AlreadyRetrievedBook>{
             QueryBuilder qb = dao.queryBuilder();
             List<Long> channelIds = new ArrayList<>();
             List<Integer> bookIds = new ArrayList<>();
+            List<Pair<Long, Integer>> requestedBooks = new ArrayList<>();
 
             for (ChannelBookDto book : books) {
                 channelIds.add(book.getChannelDto().getId());
                 bookIds.add(book.getBookDto().getId());
+                requestedBooks.add(new Pair<Long, Integer>(book.getChannelDto().getId(), book.getBookDto().getId()));
             }
 
             // Channel and book ids are matched independently, not as pairs. For input (1,10) and
-            // (2,20), a stored (1,20) is also returned.
+            // (2,20), a stored (1,20) is also found by the query and is dropped below.
             qb.where().
                     in(AlreadyRetrievedBook.FIELD_CHANNEL_ID, channelIds).
                     and().in(AlreadyRetrievedBook.FIELD_BOOK_ID, bookIds).
                     and().eq(AlreadyRetrievedBook.FIELD_USER_ID, userId);
             List<AlreadyRetrievedBook> foundBooks = dao.query(qb.prepare());
             for (AlreadyRetrievedBook found : foundBooks) {
-                alreadyRetrievedBooks.add(new Pair<>(found.getChannelId(), found.getBookId()));
+                Pair<Long, Integer> foundPair = new Pair<Long, Integer>(found.getChannelId(), found.getBookId());
+                if (requestedBooks.contains(foundPair)) {
+                    alreadyRetrievedBooks.add(foundPair);
+                }
             }
             return alreadyRetrievedBooks;
         } catch (SQLException e) {
