@@ -622,7 +622,7 @@ public class CanalesDataSource extends DrabenexGamesDataSource implements ICanal
      * setFollowedExpired clears.
      */
     public boolean isFollowedCachedForLanguage(int page, Language language) {
-        return !getRecommendedChannelsExpired() && page == 1 && language != null &&
+        return !isFollowedExpired() && page == 1 && language != null &&
                this.cachedLanguage != null && this.cachedLanguage.equals(language);
     }
 
