@@ -159,13 +159,13 @@ public class DashboardRepository {
     }
 
     public int increaseCoins(int coinsGiven) {
-        coins = coins + coinsGiven;
+        coins = getCoins() + coinsGiven;
         preferences.edit().putInt("COINS", coins).apply();
         return coins;
     }
 
     public int increaseCrystals(int crystalsGiven) {
-        crystals += crystalsGiven;
+        crystals = getCrystals() + crystalsGiven;
         preferences.edit().putInt("HARD_CURRENCY", crystals).apply();
         return crystals;
     }
@@ -245,13 +245,13 @@ public class DashboardRepository {
     }
 
     public int spendCoins(int coinsSpent) {
-        coins -= coinsSpent;
+        coins = getCoins() - coinsSpent;
         preferences.edit().putInt("COINS", coins).apply();
         return coins;
     }
 
     public int spendCrystals(int crystalsSpent) {
-        crystals -= crystalsSpent;
+        crystals = getCrystals() - crystalsSpent;
         preferences.edit().putInt("HARD_CURRENCY", crystals).apply();
         return crystals;
     }

@@ -92,4 +92,18 @@ public class GameJobsTest {
         assertEquals(1, played.getInformationForPlayerDto().getCorrect_answers());
         assertEquals(0, played.getInformationForPlayerDto().getWrong_answers());
     }
+
+    @Test
+    public void aFreshProcessSpendsAndEarnsFromTheStoredWallet() {
+        standIn.wallet(userId).addProperty("coins", 40);
+        standIn.wallet(userId).addProperty("crystals", 3);
+        games.getDashboard();
+
+        // A new process's repository, which has not read the stored coins and crystals yet.
+        DashboardRepository fresh = new DashboardRepository();
+        fresh.context = DashboardRepository_.getInstance_(SignedInStandIn.app()).context;
+        fresh.initPreferences();
+        assertEquals(25, fresh.spendCoins(15));
+        assertEquals(5, fresh.increaseCrystals(2));
+    }
 }
