@@ -18,9 +18,10 @@ class FeaturedChannelsRequest implements APIDataSource.IAuthRequestRunnable<Chan
         // Refetches only when the data source reports the cached list as expired. Otherwise the
         // last fetched list is returned. The timestamp is taken before the network call.
         if (dataSource.isFeaturedExpired()) {
-            dataSource.featuredTimestamp = SystemClock.elapsedRealtime();
-            dataSource.featuredExpired = false;
+            final long timestamp = SystemClock.elapsedRealtime();
             dataSource.defaultChannels = dataSource.client.getFeaturedChannels(dataSource.getCredentialsManager().getUserId());
+            dataSource.featuredTimestamp = timestamp;
+            dataSource.featuredExpired = false;
         }
         return dataSource.defaultChannels;
     }

@@ -21,10 +21,9 @@ class RecommendedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<
 
     @Override
     public ChannelsListDto run() {
-        // The timestamp and the expired flag are set before the request, so a failed request still
-        // counts as a refresh.
-        dataSource.recommendedChannelsTimestamp = SystemClock.elapsedRealtime();
-        dataSource.popularChannelsExpired = false;
+        // The timestamp is taken before the request and stored once it succeeds, so a failed
+        // request leaves the list expired.
+        final long timestamp = SystemClock.elapsedRealtime();
 
         ChannelsListDto recommendedChannelsDto = null;
         if (language != null) {
@@ -50,6 +49,8 @@ class RecommendedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<
             recommendedChannelsDto = dataSource.client.getRecommendedChannels(dataSource.getCredentialsManager().getUserId(),
                     CanalesDataSource.RPP, page);
         }
+        dataSource.recommendedChannelsTimestamp = timestamp;
+        dataSource.popularChannelsExpired = false;
 
         return recommendedChannelsDto;
     }
