@@ -40,8 +40,10 @@ class FollowedChannelsRunnable implements APIDataSource.IAuthRequestRunnable<Cha
                     (dataSource.getCredentialsManager().getUserId(), userId, language, CanalesDataSource.RPP, page);
             // The cached list and cachedLanguage change together, so the cache always names the
             // language it holds.
-            dataSource.followedChannels.setList(followedChannelsDto.getList());
-            dataSource.cachedLanguage = language;
+            if (dataSource.followedChannels != null) {
+                dataSource.followedChannels.setList(followedChannelsDto.getList());
+                dataSource.cachedLanguage = language;
+            }
         }
 
         // Reached when the language branch was skipped: another user, or no language given.
