@@ -136,7 +136,14 @@ public class GameDataSource extends DrabenexGamesDataSource {
             // request runs will force another fetch next time.
             dashboardRepository.setUpdateDashboard(false);
 
-            DashboardDto dashboard = executeAuthRequest(new DashboardRequest(this));
+            DashboardDto dashboard;
+            try {
+                dashboard = executeAuthRequest(new DashboardRequest(this));
+            } catch (RuntimeException e) {
+                // The fetch did not complete, so the next call fetches again.
+                dashboardRepository.setUpdateDashboard(true);
+                throw e;
+            }
 
             // The repository stores coins, lives and config first. applyDashboard below reads the
             // config just persisted there.
@@ -230,6 +237,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     public GameDto newGame(final GameRequestDto newGame, final boolean shouldCheckLives) {
         GameDto game = executeAuthRequest(new NewGameRequest(this, newGame, shouldCheckLives));
 
+        initLivesStrategyIfNeeded();
         livesStrategy.gameCreated();
 
         dashboardRepository.addOrUpdateDashboardGame(game);
@@ -272,6 +280,7 @@ public class GameDataSource extends DrabenexGamesDataSource {
     public GameDto sendSecondChance(final long gameId, boolean secondChanceResult) {
         GameDto game = executeAuthRequest(new VideoStatusRequest(this, gameId, secondChanceResult));
 
+        initLivesStrategyIfNeeded();
         livesStrategy.secondChanceShown(secondChanceResult);
 
         return game;

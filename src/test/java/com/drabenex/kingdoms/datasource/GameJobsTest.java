@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.datasource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.drabenex.kingdoms.dto.AnswerDTO;
 import com.drabenex.kingdoms.dto.ChannelGameAnswerDTO;
@@ -105,5 +106,22 @@ public class GameJobsTest {
         fresh.initPreferences();
         assertEquals(25, fresh.spendCoins(15));
         assertEquals(5, fresh.increaseCrystals(2));
+    }
+
+    @Test
+    public void aDashboardThatFailedToLoadIsAskedForAgain() throws Exception {
+        games.getDashboard();
+        games.setUpdateDashboard();
+        standIn.server.stop();
+        try {
+            games.getDashboard();
+            fail("the dashboard loaded from a stopped server");
+        } catch (RuntimeException expected) {
+        }
+
+        standIn = new SignedInStandIn();
+        userId = standIn.signIn("player");
+        standIn.wallet(userId).addProperty("coins", 70);
+        assertEquals(70, games.getDashboard().getCoins());
     }
 }
