@@ -27,8 +27,11 @@ class NextQuestionToRateRunnable implements APIDataSource.IAuthRequestRunnable<Q
         dataSource.rateList = dataSource.canalesClient.getQuestionsToRate(dataSource.getCredentialsManager().getUserId(), targetId, language,
                 country, 40, ++dataSource.ratePage);
 
-        // Assumes the new page holds at least one question; the head is returned and removed.
+        // An empty page yields null; otherwise the head is returned and removed.
         dataSource.preloadQuestionImages(dataSource.getRateQuestionDtos());
+        if (dataSource.getRateQuestionDtos().isEmpty()) {
+            return null;
+        }
         QuestionDTO questionDTO = dataSource.getRateQuestionDtos().get(0);
         dataSource.getRateQuestionDtos().remove(0);
         return questionDTO;

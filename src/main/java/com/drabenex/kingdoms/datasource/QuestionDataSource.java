@@ -115,7 +115,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
     /**
      * Advances the cursor first. If it runs past the loaded list and more pages exist, one page is
      * fetched and the item at the new index is read. Returns null when nothing is loaded, or when
-     * the end is reached with no pages left.
+     * the end is reached with no pages left or an empty next page.
      */
     public QuestionDTO getNextQuestion() {
 
@@ -123,8 +123,8 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
             questionIndex++;
             if ((questionIndex >= mQuestionQueryListDto.getResult().get(0).getQuestionDtos().size()) && hasMorePages()) {
                 getMoreQuestions();
-                return mQuestionQueryListDto.getResult().get(0).getQuestionDtos().get(questionIndex);
-            } else if (questionIndex < mQuestionQueryListDto.getResult().get(0).getQuestionDtos().size())
+            }
+            if (questionIndex < mQuestionQueryListDto.getResult().get(0).getQuestionDtos().size())
                 return mQuestionQueryListDto.getResult().get(0).getQuestionDtos().get(questionIndex);
         }
         return null;

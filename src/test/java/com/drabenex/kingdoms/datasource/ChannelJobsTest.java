@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
+import com.drabenex.kingdoms.dto.QuestionRatingDto;
 import com.drabenex.kingdoms.dto.RankingListDto;
 import com.drabenex.kingdoms.dto.ReportedChannelDto;
 import com.drabenex.kingdoms.dto.ReportedQuestionDto;
 import com.drabenex.kingdoms.dto.enums.ChannelDisapprovalReason;
+import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.dto.enums.QuestionDisapprovalReason;
+import com.drabenex.kingdoms.dto.enums.Vote;
+import com.drabenex.kingdoms.server.StandInQuestions;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,7 +33,7 @@ import java.util.Arrays;
 /**
  * Channels and their questions as the channel screens ask for them (CanalesDataSource_,
  * QuestionDataSource_), against the game-server stand-in: create, follow, report, rank; suggest,
- * moderate and report questions.
+ * moderate, rate and report questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
@@ -119,5 +124,20 @@ public class ChannelJobsTest {
         report.setErrorType(QuestionDisapprovalReason.WRONG_ANSWER);
         questions.reportQuestion(report);
         assertEquals("WRONG_ANSWER", questions.getQuestionReports(questionId, "EN").getReports().get(0).getReportType());
+    }
+
+    @Test
+    public void ratingAWholePageThenFindingTheNextPageEmptyEndsTheRating() {
+        for (int i = 0; i < 41; i++) {
+            StandInQuestions.add(standIn.server, channel.getId(), "EN", "Question " + i, "a", "b", "c", "d");
+        }
+        standIn.signIn("rater");
+        QuestionDTO question = questions.loadRateQuestions(channel.getId(), Language.EN, Country.GX);
+        for (int rated = 0; rated < 40; rated++) {
+            questions.sendQuestionRating(new QuestionRatingDto(question.getId(), Language.EN, Vote.POSITIVE));
+            question = questions.getNextRateQuestion(channel.getId(), Language.EN, Country.GX);
+        }
+        // The 40 rated questions leave the stand-in's list, so its second page comes back empty.
+        assertNull(question);
     }
 }
