@@ -163,7 +163,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
         QuestionDTO result = null;
 
         // Returns null for a negative index, an index past the loaded list, or no loaded result.
-        if (i < 0 || mQuestionQueryListDto == null || mQuestionQueryListDto.getResult() == null || i >= mQuestionQueryListDto.getResult().get(0).getList().size())
+        if (i < 0 || mQuestionQueryListDto == null || mQuestionQueryListDto.getResult() == null || mQuestionQueryListDto.getResult().isEmpty() || i >= mQuestionQueryListDto.getResult().get(0).getList().size())
             return null;
 
         result = mQuestionQueryListDto.getResult().get(0).getList().get(i);
@@ -352,7 +352,7 @@ public class QuestionDataSource extends DrabenexGamesDataSource {
     public void setQueryQuestionAt(int i, QuestionDTO questionDTO) {
 
         // Out-of-range indexes and an unloaded list are a silent no-op.
-        if (i < 0 || mQuestionQueryListDto == null || mQuestionQueryListDto.getResult() == null || i >= mQuestionQueryListDto.getResult().get(0).getList().size())
+        if (i < 0 || mQuestionQueryListDto == null || mQuestionQueryListDto.getResult() == null || mQuestionQueryListDto.getResult().isEmpty() || i >= mQuestionQueryListDto.getResult().get(0).getList().size())
             return;
         mQuestionQueryListDto.getResult().get(0).getList().set(i, questionDTO);
     }
