@@ -92,9 +92,12 @@ public class SocialDatasource extends DrabenexGamesDataSource {
      * A null fetch result is not cached, so the next call asks the server again.
      */
     public List<CompanionDto> getCompanionsInformation() {
-        if (companionsCache.get() == null)
-            companionsCache = new WeakReference<>(executeAuthRequest(() -> canalesClient.getCompanions()));
-        return companionsCache.get();
+        List<CompanionDto> companions = companionsCache.get();
+        if (companions == null) {
+            companions = executeAuthRequest(() -> canalesClient.getCompanions());
+            companionsCache = new WeakReference<>(companions);
+        }
+        return companions;
     }
 
     @Override
