@@ -16,8 +16,8 @@ class ChangePictureRunnable implements APIDataSource.IAuthRequestRunnable<String
 
     @Override
     public String run() {
-        // On any exception the error is logged and null is returned, and the stored photo URL
-        // stays as it was.
+        // On any exception the error is logged and passed on, and the stored photo URL stays as
+        // it was.
         try {
             String photoUrl = dataSource.client.changePicture(dataSource.credentialsManager.getUserId(), image);
             // The photo URL is stored only after the upload returns.
@@ -25,7 +25,10 @@ class ChangePictureRunnable implements APIDataSource.IAuthRequestRunnable<String
             return photoUrl;
         } catch (Exception e) {
             Log.i(CommonDataSource.class.getSimpleName(), "" + e);
-            return null;
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 }

@@ -19,13 +19,15 @@ class UploadPictureRunnable implements APIDataSource.IAuthRequestRunnable<ImageD
 
 	@Override
 	public ImageDto run() {
-		// Any failure is logged and turned into null, so callers must treat a null image as a
-		// failed upload.
+		// Any failure is logged and passed on, so the request framework can handle or retry it.
 		try {
 			return dataSource.client.uploadPicture(dataSource.getCredentialsManager().getUserId(), picture);
 		} catch (Exception e) {
 			Log.i(CommonDataSource.class.getSimpleName(), "" + e);
-			return null;
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 		}
 	}
 }

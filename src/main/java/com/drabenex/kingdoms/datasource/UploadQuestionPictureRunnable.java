@@ -20,12 +20,14 @@ class UploadQuestionPictureRunnable implements APIDataSource.IAuthRequestRunnabl
 	@Override
 	public QuestionImageDto run() {
 		try {
-			// Any failure is logged and turned into null, so callers must treat a null image as a
-			// failed upload.
+			// Any failure is logged and passed on, so the request framework can handle or retry it.
 			return dataSource.client.uploadQuestionPicture(dataSource.getCredentialsManager().getUserId(), picture);
 		} catch (Exception e) {
 			Log.i(CommonDataSource.class.getSimpleName(), "" + e);
-			return null;
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -8,8 +8,8 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Utils;
 
 /**
- * Creates a channel from its localization once the fragment has uploaded its picked images. A
- * failed upload returns null, which leads to the service-unavailable toast.
+ * Creates a channel from its localization once the fragment has uploaded its picked images. An
+ * upload that returns no image leads to the service-unavailable toast.
  */
 class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFragment, ChannelDto> {
     final ChannelCreateFragment fragment;
@@ -23,7 +23,7 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
 
     @Override
     public ChannelDto doInBackground() throws Exception {
-        // Stays null when an image upload fails, so no request is sent.
+        // Stays null when an image upload returns no image, so no request is sent.
         ChannelDto result = null;
         ChannelLocalizationDto language = channel.getLocalization();
         if (fragment.uploadImages(language)) {

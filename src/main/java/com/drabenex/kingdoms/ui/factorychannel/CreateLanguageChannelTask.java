@@ -36,7 +36,7 @@ class CreateLanguageChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelC
     @Override
     public ChannelLocalizationDto doInBackground() throws Exception {
         ChannelLocalizationDto localization = channelDto.getLocalization();
-        // If an image upload fails, the data source is never called and null is returned.
+        // If an upload returns no image, the data source is never called and null is returned.
         if (fragment.uploadImages(localization)) {
             // These setters change the shared channelDto in place. Only the current channel id and
             // the localization are sent.

@@ -45,7 +45,7 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
     @Override
     protected void onPostExecute(ChannelCreateFragment fragment, ChannelLocalizationDto result) {
         super.onPostExecute(fragment, result);
-        // A null result means an image upload failed or the service returned nothing, and the toast
+        // A null result means an image upload or the service returned nothing, and the toast
         // covers both.
         if (result != null) {
             this.fragment.copyImages(channel, result);
