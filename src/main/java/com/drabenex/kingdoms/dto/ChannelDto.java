@@ -123,9 +123,10 @@ public class ChannelDto implements Serializable {
         }
         availableLanguages.add(channelLocalizationDto.getLanguage());
         if (availableLanguageList == null){
-            availableLanguageList = new ArrayList<Language>();
+            getAvailableLanguages();
+        } else {
+            availableLanguageList.add(channelLocalizationDto.getLanguageEnum());
         }
-        availableLanguageList.add(channelLocalizationDto.getLanguageEnum());
 
     }
 
@@ -141,6 +142,10 @@ public class ChannelDto implements Serializable {
         for (int i=0; i < availableLanguages.size(); i++) {
             if (availableLanguages.get(i).equals(language)) {
                 availableLanguages.remove(i);
+                if (availableLanguageList != null){
+                    availableLanguageList = null;
+                    getAvailableLanguages();
+                }
                 break;
             }
         }
@@ -154,7 +159,7 @@ public class ChannelDto implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        // Only an exact ChannelDto matches, never a subclass. Without an id, two channels are
+        // Only an exact ChannelDto matches, never a subclass. Two channels without an id are
         // equal when they share the same non-empty domain. Otherwise ids decide.
         if (this == other){
             return true;
@@ -163,7 +168,7 @@ public class ChannelDto implements Serializable {
             return false;
         }
         ChannelDto that = (ChannelDto) other;
-        if ((id == null) && (!TextUtils.isEmpty(domain)) && TextUtils.equals(domain, that.domain)){
+        if ((id == null) && (that.id == null) && (!TextUtils.isEmpty(domain)) && TextUtils.equals(domain, that.domain)){
             return true;
         }
         return ((id != null) && id.equals(that.id));
@@ -512,6 +517,9 @@ public class ChannelDto implements Serializable {
         // Device language code upper-cased, e.g. "en" becomes "EN", to match the stored language
         // strings.
         String language = Locale.getDefault().getLanguage().toUpperCase();
+        if (localizationDtoList == null){
+            return null;
+        }
 
         ChannelLocalizationDto localizationDto = getLocalization(language);
         if (localizationDto == null){
