@@ -21,8 +21,8 @@ public class ChannelLanguagesFollowedDto extends ArrayList<String> implements Pa
         }
 
         @Override
-        public String[] newArray(int size) {
-            return new String[size];
+        public ChannelLanguagesFollowedDto[] newArray(int size) {
+            return new ChannelLanguagesFollowedDto[size];
         }
 
     };
