@@ -42,6 +42,11 @@ public class ChannelsListDto implements Serializable {
 		return getList() == null ? pageDto.getList() == null : getList().equals(pageDto.getList());
 	}
 
+	@Override
+	public int hashCode() {
+		return getList() == null ? 0 : getList().hashCode();
+	}
+
 	public List<ChannelDto> getList() {
 		return result;
 	}
