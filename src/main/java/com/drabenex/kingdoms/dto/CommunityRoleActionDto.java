@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * role
  * 
  */
-public class CommunityRoleActionDto {
+public class CommunityRoleActionDto implements java.io.Serializable {
 
     @SerializedName("community_action")
     protected String communityAction;
