@@ -32,11 +32,16 @@ public class CompanionDto {
             return true;
         if (o == null)
             return false;
-        if (CompanionDto.class != o.getClass())
+        if (getClass() != o.getClass())
             return false;
 
         CompanionDto companionDto = (CompanionDto) o;
         return id == companionDto.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public List<CompanionBackgroundDto> getBackgrounds() {
