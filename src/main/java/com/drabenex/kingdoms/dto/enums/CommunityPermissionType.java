@@ -3,6 +3,8 @@ package com.drabenex.kingdoms.dto.enums;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import com.drabenex.kingdoms.R;
 
 /**
@@ -76,7 +78,7 @@ public enum CommunityPermissionType implements Parcelable {
 	public static CommunityPermissionType get(String permissionId) {
 		if (permissionId != null)
 			try {
-				return CommunityPermissionType.valueOf(permissionId.toUpperCase());
+				return CommunityPermissionType.valueOf(permissionId.toUpperCase(Locale.ROOT));
 			} catch (Exception e) {
 				return DUMMY;
 			}
