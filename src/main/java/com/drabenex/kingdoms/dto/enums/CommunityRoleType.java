@@ -2,6 +2,8 @@ package com.drabenex.kingdoms.dto.enums;
 
 import com.drabenex.kingdoms.R;
 
+import java.util.Locale;
+
 /**
  * Roles in ascending rank, with order 1 for NO_ROLE up to 5 for OWNER. DUMMY is the fallback that
  * get returns for a missing or unknown name.
@@ -171,7 +173,7 @@ public enum CommunityRoleType {
 
         if (role != null) {
             try {
-                communityRoleType = CommunityRoleType.valueOf(role.toUpperCase());
+                communityRoleType = CommunityRoleType.valueOf(role.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 return DUMMY;
             }
