@@ -68,6 +68,22 @@ public class ReadyToOpenBookAlarmTest {
     }
 
     @Test
+    public void booksWhoseIdsJoinToTheSameOrToLongDigitsEachKeepTheirOwnAlarm() {
+        BookDto first = new BookDto(0, 60000, BookStatus.LOCKED, 23, 1, 0, 0, 0, 0);
+        BookDto second = new BookDto(0, 60000, BookStatus.LOCKED, 3, 12, 0, 0, 0, 0);
+        BookDto longIds = new BookDto(0, 60000, BookStatus.LOCKED, 7890123, 123456, 0, 0, 0, 0);
+        for (BookDto book : new BookDto[] {first, second, longIds}) {
+            ReadyToOpenBookAlarmReceiver.scheduleAlarm(app, book, () -> 1000);
+        }
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(3, alarms.getScheduledAlarms().size());
+        ReadyToOpenBookAlarmReceiver.cancelAlarm(app, first);
+        ReadyToOpenBookAlarmReceiver.cancelAlarm(app, longIds);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
     public void theBookNotificationsTapOpensTheHubOnTheProgressTab() {
         shadowOf(app).checkActivities(true);
         KingdomsNotificationReceiverTest.noScreenOpen();

@@ -10,6 +10,8 @@ import com.drabenex.kingdoms.dto.BookDto;
 import com.drabenex.kingdoms.notification.NotificationTiming;
 import com.drabenex.kingdoms.notification.services.ReadyToOpenBookNotificationSchedulingService;
 
+import java.math.BigInteger;
+
 public class ReadyToOpenBookAlarmReceiver extends WakefulBroadcastReceiver {
 
     @Override
@@ -38,6 +40,8 @@ public class ReadyToOpenBookAlarmReceiver extends WakefulBroadcastReceiver {
 
     private static PendingIntent createPendingIntent(Context context, BookDto bookDto, int flag) {
         Intent intent = new Intent(context, ReadyToOpenBookAlarmReceiver.class);
+        intent.setAction(ReadyToOpenBookAlarmReceiver.class.getName() + "." +
+                String.valueOf(bookDto.getChannelId()) + "." + String.valueOf(bookDto.getId()));
         return PendingIntent.getBroadcast(context, getRequestCode(bookDto), intent, flag);
     }
 
@@ -48,10 +52,10 @@ public class ReadyToOpenBookAlarmReceiver extends WakefulBroadcastReceiver {
     // Request code built from the channel id followed by the book id
     private static int getRequestCode(BookDto bookDto) {
         // The digits are joined, not added. For example, channel 3 and book 45 give "345", and 345
-        // + 1024 = 1369. If the joined digits exceed the int range, Integer.valueOf throws
-        // NumberFormatException.
-        Integer requestCode = Integer.valueOf(Integer.valueOf(bookDto.getChannelId()).toString() +
-                Integer.valueOf(bookDto.getId()).toString());
+        // + 1024 = 1369. Joined digits past the int range keep their low 32 bits. The intent action
+        // holds both ids apart, so equal request codes do not clash.
+        int requestCode = new BigInteger(Integer.valueOf(bookDto.getChannelId()).toString() +
+                Integer.valueOf(bookDto.getId()).toString()).intValue();
         return requestCode + 1024;
     }
 
