@@ -79,11 +79,13 @@ public class ChannelShareView extends BaseShareView {
 		}
 		if (channel != null && channel.isOwner()) {
 			message = String.format(getContext().getString(R.string.user_share_own_chan), 
-					channel.getLocalization(language).getName()) + " - "	+ getContext().getString(R.string.landing_url_new)
+					(channel.getLocalization(language) != null ? channel.getLocalization(language)
+							: channel.getLocalization()).getName()) + " - "	+ getContext().getString(R.string.landing_url_new)
 					+ "channel/" + channel.getDomain();
 		} else {
 			message = String.format(getContext().getString(R.string.user_share_channel), 
-					channel.getLocalization(language).getName()) + " - "	+ getContext().getString(R.string.landing_url_new)
+					(channel.getLocalization(language) != null ? channel.getLocalization(language)
+							: channel.getLocalization()).getName()) + " - "	+ getContext().getString(R.string.landing_url_new)
 					+ "channel/" + channel.getDomain();
 		}
 		res.getConfiguration().locale = previousLocale;

@@ -65,7 +65,8 @@ public class ReportChannelActivity extends KingdomsBaseActivity implements Repor
 
     @Override
     public void onCopyrightInfringement() {
-        String title = (language != null ? channelDto.getLocalization(language) : channelDto.getLocalization()).getName();
+        String title = (language != null && channelDto.getLocalization(language) != null ? channelDto.getLocalization(language)
+                : channelDto.getLocalization()).getName();
         replaceContent(ReportCopyrightInfringement.getNewFragment(title, channelDto), true);
     }
 

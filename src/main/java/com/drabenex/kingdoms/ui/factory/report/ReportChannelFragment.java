@@ -15,11 +15,11 @@ public class ReportChannelFragment extends AbstractReportFragment<ReportChannelF
     protected Language language;
 
     /**
-     * With no language argument, the channel's default localization is used. The cover and
-     * subtitle in init both read from this.
+     * With no language argument, or none of the channel's localizations in it, the channel's
+     * default localization is used. The cover and subtitle in init both read from this.
      */
     private ChannelLocalizationDto getChannelLocalization() {
-        if (language != null) {
+        if (language != null && channelDto.getLocalization(language) != null) {
             return channelDto.getLocalization(language);
         } else {
             return channelDto.getLocalization();
