@@ -2,6 +2,7 @@ package com.drabenex.kingdoms.sharing;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenex.gamescommon.view.AvatarView;
@@ -66,10 +67,16 @@ public final class ProfileView_ extends ProfileView implements org.androidannota
 
 	@Override
 	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-		avatarView = (AvatarView) hasViews.findViewById(R.id.avatar);
-		locationView = (TextView) hasViews.findViewById(R.id.location);
-		nameView = (TextView) hasViews.findViewById(R.id.name);
+		avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
+		locationView = (TextView) hasViews.internalFindViewById(R.id.location);
+		nameView = (TextView) hasViews.internalFindViewById(R.id.name);
 		// Avatar loading starts as soon as the views are bound.
 		refresh();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) this.findViewById(id);
 	}
 }
