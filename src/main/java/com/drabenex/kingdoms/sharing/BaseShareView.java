@@ -65,7 +65,7 @@ public abstract class BaseShareView extends RelativeLayout {
         measure(MeasureSpec.makeMeasureSpec(getLayoutParams().width, MeasureSpec.EXACTLY),
            MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
 
-        layout(10, 100, getMeasuredWidth() + 100, getMeasuredHeight() + 100);
+        layout(10, 100, getMeasuredWidth() + 10, getMeasuredHeight() + 100);
         Bitmap viewBitmap = Bitmap.createBitmap(getSnapshotWidth(), getSnapshotHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(viewBitmap);
         draw(c);

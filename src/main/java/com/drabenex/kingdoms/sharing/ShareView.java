@@ -45,7 +45,7 @@ public abstract class ShareView extends RelativeLayout{
 	measure(MeasureSpec.makeMeasureSpec(
 		getLayoutParams().width, MeasureSpec.EXACTLY),
 		MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
-	layout(10,100, getMeasuredWidth() + 100, getMeasuredHeight() + 100);
+	layout(10,100, getMeasuredWidth() + 10, getMeasuredHeight() + 100);
 	// ARGB_8888 uses 4 bytes per pixel, so a 640x640 snapshot allocates 1,638,400 bytes.
 	Bitmap bitmap = Bitmap.createBitmap(getSnapshotWidth(), getSnapshotHeight(), Bitmap.Config.ARGB_8888);
 	Canvas c = new Canvas(bitmap);
