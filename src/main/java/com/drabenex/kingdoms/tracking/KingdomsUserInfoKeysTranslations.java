@@ -176,7 +176,7 @@ public class KingdomsUserInfoKeysTranslations {
      * call returns that same instance. A key with no put below is absent, so get() on it returns
      * null.
      */
-    public static Map<String, String> getTranslations() {
+    public static synchronized Map<String, String> getTranslations() {
         // Once the map exists it is returned as is. Nothing below is ever repeated, so an edit to
         // the puts only takes effect in a fresh class load.
         if (cachedTranslations != null) {
