@@ -55,7 +55,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
                 taskStackBuilder.addNextIntent(deepLinkIntent);
                 try {
                     // If no activity handles the URI, nothing opens; the failure is only logged.
-                    taskStackBuilder.startActivities(extras);
+                    taskStackBuilder.startActivities();
                 } catch (ActivityNotFoundException e) {
                     AppLogger.warn(logTag, String.format("Could not find appropriate activity to open for deep link %s.", uri));
                 }

@@ -65,8 +65,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 
         } else if (notificationOpened.equals(action)) {
 
-            // This one bundle goes into both intents and is also passed to startActivities as
-            // options.
+            // This one bundle goes into both intents.
             Bundle extras = buildFeedExtras(intent);
 
             String uri = intent.getStringExtra("uri");
@@ -84,7 +83,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 
                 try {
                     // A URI that no installed activity can handle is logged and otherwise ignored.
-                    stackBuilder.startActivities(extras);
+                    stackBuilder.startActivities();
                 } catch (ActivityNotFoundException e) {
                     Logger.w(logTag,
                             String.format("Could not find appropriate activity to open for deep link %s.",
