@@ -650,7 +650,7 @@ public class ChannelProfileActivity extends KingdomsBaseActivity implements Chan
             deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(deeplinkIntent);
         } catch (Exception e) {
-            openWebView(socialNetworkWebBaseUrl + userProfile, mChannelDto.getLocalization().getName());
+            openWebView(socialNetworkWebBaseUrl + userProfile, mChannelDto != null ? mChannelDto.getLocalization().getName() : "");
         }
 
     }
