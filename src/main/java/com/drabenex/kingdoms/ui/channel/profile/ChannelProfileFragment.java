@@ -848,9 +848,13 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
 
     private void setupTabs() {
 
+        if (tabsAdapter != null) {
+            tabsAdapter.destroy();
+        }
         tabsAdapter = createTabsAdapter();
 
         viewPager.setAdapter(tabsAdapter);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
 
 
@@ -1157,7 +1161,8 @@ public class ChannelProfileFragment extends NavigationFragment<ChannelProfileFra
         // is skipped when the localization has no suggested questions.
         if (mGoToSuggestedList) {
             mGoToSuggestedList = false;
-            if (localization.getQuestionsInformationDto().getNumberOfSuggested() > 0) {
+            if (localization.getQuestionsInformationDto() != null
+                    && localization.getQuestionsInformationDto().getNumberOfSuggested() > 0) {
                 callbacks.onSuggestedClicked(channel, localization, this.language, country);
             }
         }
