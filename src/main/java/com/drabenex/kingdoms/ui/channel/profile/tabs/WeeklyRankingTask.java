@@ -47,11 +47,12 @@ class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
             progressTab.mItems.add(new ChannelProfileTabSeparatorItem());
             progressTab.mItems.add(new ChannelProfileTabHeaderItem(ChannelProfileTabHeaderItem.HeaderType.WEEKLY_RANKING));
             progressTab.mItems.add(new ChannelProfileRankingCounterItem());
+            int firstRankingIndex = progressTab.mItems.size();
             for (RankingItemDto item : result.getResult()) {
-                // An entry gets the CORRECT_ANSWERS header only if the list holds exactly two
-                // items when it is added; every other entry gets NONE.
+                // The first ranking entry gets the CORRECT_ANSWERS header; every other entry
+                // gets NONE.
                 progressTab.mItems.add(new ChannelProfileTabRankingItem(item,
-                        progressTab.mItems.size() == 2 ? ChannelProfileTabRankingItem.HeaderType.CORRECT_ANSWERS
+                        progressTab.mItems.size() == firstRankingIndex ? ChannelProfileTabRankingItem.HeaderType.CORRECT_ANSWERS
                                 : ChannelProfileTabRankingItem.HeaderType.NONE,
                         false,
                         false));
@@ -66,9 +67,10 @@ class WeeklyRankingTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
     @Override
     protected void onException(FragmentActivity activity, Exception exception) {
         super.onException(activity, exception);
-        // On failure the user progress rows are not re-added, so the list holds only the separator
-        // and the empty message.
-        progressTab.mItems.clear();
+        // On failure the user progress rows are re-added, followed by the separator and the empty
+        // message.
+        progressTab.clearItems();
+        progressTab.addUserProgressItems();
         progressTab.mItems.add(new ChannelProfileTabSeparatorItem());
         progressTab.mItems.add(new ChannelProfileTabEmptyRankingItem(ChannelProfileTabEmptyRankingItem.Type.CHANNEL));
         progressTab.mAdapter.notifyDataSetChanged();

@@ -189,6 +189,21 @@ public class ChannelProfileTabsTest {
     }
 
     @Test
+    public void userProgressTabsFirstRankingRowCarriesTheCorrectAnswersHeader() throws Exception {
+        long channel = addChannel(0);
+        addGame(channel, userId, 4, addUser("rival"), 1);
+        ChannelProfileActivity profile = open(channel);
+        ChannelProfileUserProgressTab progress = ChannelProfileUserProgressTab.newFragment(
+                tab(profile, ChannelProfileRankingTab.class).mChannel, Language.EN, Country.GX);
+        profile.getSupportFragmentManager().beginTransaction().add(android.R.id.content, progress).commitNow();
+
+        waitUntil(() -> rows(progress, ChannelRankingItemView.class).size() == 2);
+        List<ChannelRankingItemView> rows = rows(progress, ChannelRankingItemView.class);
+        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.ranking_header).getVisibility());
+        assertEquals(View.GONE, rows.get(1).findViewById(R.id.ranking_header).getVisibility());
+    }
+
+    @Test
     public void communityTabListsTheCommunityRankingAndPlaysAgainstAPlayer() throws Exception {
         long channel = addChannel(0);
         long author = addUser("author");
