@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appboy.ui.activities.AppboyFeedActivity;
@@ -405,14 +406,15 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
     }
 
     /**
-     * Undoes the listener and timer set up in onResume, so notifications are not handled while
-     * paused.
+     * Undoes the listener, timer and token registration set up in onResume, so notifications are
+     * not handled while paused.
      */
     public void onPause() {
         super.onPause();
 
         notificationBinder.removeListener(this);
         secondaryNavBar.stopLivesCountDownTimer();
+        subscriptions.clear();
     }
 
     public void onResume() {
@@ -865,7 +867,10 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         // If several positions match, the last one wins.
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) == R.id.dashboard_new_game_button) {
-                newGameView = recyclerView.getChildAt(i);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+                if (holder != null) {
+                    newGameView = holder.itemView;
+                }
             }
         }
         if (newGameView != null) {
