@@ -119,6 +119,9 @@ public class TutorialHelper {
             case TOP:
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.bottomMargin = Math.max(0, tutorialLayout.getHeight() - (top + offsetY));
+                if (params.width == RelativeLayout.LayoutParams.WRAP_CONTENT) {
+                    params.leftMargin = Math.max(0, left + offsetX);
+                }
                 break;
             case BOTTOM:
                 params.topMargin = Math.max(0, top + anchor.getHeight() + offsetY);
