@@ -142,12 +142,14 @@ public class UserProgressCompanionsFragment extends UserProgressFragment
      */
     private boolean hasCompanionWithMultipleSkins() {
         if (userProgress != null && userProgress.getUserCompanions() != null) {
-            // Only the first companion is checked.
+            // Every companion is checked.
             for (CompanionDto companionDto : userProgress.getUserCompanions()
                 .getCompanions()) {
-                return Stream.of(companionDto.getBackgrounds())
+                if (Stream.of(companionDto.getBackgrounds())
                     .anyMatch(backgrounds -> backgrounds.getSkins()
-                        .size() > 1);
+                        .size() > 1)) {
+                    return true;
+                }
             }
         }
         return false;
