@@ -149,7 +149,7 @@ public class UserProgressFragment extends NavigationFragment<UserProgressFragmen
      * progress must already be loaded. In other user-progress states it only hides both overlays.
      */
     private void showTutorialIfNeeded() {
-        Optional.of(getView()).ifPresent(view -> view.postDelayed(() -> {
+        Optional.ofNullable(getView()).ifPresent(view -> view.postDelayed(() -> {
             if (ScreenState.BOOK_TUTORIAL.equals(screenState) && userProgress.mustShowTutorial()) {
                 showBookTutorial();
             } else if (isOnUserProgressScreen()) {
