@@ -126,11 +126,11 @@ public class ChannelsListRecommendedFragment extends BaseChannelListFragment<Cha
 
     public CustomFontButton getChannelFollowButton() {
         CustomFontButton followingButton = null;
-        // Keeps the last matching row. Stays null when no child is attached at that index.
+        // Keeps the last matching row. Stays null when that row has no attached view.
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) == BaseChannelListItem.ItemType.FOLLOWED_CHANNELS_BUTTON.ordinal()) {
-                if (recyclerView != null && recyclerView.getChildAt(i) != null) {
-                    followingButton = recyclerView.getChildAt(i).findViewById(R.id.button);
+                if (recyclerView != null && recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                    followingButton = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.button);
                 }
             }
         }
@@ -145,8 +145,8 @@ public class ChannelsListRecommendedFragment extends BaseChannelListFragment<Cha
         // Stops at three cards or at the end of the list. Items without an attached view are
         // skipped, so fewer than three may come back.
         for (int i = 0; threeCards.size() < 3 && i < channels.size(); i++) {
-            if ((channels.get(i).getItemType() == BaseChannelListItem.ItemType.CHANNEL_FULL || channels.get(i).getItemType() == BaseChannelListItem.ItemType.CHANNEL_HALF) && recyclerView.getChildAt(i) != null) {
-                threeCards.add(recyclerView.getChildAt(i));
+            if ((channels.get(i).getItemType() == BaseChannelListItem.ItemType.CHANNEL_FULL || channels.get(i).getItemType() == BaseChannelListItem.ItemType.CHANNEL_HALF) && recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                threeCards.add(recyclerView.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         return threeCards;
