@@ -83,7 +83,6 @@ public final class GetMoreCoinsDialogStarter_
         );
         }
         afterViews();
-        afterViews();
     }
 
     public static GetMoreCoinsDialogStarter_ .FragmentBuilder_ builder() {
