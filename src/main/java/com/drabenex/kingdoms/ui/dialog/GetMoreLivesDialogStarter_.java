@@ -121,7 +121,6 @@ public final class GetMoreLivesDialogStarter_
             view_freeStarterPack.setOnClickListener(new StarterPackClickListener(this));
         }
         afterViews();
-        afterViews();
         afterViewsStarter();
     }
 
