@@ -113,7 +113,6 @@ public final class GetMoreLivesDialog_
             view_watchVideo.setOnClickListener(new WatchVideoListener(this));
         }
         afterViews();
-        afterViews();
     }
 
     /**
