@@ -177,7 +177,7 @@ public abstract class KingdomsShopDialog extends BaseDialogFragment implements G
      * Dialog shown on not supported purchase.
      */
     protected void showUnsupportedDialog() {
-        // Shown in the child manager with this dialog as its target, unlike the error and success
+        // Shown in the parent manager with this dialog as its target, like the error and success
         // dialogs.
         AcceptDialogFragment fragment = AcceptDialogFragment.newFragment(
                 getString(R.string.shop),
@@ -185,7 +185,7 @@ public abstract class KingdomsShopDialog extends BaseDialogFragment implements G
                 getString(R.string.accept),
                 createUnsupportedArgs());
         fragment.setTargetFragment(this, 0);
-        fragment.show(getChildFragmentManager(), "unsuported_dialog");
+        fragment.show(getFragmentManager(), "unsuported_dialog");
     }
 
     /**

@@ -196,6 +196,23 @@ public class ShopScreenTest {
         waitUntil(() -> "4.99".contentEquals(starterPack.getText()));
     }
 
+    @Test
+    public void outOfLivesAStarterPackTheStoreCannotSellIsSaidInAPopupOverTheHub() throws Exception {
+        server.state().data("kingdoms.shop.free_lives_taken").put(userId, true);
+        livesSpentAMinuteAgo(0);
+        openShop();
+
+        hub.livesCheckOut(GameDataSource_.getInstance_(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment popup = hub.getSupportFragmentManager().findFragmentByTag("fragment_out_of_lives");
+        TextView starterPack = popup.getView().findViewById(R.id.starter_pack_button);
+        waitUntil(() -> "4.99".contentEquals(starterPack.getText()));
+        StoreBilling.getInstance().setNextPurchaseResponse(3); // billing unavailable
+        starterPack.performClick();
+
+        waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("unsuported_dialog") != null);
+    }
+
     private JsonObject wallet() {
         return StandInWallets.of(server, userId);
     }
