@@ -393,9 +393,9 @@ public abstract class BaseManageQuestionFragment extends NavigationFragment<Base
                 additionalInfoText.setVisibility(View.GONE);
             }
 
-            // The link text appears only for non-community channels. channel must be non-null
-            // here.
-            if (!TextUtils.isEmpty(currentQuestion.getAdditionalInfoLinkText()) && !channel.isCommunity()) {
+            // The link text appears only for non-community channels. With no channel set, it
+            // stays hidden.
+            if (!TextUtils.isEmpty(currentQuestion.getAdditionalInfoLinkText()) && channel != null && !channel.isCommunity()) {
                 additionalInfoLabel.setVisibility(View.VISIBLE);
                 additionalInfoContainer.setVisibility(View.VISIBLE);
                 additionalInfoLinkText.setVisibility(View.VISIBLE);
