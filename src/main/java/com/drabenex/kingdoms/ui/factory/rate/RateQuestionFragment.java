@@ -272,7 +272,9 @@ public class RateQuestionFragment extends NavigationFragment<RateQuestionFragmen
         countryItems.clear();
 
         for (Country country : Country.values()) {
-            countryItems.add(new PickerItemCountry(country));
+            if (country != Country.GX) {
+                countryItems.add(new PickerItemCountry(country));
+            }
         }
 
         ItemPickerDialog<PickerItemCountry> countryDialog = new ItemPickerDialog<>(getActivity(), getString(R.string.select_region), countryItems, createCountryListener(), true);
@@ -329,7 +331,7 @@ public class RateQuestionFragment extends NavigationFragment<RateQuestionFragmen
         for (int i = 0; i < answerButtons.length; i++) {
             AnswerButton answerButton = answerButtons[i];
             ShowAnswersEndListener listener = null;
-            if (i == voteButtonsContainer.getChildCount() - 1) {
+            if (i == answerButtons.length - 1) {
                 listener = new ShowAnswersEndListener(this);
             }
             answerButton.startShowInAnimation(listener);
