@@ -142,7 +142,7 @@ public class SuggestQuestionEditFragment  extends NavigationFragment<SuggestQues
         }
 
         for (CustomLimitEditText answerEdit : answerEdits) {
-            if (answerEdit.getText().length() < MIN_TEXT_LENGTH && validateQuestionText(answerEdit.getEditLimited())) {
+            if (answerEdit.getText().length() < MIN_TEXT_LENGTH || !validateQuestionText(answerEdit.getEditLimited())) {
                 return false;
             }
         }

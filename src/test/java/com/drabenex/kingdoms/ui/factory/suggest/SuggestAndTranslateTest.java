@@ -1,6 +1,7 @@
 package com.drabenex.kingdoms.ui.factory.suggest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,6 +92,20 @@ public class SuggestAndTranslateTest {
         assertEquals("Ebro", suggested.getAsJsonArray("answers").get(1).getAsString());
         assertEquals(authorId, suggested.get("author_id").getAsLong());
         assertEquals("IN_REVISION", suggested.get("status").getAsString());
+    }
+
+    @Test
+    public void anAnswerWithAnEmojiKeepsTheAnswerPickerOff() throws Exception {
+        standIn.signIn("author");
+        Activity activity = Robolectric.buildActivity(SuggestQuestionActivity_.class,
+                SuggestQuestionActivity.getIntent(SignedInStandIn.app(), channel, Language.EN, Country.AR)).setup().get();
+        ((QuestionEditView) activity.findViewById(R.id.question_edit_view)).setQuestion("longest river?");
+        int[] answers = {R.id.answer_limited_1, R.id.answer_limited_2, R.id.answer_limited_3, R.id.answer_limited_4};
+        for (int i = 0; i < answers.length; i++) {
+            ((CustomLimitEditText) activity.findViewById(answers[i])).setText(Arrays.asList("Nile", "Ebro", "Po", "Rhine \ud83c\udf0a").get(i));
+        }
+
+        assertFalse(activity.findViewById(R.id.choose_correct_answer_button).isEnabled());
     }
 
     @Test
