@@ -44,7 +44,6 @@ public abstract class BaseQuestionListActivity extends KingdomsBaseActivity impl
         // Up is consumed here. It plays the back sound and finishes, so super never sees it.
         if(itemId == android.R.id.home){
             soundManager.play(R.raw.sfx_back);
-            soundManager.play(R.raw.sfx_back);
             finish();
             return true;
         }
