@@ -6,6 +6,8 @@ import com.drabenex.kingdoms.dto.QuestionQueryListDto;
 import com.drabenex.kingdoms.dto.enums.QuestionSorting;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
+import java.util.ArrayList;
+
 /**
  * Fetches the questions of the fragment's channel, filtered by its language, country and status,
  * with an optional search text and sorting.
@@ -32,7 +34,7 @@ class LoadQuestionsTask extends AuthDialogErrorManagedAsyncTask<BaseQuestionList
             ((BaseQuestionListFragment.Callbacks) fragment.callbacks).onNoMoreQuestions();
         } else {
             fragment.showQuestions(
-                result.getResult().get(0).getQuestionDtos()
+                result.getResult().isEmpty() ? new ArrayList<>() : result.getResult().get(0).getQuestionDtos()
             );
         }
     }
