@@ -104,6 +104,7 @@ public class QuestionGenericListItemView extends RelativeLayout {
      */
     public void inRevisionAcceptViews() {
         approvedInRevisionLayout.setVisibility(View.VISIBLE);
+        totalAcceptedRevisedContainer.setVisibility(View.VISIBLE);
         totalRejectedContainer.setVisibility(View.GONE);
     }
 
