@@ -18,6 +18,9 @@ class QuestionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         QuestionGenericListAdapter adapter = (QuestionGenericListAdapter) ((RecyclerView) holder.itemView.getParent()).getAdapter();
         QuestionGenericListItem item = (QuestionGenericListItem) adapter.getItem(position);
         adapter.callback.onQuestionSelected(item.getQuestionDto(), position);
