@@ -112,7 +112,7 @@ public final class BaseAchievementsActivity_ extends BaseAchievementsActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

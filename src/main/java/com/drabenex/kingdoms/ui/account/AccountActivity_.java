@@ -100,7 +100,7 @@ public final class AccountActivity_
             // Tries the support fragment, then the platform fragment, then an Activity context.
             // Any other context starts without a request code, so no result comes back.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

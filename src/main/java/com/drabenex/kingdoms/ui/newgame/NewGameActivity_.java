@@ -187,12 +187,11 @@ public final class NewGameActivity_
 
         /**
          * Tries the support fragment first, then the platform fragment, then an Activity context.
-         * Any other context falls back to a plain startActivity, where no result comes back. The
-         * support-fragment path does not pass lastOptions.
+         * Any other context falls back to a plain startActivity, where no result comes back.
          */
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

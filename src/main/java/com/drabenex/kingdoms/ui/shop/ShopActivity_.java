@@ -133,7 +133,7 @@ public final class ShopActivity_
             // for result. Any other starter gets a plain startActivity, and requestCode is
             // ignored.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (nativeFragment!= null) {
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);

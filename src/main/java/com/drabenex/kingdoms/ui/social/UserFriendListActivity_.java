@@ -154,7 +154,7 @@ public final class UserFriendListActivity_
             // The result goes first to a support fragment, then a platform fragment, then an
             // Activity context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -106,7 +106,7 @@ public final class TwitterLoginActivity_ extends com.drabenex.tools.social.twitt
         public PostActivityStarter startForResult(int requestCode) {
             // The AndroidX fragment is preferred, then the framework fragment, then the context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

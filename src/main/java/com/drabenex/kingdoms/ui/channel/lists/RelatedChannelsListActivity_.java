@@ -132,7 +132,7 @@ public final class RelatedChannelsListActivity_
             // A support fragment takes precedence, then a framework fragment, and the base builder
             // is used only when neither is set.
             if (supportFragment_!= null) {
-                supportFragment_.startActivityForResult(intent, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);

@@ -214,12 +214,12 @@ public final class ChannelProfileActivity_ extends ChannelProfileActivity
 
         /**
          * Starts from the most specific launcher available: support fragment first, then platform
-         * fragment, then the activity. The support-fragment call passes no launch options.
+         * fragment, then the activity.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -149,7 +149,7 @@ public final class ReportChannelActivity_
             // A support fragment takes precedence, then a framework fragment, then an Activity
             // context, so the result returns to whichever one started it.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

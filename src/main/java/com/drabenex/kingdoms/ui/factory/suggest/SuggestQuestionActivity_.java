@@ -218,7 +218,7 @@ public final class SuggestQuestionActivity_ extends SuggestQuestionActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -165,7 +165,7 @@ public final class AcceptListActivity_ extends AcceptListActivity implements Has
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if ((context instanceof Activity)) {

@@ -153,7 +153,7 @@ public final class RejectListActivity_
             // context. A plain Context cannot receive a result, so requestCode is dropped and the
             // activity is started normally.
             if (fragment!= null) {
-                fragment.startActivityForResult(intent, requestCode);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (superFragment!= null) {
                     superFragment.startActivityForResult(intent, requestCode, lastOptions);
