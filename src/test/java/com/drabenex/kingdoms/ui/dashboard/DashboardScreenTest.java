@@ -46,6 +46,7 @@ import com.drabenex.kingdoms.ui.shop.ShopActivity_;
 import com.drabenex.kingdoms.ui.game.board.GameBoardFragment;
 import com.drabenex.kingdoms.tracking.attribute.ConversionCloseTutorialAttributes;
 import com.drabenex.kingdoms.ui.OnScreen;
+import com.drabenex.kingdoms.ui.factory.report.ReportQuestionActivity_;
 import com.drabenex.kingdoms.ui.game.challenge.ChallengeActivity;
 import com.drabenex.kingdoms.ui.game.challenge.question.ChallengeQuestionFragment;
 import com.drabenex.kingdoms.ui.search.ChannelSearchFragment;
@@ -241,6 +242,19 @@ public class DashboardScreenTest {
         }
         SignedInStandIn.waitUntil(challenge::isFinishing);
         assertEquals(20, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    @Test
+    public void aChallengeQuestionIsReportedInTheDevicesLanguage() throws Exception {
+        standIn.wallet(userId).addProperty("coins", 20);
+        ChallengeActivity challenge = challengeOn(historyQuestion(701, "Who built the pyramids?", 0));
+        SignedInStandIn.waitUntil(() -> challenge.getCurrentFragment() instanceof ChallengeQuestionFragment);
+
+        challenge.getCurrentFragment().getView().findViewById(R.id.report_question_textview).performClick();
+
+        Intent report = shadowOf(challenge).getNextStartedActivity();
+        assertEquals(ReportQuestionActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals("EN", report.getStringExtra(ReportQuestionActivity_.M_LANGUAGE_EXTRA));
     }
 
     /**

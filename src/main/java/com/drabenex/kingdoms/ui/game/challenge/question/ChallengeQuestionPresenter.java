@@ -115,7 +115,7 @@ public class ChallengeQuestionPresenter implements ChallengeQuestionMVP.Presente
         // The device language is upper-cased before the lookup, e.g. "en" becomes "EN".
         Optional lang = Optional.ofNullable(Language.get(Locale.getDefault().getLanguage().toUpperCase(), true));
         if (lang.isPresent()) {
-            return lang.toString();
+            return lang.get().toString();
         } else {
             // An empty string is returned when the check on the lookup result fails.
             return "";
