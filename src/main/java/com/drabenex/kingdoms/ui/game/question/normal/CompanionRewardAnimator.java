@@ -95,7 +95,7 @@ public class CompanionRewardAnimator {
 
     private void animateRewardText() {
         showView(rewardView.rewardText);
-        YoYo.with(Techniques.SlideInLeft).duration(240).onEnd(animator -> YoYo.with(Techniques.Pulse).duration(160).playOn(rewardView.companionBonusText))
+        YoYo.with(Techniques.SlideInLeft).duration(240).onEnd(animator -> YoYo.with(Techniques.Pulse).duration(160).playOn(rewardView.rewardText))
                 .playOn(rewardView.rewardText);
     }
 
