@@ -62,9 +62,9 @@ public class CompanionRewardView implements CompanionRewardMVP.View {
 
     @Override
     public void hideCompanionRewardView() {
-        // rootView is the wrapper itself (see inflateRewardLayout), so this hides the wrapped
-        // original content too.
-        rootView.setVisibility(View.GONE);
+        // rootView is the wrapper itself (see inflateRewardLayout), so only the reward layout is
+        // hidden and the wrapped original content stays visible.
+        rootView.findViewById(R.id.reward_root_view).setVisibility(View.GONE);
     }
 
     @Override
