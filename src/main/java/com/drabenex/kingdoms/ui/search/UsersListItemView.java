@@ -229,7 +229,7 @@ public class UsersListItemView extends LinearLayout {
             }
             return true;
         } else {
-            return super.dispatchKeyEvent(event);
+            return super.onKeyPreIme(keyCode, event);
         }
     }
 }
