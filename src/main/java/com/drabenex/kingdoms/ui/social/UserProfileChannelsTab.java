@@ -208,7 +208,7 @@ public class UserProfileChannelsTab extends NavigationFragment<UserProfileChanne
                 break;
             }
         }
-        adapter.notifyItemRangeChanged(originalSize, arraySizeHelper);
+        adapter.notifyItemRangeInserted(originalSize, arraySizeHelper);
     }
 
     private void addChannels(List<ISocialProfileItem> items, List<ChannelDto> channels, boolean isFollowingChannels, int column, boolean showActionButton) {
