@@ -294,6 +294,7 @@ public class UserProfileFragment extends SocialProfileFragment<IProfileUser, Use
     @Override
     public void onStop() {
         super.onStop();
+        Appboy.getInstance(getActivity()).removeSingleSubscription(this, FeedUpdatedEvent.class);
         // The next adapter restoreState will ignore the saved page state.
         setShouldRestore(false);
     }
