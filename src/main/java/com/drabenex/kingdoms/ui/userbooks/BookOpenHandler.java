@@ -19,7 +19,13 @@ class BookOpenHandler implements UserBooksModel.BookActionCallback {
     public void onSuccess(BookActionDto action) {
         updateBookFromAction(action);
         // The coin amount is read now. It is granted only after the popup calls back.
-        final int achievementCoins = action.getActionBook().getAchievementCoins();
+        int coins = 0;
+        try {
+            coins = action.getActionBook().getAchievementCoins();
+        } catch (BookActionDto.EmptyBookActionException ex) {
+            // Already recorded in updateBookFromAction; no coins are granted.
+        }
+        final int achievementCoins = coins;
 
         presenter.view.getCallback().showOpenedBookPopup(channelBookDto, () -> {
             // Order after the popup: the listener records the opening, then the coins are added,
