@@ -38,6 +38,8 @@ class UnlockingBookViewHolder extends BookCardViewHolder implements UpdatableTim
         // The force-unlock tap is only wired while the book is still UNLOCKING.
         if (bookDto.getBookStatus().equals(BookStatus.UNLOCKING)) {
             forceUnlockButton.setOnClickListener(view -> adapter.onUnlockingBookPressed(channelBookDto));
+        } else {
+            forceUnlockButton.setOnClickListener(null);
         }
     }
 
