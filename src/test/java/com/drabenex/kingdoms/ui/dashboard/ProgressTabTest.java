@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * user's channels. For a user of the companions group, its companions: select another one, buy a
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
  * book opens and, while other books wait, the reminder to unlock them. A hub destroyed without
- * finishing (as on a rotation) while its progress request is out takes the answer without a crash.
+ * finishing (as on a rotation) while its progress request is out takes the answer without a crash;
+ * a rotation closes an unlocking book's popup without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -160,6 +161,20 @@ public class ProgressTabTest {
         View popup = hub.getSupportFragmentManager().findFragmentByTag("dashboard_popup").getView();
         assertEquals("30", ((TextView) popup.findViewById(R.id.reward_coins)).getText().toString());
         assertEquals(30, standIn.wallet(userId).get("coins").getAsInt());
+    }
+
+    @Test
+    public void anUnlockingBooksPopupIsClosedByARotationWithoutACrash() throws Exception {
+        bookIn("History", "UNLOCKING").addProperty("unlock_started_at", System.currentTimeMillis());
+        progressTab();
+        // Seen once, so no longer new, as above.
+        bookRow(screen.get(), "History");
+        ((DashboardTabsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("content_fragment")).scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+        bookRow(screen.get(), "History").findViewById(R.id.book_image).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof BookUnlockingPopupFragment);
+
+        screen.recreate();
+        SignedInStandIn.waitUntil(() -> popup() == null);
     }
 
     @Test

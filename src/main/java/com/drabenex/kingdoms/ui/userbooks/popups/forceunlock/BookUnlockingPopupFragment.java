@@ -33,6 +33,11 @@ public class BookUnlockingPopupFragment extends BookForceUnlockPopupFragment imp
     @Override
     protected void onViewReady() {
         super.onViewReady();
+        if (countDownTimer == null) {
+            // Re-created by the system without newInstance, so there is no countdown to show.
+            dismiss();
+            return;
+        }
         // The timer starts after the base setup, once countdownText has been looked up.
         countDownTimer.start();
     }
@@ -50,7 +55,9 @@ public class BookUnlockingPopupFragment extends BookForceUnlockPopupFragment imp
     @Override
     public void onDetach() {
         // Cancelling here stops ticks and the final dismiss from reaching a detached fragment.
-        countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDetach();
     }
 
