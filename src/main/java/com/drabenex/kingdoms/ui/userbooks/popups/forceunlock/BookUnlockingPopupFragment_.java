@@ -100,7 +100,6 @@ public final class BookUnlockingPopupFragment_
             button_action.setOnClickListener(new UnlockingActionClickListener(this));
         }
         onViewReady();
-        onViewReady();
     }
 
 
