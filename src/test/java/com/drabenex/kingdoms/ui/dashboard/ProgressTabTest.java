@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * skin with coins (or be offered coins), win the gift. The unlock button sets the alarm for when the
  * book opens and, while other books wait, the reminder to unlock them. A hub destroyed without
  * finishing (as on a rotation) while its progress request is out takes the answer without a crash;
- * a rotation closes an unlocking book's popup without a crash.
+ * a rotation closes an unlocking book's popup without a crash, and an opened book's popup outlives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTabTest {
@@ -174,6 +174,22 @@ public class ProgressTabTest {
         SignedInStandIn.waitUntil(() -> popup() instanceof BookUnlockingPopupFragment);
 
         screen.recreate();
+        SignedInStandIn.waitUntil(() -> popup() == null);
+    }
+
+    @Test
+    public void anOpenedBooksPopupOutlivesARotationAndClosesWithoutACrash() throws Exception {
+        bookIn("History", "READY_TO_OPEN");
+        progressTab();
+        // Seen once, so no longer new, as above.
+        bookRow(screen.get(), "History");
+        ((DashboardTabsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("content_fragment")).scrollToTab(DashboardTabsFragment.TAB_DASHBOARD);
+        bookRow(screen.get(), "History").findViewById(R.id.action_btn).performClick();
+        SignedInStandIn.waitUntil(() -> popup() instanceof BookOpenedPopupFragment);
+
+        screen.recreate();
+        SignedInStandIn.waitUntil(() -> popup() instanceof BookOpenedPopupFragment);
+        popup().dismiss();
         SignedInStandIn.waitUntil(() -> popup() == null);
     }
 

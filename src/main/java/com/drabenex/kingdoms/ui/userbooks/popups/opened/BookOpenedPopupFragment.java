@@ -45,9 +45,11 @@ public class BookOpenedPopupFragment extends BookPopupFragment implements BookOp
 
     @Override
     public void onDestroy() {
-        // Fires whenever the fragment is destroyed, however the popup went away. It runs before
-        // the base teardown.
-        dismissListener.onPopupDismiss();
+        // Fires whenever a fragment holding a listener is destroyed, however the popup went away.
+        // It runs before the base teardown.
+        if (dismissListener != null) {
+            dismissListener.onPopupDismiss();
+        }
         super.onDestroy();
     }
 
