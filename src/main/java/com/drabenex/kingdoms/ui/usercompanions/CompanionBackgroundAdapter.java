@@ -57,6 +57,11 @@ public class CompanionBackgroundAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Keeps the caller's list reference as given, then asks the pager to rebuild its pages.
      */
