@@ -25,6 +25,7 @@ class SkinSelector extends RadioGroup {
     private int itemMargin;
     private int buttonSize;
     private List<CompanionSkinDto> skins;
+    private ObjectAnimator bounceAnimator;
 
     public SkinSelector(Context context) {
         super(context);
@@ -44,11 +45,33 @@ class SkinSelector extends RadioGroup {
         buttonSize = getResources().getDimensionPixelSize(R.dimen.size_55dp);
     }
 
+    private void cancelBounce() {
+        if (bounceAnimator != null) {
+            bounceAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bounceAnimator != null) {
+            bounceAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelBounce();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Every call discards all existing buttons, so a check made earlier is lost and has to be set
      * again.
      */
     private void rebuildButtons() {
+        cancelBounce();
+        bounceAnimator = null;
         removeAllViews();
 
         Stream.of(skins).forEach(this::addSkinButton);
@@ -95,7 +118,8 @@ class SkinSelector extends RadioGroup {
         RadioButton button = findButtonFor(purchasedSkin);
 
         if (null != button) {
-            ObjectAnimator bounceAnimator = ObjectAnimator.ofFloat(button, "translationY", 0, 0, -30, 0, -15, 0, 0);
+            cancelBounce();
+            bounceAnimator = ObjectAnimator.ofFloat(button, "translationY", 0, 0, -30, 0, -15, 0, 0);
             bounceAnimator.setDuration(300);
             bounceAnimator.setStartDelay(1000);
             bounceAnimator.addListener(new RestartAnimationListener(bounceAnimator));
@@ -141,9 +165,10 @@ class SkinSelector extends RadioGroup {
         rebuildButtons();
     }
 
-    // Restarts the animation each time it ends.
+    // Restarts the animation each time it ends, unless it was cancelled.
     private class RestartAnimationListener implements Animator.AnimatorListener {
         private final ObjectAnimator animator;
+        private boolean cancelled;
 
         public RestartAnimationListener(ObjectAnimator animator) {
             this.animator = animator;
@@ -153,13 +178,19 @@ class SkinSelector extends RadioGroup {
         public void onAnimationStart(Animator animation) {}
 
         @Override
-        public void onAnimationCancel(Animator animation) {}
+        public void onAnimationCancel(Animator animation) {
+            cancelled = true;
+        }
 
         @Override
         public void onAnimationRepeat(Animator animation) {}
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            if (cancelled) {
+                cancelled = false;
+                return;
+            }
             animator.start();
         }
     }
