@@ -23,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The companion the user picks on the companions screen (its model over CompanionsLocalRepository_)
- * is the one the question screen's CompanionsInteractorFactory_ reads back for the reward, and the
- * dashboard quote moves on one at a time.
+ * is the one the question screen's CompanionsInteractorFactory_ reads back for the reward, the skins
+ * of each of a companion's backgrounds get their pictures, and the dashboard quote moves on one at a
+ * time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionsJobTest {
@@ -55,6 +57,18 @@ public class CompanionsJobTest {
         assertEquals(2, mine.getCompanion().get().getId());
         assertEquals(3, mine.getBackground().get().getId());
         assertEquals(R.drawable.companion_pikpakpok_skin_02_avatar, mine.getSkin().get().getAvatarDrawableId());
+    }
+
+    @Test
+    public void theSkinsOfEveryBackgroundOfACompanionGetTheirPictures() {
+        CompanionSkinDto secondBackgroundsSkin = new CompanionSkinDto(3, R.drawable.btn_college);
+        Companion companion = new CompanionFactory(new CompanionIdToCompanionMapping()).getFromId(1);
+        companion.setBackgrounds(Arrays.asList(
+                new CompanionBackgroundDto(1, Collections.singletonList(new CompanionSkinDto(1, R.drawable.btn_underware))),
+                new CompanionBackgroundDto(2, Collections.singletonList(secondBackgroundsSkin))));
+
+        assertEquals(R.drawable.companion_mark_skin_03_preview, secondBackgroundsSkin.getPreviewDrawableId());
+        assertEquals(R.drawable.companion_mark_skin_03_avatar, secondBackgroundsSkin.getAvatarDrawableId());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class BaseCompanion implements Companion {
     @Override
     public void setBackgrounds(List<CompanionBackgroundDto> backgrounds) {
         this.backgrounds = backgrounds;
-        Stream.of(getBackgrounds()).findFirst().ifPresent(this::applySkinResources);
+        Stream.of(getBackgrounds()).forEach(this::applySkinResources);
     }
 
     /**
