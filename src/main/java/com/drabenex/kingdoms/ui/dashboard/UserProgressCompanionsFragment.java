@@ -281,7 +281,9 @@ public class UserProgressCompanionsFragment extends UserProgressFragment
     @Override
     public void onCompanionUnlockedPopupClosed(Companion companion, CompanionSkinDto companionSkinDto) {
         scrollToBottom();
-        companionsWidget.changePreview(companion, companionSkinDto);
+        if (companionSkinDto != null) {
+            companionsWidget.changePreview(companion, companionSkinDto);
+        }
     }
 
     @Override

@@ -29,22 +29,23 @@ public class CompanionUnlockedPopupPresenter implements CompanionUnlockedPopupMV
 
     @Override
     public void onDestroy() {
-        // Reports the skin chosen in onViewCreated, or null if that never ran.
+        // Reports the skin chosen in onViewCreated, or null if none was chosen.
         model.getCallback().onCompanionUnlockedPopupClosed(model.getCompanion(), model.getCompanionSkinDto());
     }
 
     /**
-     * The skin chosen here drives the image, the unlocked text and the rewards. The text uses the
-     * skin's name resource, not the companion's.
+     * The skin chosen here drives the image, the unlocked text and the rewards; with no skin none
+     * is set. The text uses the skin's name resource, not the companion's.
      */
     @Override
     public void onViewCreated() {
         Optional<CompanionSkinDto> firstSkin = findFirstSkin();
-        model.setCompanionSkin(firstSkin.get());
-        view.setCompanionImage(model.getCompanionSkinDto().getPreviewDrawableId());
-        int skinNameResourceId = firstSkin.isPresent() ? firstSkin.get().getNameResourceId() : 0;
-        view.setCompanionUnlockedText(skinNameResourceId);
-        bindRewards();
+        if (firstSkin.isPresent()) {
+            model.setCompanionSkin(firstSkin.get());
+            view.setCompanionImage(model.getCompanionSkinDto().getPreviewDrawableId());
+            view.setCompanionUnlockedText(firstSkin.get().getNameResourceId());
+            bindRewards();
+        }
     }
 
     // First skin of the companion's first background, if there is one.
