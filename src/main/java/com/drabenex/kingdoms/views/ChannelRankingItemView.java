@@ -56,9 +56,11 @@ public class ChannelRankingItemView extends LinearLayout {
         scoreText.setText(String.valueOf(rankingItem.getScore()));
         UserDTO user = rankingItem.getUser();
         if (user != null) {
+            avatar.setVisibility(VISIBLE);
             avatar.displayIconImage(user);
             nameText.setText(user.getName());
         } else {
+            avatar.setVisibility(INVISIBLE);
             nameText.setText("");
         }
         if (rankingItem.getRole() != null) {
