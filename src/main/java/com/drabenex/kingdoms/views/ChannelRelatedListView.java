@@ -56,6 +56,7 @@ public class ChannelRelatedListView extends LinearLayout {
 
         if (entries > 0) {
             titleText.setText(R.string.you_may_also_like);
+            titleText.setVisibility(VISIBLE);
             listContainer.setVisibility(VISIBLE);
 
             if (entries > 4) {
