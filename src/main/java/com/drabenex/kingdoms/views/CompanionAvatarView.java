@@ -21,7 +21,7 @@ public class CompanionAvatarView extends FrameLayout{
     protected AvatarView avatarView;
     protected ImageView companionImage;
 
-    private boolean companionsEnabled;
+    private boolean companionsEnabled = true;
 
     public CompanionAvatarView(Context context) {
         super(context);
@@ -43,10 +43,11 @@ public class CompanionAvatarView extends FrameLayout{
     }
 
     /**
-     * Overridable hook for the companion image's visibility. This class always returns VISIBLE.
+     * Overridable hook for the companion image's visibility. This class returns VISIBLE while
+     * companions are enabled and GONE otherwise.
      */
     protected int getCompanionVisibility() {
-        return VISIBLE;
+        return companionsEnabled ? VISIBLE : GONE;
     }
 
     public void clearColorFilter(){
