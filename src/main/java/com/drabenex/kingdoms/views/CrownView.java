@@ -30,21 +30,24 @@ public class CrownView extends RelativeLayout {
     public CrownView(Context context) {
         super(context);
         // Lets children draw outside this view's bounds, such as the crown at 1.3x or the stars
-        // moving into the parent. Only this constructor sets it.
+        // moving into the parent. Every constructor sets it.
         setClipChildren(false);
     }
 
     public CrownView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setClipChildren(false);
     }
 
     public CrownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setClipChildren(false);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CrownView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setClipChildren(false);
     }
 
     /**
