@@ -135,6 +135,7 @@ public class CustomLimitEditText extends RelativeLayout implements TextView.OnEd
     public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
         editLimited.setFilters(new InputFilter[] { new InputFilter.LengthFilter(this.maxSize) });
+        remainingCharacters.setText(String.valueOf(this.maxSize - editLimited.length()));
     }
 
     private TextView.OnEditorActionListener editorActionListener;
@@ -170,6 +171,7 @@ public class CustomLimitEditText extends RelativeLayout implements TextView.OnEd
     protected void setupEditText() {
         editLimited.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxSize) });
         editLimited.addTextChangedListener(this);
+        editLimited.setOnEditorActionListener(this);
 
         if (hint != null) {
             editLimited.setHint(hint);
