@@ -120,7 +120,9 @@ public class SearchPanelView extends LinearLayout {
             }
         });
         searchText.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            callbacks.onSearchSubmit(v.getText());
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                callbacks.onSearchSubmit(v.getText());
+            }
             return true;
         });
         searchText.setOnFocusChangeListener((v, hasFocus) -> callbacks.onFocusChanged(hasFocus));
