@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.core.view.TintableBackgroundView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.drabenex.kingdoms.utils.TintHelper;
 import com.drabenex.kingdoms.utils.TintState;
@@ -34,8 +35,10 @@ public class TintFloatingActionButton extends FloatingActionButton implements Ti
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, BACKGROUND_ATTR, defStyleAttr, 0);
 
             // Index 0 is the only entry in BACKGROUND_ATTR.
-            if (a.hasValue(0)) {
-                final int backgroundTint = a.getResourceId(0, -1);
+            final TypedValue backgroundValue = a.peekValue(0);
+            if (backgroundValue != null && backgroundValue.type >= TypedValue.TYPE_FIRST_COLOR_INT
+                    && backgroundValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                final int backgroundTint = a.getColor(0, Color.TRANSPARENT);
                 ColorStateList backgroundTintList = createTintColorList(backgroundTint);
                 setSupportBackgroundTintList(backgroundTintList);
             }
