@@ -53,9 +53,9 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
         // Keeps only ChannelDto items, in adapter order. Returns an empty list when there are
         // none.
         List<ChannelDto> items = new ArrayList<ChannelDto>();
-        for (int i = 0; i < suggestionsAdapter.getItemCount(); i++)
+        for (int i = 0; i < horizontalPickerAdapter.getItemCount(); i++)
         {
-            Object currentItem = suggestionsAdapter.getItem(i);
+            Object currentItem = horizontalPickerAdapter.getItem(i);
             if (currentItem instanceof ChannelDto)
             {
                 items.add((ChannelDto) currentItem);
@@ -66,7 +66,7 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
 
     public void setChannelSelected(int i)
     {
-        suggestionsAdapter.setSelected(i);
+        horizontalPickerAdapter.setSelected(i);
         // The description shows only when index 0 is selected and hides for any other index.
         setMultichannelDescriptionVisibility(isFirstChannel(i));
     }
@@ -75,14 +75,14 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
     {
         // Returns the first attached child. This is item 0 only while the list is scrolled to its
         // start, and null when the list has no children.
-        return suggestionsList.getChildAt(0);
+        return suggestions.getChildAt(0);
     }
 
     public void setLanguage(Language language)
     {
-        suggestionsAdapter.setLanguage(language);
+        horizontalPickerAdapter.setLanguage(language);
         // Rebinds every row so all of them show the new language.
-        suggestionsAdapter.notifyDataSetChanged();
+        horizontalPickerAdapter.notifyDataSetChanged();
     }
 
     protected ChannelHeaderAdapter createChannelAdapter()
@@ -96,7 +96,6 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
         return new ChannelPickerAdapter();
     }
 
-    @Override
     protected void updateHeader()
     {
         // The cast relies on createAdapter returning a ChannelHeaderAdapter. A null localization
