@@ -68,10 +68,10 @@ public class HorizontalPickerAdapterChannel extends HorizontalPickerAdapter<Chan
 
         public void bind(final ChannelDto channelDto, final int adapterPosition) {
             ChannelLocalizationDto channelLocalizationDto = findLocalization(channelDto);
-            // A channel with no localization gets no text, avatar or click listener from this
-            // call.
+            // A channel with no localization is shown with no text, avatar or click listener.
             if(channelLocalizationDto != null){
                 channelNameText.setText(channelLocalizationDto.getName());
+                avatarView.setVisibility(View.VISIBLE);
                 avatarView.loadImageAvatar(channelLocalizationDto);
                 // The selection is changed and the row redrawn before the listener runs, so the
                 // listener sees the new selected position.
@@ -80,6 +80,10 @@ public class HorizontalPickerAdapterChannel extends HorizontalPickerAdapter<Chan
                     notifyItemChanged(adapterPosition);
                     onItemClickListener.onClick(channelDto, adapterPosition);
                 });
+            } else {
+                channelNameText.setText(null);
+                avatarView.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
             }
         }
 
