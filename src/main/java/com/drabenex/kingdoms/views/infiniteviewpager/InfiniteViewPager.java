@@ -1,7 +1,9 @@
 package com.drabenex.kingdoms.views.infiniteviewpager;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -21,6 +23,8 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     private InfiniteViewPagerTouchListener listener;
+
+    private boolean absoluteItem;
 
     public InfiniteViewPager(Context context) {
         super(context);
@@ -47,7 +51,40 @@ public class InfiniteViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(getMiddle() + item, smoothScroll);
+        super.setCurrentItem(absoluteItem ? item : getMiddle() + item, smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        boolean previous = absoluteItem;
+        absoluteItem = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            absoluteItem = previous;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean previous = absoluteItem;
+        absoluteItem = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            absoluteItem = previous;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, Bundle arguments) {
+        boolean previous = absoluteItem;
+        absoluteItem = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            absoluteItem = previous;
+        }
     }
 
     /**
@@ -71,6 +108,14 @@ public class InfiniteViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         notifyTouch(event);
         return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            notifyTouch(event);
+        }
+        return super.onTouchEvent(event);
     }
 
     private void notifyTouch(MotionEvent event) {
