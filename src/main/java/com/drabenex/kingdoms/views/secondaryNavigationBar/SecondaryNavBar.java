@@ -35,6 +35,8 @@ public class SecondaryNavBar<T extends OnSecondaryNavBarOptionSelected> extends 
 
 	private int crystals;
 
+	private boolean shopActionsDisabled;
+
 	public SecondaryNavBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -98,6 +100,7 @@ public class SecondaryNavBar<T extends OnSecondaryNavBarOptionSelected> extends 
 	 * Used where the bar stands in the shop itself: its areas stop taking taps.
 	 */
 	public void noShopActions() {
+		shopActionsDisabled = true;
 		livesLayout.setClickable(false);
 		coinsLayout.setClickable(false);
 	}
@@ -163,18 +166,18 @@ public class SecondaryNavBar<T extends OnSecondaryNavBarOptionSelected> extends 
 		livesImage.setImageResource(R.drawable.endless_lives_icon);
 		setFullLivesText();
 		livesCount.setVisibility(View.GONE);
-		// The lives area stops taking taps while lives are unlimited. setMortal does not turn it
-		// back on.
+		// The lives area stops taking taps while lives are unlimited. setMortal turns it back on
+		// unless shop actions are disabled.
 		livesLayout.setClickable(false);
 	}
 
 	private void setMortal(LivesDTO lives) {
 		livesImage.setImageResource(R.drawable.lives_icon);
-		// currentLives is updated only below max. At or above max it keeps its earlier value.
+		livesLayout.setClickable(!shopActionsDisabled);
+		// currentLives always follows the quantity; at or above max the "full" text is shown.
+		this.currentLives = lives.getQuantity();
 		if (lives.getQuantity() >= lives.getMax()) {
 			setFullLivesText();
-		} else {
-			this.currentLives = lives.getQuantity();
 		}
 		livesCount.setVisibility(View.VISIBLE);
 		livesCount.setText(String.valueOf(lives.getQuantity()));

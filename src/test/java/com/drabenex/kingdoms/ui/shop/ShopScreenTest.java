@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,7 +56,7 @@ import java.util.function.BooleanSupplier;
  * server's products; coins bought with crystals reach the wallet; crystals bought with money are
  * answered unpaid by the store and change nothing; free play (with coins, unlimited lives for its
  * active time) and lives are bought after a confirm, and the hub's lives bar, back from the shop,
- * shows them full or unlimited with no countdown;
+ * shows them full or unlimited with no countdown, and once free play ends its lives open the shop again;
  * once the shop has listed a starter pack, the hub's out-of-coins popup offers it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +170,23 @@ public class ShopScreenTest {
     }
 
     @Test
+    public void onceFreePlayEndsATapOnTheHubsLivesOpensTheShopAgain() throws Exception {
+        wallet().getAsJsonObject("lives").addProperty("unlimited", true);
+        livesSpentAMinuteAgo(0);
+        openShop();
+        assertEquals("Full", livesOnTheHub());
+
+        wallet().getAsJsonObject("lives").addProperty("unlimited", false);
+        livesSpentAMinuteAgo(1);
+        livesOnTheHub();
+        tap(hub.findViewById(R.id.secondary_nav_bar).findViewById(R.id.lives_layout));
+
+        Intent shopIntent = shadowOf(hub).getNextStartedActivity();
+        assertNotNull("the hub's lives took no tap", shopIntent);
+        assertEquals(ShopActivity_.class.getName(), shopIntent.getComponent().getClassName());
+    }
+
+    @Test
     public void livesBoughtWithCoinsAreConfirmedWithoutNamingCrystalsAndTheHubReadsThemFull() throws Exception {
         wallet().addProperty("coins", 50);
         livesSpentAMinuteAgo(0);
@@ -255,6 +274,19 @@ public class ShopScreenTest {
         ViewGroup grid = shop.findViewById(R.id.section_container);
         waitUntil(() -> grid.getChildCount() > 0);
         return shop;
+    }
+
+    /**
+     * A finger put down on the view and lifted, as a user taps it.
+     */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View buyButtonPricedAt(ShopActivity_ shop, String price) {
