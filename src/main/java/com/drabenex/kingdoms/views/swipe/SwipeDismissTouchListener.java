@@ -39,7 +39,8 @@ public class SwipeDismissTouchListener<C extends SwipeCallbacks> implements View
     }
 
     /**
-     * While off, commitPendingDismiss keeps the swiped row waiting.
+     * While off, commitPendingDismiss keeps the swiped row waiting, and another row swiped
+     * meanwhile springs back.
      */
     public void setCommitEnabled(boolean commitEnabled) {
         this.commitEnabled = commitEnabled;
@@ -101,6 +102,10 @@ public class SwipeDismissTouchListener<C extends SwipeCallbacks> implements View
     private void startPendingDismiss(View view, int position, boolean toRight) {
         if (pendingView != null) {
             commitPendingDismiss();
+            if (pendingView != null) {
+                view.setTranslationX(0);
+                return;
+            }
         }
         view.setTranslationX(toRight ? view.getWidth() : -view.getWidth());
         pendingView = view;
