@@ -11,7 +11,7 @@ import com.drabenex.utils.Logger;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 
 /**
- * Relays MoPub native placement callbacks to an optional NativeAdListener and tells the
+ * Relays MoPub native placement callbacks to an optional NativeAdListener and tells an optional
  * NativeAdLoader about each load.
  */
 public class MopubNativeView extends View implements AdCallbacks, MoPubNativeAdLoadedListener {
@@ -38,9 +38,10 @@ public class MopubNativeView extends View implements AdCallbacks, MoPubNativeAdL
         if (nativeListener != null) {
             nativeListener.onLoaded();
         }
-        // Unlike nativeListener, nativeAdLoader is not null-checked, so it must be set before
-        // MoPub reports a load.
-        nativeAdLoader.handleAdLoaded();
+        // Like nativeListener, nativeAdLoader is optional and only told about a load when set.
+        if (nativeAdLoader != null) {
+            nativeAdLoader.handleAdLoaded();
+        }
     }
 
     @Override
