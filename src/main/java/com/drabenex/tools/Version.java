@@ -18,6 +18,8 @@ public class Version implements Comparable<Version> {
         if (version.trim().length() == 0)
             return;
         version = normalize(version);
+        if (version.length() == 0)
+            return;
         String[] txtParts = version.split("\\.");
         parts = new int[txtParts.length];
         for (int x = 0; x < txtParts.length; x++)
