@@ -63,34 +63,39 @@ public class ZipDecompressor {
         byte[] buffer = new byte[2048];
         fis = new FileInputStream(zipPath);
         ZipInputStream zis = new ZipInputStream(fis);
-        ZipEntry ze = null;
-        while ((ze = zis.getNextEntry()) != null) {
-            // entries that would end up outside the output directory are skipped
-            if (!isInsideOutputDir(ze.getName())) {
-                continue;
-            }
-            Logger.i("ZipDecompressor", "Unzipping " + ze.getName());
-            out.add(ze.getName());
-            if (ze.isDirectory()) {
-                ensureDirectory(ze.getName());
-            } else {
-                // Creates parent folders first, since an archive may list a file before its
-                // directory entry or omit that entry.
-                ensureDirectory(ze.getName().substring(0,ze.getName().lastIndexOf("/") + 1));
-                FileOutputStream fout = new FileOutputStream(outputDir + ze.getName());
-                BufferedOutputStream bufout = new BufferedOutputStream(fout, buffer.length);
-                int byteCount;
-                // Each read stops at the end of the current entry by returning -1.
-                while ((byteCount = zis.read(buffer, 0, buffer.length)) != -1) {
-                    bufout.write(buffer, 0, byteCount);
+        try {
+            ZipEntry ze = null;
+            while ((ze = zis.getNextEntry()) != null) {
+                // entries that would end up outside the output directory are skipped
+                if (!isInsideOutputDir(ze.getName())) {
+                    continue;
                 }
-                bufout.flush();
-                bufout.close();
+                Logger.i("ZipDecompressor", "Unzipping " + ze.getName());
+                out.add(ze.getName());
+                if (ze.isDirectory()) {
+                    ensureDirectory(ze.getName());
+                } else {
+                    // Creates parent folders first, since an archive may list a file before its
+                    // directory entry or omit that entry.
+                    ensureDirectory(ze.getName().substring(0,ze.getName().lastIndexOf("/") + 1));
+                    FileOutputStream fout = new FileOutputStream(outputDir + ze.getName());
+                    BufferedOutputStream bufout = new BufferedOutputStream(fout, buffer.length);
+                    try {
+                        int byteCount;
+                        // Each read stops at the end of the current entry by returning -1.
+                        while ((byteCount = zis.read(buffer, 0, buffer.length)) != -1) {
+                            bufout.write(buffer, 0, byteCount);
+                        }
+                        bufout.flush();
+                    } finally {
+                        bufout.close();
+                    }
+                }
             }
+        } finally {
+            zis.close();
+            fis.close();
         }
-
-        zis.close();
-        fis.close();
         return out;
     }
 
