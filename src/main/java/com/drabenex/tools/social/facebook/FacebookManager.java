@@ -311,7 +311,7 @@ public class FacebookManager {
     }
 
     public boolean hasDeclinedPermissions() {
-        return AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getDeclinedPermissions().isEmpty();
+        return AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().getDeclinedPermissions().isEmpty();
     }
 
     /**
