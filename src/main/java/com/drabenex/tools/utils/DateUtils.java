@@ -28,7 +28,9 @@ public class DateUtils {
         age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
 
         // Birthday not reached yet this year
-        if (today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
