@@ -123,7 +123,7 @@ public class CustomFontTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         CharSequence newText;
-        if (upperCase) {
+        if (upperCase && text != null) {
             // Uppercasing follows the default locale.
             newText = text.toString().toUpperCase(Locale.getDefault());
         } else {
