@@ -123,5 +123,8 @@ public class CustomLinearButton extends LinearLayout {
      */
     public void setIs3D(boolean is3d) {
         is3D = is3d;
+        if (is3d && bottomPadding == 0) {
+            bottomPadding = dipsToPixels(3, this.getContext());
+        }
     }
 }
