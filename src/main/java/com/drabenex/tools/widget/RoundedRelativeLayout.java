@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -23,6 +24,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
 
     private float cornerRadius = 0;
     private float cornerRadiusPercentage = 0;
+    private boolean radiusFromPercentage = false;
     private float strokeWidth = 0;
     private int strokeColor = 0;
     private float interiorBorderWidth = 0;
@@ -83,8 +85,9 @@ public class RoundedRelativeLayout extends RelativeLayout {
 
         if (width > 0 && height > 0) {
             // Check and calculate radius
-            if ((cornerRadius == 0) && (cornerRadiusPercentage != 0)) {
+            if ((cornerRadius == 0 || radiusFromPercentage) && (cornerRadiusPercentage != 0)) {
                 cornerRadius = Math.min(width, height) * cornerRadiusPercentage / 100;
+                radiusFromPercentage = true;
             }
 
             // Insets by half the stroke so the fill ends at the stroke's centre line. For example,
@@ -99,6 +102,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
             }
 
             Pair<Bitmap, Canvas> buffer = getBuffer(width, height);
+            buffer.first.eraseColor(Color.TRANSPARENT);
 
             // Children draw into the offscreen canvas, not the view's canvas. They only appear
             // through the shader below, which clips them to the rounded shape.
@@ -187,6 +191,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
 
     public void setRadius(float radius) {
         this.cornerRadius = radius;
+        this.radiusFromPercentage = false;
     }
 
     /**

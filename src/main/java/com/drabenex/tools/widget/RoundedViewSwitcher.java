@@ -24,6 +24,7 @@ public class RoundedViewSwitcher extends ViewSwitcher {
 
     private float cornerRadius = 0;
     private float cornerRadiusPercentage = 0;
+    private boolean radiusFromPercentage = false;
     private float strokeWidth = 0;
     private int strokeColor = 0;
     private RoundedViewCache cache;
@@ -72,8 +73,9 @@ public class RoundedViewSwitcher extends ViewSwitcher {
         int height = getHeight();
 
         // Check and calculate radius
-        if ((this.cornerRadius == 0) && (this.cornerRadiusPercentage != 0)) {
+        if ((this.cornerRadius == 0 || this.radiusFromPercentage) && (this.cornerRadiusPercentage != 0)) {
             this.cornerRadius = Math.min(width, height) * this.cornerRadiusPercentage / 100;
+            this.radiusFromPercentage = true;
         }
 
         // The half-stroke inset ends the fill at the stroke's centre line. For example, stroke 6
