@@ -87,6 +87,7 @@ public class RoundedViewSwitcher extends ViewSwitcher {
         }
 
         Pair<Bitmap, Canvas> buffer = getBuffer(width, height);
+        buffer.first.eraseColor(0);
 
         // Children go to the offscreen canvas and reach the screen only through the clamped shader
         // below.
