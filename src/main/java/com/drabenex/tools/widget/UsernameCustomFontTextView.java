@@ -13,6 +13,7 @@ public class UsernameCustomFontTextView extends CustomFontTextView {
 
     private String username;
     private boolean usernameShortened;
+    private String usernamePrefix = "";
 
     public UsernameCustomFontTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -34,7 +35,7 @@ public class UsernameCustomFontTextView extends CustomFontTextView {
             float length = getPaint().measureText(username);
 
             if (length > getWidth()) {
-                this.setText(Utils.shortenSurname(username));
+                this.setText(usernamePrefix + Utils.shortenSurname(username));
             }
         }
     }
@@ -48,7 +49,7 @@ public class UsernameCustomFontTextView extends CustomFontTextView {
             float length = getPaint().measureText(username);
 
             if (length > w) {
-                this.setText(Utils.shortenSurname(username));
+                this.setText(usernamePrefix + Utils.shortenSurname(username));
                 usernameShortened = true;
             }
         }
@@ -66,6 +67,7 @@ public class UsernameCustomFontTextView extends CustomFontTextView {
         // no-op.
         if ((name != null) && (!name.equals(""))) {
             username = name;
+            usernamePrefix = "";
             setText(username);
         } else {
             username = null;
@@ -83,7 +85,8 @@ public class UsernameCustomFontTextView extends CustomFontTextView {
         // The width check measures the name alone, without the "@".
         if ((name != null) && (!name.equals(""))) {
             username = name;
-            setText("@" + username);
+            usernamePrefix = "@";
+            setText(usernamePrefix + username);
         } else {
             username = null;
             setText("");
