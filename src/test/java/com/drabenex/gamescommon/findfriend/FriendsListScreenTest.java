@@ -101,6 +101,27 @@ public class FriendsListScreenTest {
     }
 
     @Test
+    public void aSearchTextWithAnOpenBracketIsMatchedAsPlainText() throws Exception {
+        ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
+        long userId = addUser("bracketer");
+        long friendId = addUser("pal(2)");
+        LinkedHashSet<Long> favorites = new LinkedHashSet<>();
+        favorites.add(friendId);
+        favorites.add(addUser("otherpal"));
+        server.state().data("common.favorites").put(userId, favorites);
+        CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).storeCredentials(
+                "sid=" + server.state().openSession(userId), userId, null, "bracketer", false, null, null, null,
+                false, false, null, null, null);
+
+        FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.friend_list);
+        waitUntil(() -> contains(list, "pal(2)") && contains(list, "otherpal"));
+
+        ((EditText) activity.findViewById(R.id.searchField)).setText("l(");
+        waitUntil(() -> contains(list, "pal(2)") && !contains(list, "otherpal"));
+    }
+
+    @Test
     public void theFacebookButtonLinksTheAccountAndShowsTheFacebookFriendsPlace() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Keeps every IFilterableSource entry whose source matches the constraint; other entries, section
@@ -37,6 +38,7 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter <T> implem
 	 */
 	@Override
 	public void removeItem(final ListItem<T> item) {
+		synchronized (this) {
 		super.removeItem(item);
 		if (filteredItems != null){
 			for (int i = 0; i < filteredItems.size(); i++) {
@@ -49,6 +51,7 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter <T> implem
 				} 
 			}
 		}
+		}
 	}
 
 	public class BasicFilter extends Filter{
@@ -60,6 +63,13 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter <T> implem
 				
 				// The first non-empty filter keeps the list it started from in filteredItems, and
 				// later filters run over that list rather than over the last result.
+				Pattern pattern;
+				try {
+					pattern = Pattern.compile(constraint.toString(), Pattern.CASE_INSENSITIVE);
+				} catch (PatternSyntaxException e) {
+					pattern = Pattern.compile(Pattern.quote(constraint.toString()), Pattern.CASE_INSENSITIVE);
+				}
+				synchronized (FilterableCommonListAdapter.this) {
 				if(filteredItems == null){
 					filteredItems = items;
 				}
@@ -77,8 +87,8 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter <T> implem
 						
 						// The constraint is a case-insensitive regular expression matched anywhere
 						// in the source, so '.' or '*' keep their pattern meaning; an invalid
-						// pattern throws PatternSyntaxException.
-						if(Pattern.compile(constraint.toString(), Pattern.CASE_INSENSITIVE).matcher(filterableSource).find()){
+						// pattern is matched as literal text.
+						if(pattern.matcher(filterableSource).find()){
 							listToFilter.add(item);
 						}
 					} else {
@@ -88,6 +98,7 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter <T> implem
 				}
 				results.count = listToFilter.size();
 				results.values = listToFilter;
+				}
 			}else{
 				// an empty constraint restores the unfiltered list
 				List<Object> source = filteredItems != null ? filteredItems : items;
