@@ -139,7 +139,7 @@ public class CustomFontButton extends AppCompatButton {
     public void setText(CharSequence text, BufferType type) {
         // While the superclass constructor runs, isUpperCase is still false, so text set then
         // passes through unchanged.
-        super.setText(isUpperCase ? text.toString().toUpperCase(Locale.getDefault()) : text, type);
+        super.setText(isUpperCase && text != null ? text.toString().toUpperCase(Locale.getDefault()) : text, type);
     }
 
 
@@ -151,14 +151,14 @@ public class CustomFontButton extends AppCompatButton {
     private void updatePadding() {
         if (is3D) {
             if (isPressed() || isSelected()) {
-                setPaddingRelative(getPaddingLeft(),
+                setPaddingRelative(getPaddingStart(),
                         paddingTop + (height3dNormal - height3dPressed),
-                        getPaddingRight(),
+                        getPaddingEnd(),
                         paddingBottom + height3dPressed);
             } else {
-                setPaddingRelative(getPaddingLeft(),
+                setPaddingRelative(getPaddingStart(),
                         paddingTop,
-                        getPaddingRight(),
+                        getPaddingEnd(),
                         paddingBottom + height3dNormal);
             }
         }
