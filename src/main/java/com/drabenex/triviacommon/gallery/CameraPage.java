@@ -123,6 +123,13 @@ public class CameraPage extends NavigationFragment<CameraPage.Callbacks> impleme
         } catch (IOException e) {
             e.printStackTrace();
             callbacks.onPhotoTaken("");
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // The camera halts its preview after takePicture, so preview is restarted for the next
         // shot.
