@@ -56,7 +56,7 @@ class CameraRecorder implements TextureView.SurfaceTextureListener, MediaRecorde
         boolean result = false;
         for (int level: qualityLevels) {
             if (CamcorderProfile.hasProfile(getCameraId(), level)) {
-                mediaRecorder.setProfile(CamcorderProfile.get(level));
+                mediaRecorder.setProfile(CamcorderProfile.get(getCameraId(), level));
                 result = true;
                 break;
             }
@@ -128,6 +128,7 @@ class CameraRecorder implements TextureView.SurfaceTextureListener, MediaRecorde
         }
         catch(RuntimeException e) {
             Log.d(CameraRecorder.class.getSimpleName(), "Camera couldnt be unlocked");
+            releaseRecorder();
             return false;
         }
         mediaRecorder.setCamera(camera);
@@ -138,10 +139,10 @@ class CameraRecorder implements TextureView.SurfaceTextureListener, MediaRecorde
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
         try {
             // Set a CamcorderProfile
-            if (CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_480P)) {
-                mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P));
+            if (CamcorderProfile.hasProfile(getCameraId(), CamcorderProfile.QUALITY_480P)) {
+                mediaRecorder.setProfile(CamcorderProfile.get(getCameraId(), CamcorderProfile.QUALITY_480P));
             } else {
-                mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
+                mediaRecorder.setProfile(CamcorderProfile.get(getCameraId(), CamcorderProfile.QUALITY_HIGH));
             }
         } catch (RuntimeException e) {
             if (!configureRecorderProfile()){
@@ -162,16 +163,15 @@ class CameraRecorder implements TextureView.SurfaceTextureListener, MediaRecorde
      * reopened.
      */
     private void resetAfterError() {
-        mediaRecorder.release();
-        initMediaRecorder();
+        releaseRecorder();
         switchCamera();
         switchCamera();
     }
 
     private void releaseCamera() {
         Log.d(CameraRecorder.class.getSimpleName(), "Releasing camera");
-        // Release is keyed on previewing, not on camera being non-null.
-        if (!previewing) return;
+        // Release is keyed on camera being non-null.
+        if (camera == null) return;
         camera.stopPreview();
         // lock takes the camera back from MediaRecorder before it is released.
         camera.lock();
@@ -331,7 +331,7 @@ class CameraRecorder implements TextureView.SurfaceTextureListener, MediaRecorde
 
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
-        // Rebuilds the recorder and reopens the camera after a recorder error.
+        // Releases the recorder and reopens the camera after a recorder error.
         resetAfterError();
     }
 
