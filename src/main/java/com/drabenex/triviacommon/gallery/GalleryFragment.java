@@ -173,13 +173,16 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
                 try {
                     File croppedImageFile = directoryManager.getCropImageFile();
                     saveImage(croppedImageFile, bitmap);
+                    if (!croppedImageFile.exists()) {
+                        throw new IOException("Cropped image was not written");
+                    }
                     callbacks.onImageCropSelected(croppedImageFile.getAbsolutePath());
                     // The bitmap is recycled only after it has been written and reported, because
                     // it is not used again.
                     bitmap.recycle();
                 } catch (IOException e) {
-                    // On failure, the uncropped path from the question view is reported.
-                    callbacks.onImageCropSelected(questionCropCardsView.getCurrentImagePath());
+                    // On failure, the uncropped path from the active view is reported.
+                    callbacks.onImageCropSelected(selectBackground ? imageCropView.getPath() : questionCropCardsView.getCurrentImagePath());
                 }
             }
             // Drops the images Glide holds in memory once the selection has been handed off.
@@ -258,6 +261,11 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     public void onDestroy() {
         super.onDestroy();
         viewPager.removeOnPageChangeListener(this);
+        try {
+            metadataRetriever.release();
+        } catch (IOException ignored) {
+            // Nothing is left to do for a screen that is going away.
+        }
     }
 
     @Override
@@ -274,8 +282,8 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     @Override
     public void onLoadedList(List<FileItem> list) {
         int size = list.size();
-        // The pending index is used as it stands, so it must fall inside the loaded list.
-        if (size > 0 && pendingSelectedPosition >= 0) {
+        // The pending index is only used when it falls inside the loaded list.
+        if (size > 0 && pendingSelectedPosition >= 0 && pendingSelectedPosition < size) {
             FileItem firstItem = list.get(pendingSelectedPosition);
             loadMediaToCropPreview(firstItem.getPath(), firstItem.getMediaType() == FileItem.MediaType.VIDEO);
             pagerAdapter.setItemSelectedOnInit(pendingSelectedPosition);
@@ -453,11 +461,15 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
         try {
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
-            myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                out.close();
+                throw new IOException("Bitmap could not be compressed");
+            }
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -545,9 +557,8 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
                 videoSlider.setVideoSrc(path);
                 questionCropCardsView.setQuestionVideo(path);
             }
-            if (isVideoTooLong(path)) {
-                loadVideoPreview(path);
-            }
+            maxCropLengthMillis = getResources().getInteger(R.integer.croppedVideoLengthMillis);
+            loadVideoPreview(path);
         } else {
             menuEnabled = false;
             imageCropView.setPath("");

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,5 +97,19 @@ public class GalleryFragmentTest {
         assertTrue(fragment.onBackPressedCallback());
         assertEquals(0, fragment.viewPager.getCurrentItem());
         assertFalse(fragment.onBackPressedCallback());
+    }
+
+    @Test
+    public void savedSelectionPastTheEndOfTheListIsDroppedOnRestore() throws Exception {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        GalleryFragment fragment = show(new GalleryFragment.Builder().build(), controller.get());
+        GalleryPage page = (GalleryPage) ((GalleryPagerAdapter) fragment.viewPager.getAdapter()).getFragmentAt(0);
+        // The second tile was picked; the device now has one picture less than then.
+        page.setItemSelected(1);
+
+        controller.recreate();
+
+        GalleryFragment restored = (GalleryFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(restored.isResumed());
     }
 }
