@@ -132,7 +132,7 @@ public class GalleryPage extends Fragment implements DirectoryCache.DirectoryCac
         outState.putBoolean("show_video_camera", showVideo);
         // -1 means nothing is selected. The key is then left out, and a restored page falls back
         // to selectFirstItemOnInit.
-        int selectedPosition = adapter.getItemSelectedPosition();
+        int selectedPosition = getItemSelectedPosition();
         if (selectedPosition > -1) {
             outState.putInt("item_selected_position", selectedPosition);
         }
