@@ -13,8 +13,8 @@ class VideoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Lifting the finger ends a recording started by the long press.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Lifting the finger, or a cancelled gesture, ends a recording started by the long press.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             page.stopVideoRecording();
         }
         // Returning false leaves the event to the button, so clicks and long presses still fire.

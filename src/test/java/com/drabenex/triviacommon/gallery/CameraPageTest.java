@@ -106,4 +106,21 @@ public class CameraPageTest {
         assertEquals(1, activity.videos.size());
         assertTrue(activity.videos.get(0).endsWith(".mp4"));
     }
+
+    @Test
+    public void videoPageStopsRecordingWhenTheGestureIsCancelled() {
+        VideoCameraPage page = new VideoCameraPage();
+        HostActivity activity = showPage(page);
+        View shutter = page.getView().findViewById(R.id.photo_button);
+        long now = android.os.SystemClock.uptimeMillis();
+
+        shutter.performLongClick();
+        assertTrue(page.cameraController.isRecording());
+
+        // Another window takes the touch stream: the shutter gets a cancel instead of a lift.
+        shutter.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(page.cameraController.isRecording());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.video_timer).getVisibility());
+        assertEquals(1, activity.videos.size());
+    }
 }
