@@ -54,6 +54,23 @@ public class ImageCropCardsView extends RelativeLayout {
         addView(videoTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     public void setEnabledGrid(boolean enabled) {
         imageCropView.setEnableGrid(enabled);
     }
@@ -129,7 +146,9 @@ public class ImageCropCardsView extends RelativeLayout {
     public void seekToMillis(int millis) {
         startMillis = millis;
         try {
-            mediaPlayer.seekTo(millis);
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(millis);
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -137,7 +156,7 @@ public class ImageCropCardsView extends RelativeLayout {
 
     public void pauseVideo() {
         try {
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
         } catch (IllegalStateException e) {
