@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -279,8 +280,8 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     @Override
     public void setQuestionTextSize(int sizePixels) {
-        // TextView.setTextSize(float) reads the value as scaled pixels (sp), not raw pixels.
-        questionEditText.setTextSize(sizePixels);
+        // The value is applied as raw pixels, not scaled pixels (sp).
+        questionEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePixels);
     }
 
     private void setHintColorInternal(int color) {
@@ -321,7 +322,10 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     public void showMediaButtons() {
         deleteOnly = false;
-        // Only the backgrounds change here. A media button hidden by showOnlyDelete stays GONE.
+        // A media button hidden by showOnlyDelete is shown again unless hideButtons was called.
+        if (!buttonsHidden) {
+            mediaButton.setVisibility(VISIBLE);
+        }
         mediaButton.setBackgroundResource(R.drawable.background_question_left_button);
         deleteButton.setBackgroundResource(R.drawable.background_question_right_button);
     }
