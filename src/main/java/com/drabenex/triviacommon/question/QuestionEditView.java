@@ -56,6 +56,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     private boolean deleteOnly = false;
     private boolean hintColorSet = false;
     private boolean buttonsHidden;
+    private boolean imageStyled;
     MediaOption mediaOption;
     OnSelectMediaListener selectMediaListener;
     private OnTextChangedListener textChangedListener;
@@ -70,6 +71,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
         textColor = Color.BLACK;
         imageTextColor = Color.WHITE;
         hintColor = Color.GRAY;
+        imageHintColor = hintColor;
     }
 
     public QuestionEditView(Context context, AttributeSet attrs) {
@@ -152,6 +154,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     protected void applyDefaultTextColors() {
+        imageStyled = false;
         questionEditText.setTextColor(textColor);
         questionEditText.setHintTextColor(hintColor);
         // A zero radius removes the shadow added by applyImageTextColors.
@@ -189,6 +192,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     protected void applyImageTextColors() {
+        imageStyled = true;
         questionEditText.setTextColor(imageTextColor);
         // While an image is shown, the text and the counter both get a black shadow with radius
         // 1.5, offset 2 px down.
@@ -231,7 +235,9 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     public void setImageQuestionTextColor(int color) {
         this.imageTextColor = color;
-        questionEditText.setTextColor(this.imageTextColor);
+        if (imageStyled) {
+            questionEditText.setTextColor(this.imageTextColor);
+        }
     }
 
     public void setMediaOption(MediaOption mediaOption) {
@@ -266,8 +272,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     public void setQuestionHintColor(int color) {
         hintColor = color;
         questionEditText.setHintTextColor(this.hintColor);
-        // While hintColorSet is false, the field ends up showing the image hint color, because
-        // setHintColorInternal applies it after the plain hint color.
+        // While hintColorSet is false, the image hint color follows the plain hint color.
         if (!hintColorSet) {
             setHintColorInternal(color);
         }
@@ -286,7 +291,9 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     private void setHintColorInternal(int color) {
         this.imageHintColor = color;
-        questionEditText.setHintTextColor(this.imageHintColor);
+        if (imageStyled) {
+            questionEditText.setHintTextColor(this.imageHintColor);
+        }
     }
 
     @Override
@@ -375,8 +382,8 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     @Override
     protected void readAttributes(AttributeSet attrs) {
-        // With null attrs nothing is read. The single-argument constructor sets the limit and text
-        // colors afterwards, while the counter colors and the image hint color stay 0.
+        // With null attrs nothing is read. The single-argument constructor sets the limit, text
+        // and hint colors afterwards, while the counter colors stay 0.
         if (attrs != null) {
             super.readAttributes(attrs);
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.QuestionEditView, 0, 0);

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class QuestionView extends QuestionBaseView {
     private int imageTextColor;
     private int hintColor;
     private int imageHintColor;
+    private boolean imageStyled;
     protected TextView questionView;
 
     public QuestionView(Context context) {
@@ -31,6 +33,7 @@ public class QuestionView extends QuestionBaseView {
         textColor = Color.BLACK;
         imageTextColor = Color.WHITE;
         hintColor = Color.GRAY;
+        imageHintColor = hintColor;
     }
 
     public QuestionView(Context context, AttributeSet attrs) {
@@ -46,6 +49,7 @@ public class QuestionView extends QuestionBaseView {
     }
 
     private void applyDefaultStyle() {
+        imageStyled = false;
         questionView.setTextColor(this.textColor);
         questionView.setHintTextColor(this.hintColor);
         // A transparent zero-radius shadow clears the one set by applyImageStyle.
@@ -53,6 +57,7 @@ public class QuestionView extends QuestionBaseView {
     }
 
     private void applyImageStyle() {
+        imageStyled = true;
         questionView.setTextColor(this.imageTextColor);
         questionView.setHintTextColor(this.imageHintColor);
         questionView.setShadowLayer(1.5f, 0, 2, Color.BLACK);
@@ -124,7 +129,9 @@ public class QuestionView extends QuestionBaseView {
 
     public void setImageQuestionTextColor(int color) {
         this.imageTextColor = color;
-        questionView.setTextColor(this.imageTextColor);
+        if (imageStyled) {
+            questionView.setTextColor(this.imageTextColor);
+        }
     }
 
     @Override
@@ -149,8 +156,8 @@ public class QuestionView extends QuestionBaseView {
     }
 
     /**
-     * This takes an explicit unit, unlike setQuestionTextSize(int), whose value TextView reads as
-     * sp.
+     * This takes an explicit unit, unlike setQuestionTextSize(int), whose value is read as
+     * pixels.
      */
     public void setQuestionTextSize(int unit, float size) {
         questionView.setTextSize(unit, size);
@@ -163,7 +170,7 @@ public class QuestionView extends QuestionBaseView {
 
     @Override
     public void setQuestionTextSize(int sizePixels) {
-        questionView.setTextSize(sizePixels);
+        questionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePixels);
     }
 
     @Override
@@ -173,6 +180,8 @@ public class QuestionView extends QuestionBaseView {
 
     private void setHintColorInternal(int color) {
         this.imageHintColor = color;
-        questionView.setHintTextColor(this.imageHintColor);
+        if (imageStyled) {
+            questionView.setHintTextColor(this.imageHintColor);
+        }
     }
 }

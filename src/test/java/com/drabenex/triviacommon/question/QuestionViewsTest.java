@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,6 +63,17 @@ public class QuestionViewsTest {
         view.removeQuestionImage();
         assertEquals(0xFF112233, text.getCurrentTextColor());
         assertEquals(View.GONE, view.imageView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void questionViewTextSizeFromLayoutIsNotScaledTwice() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.eterQuestionTextSize, "10dp")
+                .build();
+        QuestionView view = new QuestionView(activity, attrs);
+        // 10dp at density 2 is 20 px.
+        assertEquals(20f, ((TextView) view.getQuestionTextView()).getTextSize(), 0.01f);
     }
 
     @Test
