@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
-import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,6 +23,7 @@ public class ImageCropCardsView extends RelativeLayout {
 
     protected TouchImageView imageCropView;
     protected TextureView videoTextureView;
+    private VideoTextureListener videoTextureListener;
     MediaPlayer mediaPlayer;
     int startMillis = 0;
     int lengthMillis;
@@ -50,7 +50,8 @@ public class ImageCropCardsView extends RelativeLayout {
 
         videoTextureView = new TextureView(getContext());
         videoTextureView.setVisibility(GONE);
-        videoTextureView.setSurfaceTextureListener(new VideoTextureListener(this));
+        videoTextureListener = new VideoTextureListener(this);
+        videoTextureView.setSurfaceTextureListener(videoTextureListener);
         addView(videoTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -115,7 +116,7 @@ public class ImageCropCardsView extends RelativeLayout {
         imageCropView.setVisibility(GONE);
         videoTextureView.setVisibility(VISIBLE);
         if (videoTextureView.isAvailable()) {
-            mediaPlayer.setSurface(new Surface(videoTextureView.getSurfaceTexture()));
+            mediaPlayer.setSurface(videoTextureListener.newSurface(videoTextureView.getSurfaceTexture()));
             prepareVideo();
         }
     }

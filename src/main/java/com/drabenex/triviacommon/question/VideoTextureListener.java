@@ -6,23 +6,38 @@ import android.view.TextureView;
 
 class VideoTextureListener implements TextureView.SurfaceTextureListener {
     final ImageCropCardsView cardsView;
+    private Surface videoSurface;
 
     VideoTextureListener(ImageCropCardsView cardsView) {
         this.cardsView = cardsView;
     }
 
+    /**
+     * Wraps the texture in a new surface for the player, releasing the one made before.
+     */
+    Surface newSurface(SurfaceTexture texture) {
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
+        videoSurface = new Surface(texture);
+        return videoSurface;
+    }
+
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The player draws into this surface, so the surface is attached before prepareVideo.
-        Surface s = new Surface(surface);
-        cardsView.mediaPlayer.setSurface(s);
+        cardsView.mediaPlayer.setSurface(newSurface(surface));
         cardsView.prepareVideo();
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        // Returning true means the TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
