@@ -98,10 +98,10 @@ public class DirectoryCache {
     }
 
     private void loadList(int type) {
-        // A cached list is delivered at once. startLoad may then refresh it and call the listener
-        // a second time.
+        // A cached list is delivered at once, unless it holds videos and only pictures are asked
+        // for. startLoad may then refresh it and call the listener a second time.
         List<FileItem> list = getCachedList();
-        if (list != null && listener != null) {
+        if (list != null && !(type == 0 && cachedMediaType == 1) && listener != null) {
             listener.onLoadedList(list);
         }
         DirectoryCacheAction callback = new CachedListAction(this);
