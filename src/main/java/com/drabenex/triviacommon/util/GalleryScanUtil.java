@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.util.Arrays;
+
 /**
  * Wrappers over MediaScannerConnection.scanFile that ask the system media scanner to index files.
  * Overloads without a listener give no completion report.
@@ -52,8 +54,10 @@ public class GalleryScanUtil {
     }
 
     public static void scanGallerySystem(Context context, String[] filenames, String mimeType) {
+        String[] mimeTypes = new String[filenames.length];
+        Arrays.fill(mimeTypes, mimeType);
         MediaScannerConnection.scanFile(context,
-                filenames, new String[]{mimeType}, null);
+                filenames, mimeTypes, null);
 
     }
 
