@@ -61,6 +61,7 @@ public class ImageRoundedView extends ImageView {
         // With null attrs or no eterRadiusSize set, radius falls back to tc_distance_7dp in
         // pixels.
         radius = a.getDimensionPixelSize(R.styleable.ImageRoundedView_eterRadiusSize,defaultRadioSize);
+        a.recycle();
     }
 
     public float convertPixelsToDp(float px, Context context){
@@ -111,7 +112,8 @@ public class ImageRoundedView extends ImageView {
         }
         lastHeight = measuredHeight;
 
-        RoundedBitmapDrawable drawable = (RoundedBitmapDrawable) getDrawable();
+        RoundedBitmapDrawable drawable = getDrawable() instanceof RoundedBitmapDrawable
+                ? (RoundedBitmapDrawable) getDrawable() : null;
         if (drawable != null) {
             // The value passed is 7 px expressed in dp units.
             drawable.setCornerRadius(convertPixelsToDp(7, getContext()));
