@@ -31,6 +31,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     int videoWidth;
     int videoHeight;
     boolean isVideoPrepared;
@@ -51,6 +52,14 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     static void log(String message) {
         Log.d(TAG, message);
+    }
+
+    private Surface newVideoSurface(SurfaceTexture texture) {
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
+        videoSurface = new Surface(texture);
+        return videoSurface;
     }
 
     public void setListener(MediaPlayerListener listener) {
@@ -75,7 +84,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
             if (isViewAvailable) {
-                mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+                mediaPlayer.setSurface(newVideoSurface(getSurfaceTexture()));
             }
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
@@ -125,7 +134,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         isViewAvailable = true;
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            mediaPlayer.setSurface(newVideoSurface(surfaceTexture));
             if (isPlayCalled) {
                 play();
             }
@@ -143,6 +152,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
         return true;
     }
