@@ -111,8 +111,9 @@ public class TouchImageView extends AppCompatImageView implements View.OnTouchLi
             startY = 0;
         int width = (int) (getWidth() / scaleX);
         int height = (int) (getHeight() / scaleY);
-        if (width > 0 && height > 0) {
-            return cropBitmap(width, height, startX, startY, getOriginalBitmap());
+        Bitmap original = getOriginalBitmap();
+        if (width > 0 && height > 0 && original != null) {
+            return cropBitmap(width, height, startX, startY, original);
         }
         return null;
     }
@@ -158,12 +159,15 @@ public class TouchImageView extends AppCompatImageView implements View.OnTouchLi
     }
 
     /**
-     * Resetting zoom lets the next onMeasure re-fit the new image.
+     * Resetting zoom and the last size lets the next onMeasure re-fit the new image, even at the
+     * same view size.
      */
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         currentZoom = 1f;
+        lastWidth = 0;
+        lastHeight = 0;
     }
 
     /**
@@ -248,7 +252,7 @@ public class TouchImageView extends AppCompatImageView implements View.OnTouchLi
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        if ((viewWidth != lastHeight || viewHeight != lastHeight) && viewWidth != 0 && viewHeight != 0) {
+        if ((viewWidth != lastWidth || viewHeight != lastHeight) && viewWidth != 0 && viewHeight != 0) {
 
             // The clip path needs a laid-out view and a positive radius; with radius 0 clipPath
             // stays null and nothing is clipped.

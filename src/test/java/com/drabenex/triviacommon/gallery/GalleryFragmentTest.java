@@ -85,6 +85,23 @@ public class GalleryFragmentTest {
     }
 
     @Test
+    public void okBeforeTheBackgroundPictureLoadsSendsItsPath() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        GalleryFragment fragment = show(new GalleryFragment.Builder().selectBackground(true).build(), activity);
+        GalleryPage page = (GalleryPage) ((GalleryPagerAdapter) fragment.viewPager.getAdapter()).getFragmentAt(0);
+        RecyclerView grid = (RecyclerView) page.getView();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 300, 300);
+
+        grid.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_ok));
+
+        assertEquals("[/sdcard/DCIM/photo.jpg]", activity.picked.toString());
+    }
+
+    @Test
     public void backFromTheCameraPageReturnsToTheGallery() throws Exception {
         Camera.CameraInfo info = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, info);
