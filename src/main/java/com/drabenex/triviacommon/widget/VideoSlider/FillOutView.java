@@ -93,6 +93,8 @@ public class FillOutView extends RelativeLayout implements OnGlobalLayoutListene
      */
     protected void drawOverlay() {
         viewRect.set(0, 0, getWidth(), getHeight());
+        traceCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        tracePaint.setXfermode(null);
         tracePaint.setColor(ContextCompat.getColor(getContext(),traceColor));
         traceCanvas.drawRect(viewRect, tracePaint);
         tracePaint.setColor(Color.TRANSPARENT);
