@@ -3,6 +3,7 @@ package com.drabenex.triviacommon.widget.VideoSlider;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -58,7 +59,9 @@ public class TimeIndicator extends LinearLayout {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         @SuppressWarnings("deprecation")
-        int type = WindowManager.LayoutParams.TYPE_TOAST;
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION
+                : WindowManager.LayoutParams.TYPE_TOAST;
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(type, flags, PixelFormat.TRANSLUCENT);
         layoutParams.gravity = Gravity.START | Gravity.TOP;
