@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 
@@ -83,5 +85,22 @@ public class VideoSliderTest {
         slider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(0, rangeStart);
         assertEquals(16000, rangeEnd);
+    }
+
+    @Test
+    public void touchOnALongVideoSelectsTheWindowUnderTheFinger() throws Exception {
+        String path = folder.newFile("long.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "64000");
+        VideoSlider slider = inflateSlider();
+        slider.setVideoSrc(path);
+
+        slider.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(53, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 320, 53);
+        long now = SystemClock.uptimeMillis();
+        // The 16 s window of a 64 s video is 80 px wide: a touch at 200 centres it there, left edge at 160 px.
+        slider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        assertEquals(32000, rangeStart);
+        assertEquals(48000, rangeEnd);
     }
 }

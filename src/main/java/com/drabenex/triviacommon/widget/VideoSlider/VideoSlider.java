@@ -57,7 +57,7 @@ public class VideoSlider extends RelativeLayout {
      */
     protected int numberOfThumbnails = -1;
 
-    protected int thumbDrawableId;
+    protected int thumbDrawableId = R.drawable.video_bar;
 
     /**
      * Also the length of the selected window: notifyRange always reports end = start +
@@ -172,15 +172,16 @@ public class VideoSlider extends RelativeLayout {
             // ACTION_MOVE handling.
             case MotionEvent.ACTION_DOWN:
                 timeBubble.show();
-                x = (int) ev.getRawX();
+                x = (int) ev.getX();
                 positionTimeSelector(x);
-                notifyRange(timeSelectorLayout.getLeft(), videoLength);
+                notifyRange(((RelativeLayout.LayoutParams) timeSelectorLayout.getLayoutParams()).leftMargin, videoLength);
             case MotionEvent.ACTION_MOVE:
-                x = (int) ev.getRawX();
+                x = (int) ev.getX();
                 positionTimeSelector(x);
-                notifyRange(timeSelectorLayout.getLeft(), videoLength);
+                notifyRange(((RelativeLayout.LayoutParams) timeSelectorLayout.getLayoutParams()).leftMargin, videoLength);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 timeBubble.hide();
                 break;
             default:
@@ -198,8 +199,8 @@ public class VideoSlider extends RelativeLayout {
                     attrs,
                     R.styleable.VideoSlider,
                     0, 0);
-            // Without attrs these keep their field values: count -1, and thumbDrawableId and
-            // maxVideoLength 0.
+            // Without attrs these keep their field values: count -1, thumbDrawableId the default
+            // bar, and maxVideoLength 0.
             numberOfThumbnails = styledAttributes.getInt(R.styleable.VideoSlider_numberOfThumbnails, -1);
             thumbDrawableId = styledAttributes.getResourceId(R.styleable.VideoSlider_slideThumb, R.drawable.video_bar);
             maxVideoLength = styledAttributes.getInt(R.styleable.VideoSlider_videoTimeMillis, 16000);
@@ -309,9 +310,9 @@ public class VideoSlider extends RelativeLayout {
 
     private void generateThumbnails(final List<Integer> thumbTimes) {
         for (final Integer thumbTime : thumbTimes) {
-            // Int arithmetic: a product beyond Integer.MAX_VALUE wraps, and the check drops any
-            // result that wrapped negative.
-            final int timeInMillis = thumbTime * 1000;
+            // Long arithmetic, so the product does not wrap; the check keeps only non-negative
+            // times.
+            final long timeInMillis = thumbTime * 1000L;
             if (timeInMillis >= 0) {
                 final ImageView thumb = new ImageView(getContext());
                 thumb.setLayoutParams(new LinearLayout.LayoutParams(thumbSize.x, thumbSize.y));
@@ -352,6 +353,12 @@ public class VideoSlider extends RelativeLayout {
             duration = Long.parseLong(time);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return duration;
     }
