@@ -238,7 +238,9 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
         ChangedAttributeFilter(Context context, UserInfoAttributes attributes) {
             this.context = context;
             this.changedAttributes = new UserInfoAttributes();
-            attributes.addAttributesTo(this);
+            if (attributes != null) {
+                attributes.addAttributesTo(this);
+            }
         }
 
         public UserInfoAttributes getChangedAttributes() {
