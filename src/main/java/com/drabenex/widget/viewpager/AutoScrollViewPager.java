@@ -58,6 +58,7 @@ public class AutoScrollViewPager extends ViewPager {
             return;
         }
         int next = getCurrentItem() + 1;
+        isManualSlide = false;
         setCurrentItem(next >= getAdapter().getCount() ? 0 : next, true);
     }
 
