@@ -195,6 +195,10 @@ final class DraraTixAdMobController
     contextWeakReference = new WeakReference<>(appContext);
 
     String serverParameter = getParametersFromBundle(serverParameters);
+    if (serverParameter == null) {
+      adListener.onInitializationFailed(this.rewardedAdapter, AdRequest.ERROR_CODE_INVALID_REQUEST);
+      return;
+    }
 
     try {
       // A non-JSON parameter throws here, and the whole string becomes the distributor ID.
@@ -210,6 +214,7 @@ final class DraraTixAdMobController
 
     if (distributorId == null) {
       Log.e(TAG, "distributor ID is null");
+      adListener.onInitializationFailed(this.rewardedAdapter, AdRequest.ERROR_CODE_INVALID_REQUEST);
       return;
     }
 
@@ -258,6 +263,12 @@ final class DraraTixAdMobController
 
     isLoading = true;
     final String serverParameter = getParametersFromBundle(customEventServerParameters);
+    if (serverParameter == null) {
+      isLoading = false;
+      mediationRewardedVideoAdListener.onAdFailedToLoad(
+          this.rewardedAdapter, AdRequest.ERROR_CODE_INVALID_REQUEST);
+      return;
+    }
 
     String placementName;
 
