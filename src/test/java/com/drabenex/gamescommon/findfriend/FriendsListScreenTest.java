@@ -25,12 +25,14 @@ import com.drabenex.tools.social.facebook.FacebookManager_;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.LinkedHashSet;
@@ -76,6 +78,14 @@ public class FriendsListScreenTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void forgetAnEarlierTestsFriends() {
+        // The process-wide friends manager still holds an earlier test's application, the list's
+        // owner and the cached list (whose user id another server may give out again): this test's
+        // starts anew.
+        ReflectionHelpers.setStaticField(FriendsManager_.class, "instance_", null);
     }
 
     @Test
