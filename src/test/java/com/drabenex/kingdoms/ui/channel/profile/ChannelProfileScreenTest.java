@@ -38,6 +38,7 @@ import com.drabenex.kingdoms.ui.dashboard.channels.BaseChannelListItem;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelListItemChannel;
 import com.drabenex.kingdoms.ui.dashboard.channels.ChannelsListRecommendedFragment;
 import com.drabenex.kingdoms.ui.dashboard.channels.RecommendedChannelsListAdapter;
+import com.drabenex.kingdoms.ui.factory.QuestionsFactoryUtils;
 import com.drabenex.tools.nationality.Nationality;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,6 +78,9 @@ public class ChannelProfileScreenTest {
 
     @Before
     public void signIn() throws Exception {
+        // The process-wide helper still holds an earlier test's preferences, where a rating may
+        // already have taken the first-time rules: this test's viewer has not rated yet.
+        ReflectionHelpers.setStaticField(QuestionsFactoryUtils.class, "instance", null);
         server = new GameServer();
         System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.start());
         ((KingdomsApplication) RuntimeEnvironment.getApplication()).refreshBaseURL();
