@@ -7,16 +7,16 @@ public final class ExpirationPolicies {
 
     /** A cached adapter is kept for ever. */
     public static ExpirationPolicy never() {
-        return new ExpirationPolicies$never$1();
+        return new NeverExpirationPolicy();
     }
 
     /** A new adapter is made for each request. */
     public static ExpirationPolicy always() {
-        return new ExpirationPolicies$always$1();
+        return new AlwaysExpirationPolicy();
     }
 
     /** A cached adapter is replaced once it has completed this many ads. */
     public static ExpirationPolicy byCompletedAd(int threshold) {
-        return new ExpirationPolicies$byCompletedAd$1(threshold);
+        return new CompletedAdCountExpirationPolicy(threshold);
     }
 }

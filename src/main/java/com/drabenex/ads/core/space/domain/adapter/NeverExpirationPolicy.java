@@ -3,8 +3,8 @@ package com.drabenex.ads.core.space.domain.adapter;
 /**
  * A cached adapter is reused for as long as the factory holds it.
  */
-public final class ExpirationPolicies$never$1 implements ExpirationPolicy {
-    ExpirationPolicies$never$1() {}
+public final class NeverExpirationPolicy implements ExpirationPolicy {
+    NeverExpirationPolicy() {}
 
     @Override
     public boolean isExpired(CachedAdAdapter adapter) {
