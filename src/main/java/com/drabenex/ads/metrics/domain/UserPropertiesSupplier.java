@@ -21,7 +21,7 @@ public interface UserPropertiesSupplier {
        * Each call returns a new supplier instance.
        */
       public final UserPropertiesSupplier empty() {
-         return new UserPropertiesSupplier$Companion$empty$1();
+         return new EmptyUserPropertiesSupplier();
       }
    }
 }

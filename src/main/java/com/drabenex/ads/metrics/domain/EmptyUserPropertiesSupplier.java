@@ -4,13 +4,13 @@ import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-public final class UserPropertiesSupplier$Companion$empty$1 implements UserPropertiesSupplier {
-   UserPropertiesSupplier$Companion$empty$1() {
+public final class EmptyUserPropertiesSupplier implements UserPropertiesSupplier {
+   EmptyUserPropertiesSupplier() {
    }
 
    @Override
    public Object invoke(kotlin.coroutines.Continuation<? super Map<String, String>> continuation) {
-      // Returns D.a() immediately, without suspending.
+      // Returns an empty map immediately, without suspending.
       return MapsKt.emptyMap();
    }
 }
