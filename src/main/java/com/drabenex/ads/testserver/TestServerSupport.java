@@ -57,7 +57,7 @@ public final class TestServerSupport implements ServerSupport {
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (EmbeddedAdAdapterFactory embeddedAdAdapterFactory2 : arrayList) {
             embeddedAdSpaceFactory =
-                    new EmbeddedAdSpaceFactory(embeddedAdAdapterFactory2, new AdServerEqualsFunction(AdServer.test));
+                    new EmbeddedAdSpaceFactory(embeddedAdAdapterFactory2, new EmbeddedServerMatcher(AdServer.test));
             arrayList2.add(embeddedAdSpaceFactory);
         }
         return arrayList2;
@@ -78,7 +78,7 @@ public final class TestServerSupport implements ServerSupport {
         for (AdAdapterFactory adAdapterFactory2 : arrayList) {
             // Matches the same server as the embedded path, through an identical bound reference
             // to isEquals.
-            fullscreenAdSpaceFactory = new FullscreenAdSpaceFactory(adAdapterFactory2, new AdServerEqualsReference(AdServer.test));
+            fullscreenAdSpaceFactory = new FullscreenAdSpaceFactory(adAdapterFactory2, new FullscreenServerMatcher(AdServer.test));
             arrayList2.add(fullscreenAdSpaceFactory);
         }
         return arrayList2;

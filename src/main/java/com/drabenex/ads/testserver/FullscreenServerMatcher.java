@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to isEquals on the AdServer given to the constructor. The name, owner and
- * signature below must describe that method.
+ * Bound reference to isEquals on the AdServer given to the constructor. It behaves the same as
+ * EmbeddedServerMatcher.
  */
-final class AdServerEqualsFunction extends FunctionReference implements Function1 {
-    AdServerEqualsFunction(AdServer adServer) {
+final class FullscreenServerMatcher extends FunctionReference implements Function1 {
+    FullscreenServerMatcher(AdServer adServer) {
         super(1, adServer);
     }
 
@@ -33,15 +33,15 @@ final class AdServerEqualsFunction extends FunctionReference implements Function
         return "isEquals(Ljava/lang/String;)Z";
     }
 
-    public final boolean matchesServer(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "p1");
+    public final boolean matchesServer(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "p1");
         // The receiver is the AdServer passed in the constructor, so the cast always holds.
-        return ((AdServer) this.receiver).isEquals(str);
+        return ((AdServer) this.receiver).isEquals(name);
     }
 
     // bridge invoke(Object)Object
     @Override
-    public Object invoke(Object obj) {
-        return Boolean.valueOf(matchesServer((String) obj));
+    public Object invoke(Object name) {
+        return Boolean.valueOf(matchesServer((String) name));
     }
 }
