@@ -139,7 +139,7 @@ public final class DfpServerSupport implements ServerSupport {
             PrebidEmbeddedAdAdapterFactory factory = (PrebidEmbeddedAdAdapterFactory) pair.getSecond();
             // The configurator's embedded mapping wraps the factory, with the cached mapper as the
             // default. The matcher bound to server picks this space factory by ad server name.
-            factories.add(new EmbeddedAdSpaceFactory(configurator.applyEmbeddedConfiguration(factory), new AdServerNameMatcher(server)));
+            factories.add(new EmbeddedAdSpaceFactory(configurator.applyEmbeddedConfiguration(factory), new EmbeddedServerMatcher(server)));
         }
         return factories;
     }
@@ -171,7 +171,7 @@ public final class DfpServerSupport implements ServerSupport {
             // The default fullscreen mapping is BufferedCachedAdapterFactory.INSTANCE, unless the
             // configurator changed it.
             AdAdapterFactory adapterFactory = configurator.applyFullscreenConfiguration(factory);
-            factories.add(new FullscreenAdSpaceFactory(adapterFactory, new AdServerNameMatcherAlt(server)));
+            factories.add(new FullscreenAdSpaceFactory(adapterFactory, new FullscreenServerMatcher(server)));
         }
         return factories;
     }

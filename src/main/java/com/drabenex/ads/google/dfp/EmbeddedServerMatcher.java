@@ -5,12 +5,12 @@ import com.drabenex.ads.core.config.domain.AdServer;
 import kotlin.jvm.internal.Reflection;
 
 // Function reference to AdServer::isEquals.
-final class AdServerNameMatcher extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
+final class EmbeddedServerMatcher extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     /**
      * Bound to server, so invoke reports whether a given name matches that ad server, used for
      * embedded spaces.
      */
-    AdServerNameMatcher(AdServer server) {
+    EmbeddedServerMatcher(AdServer server) {
         super(1, server);
     }
 
@@ -30,9 +30,9 @@ final class AdServerNameMatcher extends kotlin.jvm.internal.FunctionReference im
         return "isEquals(Ljava/lang/String;)Z";
     }
 
-    public final boolean invoke(String p1) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer) this.receiver).isEquals(p1);
+    public final boolean invoke(String name) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "p1");
+        return ((AdServer) this.receiver).isEquals(name);
     }
 
     @Override

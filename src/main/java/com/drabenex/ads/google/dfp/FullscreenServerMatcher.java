@@ -5,12 +5,12 @@ import com.drabenex.ads.core.config.domain.AdServer;
 import kotlin.jvm.internal.Reflection;
 
 // Function reference to AdServer::isEquals.
-final class AdServerNameMatcherAlt extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
+final class FullscreenServerMatcher extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     /**
-     * This behaves the same as AdServerNameMatcher, bound to server, and is used for fullscreen
+     * This behaves the same as EmbeddedServerMatcher, bound to server, and is used for fullscreen
      * spaces.
      */
-    AdServerNameMatcherAlt(AdServer server) {
+    FullscreenServerMatcher(AdServer server) {
         super(1, server);
     }
 
@@ -30,9 +30,9 @@ final class AdServerNameMatcherAlt extends kotlin.jvm.internal.FunctionReference
         return "isEquals(Ljava/lang/String;)Z";
     }
 
-    public final boolean invoke(String p1) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer) this.receiver).isEquals(p1);
+    public final boolean invoke(String name) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "p1");
+        return ((AdServer) this.receiver).isEquals(name);
     }
 
     @Override
