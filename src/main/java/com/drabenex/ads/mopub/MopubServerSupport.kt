@@ -23,7 +23,7 @@ class MopubServerSupport(
     override fun createEmbeddedAdSpacesFactories(): List<IEmbeddedAdSpaceFactory> = listOf(
         EmbeddedAdSpaceFactory(
             MopubEmbeddedAdAdapterFactory(trackingService, false).cached(),
-            AdServerEqualsFirst(AdServer.mopub) as (String) -> Boolean
+            EmbeddedServerMatcher(AdServer.mopub) as (String) -> Boolean
         )
     )
 
@@ -36,7 +36,7 @@ class MopubServerSupport(
             MopubFullscreenAdAdapterFactory(trackingService, false)
                 .adsWithBackgroundMask()
                 .cached(expirationPolicy = ExpirationPolicies.never()),
-            AdServerEqualsSecond(AdServer.mopub) as (String) -> Boolean
+            FullscreenServerMatcher(AdServer.mopub) as (String) -> Boolean
         )
     )
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Function-style reference to AdServer.isEquals. The name and descriptor must keep matching that
  * method.
  */
-final class AdServerEqualsSecond extends FunctionReference implements Function1 {
+final class EmbeddedServerMatcher extends FunctionReference implements Function1 {
 
-    public final boolean checkEquals(String p1) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((AdServer)this.receiver).isEquals(p1);
+    public final boolean checkEquals(String name) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "p1");
+        return ((AdServer)this.receiver).isEquals(name);
     }
 
     @Override
@@ -38,7 +38,7 @@ final class AdServerEqualsSecond extends FunctionReference implements Function1 
         return "isEquals(Ljava/lang/String;)Z";
     }
 
-    AdServerEqualsSecond(AdServer server) {
+    EmbeddedServerMatcher(AdServer server) {
         super(1, server);
     }
 }
