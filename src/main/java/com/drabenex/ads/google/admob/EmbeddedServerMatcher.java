@@ -12,8 +12,8 @@ import kotlin.reflect.KDeclarationContainer;
  * matches it. It serves as the server matcher of each EmbeddedAdSpaceFactory.
  */
 final class EmbeddedServerMatcher extends FunctionReference implements Function1 {
-    public final boolean matchesServer(String str) {
-        return ((AdServer) receiver).isEquals(str);
+    public final boolean matchesServer(String name) {
+        return ((AdServer) receiver).isEquals(name);
     }
 
     @Override
@@ -32,9 +32,9 @@ final class EmbeddedServerMatcher extends FunctionReference implements Function1
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object name) {
         // The argument is cast to String, so any other type throws ClassCastException.
-        return Boolean.valueOf(matchesServer((String) obj));
+        return Boolean.valueOf(matchesServer((String) name));
     }
 
     EmbeddedServerMatcher(AdServer adServer) {
