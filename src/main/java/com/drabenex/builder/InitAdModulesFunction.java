@@ -18,8 +18,8 @@ final class InitAdModulesFunction extends kotlin.jvm.internal.FunctionReference 
     }
 
     @Override
-    public final Object invoke(Object object) {
-        initAdModules((Activity) object);
+    public final Object invoke(Object activity) {
+        initAdModules((Activity) activity);
         return kotlin.Unit.INSTANCE;
     }
 

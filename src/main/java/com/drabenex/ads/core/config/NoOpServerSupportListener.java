@@ -13,10 +13,10 @@ final class NoOpServerSupportListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object serverSupport, Object ready) {
         // Arguments must be a ServerSupport and a non-null Boolean, otherwise the cast or the
         // unboxing throws.
-        accept((ServerSupport) p1, (Boolean) p2);
+        accept((ServerSupport) serverSupport, (Boolean) ready);
         return Unit.INSTANCE;
     }
 

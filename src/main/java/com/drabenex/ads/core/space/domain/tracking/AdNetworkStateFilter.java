@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
 final class AdNetworkStateFilter extends Lambda implements Function1 {
     final AdNetworkState state;
 
-    public final boolean matchesState(final AdNetworkStatus it) {
+    public final boolean matchesState(final AdNetworkStatus status) {
         // The comparison uses ==, so a null state matches only statuses whose state is also null.
-        return it.getState() == state;
+        return status.getState() == state;
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return Boolean.valueOf(matchesState((AdNetworkStatus)p1));
+    public Object invoke(Object status) {
+        return Boolean.valueOf(matchesState((AdNetworkStatus)status));
     }
 
     AdNetworkStateFilter(final AdNetworkState state) {
