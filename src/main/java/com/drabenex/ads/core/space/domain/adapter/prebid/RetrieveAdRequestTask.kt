@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Asks the provider for a prebid request, stops the watch and wraps the outcome in a success or
  * failed result.
  */
-internal class RetrieveAdRequestContinuation2(
+internal class RetrieveAdRequestTask(
     private val scope: CoroutineScope,
     private val provider: PrebidRequestProvider,
     private val requestProvider: RequestProvider,
