@@ -32,7 +32,7 @@ final class RetryHandler extends Handler {
         // straight to onNoMoreRetries.
         int remaining = this.retriesLeft--;
         if (remaining > 0) {
-            boolean success = (Boolean)this.task.invoke();
+            boolean success = this.task.invoke();
             if (!success) {
                 // A successful task schedules nothing further, so the retries end without calling
                 // onNoMoreRetries.

@@ -38,7 +38,7 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
     */
    private final AdManagerConfiguration parseConfiguration(String json) {
       try {
-         AdManagerConfigurationRepresentation representation = (AdManagerConfigurationRepresentation)this.gson.fromJson(json, AdManagerConfigurationRepresentation.class);
+         AdManagerConfigurationRepresentation representation = this.gson.fromJson(json, AdManagerConfigurationRepresentation.class);
          Collection destination;
          List adSpaceConfigurations;
          if (representation != null) {

@@ -13,7 +13,7 @@ final class ContainsKeyFilter extends Lambda implements Function1 {
     public final boolean invoke(kotlin.Pair<String, String> it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
 
-        String k = (String)it.getFirst();
+        String k = it.getFirst();
         return StringsKt.contains((CharSequence)k, (CharSequence)this.key, false);
     }
 

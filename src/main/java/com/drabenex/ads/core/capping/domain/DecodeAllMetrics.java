@@ -11,7 +11,7 @@ final class DecodeAllMetrics extends Lambda implements Function1 {
 
     public final AdDisplayMetrics invoke(kotlin.Pair<String, String> it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-        String json = (String)it.getSecond();
+        String json = it.getSecond();
         return this.repository.adDisplayMetricsCodec.decode(json);
     }
 

@@ -1,6 +1,5 @@
 package com.drabenex.ads.metrics.infrastructure.room;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -39,7 +38,7 @@ class MetricsDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (this.metricsDatabase.callbacks() != null) {
             int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                this.metricsDatabase.callbacks().get(i).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -49,7 +48,7 @@ class MetricsDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (this.metricsDatabase.callbacks() != null) {
             int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onCreate(supportSQLiteDatabase);
+                this.metricsDatabase.callbacks().get(i).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -62,7 +61,7 @@ class MetricsDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (this.metricsDatabase.callbacks() != null) {
             int size = this.metricsDatabase.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.metricsDatabase.callbacks().get(i)).onOpen(supportSQLiteDatabase);
+                this.metricsDatabase.callbacks().get(i).onOpen(supportSQLiteDatabase);
             }
         }
     }

@@ -32,7 +32,7 @@ final class TimeSyncCallable extends Lambda<Long> implements kotlin.jvm.function
             this.responseHolder.element = this.chain.proceed(this.request);
             List<String> headers = ((Response)this.responseHolder.element).headers("x-time-sync");
             Intrinsics.checkExpressionValueIsNotNull(headers, "response.headers(TIME_SYNC_HEADER_NAME)");
-            String firstValue = (String)kotlin.collections.CollectionsKt.firstOrNull(headers);
+            String firstValue = kotlin.collections.CollectionsKt.firstOrNull(headers);
             Long result;
             if (firstValue != null) {
                 result = StringsKt.toLongOrNull(firstValue);

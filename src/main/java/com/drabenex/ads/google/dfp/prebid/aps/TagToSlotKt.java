@@ -16,7 +16,7 @@ public final class TagToSlotKt {
     private static final Long extractSlotId(Regex $receiver, String tag) {
         MatchResult it = $receiver.find(tag, 0);
         // A digit run too long for a Long throws NumberFormatException instead of returning null.
-        return it != null ? Long.valueOf(Long.parseLong((String) it.getDestructured().getMatch().getGroupValues().get(1))) : null;
+        return it != null ? Long.valueOf(Long.parseLong(it.getDestructured().getMatch().getGroupValues().get(1))) : null;
     }
 
     /**

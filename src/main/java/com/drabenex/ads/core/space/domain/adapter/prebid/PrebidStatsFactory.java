@@ -72,7 +72,7 @@ public final class PrebidStatsFactory<T> {
          }
       }
 
-      return (BigDecimal)CollectionsKt.maxOrNull((Iterable<BigDecimal>)cpms);
+      return CollectionsKt.maxOrNull((Iterable<BigDecimal>)cpms);
    }
 
    /**
