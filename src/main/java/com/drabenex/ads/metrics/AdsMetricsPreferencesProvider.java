@@ -16,8 +16,7 @@ final class AdsMetricsPreferencesProvider extends Lambda<SharedPreferences> impl
 
    @Override
    public final SharedPreferences invoke() {
-      SharedPreferences preferences = this.metrics.getSharedPreferences(this.context);
-      return preferences;
+      return this.metrics.getSharedPreferences(this.context);
    }
 
    AdsMetricsPreferencesProvider(AdsMetrics metrics, Context context) {

@@ -87,8 +87,7 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
             cappingRules = CollectionsKt.emptyList();
          }
 
-         AdManagerConfiguration configuration = new AdManagerConfiguration(representation.getTtl(), adSpaceConfigurations, cappingRules);
-         return configuration;
+         return new AdManagerConfiguration(representation.getTtl(), adSpaceConfigurations, cappingRules);
       } catch (JsonSyntaxException e) {
          return null;
       }
@@ -199,8 +198,7 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
          mappedExtras = MapsKt.emptyMap();
       }
 
-      AdSpaceConfiguration configuration = new AdSpaceConfiguration(name, server, id, type, mappedExtras);
-      return configuration;
+      return new AdSpaceConfiguration(name, server, id, type, mappedExtras);
    }
 
    public SimpleStoreAdManagerConfiguration(Gson gson, SimpleStore simpleStore) {

@@ -108,8 +108,7 @@ public final class DfpMediumInterstitialActivity extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         // Null when the activity starts without extras; the registry lookup then finds no
         // container and nothing is attached.
-        String string = extras != null ? extras.getString("interstitial_id") : null;
-        return string;
+        return extras != null ? extras.getString("interstitial_id") : null;
 
     }
 

@@ -35,7 +35,6 @@ final class EnabledProvidersMessage extends Lambda<String> implements Function0<
          names.add(name);
       }
 
-      String message = builder.append(names).toString();
-      return message;
+      return builder.append(names).toString();
    }
 }

@@ -87,8 +87,7 @@ public final class PrebidStatsFactory<T> {
          }
       }
 
-      properties = CollectionsKt.emptyList();
-      return properties;
+      return CollectionsKt.emptyList();
    }
 
    private final List<Pair<String, Object>> collectEventProperties(List<PrebidResult<T>> results) {

@@ -8,23 +8,19 @@ import android.os.Build;
 public final class DeviceInformationRetriever {
 
 	public final String model() {
-		String model = Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
 	public final String maker() {
-		String maker = Build.MANUFACTURER;
-		return maker;
+		return Build.MANUFACTURER;
 	}
 
 	public final String operatingSystemVersion() {
-		String release = Build.VERSION.RELEASE;
-		return release;
+		return Build.VERSION.RELEASE;
 	}
 
 	public final String hardwareVersion() {
-		String hardware = Build.HARDWARE;
-		return hardware;
+		return Build.HARDWARE;
 	}
 
 }
