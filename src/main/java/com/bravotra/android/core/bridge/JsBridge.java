@@ -96,10 +96,10 @@ public class JsBridge {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         this.webView.addJavascriptInterface(new SdkJsBridge(context, this), "Android");
