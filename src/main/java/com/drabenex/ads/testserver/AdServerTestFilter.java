@@ -17,15 +17,15 @@ final class AdServerTestFilter extends Lambda implements Function1 {
      * True only when AdServer.test accepts the name through isEquals. Null is rejected by the
      * check.
      */
-    public final boolean isTestServer(String it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        return AdServer.test.isEquals(it);
+    public final boolean isTestServer(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "it");
+        return AdServer.test.isEquals(name);
     }
 
     // bridge invoke(Object)Object
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object name) {
         // Any argument that is not a String fails the cast, and the boolean comes back boxed.
-        return isTestServer((String) obj);
+        return isTestServer((String) name);
     }
 }

@@ -20,8 +20,8 @@ final class InterstitialEventForwarder extends Lambda implements Function1 {
 
     // bridge invoke(Object)Object
     @Override
-    public Object invoke(Object obj) {
-        forwardEvent((AdSpaceEventType) obj);
+    public Object invoke(Object eventType) {
+        forwardEvent((AdSpaceEventType) eventType);
         // The callback type returns Unit, so the forwarded result carries no value.
         return Unit.INSTANCE;
     }

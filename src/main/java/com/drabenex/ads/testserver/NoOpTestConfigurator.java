@@ -19,8 +19,8 @@ final class NoOpTestConfigurator extends Lambda implements Function1 {
 
     // bridge invoke(Object)Object
     @Override
-    public Object invoke(Object obj) {
-        configure((DefaultTestServerConfigurator) obj);
+    public Object invoke(Object configurator) {
+        configure((DefaultTestServerConfigurator) configurator);
         return Unit.INSTANCE;
     }
 }
