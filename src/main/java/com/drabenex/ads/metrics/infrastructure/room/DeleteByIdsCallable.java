@@ -28,11 +28,11 @@ class DeleteByIdsCallable implements Callable<Unit> {
         SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(newStringBuilder.toString());
         // Bind indices start at 1.
         int i = 1;
-        for (String str : (List<String>) this.events) {
-            if (str == null) {
+        for (String id : (List<String>) this.events) {
+            if (id == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, id);
             }
             i++;
         }

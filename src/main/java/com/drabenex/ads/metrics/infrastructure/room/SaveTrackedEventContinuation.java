@@ -23,8 +23,8 @@ final class SaveTrackedEventContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // sign bit marks the call as a resumption of the suspended save
         this.label |= Integer.MIN_VALUE;
         // Re-enters the repository's save with this continuation so it resumes at label.
