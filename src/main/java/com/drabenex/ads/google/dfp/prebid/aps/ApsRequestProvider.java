@@ -82,11 +82,10 @@ public abstract class ApsRequestProvider implements DfpRequestProvider {
     public BigDecimal getCpmFromRequest(PublisherAdRequest adRequest) {
         // A missing "amznslots" entry means no APS bid, and the method returns null. toString
         // accepts any stored value type.
-        Object obj = adRequest.getCustomTargeting().get("amznslots");
-        String value = (obj != null) ? obj.toString() : null;
+        Object slots = adRequest.getCustomTargeting().get("amznslots");
+        String value = (slots != null) ? slots.toString() : null;
         if (value != null) {
-            String it = value;
-            return this.cpmForTag(it);
+            return this.cpmForTag(value);
         }
         return null;
     }
