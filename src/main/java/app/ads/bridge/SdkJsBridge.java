@@ -31,8 +31,8 @@ public class SdkJsBridge {
     }
 
     @JavascriptInterface
-    public void log(String str) {
-        com.bravotra.android.core.a_2.a("BravotraSDK", str);
+    public void log(String message) {
+        com.bravotra.android.core.a_2.a("BravotraSDK", message);
     }
 
     @JavascriptInterface

@@ -21,12 +21,12 @@ class BannerLoadCallback implements ValueCallback<String> {
     final AdController owner;
     final AdController bridge;
 
-    BannerLoadCallback(AdController owner, String str, String str2, int i, int i2, String coppaFlag, BannerInner bannerView, AdController bannerViewBridge, BannerInner.Listener bannerViewProxyListener, Context context) {
+    BannerLoadCallback(AdController owner, String guid, String invHash, int adspaceWidth, int adspaceHeight, String coppaFlag, BannerInner bannerView, AdController bannerViewBridge, BannerInner.Listener bannerViewProxyListener, Context context) {
         this.owner = owner;
-        guid = str;
-        invHash = str2;
-        adspaceWidth = i;
-        adspaceHeight = i2;
+        this.guid = guid;
+        this.invHash = invHash;
+        this.adspaceWidth = adspaceWidth;
+        this.adspaceHeight = adspaceHeight;
         coppa = coppaFlag;
         banner = bannerView;
         bridge = bannerViewBridge;
