@@ -10,17 +10,17 @@ final class FacebookSettingsAction extends Lambda implements Function1 {
     final FacebookNetworkInitializer initializer;
     final Context context;
 
-    public final void configure(Class<?> $receiver) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public final void configure(Class<?> settings) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(settings, "$receiver");
         // The test device is added before the debug flag is set, so a failure in addTestDevice
         // also skips configureDebugBuild.
-        this.initializer.addTestDevice($receiver, this.context);
-        this.initializer.configureDebugBuild($receiver);
+        this.initializer.addTestDevice(settings, this.context);
+        this.initializer.configureDebugBuild(settings);
     }
 
     @Override
-    public Object invoke(Object o) {
-        configure((Class<?>) o);
+    public Object invoke(Object settings) {
+        configure((Class<?>) settings);
         return Unit.INSTANCE;
     }
 

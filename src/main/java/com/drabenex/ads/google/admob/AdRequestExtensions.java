@@ -14,36 +14,36 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdRequestExtensions {
     public static final AdRequestExtensions INSTANCE;
 
-    public final AdRequest.Builder addNonPersonalizedAdsFlags(AdRequest.Builder $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$addNonPersonalizedAdsFlags");
+    public final AdRequest.Builder addNonPersonalizedAdsFlags(AdRequest.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$addNonPersonalizedAdsFlags");
         ConsentStatus status = ConsentManager.INSTANCE.getStatus(ConsentStatus.NotRequired);
         // NotRequired leaves the builder untouched; any other status adds the npa extra for the
         // AdMob adapter.
         if (status == ConsentStatus.NotRequired) {
-            return $receiver;
+            return builder;
         } else {
             Bundle bundle = new Bundle();
             // "0" only for PersonalizedAds; every other status that reaches this line sends "1".
             bundle.putString("npa", status == ConsentStatus.PersonalizedAds ? "0" : "1");
-            $receiver.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-            return $receiver;
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+            return builder;
         }
     }
 
-    public final AdRequest.Builder addTestDevice(AdRequest.Builder $receiver, Context context, boolean debug) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$addTestDevice");
+    public final AdRequest.Builder addTestDevice(AdRequest.Builder builder, Context context, boolean debug) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$addTestDevice");
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Without debug the builder comes back unchanged. With debug, both this device's id and a
         // fixed id are registered as test devices.
         if (!debug) {
-            return $receiver;
+            return builder;
         } else {
             TestDeviceInfo deviceInfo = new TestDeviceInfo(context);
             String deviceId = deviceInfo.getDeviceId();
-            $receiver.addTestDevice(deviceId);
+            builder.addTestDevice(deviceId);
             // Added on every debug request, whatever device the app runs on.
-            $receiver.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-            return $receiver;
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            return builder;
         }
     }
 

@@ -9,11 +9,11 @@ import kotlin.Unit;
  * PublisherAdRequest fails the cast in invoke.
  */
 final class BannerAdRequestSender extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    final DfpBannerAdapter $receiver;
+    final DfpBannerAdapter adapter;
 
     public final void sendRequest(PublisherAdRequest request) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
-        this.$receiver.sendAdRequest(request);
+        this.adapter.sendAdRequest(request);
     }
 
     @Override
@@ -24,6 +24,6 @@ final class BannerAdRequestSender extends kotlin.jvm.internal.Lambda implements 
 
     BannerAdRequestSender(DfpBannerAdapter adapter) {
         super(1);
-        this.$receiver = adapter;
+        this.adapter = adapter;
     }
 }

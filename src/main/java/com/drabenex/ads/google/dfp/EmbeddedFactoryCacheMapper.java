@@ -18,8 +18,8 @@ final class EmbeddedFactoryCacheMapper extends kotlin.jvm.internal.Lambda<Cached
     }
 
     @Override
-    public final CachedEmbeddedAdAdapterFactory invoke(EmbeddedAdAdapterFactory $receiver) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        return CachedEmbeddedAdAdapterFactoryKt.cached($receiver);
+    public final CachedEmbeddedAdAdapterFactory invoke(EmbeddedAdAdapterFactory factory) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(factory, "$receiver");
+        return CachedEmbeddedAdAdapterFactoryKt.cached(factory);
     }
 }

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import kotlin.Unit;
 
 final class InterstitialAdRequestSender extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    final DfpInterstitialAdapter $receiver;
+    final DfpInterstitialAdapter adapter;
 
     public final void loadRequest(PublisherAdRequest request) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
         // The field is read once, so the null check and loadAd act on the same object.
-        PublisherInterstitialAd interstitialAd = this.$receiver.interstitialAd;
+        PublisherInterstitialAd interstitialAd = this.adapter.interstitialAd;
         // When the adapter holds no interstitial, the request is dropped without any error or
         // callback.
         if (interstitialAd != null) {
@@ -28,6 +28,6 @@ final class InterstitialAdRequestSender extends kotlin.jvm.internal.Lambda imple
 
     InterstitialAdRequestSender(DfpInterstitialAdapter adapter) {
         super(1);
-        this.$receiver = adapter;
+        this.adapter = adapter;
     }
 }

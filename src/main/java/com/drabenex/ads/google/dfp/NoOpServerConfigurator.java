@@ -9,8 +9,8 @@ import kotlin.Unit;
 final class NoOpServerConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpServerConfigurator instance = new NoOpServerConfigurator();
 
-    public final void configure(DfpServerConfigurator $receiver) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public final void configure(DfpServerConfigurator configurator) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(configurator, "$receiver");
     }
 
     NoOpServerConfigurator() {

@@ -3,11 +3,11 @@ package com.drabenex.ads.google.dfp;
 import kotlin.Unit;
 
 final class RewardedVideoDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    final DfpRewardedAdapter $receiver;
+    final DfpRewardedAdapter adapter;
 
     public final void dismiss() {
         // Always passes false; this action has no path that passes true.
-        this.$receiver.dismissVideo(false);
+        this.adapter.dismissVideo(false);
     }
 
     @Override
@@ -18,6 +18,6 @@ final class RewardedVideoDismissAction extends kotlin.jvm.internal.Lambda implem
 
     RewardedVideoDismissAction(DfpRewardedAdapter adapter) {
         super(0);
-        this.$receiver = adapter;
+        this.adapter = adapter;
     }
 }

@@ -6,15 +6,15 @@ import com.drabenex.ads.core.utils.TestDeviceInfo;
  * Each invoke creates a new TestDeviceInfo from the banner view's current context.
  */
 final class TestDeviceIdProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
-    final DfpBannerAdapter $receiver;
+    final DfpBannerAdapter adapter;
 
-    TestDeviceIdProvider(DfpBannerAdapter $receiver) {
+    TestDeviceIdProvider(DfpBannerAdapter adapter) {
         super(0);
-        this.$receiver = $receiver;
+        this.adapter = adapter;
     }
 
     @Override
     public final String invoke() {
-        return new TestDeviceInfo(this.$receiver.view.getContext()).getDeviceId();
+        return new TestDeviceInfo(this.adapter.view.getContext()).getDeviceId();
     }
 }
