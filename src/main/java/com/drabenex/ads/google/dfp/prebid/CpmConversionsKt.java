@@ -13,23 +13,23 @@ public final class CpmConversionsKt {
     private static final RoundingMode roundingMode =RoundingMode.DOWN;
 
     /**
-     * Returns null when q.b yields null. Otherwise the result is truncated to cents, so "1.239"
-     * gives 1.23.
+     * Returns null when toBigDecimalOrNull yields null. Otherwise the result is truncated to cents,
+     * so "1.239" gives 1.23.
      */
-    public static final BigDecimal toCpm(String $this$toCpm) {
-        Intrinsics.checkParameterIsNotNull($this$toCpm, "$this$toCpm");
-        BigDecimal toBigDecimalOrNull = StringsKt.toBigDecimalOrNull($this$toCpm);
+    public static final BigDecimal toCpm(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "$this$toCpm");
+        BigDecimal toBigDecimalOrNull = StringsKt.toBigDecimalOrNull(value);
         if (toBigDecimalOrNull != null) {
             return setCpmScale(toBigDecimalOrNull);
         }
         return null;
     }
 
-    public static final BigDecimal setCpmScale(BigDecimal $this$setCpmScale) {
-        Intrinsics.checkParameterIsNotNull($this$setCpmScale, "$this$setCpmScale");
+    public static final BigDecimal setCpmScale(BigDecimal cpm) {
+        Intrinsics.checkParameterIsNotNull(cpm, "$this$setCpmScale");
         // DOWN truncates toward zero and never rounds up: 2.999 becomes 2.99 and -2.999 becomes
         // -2.99.
-        BigDecimal scaled = $this$setCpmScale.setScale(2, roundingMode);
+        BigDecimal scaled = cpm.setScale(2, roundingMode);
         Intrinsics.checkExpressionValueIsNotNull((Object) scaled, "this.setScale(scale, roundingMode)");
         return scaled;
     }

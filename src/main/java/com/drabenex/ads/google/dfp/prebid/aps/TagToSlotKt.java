@@ -13,22 +13,22 @@ public final class TagToSlotKt {
     private static final Regex bannerPattern = new Regex("[m|o]320x50p(\\d+)");
 
     // Parses the first captured group of the pattern as the slot id, or null when the tag does not match
-    private static final Long extractSlotId(Regex $receiver, String tag) {
-        MatchResult it = $receiver.find(tag, 0);
+    private static final Long extractSlotId(Regex pattern, String tag) {
+        MatchResult match = pattern.find(tag, 0);
         // A digit run too long for a Long throws NumberFormatException instead of returning null.
-        return it != null ? Long.valueOf(Long.parseLong(it.getDestructured().getMatch().getGroupValues().get(1))) : null;
+        return match != null ? Long.valueOf(Long.parseLong(match.getDestructured().getMatch().getGroupValues().get(1))) : null;
     }
 
     /**
      * Null when the tag has no interstitial marker.
      */
-    public static final Long interstitialTagToSlot(String $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$interstitialTagToSlot");
-        return extractSlotId(interstitialPattern, $receiver);
+    public static final Long interstitialTagToSlot(String tag) {
+        Intrinsics.checkParameterIsNotNull(tag, "$this$interstitialTagToSlot");
+        return extractSlotId(interstitialPattern, tag);
     }
 
-    public static final Long bannerTagToSlot(String $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$bannerTagToSlot");
-        return extractSlotId(bannerPattern, $receiver);
+    public static final Long bannerTagToSlot(String tag) {
+        Intrinsics.checkParameterIsNotNull(tag, "$this$bannerTagToSlot");
+        return extractSlotId(bannerPattern, tag);
     }
 }

@@ -14,15 +14,15 @@ final class VideoAdRequestBuilder extends Lambda<PublisherAdRequest> implements 
         Intrinsics.checkParameterIsNotNull(response, "response");
         // Unlike banner and interstitial, this starts from an empty builder and lets the provider
         // add the targeting.
-        PublisherAdRequest.Builder $receiver = new PublisherAdRequest.Builder();
-        this.provider.addCustomTargeting($receiver, response);
-        PublisherAdRequest it = $receiver.build();
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        this.provider.addCustomTargeting(builder, response);
+        PublisherAdRequest request = builder.build();
         ApsRequestProvider apsRequestProvider = this.provider;
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(request, "it");
         // Every video request is logged after it is built and before it is returned.
-        apsRequestProvider.logRequest(it);
-        Intrinsics.checkExpressionValueIsNotNull(it, "PublisherAdRequest.Build… logCustomTargeting(it) }");
-        return it;
+        apsRequestProvider.logRequest(request);
+        Intrinsics.checkExpressionValueIsNotNull(request, "PublisherAdRequest.Build… logCustomTargeting(it) }");
+        return request;
     }
 
     VideoAdRequestBuilder(ApsVideoRequestProvider apsVideoRequestProvider) {

@@ -8,23 +8,23 @@ public final class DfpRequestMergerUtilsKt {
      * Never returns null, even when both inputs are null. Other's entries are copied last, so they
      * overwrite equal keys from the first bundle.
      */
-    static final Bundle mergeBundles(Bundle $this$mergeBundles, Bundle other) {
+    static final Bundle mergeBundles(Bundle bundle, Bundle other) {
         Bundle result = new Bundle();
-        if ($this$mergeBundles != null)
-            copyInto($this$mergeBundles, result);
+        if (bundle != null)
+            copyInto(bundle, result);
         if (other != null)
             copyInto(other, result);
         return result;
     }
 
-    private static final void copyInto(Bundle $this$copyInto, Bundle target) {
-        target.putAll($this$copyInto);
+    private static final void copyInto(Bundle source, Bundle target) {
+        target.putAll(source);
     }
 
     /**
      * Expects a non-null bundle, which mergeBundles always returns.
      */
-    static final boolean hasEntries(Bundle $this$hasEntries) {
-        return !$this$hasEntries.isEmpty();
+    static final boolean hasEntries(Bundle bundle) {
+        return !bundle.isEmpty();
     }
 }
