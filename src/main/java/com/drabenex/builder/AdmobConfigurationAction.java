@@ -25,8 +25,8 @@ final class AdmobConfigurationAction extends kotlin.jvm.internal.Lambda implemen
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object object) {
-        configureAdmob((AdmobServerConfigurator) object);
+    public final Object invoke(Object configurator) {
+        configureAdmob((AdmobServerConfigurator) configurator);
         return kotlin.Unit.INSTANCE;
     }
 }

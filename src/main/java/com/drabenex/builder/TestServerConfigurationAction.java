@@ -24,8 +24,8 @@ final class TestServerConfigurationAction extends kotlin.jvm.internal.Lambda imp
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object object) {
-        configureTestServer((DefaultTestServerConfigurator) object);
+    public final Object invoke(Object configurator) {
+        configureTestServer((DefaultTestServerConfigurator) configurator);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ final class InitializationCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onReadyChanged((Boolean) o);
+    public Object invoke(Object ready) {
+        onReadyChanged((Boolean) ready);
         return Unit.INSTANCE;
     }
 

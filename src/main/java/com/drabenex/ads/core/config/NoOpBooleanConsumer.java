@@ -13,14 +13,14 @@ final class NoOpBooleanConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object ready) {
         // A null argument throws NullPointerException during unboxing even though the value is
         // ignored.
-        accept((Boolean) o);
+        accept((Boolean) ready);
         return Unit.INSTANCE;
     }
 
-    public void accept(boolean v) {
+    public void accept(boolean ready) {
         // No Op
     }
 

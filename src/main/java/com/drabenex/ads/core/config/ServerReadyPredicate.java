@@ -12,16 +12,16 @@ final class ServerReadyPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        return Boolean.valueOf(isServerReady((ServerSupport) o));
+    public Object invoke(Object serverSupport) {
+        return Boolean.valueOf(isServerReady((ServerSupport) serverSupport));
     }
 
     /**
      * Only ready servers pass; this filters the supported servers before their ad servers are
      * listed.
      */
-    public boolean isServerReady(ServerSupport it) {
-        return it.isReady();
+    public boolean isServerReady(ServerSupport serverSupport) {
+        return serverSupport.isReady();
     }
 
 }

@@ -23,8 +23,8 @@ final class ActivityLifecycleForwarder extends Lambda implements Function1{
     }
 
     @Override
-    public Object invoke(Object o) {
-        onLifecycleEvent((ActivityLifecycleEvent) o);
+    public Object invoke(Object event) {
+        onLifecycleEvent((ActivityLifecycleEvent) event);
         return Unit.INSTANCE;
     }
 

@@ -27,8 +27,8 @@ final class TaskLauncher extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        launchTask((kotlin.jvm.functions.Function0) o);
+    public Object invoke(Object task) {
+        launchTask((kotlin.jvm.functions.Function0) task);
         return Unit.INSTANCE;
     }
 

@@ -10,16 +10,16 @@ import kotlin.text.StringsKt;
 final class ContainsKeyFilter extends Lambda implements Function1 {
     final String key;
 
-    public final boolean invoke(kotlin.Pair<String, String> it) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+    public final boolean invoke(kotlin.Pair<String, String> entry) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
 
-        String k = it.getFirst();
+        String k = entry.getFirst();
         return StringsKt.contains((CharSequence)k, (CharSequence)this.key, false);
     }
 
     @Override
-    public Object invoke(Object o) {
-        return invoke((kotlin.Pair) o);
+    public Object invoke(Object entry) {
+        return invoke((kotlin.Pair) entry);
     }
 
 

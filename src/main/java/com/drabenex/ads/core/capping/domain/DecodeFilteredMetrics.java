@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
 final class DecodeFilteredMetrics extends Lambda implements Function1 {
     final DefaultAdDisplayMetricsRepository repository;
 
-    public final AdDisplayMetrics invoke(kotlin.Pair<String, String> it) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-        String json = it.getSecond();
+    public final AdDisplayMetrics invoke(kotlin.Pair<String, String> entry) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
+        String json = entry.getSecond();
         return this.repository.adDisplayMetricsCodec.decode(json);
     }
 
     @Override
-    public Object invoke(Object o) {
-        return invoke((kotlin.Pair) o);
+    public Object invoke(Object entry) {
+        return invoke((kotlin.Pair) entry);
     }
 
 
