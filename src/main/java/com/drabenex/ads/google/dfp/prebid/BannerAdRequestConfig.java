@@ -15,8 +15,8 @@ public final class BannerAdRequestConfig extends RequestConfig {
 
     public BannerAdRequestConfig(PublisherAdView publisherAdView, CustomSegmentProperties customSegmentProperties,
             boolean shouldBeMonitored, String deviceId) {
-        // The base constructor runs first, so it receives the arguments before the l_2 calls below
-        // touch them.
+        // The base constructor runs first, so it receives the arguments before the
+        // checkParameterIsNotNull calls below touch them.
         super(customSegmentProperties, shouldBeMonitored, deviceId);
         Intrinsics.checkParameterIsNotNull(publisherAdView, "publisherAdView");
         Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");

@@ -15,7 +15,8 @@ public final class FullscreenAdRequestConfig extends RequestConfig {
 
     public FullscreenAdRequestConfig(PublisherInterstitialAd publisherAdView,
             CustomSegmentProperties customSegmentProperties, boolean shouldBeMonitored, String deviceId) {
-        // The base constructor runs before the l_2 calls on the same arguments.
+        // The base constructor runs before the checkParameterIsNotNull calls on the same
+        // arguments.
         super(customSegmentProperties, shouldBeMonitored, deviceId);
         Intrinsics.checkParameterIsNotNull(publisherAdView, "publisherAdView");
         Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");

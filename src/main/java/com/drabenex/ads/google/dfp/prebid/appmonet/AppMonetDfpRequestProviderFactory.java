@@ -14,7 +14,8 @@ public final class AppMonetDfpRequestProviderFactory extends AppMonetRequestProv
     }
 
     public AppMonetDfpRequestProviderFactory(AppMonetDFPConfiguration appMonetDFPConfiguration, Context context) {
-        // The superclass constructor initialises AppMonet before the l_2 calls run.
+        // The superclass constructor initialises AppMonet before the checkParameterIsNotNull calls
+        // run.
         super(appMonetDFPConfiguration, context);
         Intrinsics.checkParameterIsNotNull(appMonetDFPConfiguration, "configuration");
         Intrinsics.checkParameterIsNotNull(context, "context");
