@@ -54,9 +54,8 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
                 AdmobInterstitialAdapter adapter = AdmobInterstitialAdapter.this;
                 AdSpaceEvent event = adapter.createEvent(AdSpaceEventType.CLOSED);
                 adapter.notify(event);
-                AdmobInterstitialAdapter adapter2 = AdmobInterstitialAdapter.this;
-                AdSpaceEvent event2 = adapter2.createEvent(AdSpaceEventType.COMPLETED);
-                adapter2.notify(event2);
+                AdSpaceEvent completedEvent = adapter.createEvent(AdSpaceEventType.COMPLETED);
+                adapter.notify(completedEvent);
                 AdmobInterstitialAdapter.this.releaseAd();
             }
 
@@ -87,9 +86,8 @@ public final class AdmobInterstitialAdapter extends FullscreenAdAdapter {
                 AdmobInterstitialAdapter adapter = AdmobInterstitialAdapter.this;
                 AdSpaceEvent showEvent = adapter.createEvent(AdSpaceEventType.SHOW);
                 adapter.notify(showEvent);
-                AdmobInterstitialAdapter adapter2 = AdmobInterstitialAdapter.this;
-                AdSpaceEvent event = adapter2.createEvent(AdSpaceEventType.IMPRESSION);
-                adapter2.notify(event);
+                AdSpaceEvent event = adapter.createEvent(AdSpaceEventType.IMPRESSION);
+                adapter.notify(event);
             }
         };
     }
