@@ -47,9 +47,9 @@ public abstract class MetricsDatabase extends RoomDatabase {
                 // Activity or Service context.
                 RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), MetricsDatabase.class, "metrics_database").fallbackToDestructiveMigration().build();
                 Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(\n  \u2026                 .build()");
-                MetricsDatabase metricsDatabase2 = (MetricsDatabase) build;
-                MetricsDatabase.instance = metricsDatabase2;
-                return metricsDatabase2;
+                MetricsDatabase newInstance = (MetricsDatabase) build;
+                MetricsDatabase.instance = newInstance;
+                return newInstance;
             }
         }
     }
