@@ -46,21 +46,21 @@ public final class TestServerSupport implements ServerSupport {
     public List<IEmbeddedAdSpaceFactory> createEmbeddedAdSpacesFactories() {
         List<TestEmbeddedAdAdapterFactory> list =
                 CollectionsKt.listOf(new TestEmbeddedAdAdapterFactory(trackingService, false, 2, null));
-        List<EmbeddedAdAdapterFactory> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        List<EmbeddedAdAdapterFactory> configuredFactories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TestEmbeddedAdAdapterFactory embeddedAdAdapterFactory : list) {
             // The configurator may return a different factory from the one it receives, and the
             // result is used as returned.
-            arrayList.add(this.configurator.applyEmbeddedConfiguration(embeddedAdAdapterFactory));
+            configuredFactories.add(this.configurator.applyEmbeddedConfiguration(embeddedAdAdapterFactory));
         }
         EmbeddedAdSpaceFactory embeddedAdSpaceFactory;
-        List<IEmbeddedAdSpaceFactory> arrayList2 =
-                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (EmbeddedAdAdapterFactory embeddedAdAdapterFactory2 : arrayList) {
+        List<IEmbeddedAdSpaceFactory> spaceFactories =
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configuredFactories, 10));
+        for (EmbeddedAdAdapterFactory configuredFactory : configuredFactories) {
             embeddedAdSpaceFactory =
-                    new EmbeddedAdSpaceFactory(embeddedAdAdapterFactory2, new EmbeddedServerMatcher(AdServer.test));
-            arrayList2.add(embeddedAdSpaceFactory);
+                    new EmbeddedAdSpaceFactory(configuredFactory, new EmbeddedServerMatcher(AdServer.test));
+            spaceFactories.add(embeddedAdSpaceFactory);
         }
-        return arrayList2;
+        return spaceFactories;
     }
 
     @Override
@@ -68,20 +68,20 @@ public final class TestServerSupport implements ServerSupport {
         List<TestFullscreenAdAdapterFactory> list =
                 CollectionsKt.listOf(new TestFullscreenAdAdapterFactory(trackingService, false, 2, null));
 
-        List<AdAdapterFactory> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        List<AdAdapterFactory> configuredFactories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TestFullscreenAdAdapterFactory adAdapterFactory : list) {
-            arrayList.add(this.configurator.applyFullscreenConfiguration(adAdapterFactory));
+            configuredFactories.add(this.configurator.applyFullscreenConfiguration(adAdapterFactory));
         }
         FullscreenAdSpaceFactory fullscreenAdSpaceFactory;
-        List<FullscreenAdSpaceFactory> arrayList2 =
-                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (AdAdapterFactory adAdapterFactory2 : arrayList) {
+        List<FullscreenAdSpaceFactory> spaceFactories =
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configuredFactories, 10));
+        for (AdAdapterFactory configuredFactory : configuredFactories) {
             // Matches the same server as the embedded path, through an identical bound reference
             // to isEquals.
-            fullscreenAdSpaceFactory = new FullscreenAdSpaceFactory(adAdapterFactory2, new FullscreenServerMatcher(AdServer.test));
-            arrayList2.add(fullscreenAdSpaceFactory);
+            fullscreenAdSpaceFactory = new FullscreenAdSpaceFactory(configuredFactory, new FullscreenServerMatcher(AdServer.test));
+            spaceFactories.add(fullscreenAdSpaceFactory);
         }
-        return arrayList2;
+        return spaceFactories;
     }
 
     @Override
