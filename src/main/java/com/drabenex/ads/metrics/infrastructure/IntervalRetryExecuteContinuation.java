@@ -26,7 +26,7 @@ final class IntervalRetryExecuteContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The high bit of label is set before execute is called again with this object.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.retry.execute(this);
     }
 }

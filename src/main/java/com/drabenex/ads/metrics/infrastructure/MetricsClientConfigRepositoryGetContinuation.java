@@ -21,7 +21,7 @@ final class MetricsClientConfigRepositoryGetContinuation extends ContinuationImp
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The high bit of label is set before get is called again with this object.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.repository.get(this);
     }
 }

@@ -22,7 +22,7 @@ final class MetricsClientConfigRepositoryRefreshContinuation extends Continuatio
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The high bit of label is set before refresh is called again with this object.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.repository.refresh(this);
     }
 }
