@@ -17,7 +17,7 @@ final class DfpServerMatcher extends Lambda<Boolean> implements Function1<String
     }
 
     @Override
-    public Boolean invoke(String it) {
-        return AdServer.dfp.isEquals(it);
+    public Boolean invoke(String name) {
+        return AdServer.dfp.isEquals(name);
     }
 }
