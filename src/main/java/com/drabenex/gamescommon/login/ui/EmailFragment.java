@@ -148,7 +148,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks> i
         }
     }
 
-    static void access$5000(EmailFragment fragment, CommonBaseEvent event) {
+    static void logEvent(EmailFragment fragment, CommonBaseEvent event) {
         fragment.logEvent(event);
     }
 

@@ -123,7 +123,7 @@ public class LinkFragment extends NavigationFragment<LinkFragment.Callbacks> {
     }
 
     // Static entry point to logEvent for other classes.
-    static void access$4400(LinkFragment fragment, CommonBaseEvent event) {
+    static void logEvent(LinkFragment fragment, CommonBaseEvent event) {
         fragment.logEvent(event);
     }
 

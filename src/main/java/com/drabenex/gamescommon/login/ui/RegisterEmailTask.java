@@ -33,7 +33,7 @@ class RegisterEmailTask extends DialogErrorManagedAsyncTask<EmailFragment, UserD
         super.onPostExecute(loginFragment, result);
         ((EmailFragment.Callbacks) loginFragment.callbacks).onSuccessfulLogin();
         // The event carries LoginEvent.getDomain(domain), not the raw domain string.
-        EmailFragment.access$5000(fragment, new LoginEvent("register_email_ok", "domain", LoginEvent.getDomain(domain)));
+        EmailFragment.logEvent(fragment, new LoginEvent("register_email_ok", "domain", LoginEvent.getDomain(domain)));
     }
 
     @Override
