@@ -12,12 +12,12 @@ import com.drabenex.tools.social.twitter.TwitterManager;
 class InviteTwitterTask
   extends TwitterAsyncTask<TwitterActionsDialog, Void>
 {
-  final InviteClickListener2 clickListener;
+  final InviteClickListener clickListener;
   
-  InviteTwitterTask(InviteClickListener2 paramInviteClickListener2, String paramString, TwitterManager paramTwitterManager)
+  InviteTwitterTask(InviteClickListener clickListener, String paramString, TwitterManager paramTwitterManager)
   {
     super(paramString, paramTwitterManager);
-    clickListener = paramInviteClickListener2;
+    this.clickListener = clickListener;
   }
   
   @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import com.drabenex.gamescommon.R;
 import com.drabenex.utils.Logger;
 
-class InviteClickListener2
+class InviteClickListener
   implements View.OnClickListener
 {
   final TwitterActionsDialog dialog;
   
-  InviteClickListener2(TwitterActionsDialog paramTwitterActionsDialog)
+  InviteClickListener(TwitterActionsDialog paramTwitterActionsDialog)
   {
     dialog = paramTwitterActionsDialog;
   }
