@@ -10,13 +10,13 @@ class FollowClickListener
 {
   final TwitterActionsDialog dialog;
   
-  FollowClickListener(TwitterActionsDialog paramTwitterActionsDialog)
+  FollowClickListener(TwitterActionsDialog dialog)
   {
-    dialog = paramTwitterActionsDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Logger.d("TwitterActionsDialog", "follow click");
     // Each click builds a new task. Its execute starts a Twitter login on the dialog's activity.

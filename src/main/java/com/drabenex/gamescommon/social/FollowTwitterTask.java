@@ -15,30 +15,30 @@ class FollowTwitterTask
 {
   final FollowClickListener clickListener;
   
-  FollowTwitterTask(FollowClickListener paramFollowClickListener, String paramString, TwitterManager paramTwitterManager)
+  FollowTwitterTask(FollowClickListener clickListener, String message, TwitterManager twitterManager)
   {
-    super(paramString, paramTwitterManager);
-    clickListener = paramFollowClickListener;
+    super(message, twitterManager);
+    this.clickListener = clickListener;
   }
   
   @Override
-  protected void onError(TwitterActionsDialog paramTwitterActionsDialog, Exception paramException)
+  protected void onError(TwitterActionsDialog dialog, Exception exception)
   {
-    Toast.makeText(paramTwitterActionsDialog.getActivity(), R.string.twitter_follow_failure, 1).show();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_follow_failure, 1).show();
     // As in the invite task, this is turned off before super.onError so the toast reports the
     // failure.
     setShowError(false);
-    super.onError(paramTwitterActionsDialog, paramException);
-    paramTwitterActionsDialog.dismiss();
+    super.onError(dialog, exception);
+    dialog.dismiss();
   }
   
   @Override
-  protected void onSuccess(TwitterActionsDialog paramTwitterActionsDialog, Void paramVoid)
+  protected void onSuccess(TwitterActionsDialog dialog, Void result)
   {
     clickListener.dialog.trackFollow();
     Toast.makeText(getActivity(), R.string.twitter_follow_success, 1).show();
-    super.onSuccess(paramTwitterActionsDialog, paramVoid);
-    paramTwitterActionsDialog.dismiss();
+    super.onSuccess(dialog, result);
+    dialog.dismiss();
   }
   
   @Override

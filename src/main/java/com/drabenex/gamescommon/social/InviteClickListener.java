@@ -10,13 +10,13 @@ class InviteClickListener
 {
   final TwitterActionsDialog dialog;
   
-  InviteClickListener(TwitterActionsDialog paramTwitterActionsDialog)
+  InviteClickListener(TwitterActionsDialog dialog)
   {
-    dialog = paramTwitterActionsDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Logger.d("TwitterActionsDialog", "invite click");
     // Each click builds a new task. Its execute starts a Twitter login on the dialog's activity.

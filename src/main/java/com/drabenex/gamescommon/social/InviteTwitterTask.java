@@ -14,40 +14,39 @@ class InviteTwitterTask
 {
   final InviteClickListener clickListener;
   
-  InviteTwitterTask(InviteClickListener clickListener, String paramString, TwitterManager paramTwitterManager)
+  InviteTwitterTask(InviteClickListener clickListener, String message, TwitterManager twitterManager)
   {
-    super(paramString, paramTwitterManager);
+    super(message, twitterManager);
     this.clickListener = clickListener;
   }
   
   @Override
-  protected void onError(TwitterActionsDialog paramTwitterActionsDialog, Exception paramException)
+  protected void onError(TwitterActionsDialog dialog, Exception exception)
   {
-    Toast.makeText(paramTwitterActionsDialog.getActivity(), R.string.twitter_invite_failure, 1).show();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_failure, 1).show();
     // Turned off before super.onError runs, so the toast above reports the failure.
     setShowError(false);
-    super.onError(paramTwitterActionsDialog, paramException);
-    paramTwitterActionsDialog.dismiss();
+    super.onError(dialog, exception);
+    dialog.dismiss();
   }
   
   @Override
-  protected void onSuccess(TwitterActionsDialog paramTwitterActionsDialog, Void paramVoid)
+  protected void onSuccess(TwitterActionsDialog dialog, Void result)
   {
-    Toast.makeText(paramTwitterActionsDialog.getActivity(), R.string.twitter_invite_success, 1).show();
-    super.onSuccess(paramTwitterActionsDialog, paramVoid);
-    paramTwitterActionsDialog.dismiss();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_success, 1).show();
+    super.onSuccess(dialog, result);
+    dialog.dismiss();
   }
   
   @Override
   protected Void runInBackground()
     throws Exception
   {
-    TwitterManager localTwitterManager = twitterManager;
-    String str1 = String.format(clickListener.dialog.getString(R.string.twitter_invite_text), new Object[] { clickListener.dialog.getString(R.string.app_name), clickListener.dialog.credentialsManager.getUsername() });
+    String inviteText = String.format(clickListener.dialog.getString(R.string.twitter_invite_text), new Object[] { clickListener.dialog.getString(R.string.app_name), clickListener.dialog.credentialsManager.getUsername() });
     // The tweet is the invite text with the app name in the first slot and the username in the
     // second, then " @", the account name, " | " and the web string.
-    String str2 = str1 + " @" + clickListener.dialog.getString(R.string.twitter_account_name) + " | " + clickListener.dialog.getString(R.string.web);
-    localTwitterManager.broadcast(str2);
+    String tweet = inviteText + " @" + clickListener.dialog.getString(R.string.twitter_account_name) + " | " + clickListener.dialog.getString(R.string.web);
+    twitterManager.broadcast(tweet);
     return null;
   }
 }
