@@ -24,7 +24,7 @@ class FollowTwitterTask
   @Override
   protected void onError(TwitterActionsDialog dialog, Exception exception)
   {
-    Toast.makeText(dialog.getActivity(), R.string.twitter_follow_failure, 1).show();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_follow_failure, Toast.LENGTH_LONG).show();
     // As in the invite task, this is turned off before super.onError so the toast reports the
     // failure.
     setShowError(false);
@@ -36,7 +36,7 @@ class FollowTwitterTask
   protected void onSuccess(TwitterActionsDialog dialog, Void result)
   {
     clickListener.dialog.trackFollow();
-    Toast.makeText(getActivity(), R.string.twitter_follow_success, 1).show();
+    Toast.makeText(getActivity(), R.string.twitter_follow_success, Toast.LENGTH_LONG).show();
     super.onSuccess(dialog, result);
     dialog.dismiss();
   }

@@ -23,7 +23,7 @@ class InviteTwitterTask
   @Override
   protected void onError(TwitterActionsDialog dialog, Exception exception)
   {
-    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_failure, 1).show();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_failure, Toast.LENGTH_LONG).show();
     // Turned off before super.onError runs, so the toast above reports the failure.
     setShowError(false);
     super.onError(dialog, exception);
@@ -33,7 +33,7 @@ class InviteTwitterTask
   @Override
   protected void onSuccess(TwitterActionsDialog dialog, Void result)
   {
-    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_success, 1).show();
+    Toast.makeText(dialog.getActivity(), R.string.twitter_invite_success, Toast.LENGTH_LONG).show();
     super.onSuccess(dialog, result);
     dialog.dismiss();
   }

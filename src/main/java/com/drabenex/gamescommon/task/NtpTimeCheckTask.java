@@ -33,7 +33,7 @@ class NtpTimeCheckTask
     Utils.showLongToast(paramFragmentActivity, R.string.error_fb_authentication_failed);
     // The detail appears only in debug builds and only when it is non-empty.
     if ((!TextUtils.isEmpty(message)) && (StaticConfiguration.isDebug())) {
-      Toast.makeText(getActivity(), "DEBUG: " + message, 0).show();
+      Toast.makeText(getActivity(), "DEBUG: " + message, Toast.LENGTH_SHORT).show();
     }
   }
   
