@@ -345,7 +345,7 @@ public class NewConversationActivity extends BaseFragmentActivity implements Fri
             fromForward = getIntent().getExtras().getBoolean("from_forward", false);
 			// Bundle.getString with a default exists only from API 12. Below that, extraText stays
 			// null and only the uri is shared.
-			if (Build.VERSION.SDK_INT >= 12) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 				extraText = getIntent().getExtras().getString("extra_text", null);
 				
 			}

@@ -48,7 +48,7 @@ public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
         boolean consumed = false;
         // Back first returns to the starting tab instead of leaving. The starting tab is page 0,
         // or the last child in right-to-left layouts (layout direction 1, API 17+).
-        if (Build.VERSION.SDK_INT >= 17 && getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             if (pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, true);
                 consumed = true;

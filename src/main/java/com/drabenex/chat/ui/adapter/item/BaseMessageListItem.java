@@ -134,7 +134,7 @@ public class BaseMessageListItem extends RelativeLayout implements Checkable {
         this.checked = checked;
         // Below API 11 selection is shown through the background color; the overlay below is
         // handled separately.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             setBackgroundColor(getContext().getResources().getColor(checked ? R.color.chat_bg_item_selected : R.color.transparent));
         }
         if (overlayView != null) {
