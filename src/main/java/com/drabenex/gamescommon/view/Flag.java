@@ -22,14 +22,14 @@ public class Flag
 	public int textResourceString;
 	public int tickResourceId;
 
-	public Flag( int resId, int textId, String code, int flagResId, int textRes, int tickRes )
+	public Flag( int imageViewId, int textResourceId, String code, int flagResourceId, int textResourceString, int tickResourceId )
 	{
 		this.code = code;
-		this.flagResourceId = flagResId;
-		this.imageViewId = resId;
-		this.textResourceId = textId;
-		this.textResourceString = textRes;
-		this.tickResourceId = tickRes;
+		this.flagResourceId = flagResourceId;
+		this.imageViewId = imageViewId;
+		this.textResourceId = textResourceId;
+		this.textResourceString = textResourceString;
+		this.tickResourceId = tickResourceId;
 	}
 
 	/**
@@ -92,16 +92,16 @@ public class Flag
     /**
      * code and language stay null until setLanguage runs.
      */
-    public Flag(int resId, int textId)
+    public Flag(int imageViewId, int textResourceId)
     {
-    	this.imageViewId = resId;
-    	this.textResourceId = textId;
+    	this.imageViewId = imageViewId;
+    	this.textResourceId = textResourceId;
     }
 
-    public Flag(int resId, int textId, int tickRes)
+    public Flag(int imageViewId, int textResourceId, int tickResourceId)
     {
-    	this.imageViewId = resId;
-    	this.textResourceId = textId;
-    	this.tickResourceId = tickRes;
+    	this.imageViewId = imageViewId;
+    	this.textResourceId = textResourceId;
+    	this.tickResourceId = tickResourceId;
     }
 }

@@ -31,22 +31,22 @@ public class FlagItemView extends LinearLayout {
 		inflateLayout();
 	}
 
-	public FlagItemView( Context context, AttributeSet attributeset )
+	public FlagItemView( Context context, AttributeSet attrs )
 	{
-		super( context, attributeset );
+		super( context, attrs );
 		inflateLayout();
 	}
 
-	public FlagItemView( Context context, AttributeSet attributeset, int i )
+	public FlagItemView( Context context, AttributeSet attrs, int defStyleAttr )
 	{
-		super( context, attributeset, i );
+		super( context, attrs, defStyleAttr );
 		inflateLayout();
 	}
 
 	@TargetApi( Build.VERSION_CODES.LOLLIPOP )
-	public FlagItemView( Context context, AttributeSet attributeset, int i, int j )
+	public FlagItemView( Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes )
 	{
-		super( context, attributeset, i, j );
+		super( context, attrs, defStyleAttr, defStyleRes );
 		inflateLayout();
 	}
 

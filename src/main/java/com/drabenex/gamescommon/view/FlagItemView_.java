@@ -23,21 +23,21 @@ public final class FlagItemView_ extends FlagItemView implements HasViews
 		registerNotifier();
 	}
 
-	public FlagItemView_( Context context, AttributeSet attributeset )
+	public FlagItemView_( Context context, AttributeSet attrs )
 	{
-		super( context, attributeset );
+		super( context, attrs );
 		registerNotifier();
 	}
 
-	public FlagItemView_( Context context, AttributeSet attributeset, int i )
+	public FlagItemView_( Context context, AttributeSet attrs, int defStyleAttr )
 	{
-		super( context, attributeset, i );
+		super( context, attrs, defStyleAttr );
 		registerNotifier();
 	}
 
-	public FlagItemView_( Context context, AttributeSet attributeset, int i, int j )
+	public FlagItemView_( Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes )
 	{
-		super( context, attributeset, i, j );
+		super( context, attrs, defStyleAttr, defStyleRes );
 		registerNotifier();
 	}
 
@@ -50,31 +50,31 @@ public final class FlagItemView_ extends FlagItemView implements HasViews
 
 	public static FlagItemView build( Context context )
 	{
-		FlagItemView_ flagitemview_1 = new FlagItemView_( context );
+		FlagItemView_ instance = new FlagItemView_( context );
 		// This marks the view as inflated, so a later onFinishInflate skips the notifier.
-		flagitemview_1.onFinishInflate();
-		return flagitemview_1;
+		instance.onFinishInflate();
+		return instance;
 	}
 
-	public static FlagItemView build( Context context, AttributeSet attributeset )
+	public static FlagItemView build( Context context, AttributeSet attrs )
 	{
-		FlagItemView_ flagitemview_1 = new FlagItemView_( context, attributeset );
-		flagitemview_1.onFinishInflate();
-		return flagitemview_1;
+		FlagItemView_ instance = new FlagItemView_( context, attrs );
+		instance.onFinishInflate();
+		return instance;
 	}
 
-	public static FlagItemView build( Context context, AttributeSet attributeset, int i )
+	public static FlagItemView build( Context context, AttributeSet attrs, int defStyleAttr )
 	{
-		FlagItemView_ flagitemview_1 = new FlagItemView_( context, attributeset, i );
-		flagitemview_1.onFinishInflate();
-		return flagitemview_1;
+		FlagItemView_ instance = new FlagItemView_( context, attrs, defStyleAttr );
+		instance.onFinishInflate();
+		return instance;
 	}
 
-	public static FlagItemView build( Context context, AttributeSet attributeset, int i, int j )
+	public static FlagItemView build( Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes )
 	{
-		FlagItemView_ flagitemview_1 = new FlagItemView_( context, attributeset, i, j );
-		flagitemview_1.onFinishInflate();
-		return flagitemview_1;
+		FlagItemView_ instance = new FlagItemView_( context, attrs, defStyleAttr, defStyleRes );
+		instance.onFinishInflate();
+		return instance;
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public final class FlagItemView_ extends FlagItemView implements HasViews
 	}
 
 	@Override
-	public <T extends View> T internalFindViewById( int i )
+	public <T extends View> T internalFindViewById( int id )
 	{
-		return findViewById( i );
+		return findViewById( id );
 	}
 }

@@ -25,14 +25,14 @@ public final class TabBadgeView_ extends TabBadgeView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i) {
-        return (T) findViewById(i);
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
     public void onFinishInflate() {
         // build calls onFinishInflate itself for views made in code. The flag keeps
-        // annotationHelper.a to a single run.
+        // annotationHelper.notifyViewChanged to a single run.
         if (!injected) {
             injected = true;
             annotationHelper.notifyViewChanged(this);
@@ -45,13 +45,13 @@ public final class TabBadgeView_ extends TabBadgeView
         injectDependencies();
     }
 
-    public TabBadgeView_(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public TabBadgeView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         injectDependencies();
     }
 
-    public TabBadgeView_(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public TabBadgeView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         injectDependencies();
     }
 
@@ -59,8 +59,8 @@ public final class TabBadgeView_ extends TabBadgeView
      * The four-argument super constructor exists only from API 21, matching the TargetApi on the
      * parent.
      */
-    public TabBadgeView_(Context context, AttributeSet attributeset, int i, int j) {
-        super(context, attributeset, i, j);
+    public TabBadgeView_(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         injectDependencies();
     }
 
@@ -69,26 +69,26 @@ public final class TabBadgeView_ extends TabBadgeView
      * step still runs.
      */
     public static TabBadgeView build(Context context) {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+        TabBadgeView_ instance = new TabBadgeView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static TabBadgeView build(Context context, AttributeSet attributeset) {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+    public static TabBadgeView build(Context context, AttributeSet attrs) {
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static TabBadgeView build(Context context, AttributeSet attributeset, int i) {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset, i);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+    public static TabBadgeView build(Context context, AttributeSet attrs, int defStyleAttr) {
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static TabBadgeView build(Context context, AttributeSet attributeset, int i, int j) {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset, i, j);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+    public static TabBadgeView build(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs, defStyleAttr, defStyleRes);
+        instance.onFinishInflate();
+        return instance;
     }
 }
