@@ -8,27 +8,32 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Activity built on VideoViewActivity that reads the "path" extra into videoPath before the
  * parent's onCreate and again whenever setIntent replaces the intent.
  */
 public final class VideoViewActivity_
     extends VideoViewActivity
-    implements org.a.a.b.a_2
+    implements HasViews
 {
 
-    private final org.a.a.b.c_2 injectionHelper = new org.a.a.b.c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.a.b.c_2 previousValue = org.a.a.b.c_2.a(injectionHelper);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Runs before super.onCreate so videoPath is already set when the parent's onCreate uses
         // it.
         loadArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Passes back the value returned by the call before loadArguments, after the parent's
         // onCreate has finished.
-        org.a.a.b.c_2.a(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
     }
 
     private void loadArguments(Bundle savedInstanceState) {
@@ -38,20 +43,20 @@ public final class VideoViewActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each setContentView overload calls injectionHelper.a(this) only after the layout is set.
-        injectionHelper.a(this);
+        // Each setContentView overload calls injectionHelper.notifyViewChanged(this) only after the layout is set.
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static VideoViewActivity_.IntentBuilder createIntentBuilder(Context context) {
@@ -60,9 +65,9 @@ public final class VideoViewActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first press of back (repeat count 0), and only when b_2.a() is below 5, calls
+        // Only the first press of back (repeat count 0), and only when SdkVersionHelper.getSdkInt() is below 5, calls
         // onBackPressed; the event still goes to super either way.
-        if ((org.a.a.b_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -87,7 +92,7 @@ public final class VideoViewActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.a.a.a_2<VideoViewActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<VideoViewActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -97,17 +102,17 @@ public final class VideoViewActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (fragment!= (null)) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
 
         public VideoViewActivity_.IntentBuilder setPath(String path) {
             // Stores the value under "path", the same key readPathExtra reads.
-            return super.a("path", path);
+            return super.extra("path", path);
         }
 
     }
