@@ -4,10 +4,10 @@ import com.drabenex.gamescommon.datasource.dto.BannerItemDTO;
 
 import java.util.List;
 
-import n.f.b.d_2;
+import org.springframework.core.ParameterizedTypeReference;
 
 // Type reference used to read a list of banners from a response.
-class BannerListTypeReference extends d_2<List<BannerItemDTO>> {
+class BannerListTypeReference extends ParameterizedTypeReference<List<BannerItemDTO>> {
 
     /**
      * The client this reference was created for. Nothing in this class reads it.
