@@ -79,9 +79,9 @@ public class DateUtils {
         // Whole seconds elapsed. For example, 5400000 ms is 5400 s, which gives 30 minutes, 1 hour
         // and 0 days, so the hours text is shown.
         int elapsedTime = (int) ((endDate - startDate) / 1000);
-        int minutes = (int) (elapsedTime / 60) % 60;
-        int hours = (int) (elapsedTime / 3600);
-        int days = (int) (elapsedTime / (3600 * 24));
+        int minutes = (elapsedTime / 60) % 60;
+        int hours = elapsedTime / 3600;
+        int days = elapsedTime / (3600 * 24);
 
         String minutesFormat = resources.getQuantityString(R.plurals.minutes, minutes, minutes);
         String str = momentLabelText;

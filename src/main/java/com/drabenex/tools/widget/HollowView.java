@@ -49,9 +49,9 @@ public class HollowView extends ImageView {
         double halfSize;
 
         if (height < width) {
-            halfSize = (double) height / 2;
+            halfSize = height / 2;
         } else {
-            halfSize = (double) width / 2;
+            halfSize = width / 2;
         }
 
         double solidSize = halfSize * solidRatio;

@@ -77,7 +77,7 @@ public class ProfileProgressBar extends RelativeLayout implements Animation.Anim
         // The layout must provide all five ids, because each view is looked up only once here.
         RelativeLayout.inflate(context, R.layout.profile_progress_bar, this);
 
-        this.dummyView = (View) findViewById(R.id.dummy_view);
+        this.dummyView = findViewById(R.id.dummy_view);
         this.winsText = (TextView) findViewById(R.id.txtWin);
         this.losesText = (TextView) findViewById(R.id.txtLoses);
         this.winProgressBar = (ProgressBar) findViewById(R.id.progress_bar_win);

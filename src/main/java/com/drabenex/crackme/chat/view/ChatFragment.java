@@ -1071,7 +1071,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         if (editorEvent.actionId() == EditorInfo.IME_ACTION_SEND) {
             return true;
         } else if (editorEvent.keyEvent() != null) {
-            KeyEvent event = (KeyEvent) editorEvent.keyEvent();
+            KeyEvent event = editorEvent.keyEvent();
             return event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         } else {
             return false;

@@ -4,7 +4,6 @@ import com.drabenex.crackme.core.domain.message.CrackMessage;
 import com.drabenex.crackme.core.domain.message.MessageEvent;
 import com.drabenex.crackme.core.domain.message.MessageRepository;
 import com.drabenex.crackme.core.domain.message.MessageXmppService;
-import com.drabenex.crackme.core.domain.message.attachment.MessageAttachment;
 import com.drabenex.crackme.core.utils.Startable;
 
 import io.reactivex.functions.Consumer;
@@ -38,7 +37,7 @@ public class SendMultimediaMessageWhenContentIsUploaded implements Startable {
         final CrackMessage message = messageEvent.getMessage();
         messageEvent.getExtra("MEDIA_UPLOAD_COMPLETE_FINAL_URL_KEY")
                 .ifPresent(url -> {
-                    ((MessageAttachment) message.getFirstAttachment().get()).updateRemotePath(url);
+                    message.getFirstAttachment().get().updateRemotePath(url);
                 });
 
         return message;

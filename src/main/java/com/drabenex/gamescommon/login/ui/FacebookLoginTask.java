@@ -37,7 +37,7 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
     @Override
     protected void onPostExecute(FacebookLogInFragment loginFragment, UserDTO result) {
         super.onPostExecute(loginFragment, result);
-        ((INavigationCallbacks) loginFragment.callbacks).onSuccessfulLogin();
+        loginFragment.callbacks.onSuccessfulLogin();
         fragment.onFacebookLoginSuccess(loginFragment);
     }
 

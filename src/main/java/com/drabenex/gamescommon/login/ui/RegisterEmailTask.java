@@ -31,7 +31,7 @@ class RegisterEmailTask extends DialogErrorManagedAsyncTask<EmailFragment, UserD
     @Override
     protected void onPostExecute(EmailFragment loginFragment, UserDTO result) {
         super.onPostExecute(loginFragment, result);
-        ((EmailFragment.Callbacks) loginFragment.callbacks).onSuccessfulLogin();
+        loginFragment.callbacks.onSuccessfulLogin();
         // The event carries LoginEvent.getDomain(domain), not the raw domain string.
         EmailFragment.logEvent(fragment, new LoginEvent("register_email_ok", "domain", LoginEvent.getDomain(domain)));
     }

@@ -32,7 +32,7 @@ class LinkGuestAccountTask extends AuthDialogErrorManagedAsyncTask<AccountFragme
 		super.onSuccess(activity, result);
 		activity.trackAuthEvent("merge");
 		Utils.showShortToast(activity.getActivity(), R.string.link_account_success);
-		((AccountFragment.Callbacks) activity.callbacks).onAccountChanged();
+		activity.callbacks.onAccountChanged();
 		// The menu item is hidden and isGuest is cleared before the hosting activity is finished.
 		activity.menuItem.setVisible(false);
 		activity.isGuest = false;
