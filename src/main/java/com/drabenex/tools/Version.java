@@ -42,8 +42,7 @@ public class Version implements Comparable<Version> {
             }
             version = version.substring(0, rcIdx);
         }
-        version = version.replaceAll("[^.0-9]+", "");
-        return version;
+        return version.replaceAll("[^.0-9]+", "");
     }
 
     public static int compare(String one, String two) {

@@ -38,7 +38,6 @@ class GetChatMessagesTask extends AuthDialogErrorManagedAsyncTask<FragmentActivi
         // Epoch milliseconds 0 divided by 1000 gives 0 seconds, so the request has no lower time
         // bound.
         long fromTime = new Date(0).getTime() / 1000;
-        MessageListDTO messageList = dataSource.getChatMessagesUnified(userId, 1, fromTime, true);
-        return messageList;
+        return dataSource.getChatMessagesUnified(userId, 1, fromTime, true);
     }
 }

@@ -32,8 +32,7 @@ public class TwitterActionsDialog extends BaseDialogFragment {
 	public static TwitterActionsDialog newFragment(){
 		// Creates the subclass; a plain instance would leave twitterManager and the other fields
 		// null.
-		TwitterActionsDialog actionsDialog = new TwitterActionsDialog_();
-        return actionsDialog;
+		return new TwitterActionsDialog_();
 	}
 
 	@Override

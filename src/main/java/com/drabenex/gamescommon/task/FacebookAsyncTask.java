@@ -50,8 +50,7 @@ public abstract class FacebookAsyncTask<Host, Result>
     {
       // API code 607 is rethrown as a FacebookException. onException then cleans the session and shows
       // the expired-session dialog.
-      Object localObject = runInBackground();
-      return localObject;
+      return runInBackground();
     }
     catch (BaseAPIException localBaseAPIException)
     {

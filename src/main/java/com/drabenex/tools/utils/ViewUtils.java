@@ -60,8 +60,7 @@ public class ViewUtils {
     		    0, 0, 0, 1, 0	
     	};
 		
-	    ColorFilter filter = new ColorMatrixColorFilter(colorArray); 
-	    return filter;
+	    return new ColorMatrixColorFilter(colorArray);
 
 	}
 	

@@ -69,8 +69,7 @@ public class ImageRoundedView extends ImageView {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the pixels-per-dp scale. For example, 7 px at 480 dpi gives 7 / 3,
         // about 2.33.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     public int getRadius(){
