@@ -25,15 +25,15 @@ public abstract class FacebookAsyncTask<Host, Result>
 {
   protected FacebookManager facebookManager;
   
-  public FacebookAsyncTask(FacebookManager paramFacebookManager)
+  public FacebookAsyncTask(FacebookManager facebookManager)
   {
-    this.facebookManager = paramFacebookManager;
+    this.facebookManager = facebookManager;
   }
   
-  public FacebookAsyncTask(String paramString, FacebookManager paramFacebookManager)
+  public FacebookAsyncTask(String message, FacebookManager facebookManager)
   {
-    super(paramString);
-    this.facebookManager = paramFacebookManager;
+    super(message);
+    this.facebookManager = facebookManager;
   }
   
   private boolean retryLogin()
@@ -52,13 +52,13 @@ public abstract class FacebookAsyncTask<Host, Result>
       // the expired-session dialog.
       return runInBackground();
     }
-    catch (BaseAPIException localBaseAPIException)
+    catch (BaseAPIException apiException)
     {
       // 607 means the Facebook session is no longer valid
-      if (localBaseAPIException.getCode() == 607) {
-        throw new FacebookException(localBaseAPIException.getMessage(), localBaseAPIException.getCode());
+      if (apiException.getCode() == 607) {
+        throw new FacebookException(apiException.getMessage(), apiException.getCode());
       }
-      throw localBaseAPIException;
+      throw apiException;
     }
   }
   
@@ -68,36 +68,36 @@ public abstract class FacebookAsyncTask<Host, Result>
   }
   
   @Override
-  public boolean execute(Host paramHost)
+  public boolean execute(Host host)
   {
-    FragmentActivity localFragmentActivity = getHostActivity(paramHost);
-    FacebookLoginCallback localLoginCallback = new FacebookLoginCallback(this, localFragmentActivity, paramHost);
-    facebookManager.login(localFragmentActivity, localLoginCallback);
+    FragmentActivity activity = getHostActivity(host);
+    FacebookLoginCallback loginCallback = new FacebookLoginCallback(this, activity, host);
+    facebookManager.login(activity, loginCallback);
     // Always returns true. The value says nothing about how the login turns out.
     return true;
   }
   
   @Override
-  protected void onException(Host paramHost, Exception paramException)
+  protected void onException(Host host, Exception exception)
   {
-    boolean bool = paramException instanceof FacebookException;
-    if (bool)
+    boolean isFacebookException = exception instanceof FacebookException;
+    if (isFacebookException)
     {
       // The session is cleaned and error display turned off before super.onException, so the
       // expired-session dialog replaces the generic error.
       facebookManager.clean();
       setShowError(false);
     }
-    super.onException(paramHost, paramException);
-    FragmentActivity localFragmentActivity = getHostActivity(paramHost);
+    super.onException(host, exception);
+    FragmentActivity activity = getHostActivity(host);
     // An SSL handshake failure is treated as a wrong device clock. It wins over the session
     // dialog, even for a FacebookException.
-    if ((paramException != null) && (!TextUtils.isEmpty(paramException.getMessage())) && (paramException.getMessage().contains("javax.net.ssl.SSLHandshakeException")))
+    if ((exception != null) && (!TextUtils.isEmpty(exception.getMessage())) && (exception.getMessage().contains("javax.net.ssl.SSLHandshakeException")))
     {
-      showDateErrorDialog(localFragmentActivity);
+      showDateErrorDialog(activity);
       return;
     }
-    if (bool)
+    if (isFacebookException)
     {
       showSessionExpiredDialog();
       return;
@@ -107,9 +107,9 @@ public abstract class FacebookAsyncTask<Host, Result>
   /**
    * Runs the task itself; the login callback calls it once the session is active.
    */
-  final boolean executeAfterLogin(Host paramHost)
+  final boolean executeAfterLogin(Host host)
   {
-    return super.execute(paramHost);
+    return super.execute(host);
   }
   
   protected abstract Result runInBackground()
@@ -125,17 +125,17 @@ public abstract class FacebookAsyncTask<Host, Result>
      */
     private static FacebookAsyncTask<?, ?> task;
     
-    public static FBAcceptCancelDialogFragment newFragment(Context paramContext, FacebookAsyncTask<?, ?> paramFacebookAsyncTask)
+    public static FBAcceptCancelDialogFragment newFragment(Context context, FacebookAsyncTask<?, ?> task)
     {
-      FBAcceptCancelDialogFragment.task = paramFacebookAsyncTask;
-      FBAcceptCancelDialogFragment localFBAcceptCancelDialogFragment = new FBAcceptCancelDialogFragment();
-      Bundle localBundle = AcceptCancelDialogFragment.getBundle(paramContext.getString(R.string.facebook_session_expired), paramContext.getString(R.string.yes), paramContext.getString(R.string.no));
-      localFBAcceptCancelDialogFragment.setArguments(localBundle);
-      return localFBAcceptCancelDialogFragment;
+      FBAcceptCancelDialogFragment.task = task;
+      FBAcceptCancelDialogFragment dialog = new FBAcceptCancelDialogFragment();
+      Bundle arguments = AcceptCancelDialogFragment.getBundle(context.getString(R.string.facebook_session_expired), context.getString(R.string.yes), context.getString(R.string.no));
+      dialog.setArguments(arguments);
+      return dialog;
     }
     
     @Override
-    public void onAccept(Bundle paramBundle)
+    public void onAccept(Bundle data)
     {
       // Yes retries the login with the same task. If no task is set, the dialog only closes.
       if (task != null)
@@ -147,9 +147,9 @@ public abstract class FacebookAsyncTask<Host, Result>
     }
     
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
-      super.onDismiss(paramDialogInterface);
+      super.onDismiss(dialog);
       task = null;
     }
   }
@@ -160,32 +160,32 @@ public abstract class FacebookAsyncTask<Host, Result>
   {
     private static FacebookAsyncTask<?, ?> task;
     
-    public static FBAcceptDialogFragment newFragment(Context paramContext, FacebookAsyncTask<?, ?> paramFacebookAsyncTask)
+    public static FBAcceptDialogFragment newFragment(Context context, FacebookAsyncTask<?, ?> task)
     {
-      FBAcceptDialogFragment.task = paramFacebookAsyncTask;
-      FBAcceptDialogFragment localFBAcceptDialogFragment = new FBAcceptDialogFragment();
-      Bundle localBundle = AcceptDialogFragment.getBundle(paramContext.getString(R.string.date_time_incorrect), paramContext.getString(R.string.ok));
-      localFBAcceptDialogFragment.setArguments(localBundle);
-      return localFBAcceptDialogFragment;
+      FBAcceptDialogFragment.task = task;
+      FBAcceptDialogFragment dialog = new FBAcceptDialogFragment();
+      Bundle arguments = AcceptDialogFragment.getBundle(context.getString(R.string.date_time_incorrect), context.getString(R.string.ok));
+      dialog.setArguments(arguments);
+      return dialog;
     }
     
     @Override
-    public void onAccept(Bundle paramBundle)
+    public void onAccept(Bundle data)
     {
       dismiss();
     }
     
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
-      super.onDismiss(paramDialogInterface);
+      super.onDismiss(dialog);
       task = null;
     }
   }
   
-  protected void showDateErrorDialog(FragmentActivity paramFragmentActivity)
+  protected void showDateErrorDialog(FragmentActivity activity)
   {
-    FBAcceptDialogFragment.newFragment(paramFragmentActivity, this).show(paramFragmentActivity.getSupportFragmentManager(), "fb_dialog_date");
+    FBAcceptDialogFragment.newFragment(activity, this).show(activity.getSupportFragmentManager(), "fb_dialog_date");
   }
   
   protected void showSessionExpiredDialog()
@@ -198,8 +198,8 @@ public abstract class FacebookAsyncTask<Host, Result>
    * The NTP check chooses between the wrong-date dialog and an auth-failure toast. The string is
    * shown only as a debug detail.
    */
-  protected void checkDeviceTime(FragmentActivity paramFragmentActivity, String paramString)
+  protected void checkDeviceTime(FragmentActivity activity, String message)
   {
-    new NtpTimeCheckTask(this, paramString).execute(paramFragmentActivity);
+    new NtpTimeCheckTask(this, message).execute(activity);
   }
 }

@@ -14,37 +14,37 @@ class FacebookLinkTask
    * The manager passed to super drives login and error cleanup. This one supplies the ID, email
    * and token that are sent to socialLink.
    */
-  final FacebookManager facebookManager2;
+  final FacebookManager accountManager;
   final LoginDataSource loginDataSource;
   final boolean overwrite;
   
-  FacebookLinkTask(LinkFacebookAsyncTask paramLinkFacebookAsyncTask, String paramString, FacebookManager paramFacebookManager1, LoginDataSource paramLoginDataSource, FacebookManager paramFacebookManager2, boolean paramBoolean)
+  FacebookLinkTask(LinkFacebookAsyncTask linkTask, String message, FacebookManager facebookManager, LoginDataSource loginDataSource, FacebookManager accountManager, boolean overwrite)
   {
-    super(paramString, paramFacebookManager1);
-    linkTask = paramLinkFacebookAsyncTask;
-    loginDataSource = paramLoginDataSource;
-    facebookManager2 = paramFacebookManager2;
-    overwrite = paramBoolean;
+    super(message, facebookManager);
+    this.linkTask = linkTask;
+    this.loginDataSource = loginDataSource;
+    this.accountManager = accountManager;
+    this.overwrite = overwrite;
   }
   
   @Override
-  protected void onException(FragmentActivity paramFragmentActivity, Exception paramException)
+  protected void onException(FragmentActivity activity, Exception exception)
   {
     // Error display is turned off before super.onException. onLinkError then handles the failure with
-    // facebookManager2.
+    // accountManager.
     setShowError(false);
-    super.onException(paramFragmentActivity, paramException);
-    linkTask.onLinkError(paramFragmentActivity, facebookManager2);
+    super.onException(activity, exception);
+    linkTask.onLinkError(activity, accountManager);
   }
   
   @Override
-  protected void onPostExecute(FragmentActivity paramFragmentActivity, UserDTO paramUserDTO)
+  protected void onPostExecute(FragmentActivity activity, UserDTO user)
   {
     // Order: onLinkSuccess with the same overwrite flag sent to the server, then finishLink, then
     // the show-name and show-picture flags are stored as true.
-    super.onPostExecute(paramFragmentActivity, paramUserDTO);
+    super.onPostExecute(activity, user);
     linkTask.onLinkSuccess(overwrite);
-    linkTask.finishLink(paramFragmentActivity);
+    linkTask.finishLink(activity);
     linkTask.credentialsManager.storeFbShowName(true);
     linkTask.credentialsManager.storeFbShowPicture(true);
   }
@@ -53,6 +53,6 @@ class FacebookLinkTask
   protected UserDTO runInBackground()
     throws Exception
   {
-    return loginDataSource.socialLink(facebookManager2.getID(), facebookManager2.getAccessToken(), null, facebookManager2.getEmail(), overwrite);
+    return loginDataSource.socialLink(accountManager.getID(), accountManager.getAccessToken(), null, accountManager.getEmail(), overwrite);
   }
 }

@@ -21,16 +21,16 @@ class NtpTimeCheckTask
   final FacebookAsyncTask facebookTask;
   final String message;
   
-  NtpTimeCheckTask(FacebookAsyncTask paramFacebookAsyncTask, String paramString)
+  NtpTimeCheckTask(FacebookAsyncTask facebookTask, String message)
   {
     super();
-    facebookTask = paramFacebookAsyncTask;
-    message = paramString;
+    this.facebookTask = facebookTask;
+    this.message = message;
   }
   
-  private void showAuthFailure(FragmentActivity paramFragmentActivity)
+  private void showAuthFailure(FragmentActivity activity)
   {
-    Utils.showLongToast(paramFragmentActivity, R.string.error_fb_authentication_failed);
+    Utils.showLongToast(activity, R.string.error_fb_authentication_failed);
     // The detail appears only in debug builds and only when it is non-empty.
     if ((!TextUtils.isEmpty(message)) && (StaticConfiguration.isDebug())) {
       Toast.makeText(getActivity(), "DEBUG: " + message, Toast.LENGTH_SHORT).show();
@@ -42,31 +42,31 @@ class NtpTimeCheckTask
     throws Exception
   {
     // The result is subtracted from System.currentTimeMillis, so it must be epoch milliseconds.
-    long l = new NtpUtcTime().requestTime("pool.ntp.org", 2000);
-    return Long.valueOf(l);
+    long ntpTime = new NtpUtcTime().requestTime("pool.ntp.org", 2000);
+    return Long.valueOf(ntpTime);
   }
   
   @Override
-  protected void onException(FragmentActivity paramFragmentActivity, Exception paramException)
+  protected void onException(FragmentActivity activity, Exception exception)
   {
     // If NTP itself fails, the Facebook task's error display is turned off and the auth-failure
     // toast is shown.
     facebookTask.setShowError(false);
-    super.onException(paramFragmentActivity, paramException);
-    showAuthFailure(paramFragmentActivity);
+    super.onException(activity, exception);
+    showAuthFailure(activity);
   }
   
   @Override
-  protected void onPostExecute(FragmentActivity paramFragmentActivity, Long paramLong)
+  protected void onPostExecute(FragmentActivity activity, Long ntpTime)
   {
-    super.onPostExecute(paramFragmentActivity, paramLong);
-    long l = Math.abs(paramLong.longValue() - System.currentTimeMillis());
+    super.onPostExecute(activity, ntpTime);
+    long clockDifference = Math.abs(ntpTime.longValue() - System.currentTimeMillis());
     // device clock is off by more than two days
-    if (l > 172800000L)
+    if (clockDifference > 172800000L)
     {
-      facebookTask.showDateErrorDialog(paramFragmentActivity);
+      facebookTask.showDateErrorDialog(activity);
       return;
     }
-    showAuthFailure(paramFragmentActivity);
+    showAuthFailure(activity);
   }
 }

@@ -15,10 +15,10 @@ public abstract class TwitterAsyncTask<Host, Result>
 {
   protected TwitterManager twitterManager;
   
-  public TwitterAsyncTask(String paramString, TwitterManager paramTwitterManager)
+  public TwitterAsyncTask(String message, TwitterManager twitterManager)
   {
-    super(paramString);
-    this.twitterManager = paramTwitterManager;
+    super(message);
+    this.twitterManager = twitterManager;
   }
   
   @Override
@@ -30,37 +30,37 @@ public abstract class TwitterAsyncTask<Host, Result>
   }
   
   @Override
-  public boolean execute(Host paramHost)
+  public boolean execute(Host host)
   {
-    FragmentActivity localFragmentActivity = getHostActivity(paramHost);
+    FragmentActivity activity = getHostActivity(host);
     Logger.d("TwitterAsyncTask", "execute");
-    TwitterLoginCallback localLoginCallback = new TwitterLoginCallback(this, localFragmentActivity, paramHost);
-    twitterManager.login(localFragmentActivity, localLoginCallback);
+    TwitterLoginCallback loginCallback = new TwitterLoginCallback(this, activity, host);
+    twitterManager.login(activity, loginCallback);
     return true;
   }
   
   /**
    * Runs the task itself; the login callback calls it once the session is active.
    */
-  final boolean executeAfterLogin(Host paramHost)
+  final boolean executeAfterLogin(Host host)
   {
-    return super.execute(paramHost);
+    return super.execute(host);
   }
   
   protected abstract Result runInBackground()
     throws Exception;
   
   @Override
-  protected void onException(Host paramHost, Exception paramException)
+  protected void onException(Host host, Exception exception)
   {
-    super.onException(paramHost, paramException);
+    super.onException(host, exception);
   }
   
-  protected void postToUi(final FragmentActivity paramFragmentActivity, final String paramString)
+  protected void postToUi(final FragmentActivity activity, final String message)
   {
-    if (paramFragmentActivity != null) {
+    if (activity != null) {
       // Does nothing when the activity is null. Otherwise the message is handed to the UI thread.
-      paramFragmentActivity.runOnUiThread(new UiMessageRunnable(this, paramFragmentActivity, paramString));
+      activity.runOnUiThread(new UiMessageRunnable(this, activity, message));
     }
   }
 }
