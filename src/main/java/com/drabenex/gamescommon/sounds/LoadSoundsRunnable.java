@@ -12,10 +12,10 @@ class LoadSoundsRunnable
   final SoundManager soundManager;
   final ArrayList sounds;
   
-  LoadSoundsRunnable(SoundManager paramSoundManager, ArrayList paramArrayList)
+  LoadSoundsRunnable(SoundManager soundManager, ArrayList sounds)
   {
-    soundManager = paramSoundManager;
-    sounds = paramArrayList;
+    this.soundManager = soundManager;
+    this.sounds = sounds;
   }
   
   @Override

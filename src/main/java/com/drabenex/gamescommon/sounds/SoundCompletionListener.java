@@ -11,14 +11,14 @@ class SoundCompletionListener
 {
   final SoundManager soundManager;
   
-  SoundCompletionListener(SoundManager paramSoundManager)
+  SoundCompletionListener(SoundManager soundManager)
   {
-    soundManager = paramSoundManager;
+    this.soundManager = soundManager;
   }
   
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
-    soundManager.stopPlayer(paramMediaPlayer);
+    soundManager.stopPlayer(player);
   }
 }

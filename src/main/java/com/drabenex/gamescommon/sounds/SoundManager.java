@@ -42,51 +42,51 @@ public class SoundManager
     soundMap.put(IConstants.ACHIEVEMENT_UNLOCK, soundPool.load(context, IConstants.ACHIEVEMENT_UNLOCK, 1));
   }
   
-  private void loadSoundsAsync(ArrayList<Integer> paramArrayList)
+  private void loadSoundsAsync(ArrayList<Integer> sounds)
   {
-    new Thread(new LoadSoundsRunnable(this, paramArrayList)).start();
+    new Thread(new LoadSoundsRunnable(this, sounds)).start();
   }
   
-  public int play(int paramInt)
+  public int play(int soundResId)
   {
-    return play(paramInt, 0, 1);
+    return play(soundResId, 0, 1);
   }
   
-  public int play(int paramInt1, int paramInt2)
+  public int play(int soundResId, int loop)
   {
-    return play(paramInt1, paramInt2, 1);
+    return play(soundResId, loop, 1);
   }
   
   /**
-   * paramInt2 is the loop count: 0 plays once, -1 loops forever. paramInt3 is the rate, taken as
+   * loop is the loop count: 0 plays once, -1 loops forever. rate is the rate, taken as
    * an int, so only whole rates such as 1 or 2 can be given.
    */
-  public synchronized int play(int paramInt1, int paramInt2, int paramInt3)
+  public synchronized int play(int soundResId, int loop, int rate)
   {
     // Returns 0, SoundPool's failure stream ID, in three cases: sound is off, the ID is not loaded
     // yet, or play throws.
-    if ((preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)) && (soundMap.indexOfKey(paramInt1) >= 0)) {
+    if ((preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)) && (soundMap.indexOfKey(soundResId) >= 0)) {
       try
       {
-        return soundPool.play(soundMap.get(paramInt1), 1.0F, 1.0F, 1, paramInt2, paramInt3);
+        return soundPool.play(soundMap.get(soundResId), 1.0F, 1.0F, 1, loop, rate);
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     return 0;
   }
   
-  public void playSplashMusic(int paramInt)
+  public void playSplashMusic(int musicResId)
   {
     // Splash music plays only when the application implements IAppSounds. It never loops, and the
     // completion listener releases the player when it ends.
     if ((preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)) && ((context.getApplicationContext() instanceof IAppSounds))) {
       try
       {
-        splashPlayer = MediaPlayer.create(context, paramInt);
+        splashPlayer = MediaPlayer.create(context, musicResId);
         splashPlayer.setOnCompletionListener(createCompletionListener());
         startPlayer(splashPlayer, false);
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
   }
   
@@ -132,9 +132,9 @@ public class SoundManager
     }
   }
   
-  public void stop(int paramInt)
+  public void stop(int streamId)
   {
-    soundPool.stop(paramInt);
+    soundPool.stop(streamId);
   }
   
   public void stopSplashMusic()
@@ -145,7 +145,7 @@ public class SoundManager
       {
         stopPlayer(splashPlayer);
       }
-      catch (IllegalStateException localIllegalStateException) {}
+      catch (IllegalStateException e) {}
       // The player is released by now, either by stopPlayer or by the completion listener.
       // Clearing the field keeps releaseSounds from touching it.
       splashPlayer = null;
@@ -156,53 +156,47 @@ public class SoundManager
    * Runs on LoadSoundsRunnable's thread. An exception ends the loop, which leaves every sound
    * after the failing one unloaded.
    */
-  void loadSounds(ArrayList<Integer> paramArrayList)
+  void loadSounds(ArrayList<Integer> sounds)
   {
     if (soundMap != null) {
       try
       {
-        Iterator localIterator = paramArrayList.iterator();
+        Iterator iterator = sounds.iterator();
         for (;;)
         {
-          if (!localIterator.hasNext()) {
+          if (!iterator.hasNext()) {
             break;
           }
-          Integer localInteger = (Integer)localIterator.next();
+          Integer soundResId = (Integer)iterator.next();
           synchronized (this)
           {
-            SparseIntArray localSparseIntArray = soundMap;
-            int i = localInteger.intValue();
-            SoundPool localSoundPool = soundPool;
-            Context localContext = context;
-            int j = localInteger.intValue();
-            int k = localSoundPool.load(localContext, j, 1);
-            localSparseIntArray.put(i, k);
+            soundMap.put(soundResId.intValue(), soundPool.load(context, soundResId.intValue(), 1));
           }
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
-  private void startPlayer(MediaPlayer paramMediaPlayer, boolean paramBoolean)
+  private void startPlayer(MediaPlayer player, boolean looping)
   {
-    if (paramMediaPlayer != null)
+    if (player != null)
     {
-      paramMediaPlayer.setLooping(paramBoolean);
-      paramMediaPlayer.start();
+      player.setLooping(looping);
+      player.start();
     }
   }
   
-  void stopPlayer(MediaPlayer paramMediaPlayer)
+  void stopPlayer(MediaPlayer player)
   {
-    if (paramMediaPlayer != null)
+    if (player != null)
     {
-      paramMediaPlayer.stop();
-      paramMediaPlayer.release();
+      player.stop();
+      player.release();
     }
   }
 }

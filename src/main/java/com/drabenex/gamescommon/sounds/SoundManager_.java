@@ -12,21 +12,21 @@ public final class SoundManager_
   private static SoundManager_ INSTANCE_;
   private Context appContext;
   
-  private SoundManager_(Context paramContext)
+  private SoundManager_(Context context)
   {
-    appContext = paramContext;
+    appContext = context;
   }
   
   /**
    * Creates the single instance on first call. The static field holds the application context, not
    * the caller's.
    */
-  public static SoundManager_ getInstance_(Context paramContext)
+  public static SoundManager_ getInstance_(Context context)
   {
     if (INSTANCE_ == null)
     {
       OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
-      INSTANCE_ = new SoundManager_(paramContext.getApplicationContext());
+      INSTANCE_ = new SoundManager_(context.getApplicationContext());
       INSTANCE_.initialize();
       OnViewChangedNotifier.replaceNotifier(previous);
     }
