@@ -1,6 +1,7 @@
 package com.drabenex.gamescommon.sounds;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
@@ -39,7 +40,7 @@ public class SoundManager
   
   private void loadAchievementSound()
   {
-    soundMap.put(IConstants.ACHIEVEMENT_UNLOCK, soundPool.load(context, IConstants.ACHIEVEMENT_UNLOCK, 1));
+    soundMap.put(IConstants.ACHIEVEMENT_UNLOCK, soundPool.load(context, IConstants.ACHIEVEMENT_UNLOCK, PRIORITY));
   }
   
   private void loadSoundsAsync(ArrayList<Integer> sounds)
@@ -49,12 +50,12 @@ public class SoundManager
   
   public int play(int soundResId)
   {
-    return play(soundResId, 0, 1);
+    return play(soundResId, NO_LOOP, RATE);
   }
   
   public int play(int soundResId, int loop)
   {
-    return play(soundResId, loop, 1);
+    return play(soundResId, loop, RATE);
   }
   
   /**
@@ -68,7 +69,7 @@ public class SoundManager
     if ((preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)) && (soundMap.indexOfKey(soundResId) >= 0)) {
       try
       {
-        return soundPool.play(soundMap.get(soundResId), 1.0F, 1.0F, 1, loop, rate);
+        return soundPool.play(soundMap.get(soundResId), 1.0F, 1.0F, PRIORITY, loop, rate);
       }
       catch (Exception e) {}
     }
@@ -93,13 +94,12 @@ public class SoundManager
   public synchronized void prepareSounds()
   {
     if (soundPool == null) {
-      // These values match MAX_STREAMS and QUALITY. Stream type 3 is AudioManager.STREAM_MUSIC.
-      soundPool = new SoundPool(10, 3, 0);
+      soundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, QUALITY);
     }
     // The map is built once. After releaseSounds nulls it, the next call reloads everything.
     if (soundMap == null)
     {
-      soundMap = new SparseIntArray(35);
+      soundMap = new SparseIntArray(MAP_SIZE);
       loadAchievementSound();
       if ((context.getApplicationContext() instanceof IAppSounds)) {
         // These sounds load on another thread, so play returns 0 for them until loadSounds has
@@ -170,7 +170,7 @@ public class SoundManager
           Integer soundResId = (Integer)iterator.next();
           synchronized (this)
           {
-            soundMap.put(soundResId.intValue(), soundPool.load(context, soundResId.intValue(), 1));
+            soundMap.put(soundResId.intValue(), soundPool.load(context, soundResId.intValue(), PRIORITY));
           }
         }
         return;
