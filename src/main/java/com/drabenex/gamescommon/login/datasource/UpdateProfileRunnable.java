@@ -8,17 +8,17 @@ class UpdateProfileRunnable
 {
     final LoginDataSource dataSource;
     final UserInfo info;
-    final String oldUsername;
-    final String oldEmail;
+    final String username;
+    final String email;
     final String password;
 
-    UpdateProfileRunnable(LoginDataSource loginDataSource, UserInfo userinfo, String s, String s1, String s2)
+    UpdateProfileRunnable(LoginDataSource dataSource, UserInfo info, String username, String email, String password)
     {
-        dataSource = loginDataSource;
-        info = userinfo;
-        oldUsername = s;
-        oldEmail = s1;
-        password = s2;
+        this.dataSource = dataSource;
+        this.info = info;
+        this.username = username;
+        this.email = email;
+        this.password = password;
     }
 
     @Override
@@ -27,10 +27,10 @@ class UpdateProfileRunnable
         dataSource.httpsCookieLoginClient.updateProfile(dataSource.credentialsManager.getUserId(), info);
         // Stores the requested username and email only when they differ from the stored ones. The
         // email is skipped when null.
-        if(!dataSource.credentialsManager.getUsername().equals(oldUsername))
-            dataSource.credentialsManager.storeUsername(oldUsername);
-        if(oldEmail != null && !oldEmail.equals(dataSource.credentialsManager.getEmail()))
-            dataSource.credentialsManager.storeEmail(oldEmail);
+        if(!dataSource.credentialsManager.getUsername().equals(username))
+            dataSource.credentialsManager.storeUsername(username);
+        if(email != null && !email.equals(dataSource.credentialsManager.getEmail()))
+            dataSource.credentialsManager.storeEmail(email);
         // Records that the account now has a password when a non-empty one was set.
         if(password != null && password.length() > 0)
             dataSource.credentialsManager.storeHasPass(true);

@@ -8,8 +8,8 @@ import android.view.View;
 class ChatClickListener implements View.OnClickListener {
     final SocialProfileFragment profileFragment;
 
-    ChatClickListener(SocialProfileFragment profileFragment1) {
-        profileFragment = profileFragment1;
+    ChatClickListener(SocialProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
     }
 
     @Override
