@@ -84,19 +84,19 @@ public class DateUtils {
         int days = elapsedTime / (3600 * 24);
 
         String minutesFormat = resources.getQuantityString(R.plurals.minutes, minutes, minutes);
-        String str = momentLabelText;
+        String elapsedText = momentLabelText;
 
         // Only the largest nonzero unit is used; under one minute, or when end precedes start, the
         // moment label is returned.
         if (days > 0) {
-            str = resources.getQuantityString(R.plurals.days, days, days);
+            elapsedText = resources.getQuantityString(R.plurals.days, days, days);
         } else if (hours > 0) {
-            str = resources.getQuantityString(R.plurals.hours, hours, hours);
+            elapsedText = resources.getQuantityString(R.plurals.hours, hours, hours);
         } else if (minutes > 0) {
-            str = minutesFormat;
+            elapsedText = minutesFormat;
         }
 
-        return str;
+        return elapsedText;
     }
     
     public static String toElapsedTime(Resources resources, long startDate, long endDate) {

@@ -218,7 +218,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows the characters left. For example, a limit of 134 with 20 characters
         // typed shows 114.
         characterCounter.setText(String.valueOf(characterLimit - questionEditText.length()));
