@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.login.datasource.errorhandler.LoginException;
 import com.drabenex.tools.api.exception.BaseAPIException;
 import com.drabenex.tools.social.facebook.FacebookException;
 import com.drabenex.tools.social.facebook.FacebookManager;
@@ -55,7 +56,7 @@ public abstract class FacebookAsyncTask<Host, Result>
     catch (BaseAPIException apiException)
     {
       // 607 means the Facebook session is no longer valid
-      if (apiException.getCode() == 607) {
+      if (apiException.getCode() == LoginException.ERROR_WRONG_ACCESS_TOKEN) {
         throw new FacebookException(apiException.getMessage(), apiException.getCode());
       }
       throw apiException;

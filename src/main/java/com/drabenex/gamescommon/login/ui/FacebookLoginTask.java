@@ -46,7 +46,7 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
 
         // Code 614 shows the force-update dialog instead of the error dialog. In this branch the
         // Facebook session is kept.
-        if (e instanceof LoginException && ((LoginException) e).getCode() == 614) {
+        if (e instanceof LoginException && ((LoginException) e).getCode() == LoginException.FORCE_UPDATE_REQUIRED) {
 
             setShowError(false);
             ForceUpdateDialogFragment.getForceUpdateDialogFragment(getActivity()).show(getActivity());
@@ -110,15 +110,15 @@ class FacebookLoginTask extends FacebookAsyncTask<FacebookLogInFragment, UserDTO
         final int code = ((LoginException) e).getCode();
 
         // 303 is checked outside the switch but yields the same result as 609.
-        if (code == 303) {
+        if (code == LoginException.ERROR_NO_EMAIL) {
             return 2;
         }
 
         switch (code) {
-            case 609:
+            case LoginException.ERROR_EMAIL_ALREADY_LINK:
                 return 2;
 
-            case 608:
+            case LoginException.ERROR_EMAIL_NO_LINK:
                 return 1;
 
         }

@@ -41,7 +41,7 @@ class RegisterEmailTask extends DialogErrorManagedAsyncTask<EmailFragment, UserD
         int code = ((LoginException) e).getCode();
         // For code 614 no login failure is tracked. The flag is cleared before super.onException so
         // the base handler shows no error dialog, and the force-update dialog appears instead.
-        if (code == 614) {
+        if (code == LoginException.FORCE_UPDATE_REQUIRED) {
             setShowError(false);
             super.onException(loginFragment, e);
             ForceUpdateDialogFragment.getForceUpdateDialogFragment(getActivity()).show(getActivity());
