@@ -39,8 +39,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
     @Override
     public void onFinishInflate() {
-        // The flag limits bindingHelper.a(this) to the first call even if onFinishInflate runs
-        // again. super.onFinishInflate still runs every time.
+        // The flag limits bindingHelper.notifyViewChanged(this) to the first call even if
+        // onFinishInflate runs again. super.onFinishInflate still runs every time.
         if (!initialized) {
             initialized = true;
             bindingHelper.notifyViewChanged(this);

@@ -10,7 +10,7 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Calls act on an existing user given by userId. linkGuestAccount instead takes the new server id,
- * and it alone wraps its result in o_2.
+ * and it alone wraps its result in ResponseEntity.
  */
 public interface HttpsCookieLoginClient {
 	void setRestTemplate(RestTemplate restTemplate);

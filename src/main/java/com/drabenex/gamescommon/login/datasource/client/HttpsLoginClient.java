@@ -9,7 +9,7 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * No call takes a user id; the user is identified only through the DTO. Every call returns its
- * UserDTO wrapped in o_2.
+ * UserDTO wrapped in ResponseEntity.
  */
 public interface HttpsLoginClient {
 	void setRestTemplate(RestTemplate restTemplate);
