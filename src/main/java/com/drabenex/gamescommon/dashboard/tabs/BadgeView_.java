@@ -25,14 +25,14 @@ public final class BadgeView_ extends BadgeView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i) {
-        return (T) findViewById(i);
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
     public void onFinishInflate() {
         // build calls onFinishInflate itself for views made in code. The flag keeps
-        // annotationHelper.a to a single run.
+        // annotationHelper.notifyViewChanged to a single run.
         if (!injected) {
             injected = true;
             annotationHelper.notifyViewChanged(this);
@@ -45,13 +45,13 @@ public final class BadgeView_ extends BadgeView
         injectDependencies();
     }
 
-    public BadgeView_(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public BadgeView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         injectDependencies();
     }
 
-    public BadgeView_(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public BadgeView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         injectDependencies();
     }
 
@@ -60,20 +60,20 @@ public final class BadgeView_ extends BadgeView
      * step still runs.
      */
     public static BadgeView build(Context context) {
-        BadgeView_ badgeview_ = new BadgeView_(context);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+        BadgeView_ instance = new BadgeView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static BadgeView build(Context context, AttributeSet attributeset) {
-        BadgeView_ badgeview_ = new BadgeView_(context, attributeset);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+    public static BadgeView build(Context context, AttributeSet attrs) {
+        BadgeView_ instance = new BadgeView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static BadgeView build(Context context, AttributeSet attributeset, int i) {
-        BadgeView_ badgeview_ = new BadgeView_(context, attributeset, i);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+    public static BadgeView build(Context context, AttributeSet attrs, int defStyleAttr) {
+        BadgeView_ instance = new BadgeView_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
     }
 }
