@@ -89,7 +89,7 @@ public class ChatPresenter {
      */
     private static final long ONE_SECOND = 1000;
     /**
-     * Milliseconds, passed to Observable.c before the recorder is stopped.
+     * Milliseconds, passed to Observable.timer before the recorder is stopped.
      */
     private static final long TICK_PERIOD = 80L;
     private final SendMessage sendMessage;
