@@ -11,7 +11,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer mediaplayer) {
+    public void onPrepared(MediaPlayer mediaPlayer) {
         videoView.isVideoPrepared = true;
         // If play() was requested before preparation finished and the view is available, playback
         // starts here; the listener is notified afterwards.

@@ -11,10 +11,10 @@ class CheckSocialAccountRunnable implements APIDataSource.IAuthRequestRunnable<U
     final LoginDataSource dataSource;
     final SocialAccountDTO dto;
 
-    CheckSocialAccountRunnable(LoginDataSource loginDataSource, SocialAccountDTO socialaccountdto)
+    CheckSocialAccountRunnable(LoginDataSource dataSource, SocialAccountDTO dto)
     {
-        dataSource = loginDataSource;
-        dto = socialaccountdto;
+        this.dataSource = dataSource;
+        this.dto = dto;
     }
 
     @Override

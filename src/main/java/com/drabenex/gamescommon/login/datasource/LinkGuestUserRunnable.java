@@ -12,10 +12,10 @@ class LinkGuestUserRunnable
     final LoginDataSource dataSource;
     final UserInfo info;
 
-    LinkGuestUserRunnable(LoginDataSource loginDataSource, UserInfo userinfo)
+    LinkGuestUserRunnable(LoginDataSource dataSource, UserInfo info)
     {
-        dataSource = loginDataSource;
-        info = userinfo;
+        this.dataSource = dataSource;
+        this.info = info;
     }
 
     @Override

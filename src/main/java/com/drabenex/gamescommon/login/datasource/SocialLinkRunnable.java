@@ -15,22 +15,22 @@ class SocialLinkRunnable
     final boolean keepExisting;
     final SocialAccountDTO dto;
 
-    SocialLinkRunnable(LoginDataSource loginDataSource, boolean flag, SocialAccountDTO socialaccountdto)
+    SocialLinkRunnable(LoginDataSource dataSource, boolean keepExisting, SocialAccountDTO dto)
     {
-        dataSource = loginDataSource;
-        keepExisting = flag;
-        dto = socialaccountdto;
+        this.dataSource = dataSource;
+        this.keepExisting = keepExisting;
+        this.dto = dto;
     }
 
     @Override
     public UserDTO run()
     {
-        UserDTO userdto;
+        UserDTO user;
         // The user id is read at run time, not when the runnable is built.
         if(keepExisting)
-            userdto = dataSource.httpsCookieLoginClient.socialLinkKeep(dataSource.credentialsManager.getUserId(), dto);
+            user = dataSource.httpsCookieLoginClient.socialLinkKeep(dataSource.credentialsManager.getUserId(), dto);
         else
-            userdto = dataSource.httpsCookieLoginClient.socialLink(dataSource.credentialsManager.getUserId(), dto);
-        return userdto;
+            user = dataSource.httpsCookieLoginClient.socialLink(dataSource.credentialsManager.getUserId(), dto);
+        return user;
     }
 }

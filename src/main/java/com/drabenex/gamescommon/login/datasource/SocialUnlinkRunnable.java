@@ -8,10 +8,10 @@ class SocialUnlinkRunnable
     final LoginDataSource dataSource;
     final String socialType;
 
-    SocialUnlinkRunnable(LoginDataSource loginDataSource, String s)
+    SocialUnlinkRunnable(LoginDataSource dataSource, String socialType)
     {
-        dataSource = loginDataSource;
-        socialType = s;
+        this.dataSource = dataSource;
+        this.socialType = socialType;
     }
 
     @Override
