@@ -1,9 +1,9 @@
 /*
  * Stand-in for the legacy GCM client library's GCMBaseIntentService (gcm.jar, not served by any
- * registry), with the members the project's service overrides, under the names it uses: a(context,
- * error) for errors, b(context, regId) for a registration, c(context, regId) for an
- * unregistration, onMessage for a message. No GCM server exists here: the service handles the
- * intents it is sent, as the real one handles those of the GCM broadcast receiver.
+ * registry), with the members the project's service overrides: onError for errors, onRegistered
+ * for a registration, onUnregistered for an unregistration, onMessage for a message. No GCM
+ * server exists here: the service handles the intents it is sent, as the real one handles those
+ * of the GCM broadcast receiver.
  */
 package com.google.android.gcm;
 
@@ -28,24 +28,24 @@ public abstract class GCMBaseIntentService extends IntentService {
             String registrationId = intent.getStringExtra("registration_id");
             String unregistered = intent.getStringExtra("unregistered");
             if (error != null) {
-                a(context, error);
+                onError(context, error);
             } else if (unregistered != null) {
-                c(context, unregistered);
+                onUnregistered(context, unregistered);
             } else if (registrationId != null) {
-                b(context, registrationId);
+                onRegistered(context, registrationId);
             }
         } else if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
             onMessage(context, intent);
         }
     }
 
-    protected abstract void a(Context context, String errorId);
+    protected abstract void onError(Context context, String errorId);
 
     protected abstract void onMessage(Context context, Intent intent);
 
-    protected abstract void b(Context context, String registrationId);
+    protected abstract void onRegistered(Context context, String registrationId);
 
-    protected abstract void c(Context context, String registrationId);
+    protected abstract void onUnregistered(Context context, String registrationId);
 
     protected String[] getSenderIds(Context context) {
         throw new IllegalStateException("sender id not set");

@@ -15,9 +15,9 @@ public class GCMIntentService extends GCMBaseIntentService
      * Only logs the string.
      */
     @Override
-    protected void a(final Context context, final String s)
+    protected void onError(final Context context, final String errorId)
     {
-        Logger.info("GCMIntentService", s);
+        Logger.info("GCMIntentService", errorId);
     }
 
     @Override
@@ -28,14 +28,14 @@ public class GCMIntentService extends GCMBaseIntentService
     }
 
     @Override
-    protected void b(final Context context, final String regId)
+    protected void onRegistered(final Context context, final String regId)
     {
         // Saves regId as the push token, the same path the ADM handler uses.
         PushTokenRepository.getInstance(context).saveToken(regId);
     }
 
     @Override
-    protected void c(final Context context, final String regId)
+    protected void onUnregistered(final Context context, final String regId)
     {
 
     }
