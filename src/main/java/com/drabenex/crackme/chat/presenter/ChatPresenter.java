@@ -295,7 +295,7 @@ public class ChatPresenter {
             if (!messages.isEmpty()) {
                 trackNewPage(conversation);
             }
-            messagesPresenter.b(messages);
+            messagesPresenter.showOlderPage(messages);
         };
     }
 
@@ -669,7 +669,7 @@ public class ChatPresenter {
                 sendMessage.execute(message);
                 view.scrollToBottom();
                 view.clearInputText();
-                messagesPresenter.b();
+                messagesPresenter.onMessageSent();
 
                 trackSendMessage(SendMessageEventParams.getSendTextParam(c.getContact().isFriend(), c.getType(), "chat_window"));
 
@@ -761,7 +761,7 @@ public class ChatPresenter {
     private void subscribeToConversation(String conversationId) {
         addSubscriptions(subscriptionsHandler.getFirstConversationMessagesPage(conversationId, this::restoreSelection),
 
-                subscriptionsHandler.getMessage(conversationId, this::handleMessageRemoved, messagesPresenter.a()),
+                subscriptionsHandler.getMessage(conversationId, this::handleNewMessage, messagesPresenter.notYetListed()),
 
                 subscriptionsHandler.getRemoteIdMessageUpdate(conversationId, view::updateMessageId),
 
@@ -783,7 +783,7 @@ public class ChatPresenter {
 
                 subscriptionsHandler.getConversationRemoved(conversationId, this::onConversationRemoved),
 
-                subscriptionsHandler.getMessageRemovedForCurrentConversation(conversationId, messagesPresenter::a),
+                subscriptionsHandler.getMessageRemovedForCurrentConversation(conversationId, messagesPresenter::removeMessage),
 
                 subscriptionsHandler.getGetConversationDraft(conversationId, view::loadPreviousDraft));
 
@@ -957,7 +957,7 @@ public class ChatPresenter {
     }
 
     private void restoreSelection(List<MessageViewModel> messages) {
-        messagesPresenter.a(messages);
+        messagesPresenter.showFirstPage(messages);
         view.selectMessages(selectedMessages);
         view.updateSelectedSize(selectedMessages.size());
     }
@@ -984,8 +984,8 @@ public class ChatPresenter {
     /**
      * Every message passed here also marks the conversation read, since the chat is on screen.
      */
-    private void handleMessageRemoved(MessageViewModel message) {
-        messagesPresenter.a(message);
+    private void handleNewMessage(MessageViewModel message) {
+        messagesPresenter.showNewMessage(message);
         conversation.ifPresent(conversation -> setConversationAsRead.execute(conversation.getConversationId()));
     }
 

@@ -17,9 +17,6 @@ import io.reactivex.functions.Predicate;
  * Puts the conversation's messages on the chat list for ChatPresenter: the pages, arriving and
  * removed messages, a day separator before each day's first message and, when the screen was
  * opened to show new messages (force_unread_separator), a separator before the first unread one.
- * ChatPresenter calls its members by these short names: a() the filter of arriving messages,
- * a(List) the first page, b(List) an older page, a(MessageViewModel) an arriving message,
- * a(String) a removed message, b() the user sent a message.
  */
 public class MessagesPresenter {
 
@@ -35,14 +32,14 @@ public class MessagesPresenter {
     /**
      * Arriving messages already listed (from a page loaded meanwhile) are not added again.
      */
-    public Predicate<CrackMessage> a() {
+    public Predicate<CrackMessage> notYetListed() {
         return message -> !view.findChatItemById(message.getId()).isPresent();
     }
 
     /**
      * The first (newest) page: listed, then shown from the unread separator or from the bottom.
      */
-    public void a(List<MessageViewModel> messages) {
+    public void showFirstPage(List<MessageViewModel> messages) {
         Stream.of(messages).forEach(this::addWithDay);
         if (forceUnreadSeparator && !unreadSeparator.isPresent()) {
             Stream.of(messages).filter(message -> !message.isMine() && !message.isLocalRead()).findFirst()
@@ -62,7 +59,7 @@ public class MessagesPresenter {
     /**
      * An older page, listed above what is shown.
      */
-    public void b(List<MessageViewModel> messages) {
+    public void showOlderPage(List<MessageViewModel> messages) {
         Stream.of(messages).forEach(this::addWithDay);
     }
 
@@ -70,7 +67,7 @@ public class MessagesPresenter {
      * A message sent or received while the chat is open. The list follows it when it is the user's
      * own or when the bottom was in view; a received one also tells when the other was last active.
      */
-    public void a(MessageViewModel message) {
+    public void showNewMessage(MessageViewModel message) {
         boolean atBottom = view.isLastItemVisible();
         addWithDay(message);
         if (message.isMine() || atBottom || view.isMessageNewerThanLastMessage(message)) {
@@ -84,7 +81,7 @@ public class MessagesPresenter {
     /**
      * A removed message leaves the list, with its day's separator when it was the day's last.
      */
-    public void a(String messageId) {
+    public void removeMessage(String messageId) {
         view.findChatItemById(messageId).ifPresent(item -> {
             view.removeChatItem(item);
             if (!view.hasMessagesOnDate(item.getCreatedAt())) {
@@ -96,7 +93,7 @@ public class MessagesPresenter {
     /**
      * Once the user writes, the unread separator has been seen.
      */
-    public void b() {
+    public void onMessageSent() {
         unreadSeparator.ifPresent(view::removeChatItem);
         unreadSeparator = Optional.empty();
         view.hideHeaderTooltip();
