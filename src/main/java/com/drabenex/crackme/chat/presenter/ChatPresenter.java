@@ -524,11 +524,11 @@ public class ChatPresenter {
     }
 
     public void onLongPress(ChatItem message) {
-        modeHandler.onLongPress2(message);
+        modeHandler.onLongPress(message);
     }
 
     public void onMediaItemClick(ChatItem item) {
-        modeHandler.onMediaItemClick2(item);
+        modeHandler.onMediaItemClick(item);
     }
 
     /**
@@ -548,7 +548,7 @@ public class ChatPresenter {
     }
 
     public void onNormalItemClick(ChatItem item) {
-        modeHandler.onNormalItemClick2(item);
+        modeHandler.onNormalItemClick(item);
     }
 
     public void onOptionsMenuOpen() {
@@ -1151,7 +1151,7 @@ public class ChatPresenter {
         static final String NORMAL = "normal";
 
         @Override
-        public void onMediaItemClick2(final ChatItem item) {
+        public void onMediaItemClick(final ChatItem item) {
             conversation.ifPresent(c -> {
                 // The cast happens only after isMediaType passes. The gallery opens only for
                 // attachments with a local path.
@@ -1167,7 +1167,7 @@ public class ChatPresenter {
          * never starts empty.
          */
         @Override
-        public void onLongPress2(ChatItem message) {
+        public void onLongPress(ChatItem message) {
             selectedMessages.add(message);
 
             view.onItemSelected(message);
@@ -1179,7 +1179,7 @@ public class ChatPresenter {
         }
 
         @Override
-        public void onNormalItemClick2(ChatItem item) {
+        public void onNormalItemClick(ChatItem item) {
             // nothing to do in normal mode
         }
 
@@ -1197,19 +1197,19 @@ public class ChatPresenter {
          * selection menu.
          */
         @Override
-        public void onMediaItemClick2(ChatItem item) {
-            onNormalItemClick2(item);
+        public void onMediaItemClick(ChatItem item) {
+            onNormalItemClick(item);
             view.invalidateSelectionModeMenu();
         }
 
         @Override
-        public void onLongPress2(ChatItem message) {
+        public void onLongPress(ChatItem message) {
 
             // nothing to do in selection mode
         }
 
         @Override
-        public void onNormalItemClick2(ChatItem item) {
+        public void onNormalItemClick(ChatItem item) {
 
             // item.isSelected() is read after view.onItemSelected, so the view's handling of the
             // tap decides whether the item is added or removed. Keep this order.
@@ -1241,11 +1241,11 @@ public class ChatPresenter {
      * Per-mode behaviour. getName is the value saved under "selectionMode".
      */
     interface ModeHandler {
-        void onLongPress2(ChatItem message);
+        void onLongPress(ChatItem message);
 
-        void onMediaItemClick2(ChatItem item);
+        void onMediaItemClick(ChatItem item);
 
-        void onNormalItemClick2(ChatItem item);
+        void onNormalItemClick(ChatItem item);
 
         String getName();
     }
