@@ -98,7 +98,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
                 return;
             }
 
-            processScroll2(scrollY, headerMax, tabsAdjustable);
+            processScroll(scrollY, headerMax, tabsAdjustable);
         }
 
     }
@@ -129,7 +129,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
      * Moves the header up by scrollY while at least the tab strip's height of it stays on screen;
      * otherwise pins it.
      */
-    private void processScroll2(int scrollY, int headerMax, boolean scrolled) {
+    private void processScroll(int scrollY, int headerMax, boolean scrolled) {
         Logger.d("ScrollingTabs", "processScroll(" + scrollY + ", " + headerMax + ", " + scrolled + ")");
 
         int availableHeader = headerView.getHeight() - scrollY;
@@ -200,7 +200,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
                 return;
             }
 
-            processScroll2(scrollY, headerMax, tabsAdjustable);
+            processScroll(scrollY, headerMax, tabsAdjustable);
 
         }
     }

@@ -149,7 +149,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         if (Camera.getNumberOfCameras() <= 0) {
             getActivity().findViewById(R.id.camera_button).setVisibility(View.GONE);
         }
-        if (!hasSystemFeature2("android.hardware.microphone")) {
+        if (!hasSystemFeature("android.hardware.microphone")) {
             getActivity().findViewById(R.id.record_button).setVisibility(View.GONE);
         }
     }
@@ -205,7 +205,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
      * restoring it must not expose it where no microphone exists.
      */
     private void showRecordButtonIfAvailable() {
-        if (hasSystemFeature2("android.hardware.microphone")) {
+        if (hasSystemFeature("android.hardware.microphone")) {
             getActivity().findViewById(R.id.record_button).setVisibility(View.VISIBLE);
         }
     }
@@ -1078,7 +1078,7 @@ public class ChatFragment extends Fragment implements ChatView, ActionBar.OnMenu
         }
     }
 
-    private boolean hasSystemFeature2(String feature) {
+    private boolean hasSystemFeature(String feature) {
         return getActivity().getPackageManager().hasSystemFeature(feature);
     }
 
