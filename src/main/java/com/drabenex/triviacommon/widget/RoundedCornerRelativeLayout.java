@@ -2,6 +2,7 @@ package com.drabenex.triviacommon.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -55,7 +56,7 @@ public class RoundedCornerRelativeLayout extends RelativeLayout {
         final RectF rectF = new RectF(inset, inset, getWidth() - inset, getHeight() - inset);
         clippingPath.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CW);
 
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // The clip comes before the fill and the children so both stay inside the rounded shape.
         canvas.clipPath(clippingPath);

@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.animations.v1;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
@@ -241,9 +242,9 @@ public class AnimatedView extends RelativeLayout implements IAnimatedView {
 				animationView.setBackgroundColor(finalColor);
 			}
 		} else {
-			setBackgroundColor(0);
+			setBackgroundColor(Color.TRANSPARENT);
 			for (FrameAnimationView animationView : views) {
-				animationView.setBackgroundColor(0);
+				animationView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
