@@ -4,12 +4,12 @@ import com.drabenex.kingdoms.dto.CompanionDto;
 
 import java.util.List;
 
-import n.f.b.d_2;
+import org.springframework.core.ParameterizedTypeReference;
 
 /**
  * Subclassing fixes List<CompanionDto> as the type argument in this class's generic superclass.
  */
-class CompanionListTypeToken extends d_2<List<CompanionDto>> {
+class CompanionListTypeToken extends ParameterizedTypeReference<List<CompanionDto>> {
 
     final CanalesClient_ client;
 

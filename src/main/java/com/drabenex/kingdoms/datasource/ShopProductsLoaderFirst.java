@@ -4,10 +4,10 @@ import com.drabenex.kingdoms.dto.KingdomsProductListDto;
 
 import java.util.List;
 
-import n.f.b.d_2;
+import org.springframework.core.ParameterizedTypeReference;
 
 // Captures the generic type List<KingdomsProductListDto> at runtime.
-class ShopProductsLoaderFirst extends d_2<List<KingdomsProductListDto>> {
+class ShopProductsLoaderFirst extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
 
     final ShopClient_ shopClient;
 
