@@ -7,14 +7,14 @@ import java.util.List;
 import org.springframework.core.ParameterizedTypeReference;
 
 // Captures the generic type List<KingdomsProductListDto> at runtime.
-class ShopProductsLoaderFourth extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
+class MinishopProductListV1TypeReference extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
 
     final ShopClient_ shopClient;
 
     /**
      * Stores the given shop client; the list type is fixed by the extends clause above.
      */
-    ShopProductsLoaderFourth(ShopClient_ shopClient) {
+    MinishopProductListV1TypeReference(ShopClient_ shopClient) {
         this.shopClient = shopClient;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 import org.springframework.core.ParameterizedTypeReference;
 
 // Captures the generic type List<KingdomsProductListDto> at runtime.
-class ShopProductsLoaderSecond extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
+class MinishopProductListTypeReference extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
 
     final ShopClient_ shopClient;
 
     /**
-     * Stores the given shop client; the list type is fixed by the extends clause above.
+     * Stores the given shop client; the list type is fixed by the extends clause.
      */
-    ShopProductsLoaderSecond(ShopClient_ shopClient) {
+    MinishopProductListTypeReference(ShopClient_ shopClient) {
         this.shopClient = shopClient;
     }
 

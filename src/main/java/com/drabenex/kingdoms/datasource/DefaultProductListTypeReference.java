@@ -7,14 +7,14 @@ import java.util.List;
 import org.springframework.core.ParameterizedTypeReference;
 
 // Captures the generic type List<KingdomsProductListDto> at runtime.
-class ShopProductsLoaderThird extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
+class DefaultProductListTypeReference extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
 
     final ShopClient_ shopClient;
 
     /**
-     * Stores the given shop client; the list type is fixed by the extends clause.
+     * Stores the given shop client; the list type is fixed by the extends clause above.
      */
-    ShopProductsLoaderThird(ShopClient_ shopClient) {
+    DefaultProductListTypeReference(ShopClient_ shopClient) {
         this.shopClient = shopClient;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 import org.springframework.core.ParameterizedTypeReference;
 
 // Captures the generic type List<KingdomsProductListDto> at runtime.
-class ShopProductsLoaderFirst extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
+class HardCurrencyProductListTypeReference extends ParameterizedTypeReference<List<KingdomsProductListDto>> {
 
     final ShopClient_ shopClient;
 
     /**
      * Stores the given shop client; the list type is fixed by the extends clause.
      */
-    ShopProductsLoaderFirst(ShopClient_ shopClient) {
+    HardCurrencyProductListTypeReference(ShopClient_ shopClient) {
         this.shopClient = shopClient;
     }
 
