@@ -11,8 +11,8 @@ class LoadAnimationsRunnable
     final AnimationsLoader_ loader;
     final ILocalAnimation[] animations;
 
-    LoadAnimationsRunnable(final AnimationsLoader_ loader, final String str, final long l, final String str1, final ILocalAnimation[] animations) {
-        super(str, l, str1);
+    LoadAnimationsRunnable(final AnimationsLoader_ loader, final String id, final long delay, final String serial, final ILocalAnimation[] animations) {
+        super(id, delay, serial);
         this.loader = loader;
         this.animations = animations;
     }
