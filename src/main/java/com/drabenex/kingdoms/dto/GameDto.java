@@ -98,8 +98,8 @@ public class GameDto extends BaseGame implements Serializable {
         if (GameDto.class != obj.getClass()) {
             return false;
         }
-        final GameDto amobaGame = (GameDto) obj;
-        if (id != amobaGame.id) {
+        final GameDto other = (GameDto) obj;
+        if (id != other.id) {
             return false;
         }
         return true;
