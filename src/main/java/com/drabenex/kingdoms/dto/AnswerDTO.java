@@ -13,8 +13,7 @@ import java.io.Serializable;
 public class AnswerDTO implements Serializable {
 
     /**
-     * Marks an unanswered question. isAnswered compares against the literal -1, so the two values
-     * must stay equal.
+     * Marks an unanswered question.
      */
     public static final int NOT_ANSWERED = -1;
 	private static final long serialVersionUID = -7224862840030559695L;
@@ -84,7 +83,7 @@ public class AnswerDTO implements Serializable {
 	}
 
 	public boolean isAnswered() {
-		return chosenAnswer != -1;
+		return chosenAnswer != NOT_ANSWERED;
 	}
 
     public void setChosenAnswer(int chosenAnswer) {
