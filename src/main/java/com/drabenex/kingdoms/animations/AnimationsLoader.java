@@ -91,7 +91,7 @@ public class AnimationsLoader {
 
         // Only the first loaded name is used. The returned name, not animation.getName(), is the
         // key into getAnimations().
-        String name = (String) animationsManager.loadData(xml).iterator().next();
+        String name = animationsManager.loadData(xml).iterator().next();
         EterAnimation eterAnimation = (EterAnimation) animationsManager.getAnimations().get(name);
 
         // Setear las rutas de las imágenes

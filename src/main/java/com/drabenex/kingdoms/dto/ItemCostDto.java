@@ -31,7 +31,7 @@ public class ItemCostDto
 	{
 		// A null type, for example when the JSON omits it, is reported as UNDEFINED. This lets the
 		// type checks compare without a null check.
-		return (CurrencyType) Optional.ofNullable(type)
+		return Optional.ofNullable(type)
 		        .orElse(CurrencyType.UNDEFINED);
 	}
 	

@@ -41,7 +41,7 @@ public class KingdomsProductDto
 	 */
 	public ItemCostDto getItemCost()
 	{
-		return (ItemCostDto) Optional.ofNullable(itemCost).orElse(ItemCostDto.DefaultCost());
+		return Optional.ofNullable(itemCost).orElse(ItemCostDto.DefaultCost());
 	}
 	
 	public List<ItemCostDto> getItemCosts() 

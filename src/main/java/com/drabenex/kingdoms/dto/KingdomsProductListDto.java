@@ -21,7 +21,7 @@ public class KingdomsProductListDto
 	 * UNDEFINED.
 	 */
 	public ProductCategory getCategory() {
-        return (ProductCategory) Optional.ofNullable(category).orElse(ProductCategory.UNDEFINED);
+        return Optional.ofNullable(category).orElse(ProductCategory.UNDEFINED);
     }
 	
 	public List<KingdomsProductDto> getProducts()
