@@ -18,7 +18,6 @@ class ChannelByDomainRequest implements APIDataSource.IAuthRequestRunnable<Chann
         // As with lookup by id, ranking state is cleared first. It stays cleared even when the
         // domain lookup fails.
         this.dataSource.clearRankings();
-        ChannelDto channel = this.dataSource.client.GetChannelByDomain(this.dataSource.getCredentialsManager().getUserId(), this.domain);
-        return channel;
+        return this.dataSource.client.GetChannelByDomain(this.dataSource.getCredentialsManager().getUserId(), this.domain);
     }
 }

@@ -18,7 +18,6 @@ class ChannelByIdRequest implements APIDataSource.IAuthRequestRunnable<ChannelDt
         // below throws.
         this.dataSource.clearRankings();
 
-        ChannelDto channel = this.dataSource.client.getChannel(this.dataSource.getCredentialsManager().getUserId(), this.channelId);
-        return channel;
+        return this.dataSource.client.getChannel(this.dataSource.getCredentialsManager().getUserId(), this.channelId);
     }
 }

@@ -51,8 +51,7 @@ public class CommunityRoleNotificationType extends BaseNotificationType {
      */
     @Override
     public NotificationsCache createNotificationCache() {
-        NotificationsCache cache = super.createNotificationCache();
-        return cache;
+        return super.createNotificationCache();
     }
 
     public PendingIntent getCommunityTabAction(){
