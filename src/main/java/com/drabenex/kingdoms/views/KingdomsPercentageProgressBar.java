@@ -98,18 +98,18 @@ public class KingdomsPercentageProgressBar extends RelativeLayout implements Ani
     // AnimationListener methods
 
     @Override
-    public void onAnimationStart(Animation arg0)
+    public void onAnimationStart(Animation animation)
     {
         this.animating = true;
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0)
+    public void onAnimationEnd(Animation animation)
     {
         this.animating = false;
     }
