@@ -336,8 +336,8 @@ public enum CountryResourceMapper {
 
         // Walks every entry on each call. The cost grows with the entry count, and there is no
         // index.
-        for ( CountryResourceMapper todo : CountryResourceMapper.values() ) {
-            if( todo.getCode().name().compareToIgnoreCase( country.name() ) == 0 ){
+        for ( CountryResourceMapper mapper : CountryResourceMapper.values() ) {
+            if( mapper.getCode().name().compareToIgnoreCase( country.name() ) == 0 ){
                 return true;
             }
         }
