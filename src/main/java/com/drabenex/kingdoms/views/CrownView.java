@@ -101,9 +101,9 @@ public class CrownView extends RelativeLayout {
 
         set.addAnimation(zoomOutScaleAnimation);
 
-        Animation fadeOutAnimization = new AlphaAnimation(0.0f, 1.0f);
-        fadeOutAnimization.setDuration(400);
-        set.addAnimation(fadeOutAnimization);
+        Animation crownFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+        crownFadeInAnimation.setDuration(400);
+        set.addAnimation(crownFadeInAnimation);
         set.setAnimationListener(new WinCrownAnimationListener(this, animationListener));
 
         // The stars move from half their own height down to the parent's full height.
@@ -113,20 +113,20 @@ public class CrownView extends RelativeLayout {
         // run 950 ms in all.
         starsAnimation.setStartOffset(350);
 
-        Animation fadeInAnimization = new AlphaAnimation(0.0f, 1.0f);
-        fadeInAnimization.setDuration(350);
-        fadeInAnimization.setInterpolator(new AccelerateInterpolator());
+        Animation starsFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+        starsFadeInAnimation.setDuration(350);
+        starsFadeInAnimation.setInterpolator(new AccelerateInterpolator());
 
-        Animation fadeOutAnimization2 = new AlphaAnimation(1.0f, 0.0f);
-        fadeOutAnimization2.setDuration(600);
-        fadeOutAnimization2.setStartOffset(350);
-        fadeOutAnimization2.setInterpolator(new AccelerateInterpolator());
+        Animation starsFadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        starsFadeOutAnimation.setDuration(600);
+        starsFadeOutAnimation.setStartOffset(350);
+        starsFadeOutAnimation.setInterpolator(new AccelerateInterpolator());
 
         // false lets each child keep its own interpolator and timing.
         AnimationSet animationSetStars = new AnimationSet(false);
         animationSetStars.addAnimation(starsAnimation);
-        animationSetStars.addAnimation(fadeInAnimization);
-        animationSetStars.addAnimation(fadeOutAnimization2);
+        animationSetStars.addAnimation(starsFadeInAnimation);
+        animationSetStars.addAnimation(starsFadeOutAnimation);
         animationSetStars.setAnimationListener(new StarsAnimationListener(this));
 
         starsContainer.startAnimation(animationSetStars);
