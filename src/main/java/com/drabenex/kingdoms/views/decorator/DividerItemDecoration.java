@@ -45,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // The cross-axis bounds come from the parent's padding and are the same for every child.
         // Only the main-axis bounds are recomputed per child.
         int left = 0, right = 0, top = 0, bottom = 0, size;
-        int orientation = getOrientation2(parent);
+        int orientation = getOrientation(parent);
         // This counts only attached children, so "first" and "last" refer to the visible items,
         // not to adapter positions.
         int childCount = parent.getChildCount();
@@ -104,7 +104,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             return layoutManager.getOrientation();
