@@ -28,15 +28,15 @@ public class ManageQuestionButton extends CustomLinearButton {
 
     public ManageQuestionButton(Context context) {
         super(context);
-        initAttributes2(context, null);
+        initAttributes(context, null);
     }
 
     public ManageQuestionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initAttributes2(context, attrs);
+        initAttributes(context, attrs);
     }
 
-    private void initAttributes2(Context context, AttributeSet attributes) {
+    private void initAttributes(Context context, AttributeSet attributes) {
 
         // buttonType is set only from XML attributes; instances created without attributes leave
         // it null.
