@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.drabenex.gamescommon.notification.NotificationReceiver;
 import com.drabenex.kingdoms.R;
+import com.drabenex.kingdoms.notification.services.CommonNotificationActionService;
 import com.drabenex.kingdoms.notification.services.CommonNotificationActionService_;
 import com.drabenex.kingdoms.ui.dashboard.DashboardTabsActivity;
 
@@ -54,7 +55,7 @@ public class GameCommonNotification extends BaseGameNotificationType {
                 notificationBuilder.addAction(R.drawable.icono_notif_aceptar, acceptActionString, acceptGame);
 
                 Intent rejectGame = CommonNotificationActionService_.intent(context).get();
-                rejectGame.putExtra("action", 0);
+                rejectGame.putExtra("action", CommonNotificationActionService.ACTION_REJECT_GAME);
                 rejectGame.putExtra("gameId", gameId);
                 rejectGame.putExtra("notiId", getNotificationId());
                 PendingIntent rejectGamePendingIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), rejectGame, 0);
