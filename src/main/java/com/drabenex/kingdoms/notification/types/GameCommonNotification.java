@@ -37,20 +37,20 @@ public class GameCommonNotification extends BaseGameNotificationType {
             intent.putExtra("action", 2);
             intent.putExtra("type", type);
             intent.putExtra("gameId", gameId);
-            PendingIntent pi1 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
-            notificationBuilder.setContentIntent(pi1);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
+            notificationBuilder.setContentIntent(contentIntent);
 
             // Accept and reject buttons appear only when this notification stands alone. Accept
             // opens the dashboard with action 1. Reject sends action 0, the game id and the
             // notification id to the service without opening an activity.
             if (status == NotificationReceiver.NotificationStatus.NOT_STACKED) {
 
-                Intent notiIntent2 = DashboardTabsActivity.getIntent(context);
-                notiIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                notiIntent2.putExtra("action", 1);
-                notiIntent2.putExtra("type", type);
-                notiIntent2.putExtra("gameId", gameId);
-                PendingIntent acceptGame = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, notiIntent2, PendingIntent.FLAG_ONE_SHOT);
+                Intent acceptGameIntent = DashboardTabsActivity.getIntent(context);
+                acceptGameIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                acceptGameIntent.putExtra("action", 1);
+                acceptGameIntent.putExtra("type", type);
+                acceptGameIntent.putExtra("gameId", gameId);
+                PendingIntent acceptGame = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, acceptGameIntent, PendingIntent.FLAG_ONE_SHOT);
                 String acceptActionString = context.getString(R.string.accept);
                 notificationBuilder.addAction(R.drawable.icono_notif_aceptar, acceptActionString, acceptGame);
 

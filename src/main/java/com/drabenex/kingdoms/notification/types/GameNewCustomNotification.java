@@ -39,8 +39,8 @@ public class GameNewCustomNotification extends BaseGameEndedNotificationType {
         Intent intent = DashboardTabsActivity.getIntent(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", this.type);
-        PendingIntent pi1 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.setContentIntent(pi1);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
+        notificationBuilder.setContentIntent(contentIntent);
 
     }
 
