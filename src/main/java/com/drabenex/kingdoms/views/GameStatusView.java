@@ -58,8 +58,8 @@ public class GameStatusView extends RelativeLayout {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public GameStatusView(Context context, AttributeSet attrs, int defStyle1, int defStyle2) {
-        super(context, attrs, defStyle1, defStyle2);
+    public GameStatusView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void addOpponentCrown(Animation.AnimationListener listener) {

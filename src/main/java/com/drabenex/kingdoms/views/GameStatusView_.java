@@ -93,8 +93,8 @@ public final class GameStatusView_ extends GameStatusView implements org.android
         return instance;
     }
 
-    public static GameStatusView build(Context context, AttributeSet attrs, int defStyle1, int defStyle2) {
-        GameStatusView_ instance = new GameStatusView_(context, attrs, defStyle1, defStyle2);
+    public static GameStatusView build(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        GameStatusView_ instance = new GameStatusView_(context, attrs, defStyleAttr, defStyleRes);
         instance.onFinishInflate();
         return instance;
     }
@@ -111,8 +111,8 @@ public final class GameStatusView_ extends GameStatusView implements org.android
     }
 
 
-    public GameStatusView_(Context context, AttributeSet attrs, int defStyle1, int defStyle2) {
-        super(context, attrs, defStyle1, defStyle2);
+    public GameStatusView_(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         initInjector();
     }
 

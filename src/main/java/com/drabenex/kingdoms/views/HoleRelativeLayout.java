@@ -51,9 +51,9 @@ public class HoleRelativeLayout extends RelativeLayout implements GestureDetecto
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public HoleRelativeLayout(final Context context, final AttributeSet attrs, final int defStyle1,
-            final int defStyle2) {
-        super(context, attrs, defStyle1, defStyle2);
+    public HoleRelativeLayout(final Context context, final AttributeSet attrs, final int defStyleAttr,
+            final int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }
 

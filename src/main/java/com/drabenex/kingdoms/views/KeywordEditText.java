@@ -33,8 +33,8 @@ public class KeywordEditText extends LinearLayout implements TextWatcher {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public KeywordEditText(Context context, AttributeSet attrs, int defStyle1, int defStyle2) {
-        super(context, attrs, defStyle1, defStyle2);
+    public KeywordEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 
