@@ -42,9 +42,8 @@ public class ManageQuestionButton extends CustomLinearButton {
         // it null.
         if (attributes != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attributes, R.styleable.ManageQuestionButton, 0, 0);
-            // Reads the first attribute of the ManageQuestionButton styleable, defaulting to 0
-            // when it is absent.
-            buttonType = ManageQuestionButtonType.fromId(a.getInteger(0, 0));
+            // Defaults to 0 when the attribute is absent.
+            buttonType = ManageQuestionButtonType.fromId(a.getInteger(R.styleable.ManageQuestionButton_buttonType, 0));
             a.recycle();
 
         }
