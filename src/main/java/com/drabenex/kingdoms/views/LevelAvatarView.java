@@ -24,13 +24,12 @@ public class LevelAvatarView extends FrameLayout {
     public LevelAvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indexes 0 and 1 below are positions in this styleable array.
         TypedArray attributes = context.obtainStyledAttributes(attrs, KingdomsResources.ViewStyles.LevelAvatarView);
 
         // Defaults to 10 px. The same value also sets the text size, and half of it sets the
         // outline, so 10 gives a white outline of 5.
-        outlineWidth = attributes.getDimensionPixelSize(0, 10);
-        levelColor = attributes.getColor(1, context.getResources().getColor(R.color.yellow));
+        outlineWidth = attributes.getDimensionPixelSize(R.styleable.LevelAvatarView_outlineWidth, 10);
+        levelColor = attributes.getColor(R.styleable.LevelAvatarView_levelColor, context.getResources().getColor(R.color.yellow));
 
         setClipChildren(false);
 
