@@ -1,16 +1,20 @@
 package com.drabenex.kingdoms.ui.factorychannel;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.kingdoms.R;
 import com.drabenex.kingdoms.views.decorator.DividerItemDecoration;
+import com.drabenex.kingdoms.views.swipe.OnItemClickListener;
 import com.drabenex.kingdoms.views.swipe.RecyclerItemClickListener;
 import com.drabenex.kingdoms.views.swipe.SwipeCallbacks;
 import com.drabenex.kingdoms.views.swipe.SwipeDismissTouchListener;
@@ -29,7 +33,7 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 	
 	private final Handler handler = new Handler();
 	// Commits the pending dismissal once the undo window has elapsed
-	private final Runnable timeoutRunnable = new BaseSwipeListFragment$1(this);
+	private final Runnable timeoutRunnable = new CommitDismissRunnable(this);
 	
 	public BaseSwipeListFragment() {
 		super();
@@ -72,7 +76,7 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 			recyclerView.setOnTouchListener(swipeTouchListener);
 		}
 		
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new BaseSwipeListFragment$2(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new SwipeItemClickListener(this)));
 		
 	}
 	
@@ -122,4 +126,94 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 		return true;
 	}
 
+	static class CommitDismissRunnable implements Runnable {
+
+		final BaseSwipeListFragment fragment;
+
+		CommitDismissRunnable(BaseSwipeListFragment baseswipelistfragment) {
+			super();
+			fragment = baseswipelistfragment;
+		}
+
+		@Override
+		public void run() {
+			// Makes permanent whatever dismissal the swipe listener holds pending.
+			fragment.swipeTouchListener.commitPendingDismiss();
+		}
+	}
+
+	static class SwipeItemClickListener implements OnItemClickListener {
+
+		final BaseSwipeListFragment fragment;
+
+		SwipeItemClickListener(BaseSwipeListFragment baseswipelistfragment) {
+			super();
+			fragment = baseswipelistfragment;
+		}
+
+		@Override
+		public void onItemClick(View parent, View view, int pos) {
+			// Clicks on rows that are not swipe item views, or made before the swipe listener exists,
+			// are ignored.
+			if ((parent instanceof BaseSwipeItemView) && (fragment.swipeTouchListener != null)) {
+				BaseSwipeItemView item = (BaseSwipeItemView) parent;
+				// The timer is stopped before restoring the row, so no commit fires afterwards.
+				if (view.getId() == item.getUndoViewResource()) {
+					fragment.cancelUndoTimer();
+					fragment.swipeTouchListener.undoPendingDismiss();
+					return;
+				}
+				// Taps on the undo container or the cancel view are swallowed; only other views reach
+				// the adapter.
+				if ((view.getId() != item.getContainerUndoViewResource()) && (view.getId() != item.getCancelViewResource())) {
+					fragment.adapter.onItemClick(parent, view, pos);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Row view for swipe lists. The click listener compares clicked view ids with the three ids
+	 * returned here to route undo, cancel and ordinary taps.
+	 */
+	public abstract static class BaseSwipeItemView extends RelativeLayout {
+
+		/**
+		 * Null until setAction is called.
+		 */
+		private SwipeItemAction action;
+
+		public BaseSwipeItemView(Context context) {
+			super(context);
+			action = null;
+		}
+
+		public BaseSwipeItemView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			action = null;
+		}
+
+		public BaseSwipeItemView(Context context, AttributeSet attrs, int defStyle) {
+			super(context, attrs, defStyle);
+			action = null;
+		}
+
+		public abstract void showUndo();
+
+		public abstract void hideUndo();
+
+		public abstract int getUndoViewResource();
+
+		public abstract int getContainerUndoViewResource();
+
+		public abstract int getCancelViewResource();
+
+		public SwipeItemAction getAction() {
+			return action;
+		}
+
+		public void setAction(SwipeItemAction action) {
+			this.action = action;
+		}
+	}
 }
