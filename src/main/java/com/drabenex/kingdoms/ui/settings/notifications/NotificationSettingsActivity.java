@@ -16,14 +16,14 @@ import java.util.List;
  * register themselves during inflation, so the list is filled before afterViews runs.
  */
 public class NotificationSettingsActivity extends AppCompatActivity implements
-        NotificationSettingsMVP$View, NotificationSettingsCheckBox.CheckBoxRegistrar {
+        NotificationSettingsMVP.View, NotificationSettingsCheckBox.CheckBoxRegistrar {
 
     private List<NotificationSettingsCheckBox> checkBoxes = new ArrayList<>();
 
     protected Toolbar toolbar;
 
-    protected NotificationSettingsMVP$Presenter presenter;
-    static NotificationSettingsMVP$Module module;
+    protected NotificationSettingsMVP.Presenter presenter;
+    static NotificationSettingsMVP.Module module;
 
     /**
      * Runs after views are bound. presenter.init calls setChecked on the checkboxes, which fires

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Flags are keyed by NotificationSetting.getValue(). A flag never saved reads as true, so every
  * notification starts enabled.
  */
-public class NotificationSettingsModel implements NotificationSettingsMVP$Model{
+public class NotificationSettingsModel implements NotificationSettingsMVP.Model{
 
     protected SharedPreferences preferences;
 

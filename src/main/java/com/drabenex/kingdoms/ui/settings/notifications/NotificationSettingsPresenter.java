@@ -1,11 +1,11 @@
 package com.drabenex.kingdoms.ui.settings.notifications;
 
-public class NotificationSettingsPresenter implements NotificationSettingsMVP$Presenter {
+public class NotificationSettingsPresenter implements NotificationSettingsMVP.Presenter {
 
-    private final NotificationSettingsMVP$View view;
-    private final NotificationSettingsMVP$Model model;
+    private final NotificationSettingsMVP.View view;
+    private final NotificationSettingsMVP.Model model;
 
-    public NotificationSettingsPresenter(NotificationSettingsMVP$View view, NotificationSettingsMVP$Model model) {
+    public NotificationSettingsPresenter(NotificationSettingsMVP.View view, NotificationSettingsMVP.Model model) {
         this.view = view;
         this.model = model;
     }
