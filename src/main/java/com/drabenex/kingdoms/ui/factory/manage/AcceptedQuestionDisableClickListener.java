@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.ui.factory.manage;
 import android.view.View;
 
 /**
- * Listener 4 calls the second-button handler, not the fourth; the clicked view is ignored.
+ * Calls the second-button handler; the clicked view is ignored.
  */
-class ManageAcceptedQuestionClickListener4
+class AcceptedQuestionDisableClickListener
   implements View.OnClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  ManageAcceptedQuestionClickListener4(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionDisableClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
   {
     this.fragment = paramManageAcceptedQuestionFragment_;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's first-button handler; the clicked view is ignored.
  */
-class ManageAcceptedQuestionClickListener1
+class AcceptedQuestionEditClickListener
   implements View.OnClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  ManageAcceptedQuestionClickListener1(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionEditClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
   {
     this.fragment = paramManageAcceptedQuestionFragment_;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to onThirdButtonClick; which view was clicked is never read.
  */
-class ManageAcceptedQuestionClickListener3
+class AcceptedQuestionRevisitClickListener
   implements View.OnClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  ManageAcceptedQuestionClickListener3(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionRevisitClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
   {
     this.fragment = paramManageAcceptedQuestionFragment_;
   }

@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.ui.factory.manage;
 import android.view.View;
 
 /**
- * Listener 2 calls the fourth-button handler, not the second; the clicked view is ignored.
+ * Calls the fourth-button handler; the clicked view is ignored.
  */
-class ManageAcceptedQuestionClickListener2
+class AcceptedQuestionViewReportsClickListener
   implements View.OnClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  ManageAcceptedQuestionClickListener2(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionViewReportsClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
   {
     this.fragment = paramManageAcceptedQuestionFragment_;
   }

@@ -158,19 +158,19 @@ public final class ManageAcceptedQuestionFragment_ extends ManageAcceptedQuestio
         additionalInfoLinkText = (TextView) hasViews.internalFindViewById(R.id.additional_info_link_text);
         View view_edit_button = hasViews.internalFindViewById(R.id.edit_button);
         if (view_edit_button != null) {
-            view_edit_button.setOnClickListener(new ManageAcceptedQuestionClickListener1(this));
+            view_edit_button.setOnClickListener(new AcceptedQuestionEditClickListener(this));
         }
         View view_reports_button = hasViews.internalFindViewById(R.id.reports_button);
         if (view_reports_button != null) {
-            view_reports_button.setOnClickListener(new ManageAcceptedQuestionClickListener2(this));
+            view_reports_button.setOnClickListener(new AcceptedQuestionViewReportsClickListener(this));
         }
         View view_revise_button = hasViews.internalFindViewById(R.id.revise_button);
         if (view_revise_button != null) {
-            view_revise_button.setOnClickListener(new ManageAcceptedQuestionClickListener3(this));
+            view_revise_button.setOnClickListener(new AcceptedQuestionRevisitClickListener(this));
         }
         View view_disable_button = hasViews.internalFindViewById(R.id.disable_button);
         if (view_disable_button != null) {
-            view_disable_button.setOnClickListener(new ManageAcceptedQuestionClickListener4(this));
+            view_disable_button.setOnClickListener(new AcceptedQuestionDisableClickListener(this));
         }
         // init runs only after every view is bound: the permissions capture the buttons.
         init();

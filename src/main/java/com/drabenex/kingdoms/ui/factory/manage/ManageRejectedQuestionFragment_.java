@@ -160,23 +160,23 @@ public final class ManageRejectedQuestionFragment_ extends ManageRejectedQuestio
         additionalInfoLinkText = (TextView) hasViews.internalFindViewById(R.id.additional_info_link_text);
         View view_publish_button = hasViews.internalFindViewById(R.id.publish_button);
         if (view_publish_button != null) {
-            view_publish_button.setOnClickListener(new ManageRejectedQuestionClickListener1(this));
+            view_publish_button.setOnClickListener(new RejectedQuestionSuggestedActionClickListener(this));
         }
         View view_edit_button = hasViews.internalFindViewById(R.id.edit_button);
         if (view_edit_button != null) {
-            view_edit_button.setOnClickListener(new ManageRejectedQuestionClickListener2(this));
+            view_edit_button.setOnClickListener(new RejectedQuestionEditClickListener(this));
         }
         View view_reports_button = hasViews.internalFindViewById(R.id.reports_button);
         if (view_reports_button != null) {
-            view_reports_button.setOnClickListener(new ManageRejectedQuestionClickListener3(this));
+            view_reports_button.setOnClickListener(new RejectedQuestionViewReportsClickListener(this));
         }
         View view_revise_button = hasViews.internalFindViewById(R.id.revise_button);
         if (view_revise_button != null) {
-            view_revise_button.setOnClickListener(new ManageRejectedQuestionClickListener4(this));
+            view_revise_button.setOnClickListener(new RejectedQuestionRevisitClickListener(this));
         }
         View view_disable_button = hasViews.internalFindViewById(R.id.disable_button);
         if (view_disable_button != null) {
-            view_disable_button.setOnClickListener(new ManageRejectedQuestionClickListener5(this));
+            view_disable_button.setOnClickListener(new RejectedQuestionDisableClickListener(this));
         }
         // init runs only after every view is bound: the permissions capture the buttons.
         init();

@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.ui.factory.manage;
 import android.view.View;
 
 /**
- * Listener 5 calls the second-button handler; the clicked view is ignored.
+ * Calls the second-button handler; the clicked view is ignored.
  */
-class ManageRejectedQuestionClickListener5
+class RejectedQuestionDisableClickListener
   implements View.OnClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  ManageRejectedQuestionClickListener5(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionDisableClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
   {
     this.fragment = paramManageRejectedQuestionFragment_;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to onFirstButtonClick; which view was clicked is never read.
  */
-class ManageRejectedQuestionClickListener2
+class RejectedQuestionEditClickListener
   implements View.OnClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  ManageRejectedQuestionClickListener2(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionEditClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
   {
     this.fragment = paramManageRejectedQuestionFragment_;
   }

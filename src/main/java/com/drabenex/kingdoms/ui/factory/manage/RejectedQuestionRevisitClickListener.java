@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.ui.factory.manage;
 import android.view.View;
 
 /**
- * Listener 4 calls the third-button handler, not the fourth; the clicked view is ignored.
+ * Calls the third-button handler; the clicked view is ignored.
  */
-class ManageRejectedQuestionClickListener4
+class RejectedQuestionRevisitClickListener
   implements View.OnClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  ManageRejectedQuestionClickListener4(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionRevisitClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
   {
     this.fragment = paramManageRejectedQuestionFragment_;
   }

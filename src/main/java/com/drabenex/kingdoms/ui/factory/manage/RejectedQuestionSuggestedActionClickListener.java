@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's extra-button handler; the clicked view is ignored.
  */
-class ManageRejectedQuestionClickListener1
+class RejectedQuestionSuggestedActionClickListener
   implements View.OnClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  ManageRejectedQuestionClickListener1(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionSuggestedActionClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
   {
     this.fragment = paramManageRejectedQuestionFragment_;
   }

@@ -3,14 +3,14 @@ package com.drabenex.kingdoms.ui.factory.manage;
 import android.view.View;
 
 /**
- * Listener 3 calls the fourth-button handler, not the third; the clicked view is ignored.
+ * Calls the fourth-button handler; the clicked view is ignored.
  */
-class ManageRejectedQuestionClickListener3
+class RejectedQuestionViewReportsClickListener
   implements View.OnClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  ManageRejectedQuestionClickListener3(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionViewReportsClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
   {
     this.fragment = paramManageRejectedQuestionFragment_;
   }
