@@ -114,7 +114,7 @@ public final class ConfirmPurchaseWithInGameCurrencyDialog_ extends ConfirmPurch
         this.confirmPurchaseButton = linearLayout;
         View internalFindViewById = hasViews.internalFindViewById(R.id.button_close);
         if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new CloseClickListener2(this));
+            internalFindViewById.setOnClickListener(new ConfirmPurchaseCloseClickListener(this));
         }
         if (this.confirmPurchaseButton != null) {
             this.confirmPurchaseButton.setOnClickListener(new ConfirmPurchaseClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the close button to the confirm-purchase dialog.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class ConfirmPurchaseCloseClickListener implements View.OnClickListener {
     final ConfirmPurchaseWithInGameCurrencyDialog_ dialog;
 
-    CloseClickListener2(ConfirmPurchaseWithInGameCurrencyDialog_ dialog) {
+    ConfirmPurchaseCloseClickListener(ConfirmPurchaseWithInGameCurrencyDialog_ dialog) {
         this.dialog = dialog;
     }
 
