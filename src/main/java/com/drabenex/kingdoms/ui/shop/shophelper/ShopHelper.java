@@ -28,7 +28,7 @@ public class ShopHelper implements PurchaseContext {
 
     static {
         strategiesByType.put(ProductType.COINS, new CoinsStrategy());
-        strategiesByType.put(ProductType.LIVES, new LivesStrategy2());
+        strategiesByType.put(ProductType.LIVES, new LivesStrategy());
         strategiesByType.put(ProductType.STARTER_PACK, new StarterPackStrategy());
         strategiesByType.put(ProductType.NO_MORE_ADS, new NoMoreAdsStrategy());
         strategiesByType.put(ProductType.UNLIMITED_LIVES, new UnlimitedLivesStrategy());

@@ -1,6 +1,6 @@
 package com.drabenex.kingdoms.ui.shop.shophelper;
 
-class LivesStrategy2 implements PurchaseStrategy {
+class LivesStrategy implements PurchaseStrategy {
 
     @Override
     public void apply(PurchaseContext purchaseContext, int quantity) {
