@@ -181,28 +181,28 @@ public final class ChallengeQuestionFragment_ extends ChallengeQuestionFragment
         View view_vote_negative_button = hasViews.internalFindViewById(R.id.vote_negative_button);
         // Each null check lets a layout omit that button without failing the binding.
         if (thirdVoteButton!= null) {
-            thirdVoteButton.setOnClickListener(new ShowQuestionClickListener(this));
+            thirdVoteButton.setOnClickListener(new ReportQuestionTextClickListener(this));
         }
         if (view_vote_positive_button!= null) {
-            view_vote_positive_button.setOnClickListener(new HideQuestionClickListener(this));
+            view_vote_positive_button.setOnClickListener(new PositiveVoteClickListener(this));
         }
         if (view_vote_negative_button!= null) {
-            view_vote_negative_button.setOnClickListener(new ReportQuestionClickListener(this));
+            view_vote_negative_button.setOnClickListener(new NegativeVoteClickListener(this));
         }
         if (skipVoteButton!= null) {
             skipVoteButton.setOnClickListener(new ContinueClickListener(this));
         }
         if (extraTimePowerUpButton!= null) {
-            extraTimePowerUpButton.setOnClickListener(new VoteClickListener(this));
+            extraTimePowerUpButton.setOnClickListener(new ExtraTimeClickListener(this));
         }
         if (bombPowerUpButton!= null) {
-            bombPowerUpButton.setOnClickListener(new PowerUpClickListener(this));
+            bombPowerUpButton.setOnClickListener(new BombClickListener(this));
         }
         if (doubleChancePowerUpButton!= null) {
-            doubleChancePowerUpButton.setOnClickListener(new AnswerClickListener(this));
+            doubleChancePowerUpButton.setOnClickListener(new DoubleChanceClickListener(this));
         }
         if (swapQuestionPowerUpButton!= null) {
-            swapQuestionPowerUpButton.setOnClickListener(new CloseClickListener(this));
+            swapQuestionPowerUpButton.setOnClickListener(new SwapQuestionClickListener(this));
         }
         // Same view object as thirdVoteButton, typed as TextView. It stays null when that view is
         // absent.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's negative-vote handler; the clicked view is not passed.
  */
-class ReportQuestionClickListener
+class NegativeVoteClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  ReportQuestionClickListener(ChallengeQuestionFragment_ fragment) {
+  NegativeVoteClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 

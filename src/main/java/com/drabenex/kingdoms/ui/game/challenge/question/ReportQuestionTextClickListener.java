@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's question-text handler, ignoring the clicked view.
  */
-class ShowQuestionClickListener
+class ReportQuestionTextClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  ShowQuestionClickListener(ChallengeQuestionFragment_ fragment) {
+  ReportQuestionTextClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 

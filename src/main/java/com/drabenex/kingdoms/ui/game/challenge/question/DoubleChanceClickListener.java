@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.ui.game.challenge.question;
 import android.view.View;
 
 /**
- * Passes the clicked view on to the fragment's bomb button handler.
+ * Passes the clicked view on to the fragment's double-chance button handler, unchanged.
  */
-class PowerUpClickListener
+class DoubleChanceClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  PowerUpClickListener(ChallengeQuestionFragment_ fragment) {
+  DoubleChanceClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onBombButtonClicked(view);
+    fragment.onDoubleChanceButtonClicked(view);
   }
 }

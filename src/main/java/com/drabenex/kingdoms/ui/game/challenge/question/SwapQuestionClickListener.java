@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.ui.game.challenge.question;
 import android.view.View;
 
 /**
- * Passes the clicked view on to the fragment's double-chance button handler, unchanged.
+ * Passes the clicked view on to the fragment's swap-question button handler, unchanged.
  */
-class AnswerClickListener
+class SwapQuestionClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  AnswerClickListener(ChallengeQuestionFragment_ fragment) {
+  SwapQuestionClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onDoubleChanceButtonClicked(view);
+    fragment.onSwapQuestionButtonClicked(view);
   }
 }

@@ -3,18 +3,18 @@ package com.drabenex.kingdoms.ui.game.challenge.question;
 import android.view.View;
 
 /**
- * Passes the clicked view on to the fragment's swap-question button handler, unchanged.
+ * Passes the clicked view on to the fragment's bomb button handler.
  */
-class CloseClickListener
+class BombClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  CloseClickListener(ChallengeQuestionFragment_ fragment) {
+  BombClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onSwapQuestionButtonClicked(view);
+    fragment.onBombButtonClicked(view);
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's positive-vote handler; the clicked view is not passed.
  */
-class HideQuestionClickListener
+class PositiveVoteClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  HideQuestionClickListener(ChallengeQuestionFragment_ fragment) {
+  PositiveVoteClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 

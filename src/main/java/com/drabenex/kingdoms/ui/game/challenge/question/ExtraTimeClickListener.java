@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on to the fragment's extra-time button handler.
  */
-class VoteClickListener
+class ExtraTimeClickListener
     implements View.OnClickListener {
   final ChallengeQuestionFragment_ fragment;
 
-  VoteClickListener(ChallengeQuestionFragment_ fragment) {
+  ExtraTimeClickListener(ChallengeQuestionFragment_ fragment) {
     this.fragment = fragment;
   }
 
