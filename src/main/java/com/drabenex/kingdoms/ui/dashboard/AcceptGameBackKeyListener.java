@@ -22,7 +22,7 @@ class AcceptGameBackKeyListener implements View.OnKeyListener {
         {
             if(keyCode == KeyEvent.KEYCODE_BACK)
             {
-                final DashboardAcceptGameFragment.Callbacks callbacks = (DashboardAcceptGameFragment.Callbacks)fragment.callbacks;
+                final DashboardAcceptGameFragment.Callbacks callbacks = fragment.callbacks;
                 callbacks.onCloseDashboardAcceptGameFragment();
                 processed = true;
             }

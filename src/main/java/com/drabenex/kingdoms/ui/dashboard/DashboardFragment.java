@@ -222,7 +222,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
 
     private void addCompanionItem() {
         companionController.addItem(dashboardItems, campaignInteractorFactory,
-                () -> ((Callbacks) callbacks).onGoToCompanionClicked());
+                () -> callbacks.onGoToCompanionClicked());
     }
 
     private CompanionItemController companionController = new CompanionItemController();
@@ -320,7 +320,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         if(getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             UpdatableCoinsView secondaryNavBarView = coins -> secondaryNavBar.setCoins(coins);
-            ShopDisplayer shopDisplayer = () -> ((Callbacks) callbacks).onShop(ShopFragment.ShopNavigation.CRYSTALS);
+            ShopDisplayer shopDisplayer = () -> callbacks.onShop(ShopFragment.ShopNavigation.CRYSTALS);
 
             coinsController.addItem(dashboardItems, secondaryNavBarView, shopDisplayer, fragmentManager);
         }

@@ -59,7 +59,7 @@ class CreateChannelTask extends AuthDialogErrorManagedAsyncTask<ChannelCreateFra
         super.onPostExecute(fragment, result);
         // A null result arrives here both from a failed upload and from a null response.
         if (result != null) {
-            ((ChannelCreateFragment.Callback) fragment.callbacks).onChannelCreated(result);
+            fragment.callbacks.onChannelCreated(result);
         }
         else {
             Utils.showLongToast(

@@ -31,7 +31,7 @@ class LoadQuestionsTask extends AuthDialogErrorManagedAsyncTask<BaseQuestionList
         // onNoMoreQuestions fires. A search always goes to showQuestions.
         if (TextUtils.isEmpty(searchText) && (
             result.getResult().isEmpty() || result.getResult().get(0).getQuestionDtos().isEmpty())) {
-            ((BaseQuestionListFragment.Callbacks) fragment.callbacks).onNoMoreQuestions();
+            fragment.callbacks.onNoMoreQuestions();
         } else {
             fragment.showQuestions(
                 result.getResult().isEmpty() ? new ArrayList<>() : result.getResult().get(0).getQuestionDtos()

@@ -17,6 +17,6 @@ class QuestionsListCallbackForwarder implements IQuestionsListCallback {
 
     @Override
     public void onQuestionSelected(QuestionDTO question, int position) {
-        ((BaseQuestionListFragment.Callbacks)fragment.callbacks).onQuestionSelected(question, position);
+        fragment.callbacks.onQuestionSelected(question, position);
     }
 }

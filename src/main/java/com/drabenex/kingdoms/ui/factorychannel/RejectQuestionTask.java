@@ -37,7 +37,7 @@ class RejectQuestionTask extends AuthDialogErrorManagedAsyncTask<BaseQuestionLis
         // revisit request is still pending.
         if (fragment.adapter.getItemCount() == 0 &&
             fragment.rejectCount == 0 && fragment.approveCount == 0 && fragment.revisitCount == 0) {
-            ((BaseQuestionListFragment.Callbacks) fragment.callbacks).onNoMoreQuestions();
+            fragment.callbacks.onNoMoreQuestions();
         }
         else if (fragment.questionDataSource.isForceRefresh()) {
             fragment.showQuestions(

@@ -49,7 +49,7 @@ class UpdateChannelLanguageTask extends AuthDialogErrorManagedAsyncTask<ChannelC
         // covers both.
         if (result != null) {
             this.fragment.copyImages(channel, result);
-            ((ChannelCreateFragment.Callback) fragment.callbacks).onChannelLanguageEdited(channel);
+            fragment.callbacks.onChannelLanguageEdited(channel);
         } else {
             Utils.showLongToast(
                 this.fragment.getApplicationContext(),

@@ -345,7 +345,7 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
     private void applySavedSelections(UserProgressDto userProgressDto, List<Companion> loadedCompanions) {
         updateCompanionReward(userProgressDto);
         // The first loaded companion flagged as currently selected becomes the selection.
-        Companion currentCompanian = (Companion) Stream.of(loadedCompanions)
+        Companion currentCompanian = Stream.of(loadedCompanions)
                 .filter((Predicate<Companion>) Companion::isCurrentlySelected)
                 .findFirst()
                 .get();

@@ -14,7 +14,7 @@ class FirstRecommendedTutorialRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ChannelsListRecommendedFragment.Callbacks) fragment.callbacks).onShowFirstRecommendedTutorial(fragment.getFirstThreeCards(), fragment.getChannelFollowButton());
+        fragment.callbacks.onShowFirstRecommendedTutorial(fragment.getFirstThreeCards(), fragment.getChannelFollowButton());
     }
 
 }

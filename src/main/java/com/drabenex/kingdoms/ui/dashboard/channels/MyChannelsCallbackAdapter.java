@@ -16,11 +16,11 @@ class MyChannelsCallbackAdapter implements MyChannelsListAdapter.IChannelsListCa
     @Override
     public void onChannelClick(ChannelDto channel) {
         MyChannelsListFragment.decreaseUnreadBadge(fragment, channel);
-        ((MyChannelsListFragment.Callbacks) fragment.callbacks).onChannelClick(channel);
+        fragment.callbacks.onChannelClick(channel);
     }
 
     @Override
     public void onChannelEdit(ChannelDto channel) {
-        ((MyChannelsListFragment.Callbacks) fragment.callbacks).onChannelEdit(channel, channel.getLocalization());
+        fragment.callbacks.onChannelEdit(channel, channel.getLocalization());
     }
 }

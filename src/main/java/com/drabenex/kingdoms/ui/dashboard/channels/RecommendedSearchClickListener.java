@@ -14,7 +14,7 @@ class RecommendedSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The search callback is invoked only when allowsAction permits it.
         if (ChannelsListRecommendedFragment.allowsAction(fragment, true)) {
-            ((ChannelsListRecommendedFragment.Callbacks) fragment.callbacks).onGoToSearch();
+            fragment.callbacks.onGoToSearch();
         }
     }
 }

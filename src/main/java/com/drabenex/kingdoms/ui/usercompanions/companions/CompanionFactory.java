@@ -105,7 +105,7 @@ public class CompanionFactory {
             companion.setBackgrounds(allCompanionDto.getBackgrounds());
 
             if (userCompanionsDto.getCompanions().size() > i) {
-                CompanionDto userCompanionDto = (CompanionDto) userCompanionsDto.getCompanions().get(i);
+                CompanionDto userCompanionDto = userCompanionsDto.getCompanions().get(i);
                 companion.setStatus(UNLOCKED);
                 markAvailableBackgroundSkins(companion.getBackgrounds(), userCompanionDto.getBackgrounds());
             }

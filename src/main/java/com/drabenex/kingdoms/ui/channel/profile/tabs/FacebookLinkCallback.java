@@ -31,6 +31,6 @@ class FacebookLinkCallback implements FacebookActions.FacebookActionCallback {
      */
     @Override
     public void onLinkSuccess() {
-        ((ChannelProfileOverviewTab.Callbacks) tab.mCallbacks).onFacebookLink();
+        tab.mCallbacks.onFacebookLink();
     }
 }

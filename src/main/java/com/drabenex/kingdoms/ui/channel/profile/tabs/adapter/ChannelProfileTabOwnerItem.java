@@ -30,7 +30,7 @@ public class ChannelProfileTabOwnerItem extends ChannelProfileTabItem {
      */
     public KingdomsUserDto getOwner(){
         if (isOwnersVisible()) {
-            KingdomsUserDto owner = (KingdomsUserDto) channel.getOwners().get(0);
+            KingdomsUserDto owner = channel.getOwners().get(0);
             // Modifies the owner object held by the channel itself, not a copy, on every call.
             configureOwner(owner);
             return owner;
