@@ -87,8 +87,7 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(getLayoutId(), container, false);
-		return view;
+		return inflater.inflate(getLayoutId(), container, false);
 	}
 	
 	/**

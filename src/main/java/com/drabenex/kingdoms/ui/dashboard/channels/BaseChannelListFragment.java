@@ -78,8 +78,7 @@ public abstract class BaseChannelListFragment<Callbacks> extends NavigationFragm
         }
 
         lastRequestedPosition = lastVisibleItem;
-        boolean shouldLoadMore = !loading && page * CanalesDataSource.RPP < getTotalEntries() && lastVisibleItem > (page * CanalesDataSource.RPP - loadThreshold);
-        return shouldLoadMore;
+        return !loading && page * CanalesDataSource.RPP < getTotalEntries() && lastVisibleItem > (page * CanalesDataSource.RPP - loadThreshold);
     }
 
     public abstract void requestChannels(int page);
