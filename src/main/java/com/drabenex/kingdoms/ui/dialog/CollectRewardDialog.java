@@ -46,8 +46,8 @@ public class CollectRewardDialog extends AcceptDialogFragment {
             animateStars(view.findViewById(starsContainerViewId));
             return;
         }
-        // 8 is View.GONE, so a hidden row takes no layout space.
-        view.findViewById(containerViewId).setVisibility(8);
+        // A hidden row takes no layout space.
+        view.findViewById(containerViewId).setVisibility(View.GONE);
     }
 
     @Override // com.drabenex.tools.widget.dialog.AcceptDialogFragment
@@ -60,7 +60,7 @@ public class CollectRewardDialog extends AcceptDialogFragment {
         // The divider only belongs between two visible rows, so it is hidden when either count is
         // zero.
         if (lives == 0 || coins == 0) {
-            onCreateView.findViewById(R.id.line).setVisibility(8);
+            onCreateView.findViewById(R.id.line).setVisibility(View.GONE);
         }
         // This runs each time the view is created, so the sound replays whenever the view is
         // rebuilt.

@@ -92,8 +92,8 @@ public class AdditionalInfoActivity extends BaseFragmentActivity
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("result_question", paramQuestionDTO);
-    // -1 is Activity.RESULT_OK; the caller reads the question back under the result_question key.
-    setResult(-1, localIntent);
+    // The caller reads the question back under the result_question key.
+    setResult(RESULT_OK, localIntent);
     finish();
   }
 }

@@ -549,7 +549,7 @@ public class RateQuestionFragment extends NavigationFragment<RateQuestionFragmen
 
         // TYPE_ANNOUNCEMENT exists from API level 16. Older versions send a focus event, which
         // screen readers also read aloud.
-        int eventType = Build.VERSION.SDK_INT >= 16
+        int eventType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 ? AccessibilityEvent.TYPE_ANNOUNCEMENT
                 : AccessibilityEvent.TYPE_VIEW_FOCUSED;
 
