@@ -704,11 +704,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         termsOfUseService = TermsOfUseServiceFactory.instance(getActivity());
     }
 
-    static void access$updateProfileBadge(DashboardFragment fragment, FragmentActivity activity) {
-        fragment.updateProfileBadge(activity);
-    }
-
-    private void updateProfileBadge(FragmentActivity activity) {
+    void updateProfileBadge(FragmentActivity activity) {
 
         ProfileBadgeInteractorFactory_ profileBadgeInteractorFactory =
                 ProfileBadgeInteractorFactory_.getInstance_(activity);
@@ -733,11 +729,7 @@ public class DashboardFragment extends BaseDashboardFragment<DashboardFragment.C
         loadDashboardAsync();
     }
 
-    static void access$handleDashboardLoaded(DashboardFragment fragment, FragmentActivity activity, DashboardDto dashboardDto) {
-        fragment.handleDashboardLoaded(activity, dashboardDto);
-    }
-
-    private void handleDashboardLoaded(FragmentActivity activity, DashboardDto dashboardDto) {
+    void handleDashboardLoaded(FragmentActivity activity, DashboardDto dashboardDto) {
         // Stored first because onGameItemClicked and the country dialog below read this field.
         dashboard = dashboardDto;
         updateCoins();

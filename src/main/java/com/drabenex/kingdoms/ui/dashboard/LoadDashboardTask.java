@@ -28,7 +28,7 @@ class LoadDashboardTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity
         super.onPostExecute(activity, dashboard);
         fragment.stopRefreshing();
         if (!fragment.isVersionUpdateRequired(dashboard)) {
-            DashboardFragment.access$handleDashboardLoaded(fragment, activity, dashboard);
+            fragment.handleDashboardLoaded(activity, dashboard);
         }
     }
 

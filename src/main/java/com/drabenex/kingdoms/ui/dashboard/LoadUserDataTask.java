@@ -26,6 +26,6 @@ class LoadUserDataTask extends AuthDialogErrorManagedAsyncTask<FragmentActivity,
     @Override
     protected void onSuccess(FragmentActivity activity, UserDTO user) {
         super.onSuccess(activity, user);
-        DashboardFragment.access$updateProfileBadge(fragment, activity);
+        fragment.updateProfileBadge(activity);
     }
 }
