@@ -8,26 +8,25 @@ class ChannelReportsLoadTask extends AuthDialogErrorManagedAsyncTask<ManageRepor
 {
   final ManageReportFragment fragment;
 
-  ChannelReportsLoadTask(ManageReportFragment paramManageReportFragment)
+  ChannelReportsLoadTask(ManageReportFragment fragment)
   {
-    this.fragment = paramManageReportFragment;
+    this.fragment = fragment;
   }
 
-  protected void onPostExecute(ManageReportFragment paramManageReportFragment, ChannelReportListDTO paramChannelReportListDTO)
+  protected void onPostExecute(ManageReportFragment host, ChannelReportListDTO reports)
   {
-    super.onPostExecute(paramManageReportFragment, paramChannelReportListDTO);
+    super.onPostExecute(host, reports);
     // Items go into the adapter before updateEmptyView, so the empty state is refreshed after the
     // list changes.
-    this.fragment.reportAdapter.setItems(paramChannelReportListDTO, ReportOrigin.CHANNEL);
+    this.fragment.reportAdapter.setItems(reports, ReportOrigin.CHANNEL);
     this.fragment.updateEmptyView();
   }
 
   public ChannelReportListDTO doInBackground()
     throws Exception
   {
-    ManageReportFragment localManageReportFragment = this.fragment;
     // Channel id and reportFilter are read from the fragment when the task runs, not when it is
     // built.
-    return localManageReportFragment.channelManager.getChannelReports(localManageReportFragment.channel.getId(), this.fragment.reportFilter);
+    return this.fragment.channelManager.getChannelReports(this.fragment.channel.getId(), this.fragment.reportFilter);
   }
 }

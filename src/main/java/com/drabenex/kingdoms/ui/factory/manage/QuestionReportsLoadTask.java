@@ -8,25 +8,24 @@ class QuestionReportsLoadTask extends AuthDialogErrorManagedAsyncTask<ManageRepo
 {
   final ManageReportFragment fragment;
 
-  QuestionReportsLoadTask(ManageReportFragment paramManageReportFragment)
+  QuestionReportsLoadTask(ManageReportFragment fragment)
   {
-    this.fragment = paramManageReportFragment;
+    this.fragment = fragment;
   }
 
-  protected void onPostExecute(ManageReportFragment paramManageReportFragment, QuestionReportListDTO paramQuestionReportListDTO)
+  protected void onPostExecute(ManageReportFragment host, QuestionReportListDTO reports)
   {
     // The parent's post-execute handling runs first, then the adapter gets the list tagged as
     // question reports.
-    super.onPostExecute(paramManageReportFragment, paramQuestionReportListDTO);
-    this.fragment.reportAdapter.setItems(paramQuestionReportListDTO, ReportOrigin.QUESTION);
+    super.onPostExecute(host, reports);
+    this.fragment.reportAdapter.setItems(reports, ReportOrigin.QUESTION);
   }
 
   public QuestionReportListDTO doInBackground()
     throws Exception
   {
-    ManageReportFragment localManageReportFragment = this.fragment;
     // Question id and reportFilter are read from the fragment when the task runs, not when it is
     // built.
-    return localManageReportFragment.questionManager.getQuestionReports(localManageReportFragment.question.getId(), this.fragment.reportFilter);
+    return this.fragment.questionManager.getQuestionReports(this.fragment.question.getId(), this.fragment.reportFilter);
   }
 }
