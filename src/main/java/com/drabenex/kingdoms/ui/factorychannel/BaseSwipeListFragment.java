@@ -129,9 +129,9 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 
 		final BaseSwipeListFragment fragment;
 
-		CommitDismissRunnable(BaseSwipeListFragment baseswipelistfragment) {
+		CommitDismissRunnable(BaseSwipeListFragment fragment) {
 			super();
-			fragment = baseswipelistfragment;
+			this.fragment = fragment;
 		}
 
 		@Override
@@ -145,9 +145,9 @@ public abstract class BaseSwipeListFragment<Callbacks> extends NavigationFragmen
 
 		final BaseSwipeListFragment fragment;
 
-		SwipeItemClickListener(BaseSwipeListFragment baseswipelistfragment) {
+		SwipeItemClickListener(BaseSwipeListFragment fragment) {
 			super();
-			fragment = baseswipelistfragment;
+			this.fragment = fragment;
 		}
 
 		@Override

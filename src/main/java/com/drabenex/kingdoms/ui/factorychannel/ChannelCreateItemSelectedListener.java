@@ -20,7 +20,7 @@ class ChannelCreateItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 }

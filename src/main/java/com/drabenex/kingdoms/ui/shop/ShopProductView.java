@@ -98,7 +98,7 @@ public class ShopProductView {
 
         View view = itemView.findViewById(R.id.buy_button);
         // The listener gets the product, not the clicked view.
-        view.setOnClickListener(view1 -> buyListener.onBuyButtonPressed(product));
+        view.setOnClickListener(v -> buyListener.onBuyButtonPressed(product));
 
         view.setBackgroundResource(ButtonBackgroundFactory.getBackground(product.getCurrencyType()));
     }

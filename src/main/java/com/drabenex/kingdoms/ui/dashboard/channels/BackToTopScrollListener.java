@@ -35,8 +35,8 @@ public class BackToTopScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-        super.onScrolled(recyclerView, i, i1);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         int firstVisiblePosition = findFirstVisiblePosition(recyclerView);
         handler.removeCallbacks(showFabRunnable);
 

@@ -10,12 +10,12 @@ class AcceptedQuestionDisableClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  AcceptedQuestionDisableClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionDisableClickListener(ManageAcceptedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageAcceptedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onSecondButtonClick();
   }

@@ -10,12 +10,12 @@ class AcceptedQuestionEditClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  AcceptedQuestionEditClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionEditClickListener(ManageAcceptedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageAcceptedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onFirstButtonClick();
   }

@@ -10,12 +10,12 @@ class AcceptedQuestionRevisitClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  AcceptedQuestionRevisitClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionRevisitClickListener(ManageAcceptedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageAcceptedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onThirdButtonClick();
   }

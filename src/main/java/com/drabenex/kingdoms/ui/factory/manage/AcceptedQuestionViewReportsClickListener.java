@@ -10,12 +10,12 @@ class AcceptedQuestionViewReportsClickListener
 {
   final ManageAcceptedQuestionFragment_ fragment;
 
-  AcceptedQuestionViewReportsClickListener(ManageAcceptedQuestionFragment_ paramManageAcceptedQuestionFragment_)
+  AcceptedQuestionViewReportsClickListener(ManageAcceptedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageAcceptedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onFourthButtonClick();
   }

@@ -11,11 +11,11 @@ class DisablePublishedPermission extends BaseManageQuestionFragment.PermissionMa
 {
   final ManageAcceptedQuestionFragment fragment;
 
-  DisablePublishedPermission(ManageAcceptedQuestionFragment paramManageAcceptedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  DisablePublishedPermission(ManageAcceptedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the inner base class needs the fragment as its enclosing instance.
-    paramManageAcceptedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageAcceptedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

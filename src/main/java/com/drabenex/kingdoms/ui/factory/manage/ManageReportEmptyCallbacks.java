@@ -8,9 +8,9 @@ class ManageReportEmptyCallbacks
 {
   final ManageReportFragment fragment;
 
-  ManageReportEmptyCallbacks(ManageReportFragment paramManageReportFragment)
+  ManageReportEmptyCallbacks(ManageReportFragment fragment)
   {
-    this.fragment = paramManageReportFragment;
+    this.fragment = fragment;
   }
 
   public void toRules()

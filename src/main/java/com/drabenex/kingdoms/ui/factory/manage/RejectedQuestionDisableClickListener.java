@@ -10,12 +10,12 @@ class RejectedQuestionDisableClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  RejectedQuestionDisableClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionDisableClickListener(ManageRejectedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageRejectedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onSecondButtonClick();
   }

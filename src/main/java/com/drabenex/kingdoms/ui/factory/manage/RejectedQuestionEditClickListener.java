@@ -10,12 +10,12 @@ class RejectedQuestionEditClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  RejectedQuestionEditClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionEditClickListener(ManageRejectedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageRejectedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onFirstButtonClick();
   }

@@ -11,11 +11,11 @@ class RejectedQuestionInRevisionPermissionAction extends BaseManageQuestionFragm
 {
   final ManageRejectedQuestionFragment fragment;
 
-  RejectedQuestionInRevisionPermissionAction(ManageRejectedQuestionFragment paramManageRejectedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  RejectedQuestionInRevisionPermissionAction(ManageRejectedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the inner base class needs the fragment as its enclosing instance.
-    paramManageRejectedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageRejectedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

@@ -11,12 +11,12 @@ class RejectedQuestionPublishedPermissionAction extends BaseManageQuestionFragme
 {
   final ManageRejectedQuestionFragment fragment;
 
-  RejectedQuestionPublishedPermissionAction(ManageRejectedQuestionFragment paramManageRejectedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  RejectedQuestionPublishedPermissionAction(ManageRejectedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the base is an inner class of BaseManageQuestionFragment, so it needs
     // the fragment as its enclosing instance.
-    paramManageRejectedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageRejectedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

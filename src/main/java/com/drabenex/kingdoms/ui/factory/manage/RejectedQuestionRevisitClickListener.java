@@ -10,12 +10,12 @@ class RejectedQuestionRevisitClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  RejectedQuestionRevisitClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionRevisitClickListener(ManageRejectedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageRejectedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onThirdButtonClick();
   }

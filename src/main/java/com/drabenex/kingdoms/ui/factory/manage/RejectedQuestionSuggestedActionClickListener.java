@@ -10,12 +10,12 @@ class RejectedQuestionSuggestedActionClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  RejectedQuestionSuggestedActionClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionSuggestedActionClickListener(ManageRejectedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageRejectedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onExtraButtonClick();
   }

@@ -10,12 +10,12 @@ class RejectedQuestionViewReportsClickListener
 {
   final ManageRejectedQuestionFragment_ fragment;
 
-  RejectedQuestionViewReportsClickListener(ManageRejectedQuestionFragment_ paramManageRejectedQuestionFragment_)
+  RejectedQuestionViewReportsClickListener(ManageRejectedQuestionFragment_ fragment)
   {
-    this.fragment = paramManageRejectedQuestionFragment_;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onFourthButtonClick();
   }

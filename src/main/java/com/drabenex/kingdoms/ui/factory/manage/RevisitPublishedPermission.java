@@ -11,11 +11,11 @@ class RevisitPublishedPermission extends BaseManageQuestionFragment.PermissionMa
 {
   final ManageAcceptedQuestionFragment fragment;
 
-  RevisitPublishedPermission(ManageAcceptedQuestionFragment paramManageAcceptedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  RevisitPublishedPermission(ManageAcceptedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the inner base class needs the fragment as its enclosing instance.
-    paramManageAcceptedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageAcceptedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

@@ -11,11 +11,11 @@ class SuggestedQuestionPublishedPermissionAction extends BaseManageQuestionFragm
 {
   final ManageSuggestedQuestionFragment fragment;
 
-  SuggestedQuestionPublishedPermissionAction(ManageSuggestedQuestionFragment paramManageSuggestedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  SuggestedQuestionPublishedPermissionAction(ManageSuggestedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the inner base class needs the fragment as its enclosing instance.
-    paramManageSuggestedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageSuggestedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

@@ -11,11 +11,11 @@ class SuggestedQuestionRejectPermissionAction extends BaseManageQuestionFragment
 {
   final ManageSuggestedQuestionFragment fragment;
 
-  SuggestedQuestionRejectPermissionAction(ManageSuggestedQuestionFragment paramManageSuggestedQuestionFragment, CommunityPermissionType paramCommunityPermissionType, ManageQuestionButton paramManageQuestionButton)
+  SuggestedQuestionRejectPermissionAction(ManageSuggestedQuestionFragment fragment, CommunityPermissionType permission, ManageQuestionButton button)
   {
     // Qualified super call: the inner base class needs the fragment as its enclosing instance.
-    paramManageSuggestedQuestionFragment.super(paramCommunityPermissionType, paramManageQuestionButton);
-    this.fragment = paramManageSuggestedQuestionFragment;
+    fragment.super(permission, button);
+    this.fragment = fragment;
   }
 
   public void executeAction()

@@ -29,18 +29,18 @@ public class AdditionalInfoActivity extends BaseFragmentActivity
    * Variant with an original question. No image path is put in the extras, so selectedImagePath
    * stays null in the activity.
    */
-  public static Intent getIntent(Context paramContext, ChannelDto paramChannelDto, ChannelLocalizationDto paramChannelLocalizationDto, QuestionDTO paramQuestionDTO1, QuestionDTO paramQuestionDTO2)
+  public static Intent getIntent(Context context, ChannelDto channelDto, ChannelLocalizationDto localizationDto, QuestionDTO question, QuestionDTO originalQuestion)
   {
-    return AdditionalInfoActivity_.intent(paramContext).mChannel(paramChannelDto).mQuestion(paramQuestionDTO1).mChannelLocalizationDto(paramChannelLocalizationDto).mOriginalQuestion(paramQuestionDTO2).get();
+    return AdditionalInfoActivity_.intent(context).mChannel(channelDto).mQuestion(question).mChannelLocalizationDto(localizationDto).mOriginalQuestion(originalQuestion).get();
   }
 
   /**
    * Variant with a selected image path. No original question is put in the extras, so
    * originalQuestion stays null in the activity.
    */
-  public static Intent getIntent(Context paramContext, ChannelDto paramChannelDto, ChannelLocalizationDto paramChannelLocalizationDto, QuestionDTO paramQuestionDTO, String paramString)
+  public static Intent getIntent(Context context, ChannelDto channelDto, ChannelLocalizationDto localizationDto, QuestionDTO question, String selectedImagePath)
   {
-    return AdditionalInfoActivity_.intent(paramContext).mChannel(paramChannelDto).mQuestion(paramQuestionDTO).mChannelLocalizationDto(paramChannelLocalizationDto).mSelectedImagePath(paramString).get();
+    return AdditionalInfoActivity_.intent(context).mChannel(channelDto).mQuestion(question).mChannelLocalizationDto(localizationDto).mSelectedImagePath(selectedImagePath).get();
   }
 
   protected Fragment createFragment()
@@ -48,21 +48,21 @@ public class AdditionalInfoActivity extends BaseFragmentActivity
     return AdditionalInfoFragment.getNewFragment(this.channel, this.question, this.originalQuestion, this.channelLocalization);
   }
 
-  protected void configureActionBar(ActionBar paramActionBar)
+  protected void configureActionBar(ActionBar actionBar)
   {
-    paramActionBar.setDisplayShowHomeEnabled(true);
-    paramActionBar.setHomeButtonEnabled(true);
-    paramActionBar.setDisplayHomeAsUpEnabled(true);
-    paramActionBar.setDisplayUseLogoEnabled(true);
-    paramActionBar.setDisplayShowTitleEnabled(false);
+    actionBar.setDisplayShowHomeEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayUseLogoEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     default:
-      return super.onOptionsItemSelected(paramMenuItem);
+      return super.onOptionsItemSelected(item);
     // Up/home plays the back sound first, then behaves exactly like the back button.
     case android.R.id.home:
     }
@@ -71,7 +71,7 @@ public class AdditionalInfoActivity extends BaseFragmentActivity
     return true;
   }
 
-  public void onPreview(QuestionDTO paramQuestionDTO)
+  public void onPreview(QuestionDTO question)
   {
     // Only one preview at a time: nothing is added while a preview is already the current
     // fragment.
@@ -82,18 +82,18 @@ public class AdditionalInfoActivity extends BaseFragmentActivity
   public void onPreviewClose()
   {
     // Removes the tagged preview if it exists. The back stack is popped either way.
-    Fragment localFragment = getSupportFragmentManager().findFragmentByTag("fragment_question_preview");
-    if (localFragment != null)
-      removeFragment(localFragment);
+    Fragment previewFragment = getSupportFragmentManager().findFragmentByTag("fragment_question_preview");
+    if (previewFragment != null)
+      removeFragment(previewFragment);
     getSupportFragmentManager().popBackStackImmediate();
   }
 
-  public void onSave(QuestionDTO paramQuestionDTO)
+  public void onSave(QuestionDTO modifiedQuestion)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("result_question", paramQuestionDTO);
+    Intent result = new Intent();
+    result.putExtra("result_question", modifiedQuestion);
     // The caller reads the question back under the result_question key.
-    setResult(RESULT_OK, localIntent);
+    setResult(RESULT_OK, result);
     finish();
   }
 }

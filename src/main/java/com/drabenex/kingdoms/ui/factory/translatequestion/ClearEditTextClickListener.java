@@ -15,7 +15,7 @@ class ClearEditTextClickListener implements View.OnClickListener {
      * Empties only the translation field, leaving the original text shown.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         editView.mTextTranslation.setText("", TextView.BufferType.EDITABLE);
     }
 

@@ -15,7 +15,7 @@ class CopySourceClickListener implements View.OnClickListener {
      * Copies the original text into the translation field, replacing whatever was typed.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         editView.mTextTranslation.setText(editView.mTextOriginal.getText(), TextView.BufferType.EDITABLE);
     }
 }
