@@ -110,10 +110,10 @@ public final class NewGameFragment_
             view_close.setOnClickListener(new SkipTutorialClickListener(this));
         }
         if (view_playNow != null) {
-            view_playNow.setOnClickListener(new ActionClickListener(this));
+            view_playNow.setOnClickListener(new PlayNowClickListener(this));
         }
         if (view_selectLanguage != null) {
-            view_selectLanguage.setOnClickListener(new SecondActionClickListener(this));
+            view_selectLanguage.setOnClickListener(new SelectLanguageClickListener(this));
         }
         afterViews();
     }

@@ -2,11 +2,11 @@ package com.drabenex.kingdoms.ui.newgame;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class PlayNowClickListener implements View.OnClickListener {
 
     final NewGameFragment fragment;
 
-    ActionClickListener(NewGameFragment fragment) {
+    PlayNowClickListener(NewGameFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.drabenex.kingdoms.ui.newgame;
 
 import android.view.View;
 
-class SecondActionClickListener implements View.OnClickListener {
+class SelectLanguageClickListener implements View.OnClickListener {
 
     final NewGameFragment fragment;
 
-    SecondActionClickListener(NewGameFragment fragment) {
+    SelectLanguageClickListener(NewGameFragment fragment) {
         this.fragment = fragment;
     }
 
