@@ -3,6 +3,7 @@ package com.drabenex.kingdoms.ui.dashboard;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -154,7 +155,7 @@ class CompanionSkinTutorial {
     private AnimationSet createFlyAnimation(ImageView companion) {
         final AnimationSet flyAnimation = new AnimationSet(true);
 
-        final TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 0, 0, 0, 0, (float) -companion.getHeight());
+        final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, (float) -companion.getHeight());
         translateAnimation.setDuration(TimeUnit.SECONDS.toMillis(1));
         flyAnimation.addAnimation(translateAnimation);
 

@@ -92,9 +92,9 @@ public class CollectRewardDialog extends AcceptDialogFragment {
      * ms.
      */
     protected void animateStars(View view) {
-        // Y goes from 0 to 1.0 relative to the parent (type 2), so the stars drop by one full
+        // Y goes from 0 to 1.0 relative to the parent, so the stars drop by one full
         // parent height. X does not move.
-        Animation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 2, 1.0f);
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
         translateAnimation.setDuration(1350L);
         translateAnimation.setStartOffset(450L);
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -17,11 +17,11 @@ public class DialogFragmentUtils {
                 return;
             }
             Window window2 = dialogFragment.getDialog().getWindow();
-            // Copies the attributes first so only width and height change. -1 is MATCH_PARENT in
-            // both directions.
+            // Copies the attributes first so only width and height change, to MATCH_PARENT in both
+            // directions.
             layoutParams.copyFrom(window2.getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window2.setAttributes(layoutParams);
         }
     }
