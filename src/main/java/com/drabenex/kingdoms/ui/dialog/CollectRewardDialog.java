@@ -98,18 +98,18 @@ public class CollectRewardDialog extends AcceptDialogFragment {
         translateAnimation.setDuration(1350L);
         translateAnimation.setStartOffset(450L);
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration(450L);
-        alphaAnimation.setInterpolator(new AccelerateInterpolator());
-        Animation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-        alphaAnimation2.setDuration(900L);
-        alphaAnimation2.setStartOffset(450L);
-        alphaAnimation2.setInterpolator(new DecelerateInterpolator());
+        Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+        fadeInAnimation.setDuration(450L);
+        fadeInAnimation.setInterpolator(new AccelerateInterpolator());
+        Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(900L);
+        fadeOutAnimation.setStartOffset(450L);
+        fadeOutAnimation.setInterpolator(new DecelerateInterpolator());
         // Passing false lets each child keep its own interpolator instead of sharing one.
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(translateAnimation);
-        animationSet.addAnimation(alphaAnimation);
-        animationSet.addAnimation(alphaAnimation2);
+        animationSet.addAnimation(fadeInAnimation);
+        animationSet.addAnimation(fadeOutAnimation);
         animationSet.setAnimationListener(new RewardAnimationListener(this, view));
         view.startAnimation(animationSet);
     }

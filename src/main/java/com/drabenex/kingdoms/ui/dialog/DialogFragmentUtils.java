@@ -16,13 +16,13 @@ public class DialogFragmentUtils {
             if (dialogFragment.getDialog() == null || dialogFragment.getDialog().getWindow() == null) {
                 return;
             }
-            Window window2 = dialogFragment.getDialog().getWindow();
+            Window window = dialogFragment.getDialog().getWindow();
             // Copies the attributes first so only width and height change, to MATCH_PARENT in both
             // directions.
-            layoutParams.copyFrom(window2.getAttributes());
+            layoutParams.copyFrom(window.getAttributes());
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            window2.setAttributes(layoutParams);
+            window.setAttributes(layoutParams);
         }
     }
 }

@@ -123,8 +123,8 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
         // throws here.
         CompanionSkinDto tag = (CompanionSkinDto) group.findViewById(checkedId).getTag();
         model.setDisplayedSkinInPreview(tag);
-        updatePreview2();
-        // Runs after updatePreview2 has switched the flipper, and only for a gift skin that is not
+        updatePreview();
+        // Runs after updatePreview has switched the flipper, and only for a gift skin that is not
         // yet available.
         if (isDisplayedSkinGiftLocked()) {
             view.setGiftRewardText(tag.getExperienceReward());
@@ -166,7 +166,7 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
                 ? model.getCurrentlySelectedSkin()
                 : model.getDisplayedBackgroundInPreview().getDefaultSkin();
         model.setDisplayedSkinInPreview(skinToShow);
-        updatePreview2();
+        updatePreview();
         view.setSkins(model.getDisplayedBackgroundInPreview().getSkins());
         view.setCurrentlySelectedSkin(skinToShow);
     }
@@ -237,7 +237,7 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
         model.setDisplayedCompanionInPreview(companion);
         model.setDisplayedSkinInPreview(skinDto);
         view.setCurrentlySelectedCompanionInAdapter(companion);
-        updatePreview2();
+        updatePreview();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
                 matchedCompanion.getBackgroundById(model.getCurrentlySelectedBackground().getId()));
         model.setDisplayedSkinInPreview(skin);
         view.setCurrentlySelectedCompanionInAdapter(model.getDisplayedCompanionInPreview());
-        updatePreview2();
+        updatePreview();
     }
 
     // Index of the flipper view to display for the current preview
@@ -296,14 +296,14 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
             model.setCurrentlySelectedCompanion(companionDisplayed);
             model.setCurrentlySelectedBackground(backgroundDisplayed);
             model.setCurrentlySelectedSkin(skinDisplayed);
-            updatePreview2();
+            updatePreview();
             // The avatar gets the skin only after the model holds the new selection.
             view.changeAvatarCompanion(model.getCurrentlySelectedSkin());
             model.trackSkinSelected();
         });
     }
 
-    private void updatePreview2() {
+    private void updatePreview() {
         view.updatePreview(model.getDisplayedCompanionInPreview(),
                 model.getDisplayedBackgroundInPreview(),
                 model.getDisplayedSkinInPreview(),
@@ -383,7 +383,7 @@ public class CompanionsPresenter<T extends CompanionsMVP.CompanionView> implemen
         model.getCurrentUserProfileDto(view::setUserInAvatar);
         view.changeAvatarCompanion(model.getCurrentlySelectedSkin());
         view.setCurrentlySelectedCompanionInAdapter(model.getCurrentlySelectedCompanion());
-        updatePreview2();
+        updatePreview();
     }
 
     private List<Companion> createCompanions(List<CompanionDto> companionsDto, UserProgressDto userProgressDto) {
