@@ -52,20 +52,20 @@ public class CollectRewardDialog extends AcceptDialogFragment {
 
     @Override // com.drabenex.tools.widget.dialog.AcceptDialogFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         int lives = getArguments().getInt("lives");
         int coins = getArguments().getInt("coins");
-        bindRewardRow(R.id.lives_count, R.id.lives_cointainer, R.id.lives_stars_container, lives, onCreateView);
-        bindRewardRow(R.id.coins_count, R.id.coins_cointainer, R.id.coins_stars_container, coins, onCreateView);
+        bindRewardRow(R.id.lives_count, R.id.lives_cointainer, R.id.lives_stars_container, lives, view);
+        bindRewardRow(R.id.coins_count, R.id.coins_cointainer, R.id.coins_stars_container, coins, view);
         // The divider only belongs between two visible rows, so it is hidden when either count is
         // zero.
         if (lives == 0 || coins == 0) {
-            onCreateView.findViewById(R.id.line).setVisibility(View.GONE);
+            view.findViewById(R.id.line).setVisibility(View.GONE);
         }
         // This runs each time the view is created, so the sound replays whenever the view is
         // rebuilt.
         SoundManager_.getInstance_(getContext()).play(R.raw.sfx_crown_won);
-        return onCreateView;
+        return view;
     }
 
     @Override
