@@ -214,7 +214,7 @@ public abstract class BaseQuestionListFragment extends NavigationFragment<BaseQu
     }
 
     @Override
-    public void onFocusChanged(boolean b) {
+    public void onFocusChanged(boolean hasFocus) {
 
     }
 

@@ -76,8 +76,8 @@ public class BaseCompanion implements Companion {
     }
 
     @Override
-    public CompanionBackgroundDto getBackgroundById(int i) {
-        return Stream.of(backgrounds).filter((Predicate<CompanionBackgroundDto>) value -> value.getId() == i).single();
+    public CompanionBackgroundDto getBackgroundById(int backgroundId) {
+        return Stream.of(backgrounds).filter((Predicate<CompanionBackgroundDto>) value -> value.getId() == backgroundId).single();
     }
 
     @Override
