@@ -116,7 +116,7 @@ public final class ChannelsListRecommendedFragment_
         actionButton = (FloatingActionButton) hasViews.internalFindViewById(R.id.action_button);
         // The action button is optional in the layout.
         if (actionButton != null) {
-            actionButton.setOnClickListener(new ChannelsRetryClickListener(this));
+            actionButton.setOnClickListener(new BackToTopClickListener(this));
         }
         // Runs only after every view field is bound, since afterViews uses the list, the search
         // panel views and the action button.

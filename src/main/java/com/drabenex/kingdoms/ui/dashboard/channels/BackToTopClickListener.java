@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping scrolls the fragment's list back to the top.
  */
-class ChannelsRetryClickListener implements View.OnClickListener {
+class BackToTopClickListener implements View.OnClickListener {
 
     final ChannelsListRecommendedFragment_ fragment;
 
-    ChannelsRetryClickListener(ChannelsListRecommendedFragment_ fragment) {
+    BackToTopClickListener(ChannelsListRecommendedFragment_ fragment) {
         this.fragment = fragment;
     }
 
