@@ -8,8 +8,8 @@ import android.view.View;
 class AcceptUnlimitedLivesClickListener implements View.OnClickListener {
     final FreeTemporaryUnlimitedLivesDialog_ dialog;
 
-    AcceptUnlimitedLivesClickListener(FreeTemporaryUnlimitedLivesDialog_ freeTemporaryUnlimitedLivesDialog_) {
-        this.dialog = freeTemporaryUnlimitedLivesDialog_;
+    AcceptUnlimitedLivesClickListener(FreeTemporaryUnlimitedLivesDialog_ dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

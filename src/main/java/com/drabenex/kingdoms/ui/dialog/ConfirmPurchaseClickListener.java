@@ -9,8 +9,8 @@ import android.view.View;
 class ConfirmPurchaseClickListener implements View.OnClickListener {
     final ConfirmPurchaseWithInGameCurrencyDialog_ dialog;
 
-    ConfirmPurchaseClickListener(ConfirmPurchaseWithInGameCurrencyDialog_ confirmPurchaseWithInGameCurrencyDialog_) {
-        this.dialog = confirmPurchaseWithInGameCurrencyDialog_;
+    ConfirmPurchaseClickListener(ConfirmPurchaseWithInGameCurrencyDialog_ dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

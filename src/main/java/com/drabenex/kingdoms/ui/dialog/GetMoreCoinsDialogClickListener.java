@@ -8,8 +8,8 @@ import android.view.View;
 class GetMoreCoinsDialogClickListener implements View.OnClickListener {
     final GetMoreCoinsDialog_ dialog;
 
-    GetMoreCoinsDialogClickListener(GetMoreCoinsDialog_ getMoreCoinsDialog_) {
-        this.dialog = getMoreCoinsDialog_;
+    GetMoreCoinsDialogClickListener(GetMoreCoinsDialog_ dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,8 +8,8 @@ import android.view.View;
 class GetMoreCoinsStarterClickListener implements View.OnClickListener {
     final GetMoreCoinsDialogStarter_ starter;
 
-    GetMoreCoinsStarterClickListener(GetMoreCoinsDialogStarter_ getMoreCoinsDialogStarter_) {
-        this.starter = getMoreCoinsDialogStarter_;
+    GetMoreCoinsStarterClickListener(GetMoreCoinsDialogStarter_ starter) {
+        this.starter = starter;
     }
 
     @Override // android.view.View.OnClickListener

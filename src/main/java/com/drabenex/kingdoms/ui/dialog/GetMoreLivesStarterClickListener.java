@@ -8,8 +8,8 @@ import android.view.View;
 class GetMoreLivesStarterClickListener implements View.OnClickListener {
     final GetMoreLivesDialogStarter_ starter;
 
-    GetMoreLivesStarterClickListener(GetMoreLivesDialogStarter_ getMoreLivesDialogStarter_) {
-        this.starter = getMoreLivesDialogStarter_;
+    GetMoreLivesStarterClickListener(GetMoreLivesDialogStarter_ starter) {
+        this.starter = starter;
     }
 
     @Override // android.view.View.OnClickListener
