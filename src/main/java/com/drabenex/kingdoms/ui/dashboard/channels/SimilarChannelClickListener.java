@@ -11,9 +11,9 @@ import com.drabenex.kingdoms.dto.SimilarChannelsDto;
 class SimilarChannelClickListener implements View.OnClickListener {
     final SimilarChannelsDto dto;
     final SimilarChannelsListAdapter.SimilarChannelViewHolder holder;
-    SimilarChannelClickListener(SimilarChannelsListAdapter.SimilarChannelViewHolder aholder, SimilarChannelsDto similarchannelsdto) {
-        holder = aholder;
-        dto = similarchannelsdto;
+    SimilarChannelClickListener(SimilarChannelsListAdapter.SimilarChannelViewHolder holder, SimilarChannelsDto dto) {
+        this.holder = holder;
+        this.dto = dto;
     }
 
     @Override
