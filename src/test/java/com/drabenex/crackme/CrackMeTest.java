@@ -135,6 +135,18 @@ public class CrackMeTest {
         });
     }
 
+    /**
+     * Signs Alice in from a dropped connection and waits until the server has her session. CrackMe's
+     * connect runs in the background: on a connection that is already up, the wait for it would end
+     * at once, and the connect still queued would sign her in again after the test drops it.
+     */
+    private static void signInAliceAfresh() throws InterruptedException {
+        CrackMe.logout();
+        await("sign-out", () -> !CrackMe.isConnected() && !server.isOnline("1"));
+        CrackMe.connect("1", "secret1", "session=secret1");
+        await("sign-in", () -> CrackMe.isConnected() && server.isOnline("1"));
+    }
+
     private static XMPPTCPConnection signInBob() throws Exception {
         XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setHost("127.0.0.1").setPort(port).setServiceName("127.0.0.1")
@@ -293,8 +305,7 @@ public class CrackMeTest {
     @Test
     public void networkStateReceiverDropsTheConnectionAndSignsInAgain() throws Exception {
         initOnce();
-        CrackMe.connect("1", "secret1", "session=secret1");
-        await("sign-in", CrackMe::isConnected);
+        signInAliceAfresh();
         Application app = RuntimeEnvironment.getApplication();
         NetworkStateReceiver receiver = new NetworkStateReceiver();
 
@@ -317,8 +328,7 @@ public class CrackMeTest {
     @Test
     public void aBroadcastWithoutNetworkInfoDropsTheConnection() throws Exception {
         initOnce();
-        CrackMe.connect("1", "secret1", "session=secret1");
-        await("sign-in", CrackMe::isConnected);
+        signInAliceAfresh();
 
         new NetworkStateReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
