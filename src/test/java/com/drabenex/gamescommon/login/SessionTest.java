@@ -10,6 +10,7 @@ import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.server.GameServer;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * An expired session: the server answers 401, the data source logs in again with the stored
@@ -60,5 +65,33 @@ public class SessionTest {
 
         assertEquals("sleepier", server.state().user(userId).get("username").getAsString());
         assertNotEquals("sid=expired", credentials.getCookie());
+    }
+
+    /**
+     * A server whose session cookie comes with no attributes ("sid=plain", no "; Path=/"): the
+     * new guest's session is stored with that cookie.
+     */
+    @Test
+    public void aSessionCookieWithoutAttributesIsStored() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        plain.createContext("/", exchange -> {
+            byte[] body = "{\"id\":7,\"username\":\"plain\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=plain");
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        plain.start();
+        System.setProperty(KingdomsApplication.SERVER_URL_SETTING, "http://" + plain.getAddress().getAddress().getHostAddress()
+                + ":" + plain.getAddress().getPort() + "/api");
+        try {
+            pointTheAppAtTheServer();
+            LoginDataSource_.getInstance_(RuntimeEnvironment.getApplication()).createGuestUser();
+            assertEquals("sid=plain", CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication()).getCookie());
+        } finally {
+            plain.stop(0);
+            System.setProperty(KingdomsApplication.SERVER_URL_SETTING, server.getBaseUrl());
+        }
     }
 }

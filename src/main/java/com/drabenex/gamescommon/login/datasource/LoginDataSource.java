@@ -465,14 +465,15 @@ public class LoginDataSource extends APIDataSource {
 
     /**
      * Keeps the Set-Cookie value up to its first ';'. For example, "sid=abc; Path=/" stores
-     * "sid=abc". With no response or no header, the cookie is stored as null.
+     * "sid=abc"; a value with no ';', such as "sid=abc", is stored whole. With no response or no
+     * header, the cookie is stored as null.
      */
     private void storeSessionFromResponse(HttpHeaders response, UserDTO userDTO, String registrationId) {
         String cookie = null;
         if (response != null && response.containsKey("Set-Cookie")) {
             final String cookieHeader = response.getFirst("Set-Cookie");
             int cookiePos = cookieHeader.indexOf(";");
-            cookie = cookieHeader.substring(0, cookiePos);
+            cookie = cookiePos < 0 ? cookieHeader : cookieHeader.substring(0, cookiePos);
         }
         storeLoginCredentials(cookie, userDTO, registrationId);
     }
