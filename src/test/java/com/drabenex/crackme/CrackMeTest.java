@@ -14,10 +14,13 @@ import android.net.NetworkInfo;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabenex.chat.NetworkStateReceiver;
+import com.drabenex.chat.widget.KeyboardListener;
+import com.drabenex.chat.widget.KeyboardNotificatorRelativeLayout;
 import com.drabenex.crackme.core.actions.connection.event.ConnectionEvent;
 import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.actions.settings.SettingsService;
@@ -389,5 +392,24 @@ public class CrackMeTest {
                 .map(CrackMessage::getStatus).blockingGet(-1) == CrackMessage.STATUS_DELIVERED);
         inbox.cancel();
         bob.disconnect();
+    }
+
+    /**
+     * The chat's keyboard-aware layout: offered a smaller height (the keyboard opens) it tells its
+     * listeners the keyboard is shown, offered its height back it tells them it is hidden.
+     */
+    @Test
+    public void theKeyboardLayoutTellsShownWhenItShrinksAndHiddenWhenItGrowsBack() {
+        KeyboardNotificatorRelativeLayout layout = new KeyboardNotificatorRelativeLayout(RuntimeEnvironment.getApplication());
+        StringBuilder told = new StringBuilder();
+        layout.addListener(new KeyboardListener() {
+            public void onKeyboardShown() { told.append("shown "); }
+            public void onKeyboardHidden() { told.append("hidden "); }
+        });
+        layout.layout(0, 0, 480, 1000);
+        layout.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 600);
+        layout.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY));
+        assertEquals("shown hidden ", told.toString());
     }
 }

@@ -42,13 +42,13 @@ public class KeyboardNotificatorRelativeLayout extends RelativeLayout
         int proposedheight = MeasureSpec.getSize(heightMeasureSpec);
         final int actualHeight = getHeight();
 
-        // Example at current height 1000: proposed 880 gives hidden, 950 gives nothing, 1020 gives
-        // shown. getHeight is 0 before the first layout, so a first positive measure reports
-        // shown.
+        // Example at current height 1000: proposed 880 gives shown, 950 gives nothing, 1020 gives
+        // hidden. getHeight is 0 before the first layout, so a first positive measure reports
+        // hidden.
         if (actualHeight > proposedheight + 100) {
-            notifyKeyboardHidden();
-        }else if (actualHeight < proposedheight){
             notifyKeyboardShown();
+        }else if (actualHeight < proposedheight){
+            notifyKeyboardHidden();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
