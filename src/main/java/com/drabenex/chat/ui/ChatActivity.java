@@ -510,7 +510,7 @@ public class ChatActivity extends BaseChatActivity implements ChatFragment.Liste
             } else if (action == 3) {
                 try {
                     ConversationStatus user1 = participantManager.getParticipant(selectedConversation.getRecipient().getId());
-                    addFavorite(user1.getUserId());
+                    removeFavorite(user1.getUserId());
                 } catch (ParticipantNotFoundException e) {
                     ChatLogger.error("CHAT", action + " onAccept Interlocutor no encontrado", e);
                 }
