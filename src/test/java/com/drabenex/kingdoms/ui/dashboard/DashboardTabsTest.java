@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -155,6 +156,29 @@ public class DashboardTabsTest {
         waitUntil(() -> !history.getChannelDto().isProcessingFollowing());
         assertFalse(history.getChannelDto().isFollowing());
         assertFalse(follows().contains(followed));
+    }
+
+    @Test
+    public void anUnfollowAcceptedAfterTheScreenIsRecreatedLeavesTheChannel() throws Exception {
+        long followed = addChannel("History");
+        synchronized (server.state()) {
+            Set<Long> follows = new HashSet<>();
+            follows.add(followed);
+            server.state().data("follows").put(userId, follows);
+        }
+        ActivityController<DashboardTabsActivity_> hub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                DashboardTabsActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        ChannelsListRecommendedFragment channels = channelsTab(hub.get());
+        waitUntil(() -> channelItems(channels).size() == 1);
+        followThroughTheList(channels, channelItems(channels).get(0));
+        idle();
+
+        hub.recreate();
+        ChannelsListRecommendedFragment recreated = channelsTab(hub.get());
+        waitUntil(() -> channelItems(recreated).size() == 1);
+        ((DialogFragment) recreated.getFragmentManager().findFragmentByTag("select_action_availability"))
+                .getView().findViewById(R.id.accept_button).performClick();
+        waitUntil(() -> !follows().contains(followed));
     }
 
     @Test

@@ -155,9 +155,12 @@ public class ChannelsListRecommendedFragment extends BaseChannelListFragment<Cha
     @Override
     public void onAccept(Bundle arguments) {
         // Only the dialog whose "dialog" argument is 13 acts here. The flag is flipped and marked
-        // as processing before the request is sent. pendingFollowChannel must already have been
-        // set by onChannelItemBound.
+        // as processing before the request is sent. pendingFollowChannel is set by
+        // onChannelItemBound; on a recreated screen it is the channel at the dialog's position.
         if (arguments != null && arguments.containsKey("dialog") && arguments.getInt("dialog") == 13) {
+            if (pendingFollowChannel == null) {
+                pendingFollowChannel = (ChannelListItemChannel) ((RecommendedChannelsListAdapter) adapter).getChannels().get(arguments.getInt("dialog_channel_position", 0));
+            }
             pendingFollowChannel.getChannelDto().setFollowing(!pendingFollowChannel.getChannelDto().isFollowing());
             pendingFollowChannel.getChannelDto().setIsProcessingFollowing(true);
             // If the position is missing, 0 is used.
