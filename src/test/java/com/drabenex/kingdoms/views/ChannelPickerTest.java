@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,6 +60,33 @@ public class ChannelPickerTest {
         assertEquals(Long.valueOf(7), selected.get(0).getId());
         assertEquals(View.INVISIBLE, picker.findViewById(R.id.multichannel_description).getVisibility());
         assertEquals(1, picker.getSuggestions().size());
+    }
+
+    @Test
+    public void preselectingALaterChannelMovesItAfterTheMultichannelAndShowsTheOthersShifted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalPickerWidgetViewChannel_ picker = new HorizontalPickerWidgetViewChannel_(activity, null);
+        picker.onFinishInflate();
+        activity.setContentView(picker);
+        picker.addSpecialElement(0, new HorizontalPickerWidgetMultichannelElement(activity));
+        picker.addElements(Arrays.asList(channel(1, "Art"), channel(2, "History"), channel(3, "Science")));
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.suggestions_list);
+        list.setItemAnimator(null);
+        layOut(picker);
+
+        picker.setPreselectedElement(channel(3, "Science"));
+        layOut(picker);
+
+        String[] shown = {"Science", "Art", "History"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i], ((TextView) list.findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.channel_name_text)).getText().toString());
+        }
+    }
+
+    private static void layOut(View picker) {
+        shadowOf(getMainLooper()).idle();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        picker.layout(0, 0, 4000, picker.getMeasuredHeight());
     }
 
     private static ChannelDto channel(long id, String name) {

@@ -44,7 +44,7 @@ public abstract class HorizontalPickerAdapter<T> extends RecyclerView.Adapter {
 
     public void addElement(T element) {
         elements.add(new PickerItem<T>(element));
-        notifyItemChanged(elements.size() - 1);
+        notifyItemInserted(elements.size() - 1);
     }
 
     public void addElements(List<T> elements) {
@@ -153,6 +153,7 @@ public abstract class HorizontalPickerAdapter<T> extends RecyclerView.Adapter {
         int position = findPosition(element);
         if (position > 0) {
             elements.remove(position);
+            notifyItemRemoved(position);
         }
         // Inserting at index 1 needs at least one element already in the list. On an empty list,
         // ArrayList.add throws IndexOutOfBoundsException.
@@ -162,7 +163,7 @@ public abstract class HorizontalPickerAdapter<T> extends RecyclerView.Adapter {
 
     public void addElement(int index, T element) {
         elements.add(index, new PickerItem<T>(element));
-        notifyItemChanged(index);
+        notifyItemInserted(index);
     }
 
     protected abstract boolean areElementsEqual(T element1, T element2);
@@ -193,7 +194,7 @@ public abstract class HorizontalPickerAdapter<T> extends RecyclerView.Adapter {
 
     public void addElement(int index, T element, boolean special) {
         elements.add(index, new PickerItem<T>(element, special));
-        notifyItemChanged(index);
+        notifyItemInserted(index);
     }
 
     /**
