@@ -404,7 +404,7 @@ public class TranslateQuestionFragment extends NavigationFragment<TranslateQuest
 
     public void showeTwoSameAnswersDialog() {
         Bundle data = new Bundle();
-        AcceptDialogFragment dialog = AcceptDialogFragment.newFragment(getString(R.string.attention), getString(R.string.no_more_questions_translate), getString(R.string.ok), data);
+        AcceptDialogFragment dialog = AcceptDialogFragment.newFragment(getString(R.string.attention), getString(R.string.two_same_answers), getString(R.string.ok), data);
         dialog.show(getChildFragmentManager(), "error_two_same_answers");
         soundManager.play(R.raw.sfx_popup);
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.R;
@@ -24,6 +25,7 @@ import com.drabenex.kingdoms.dto.enums.Country;
 import com.drabenex.kingdoms.ui.factory.QuestionsFactoryUtils;
 import com.drabenex.kingdoms.ui.factory.translatequestion.TranslateEditView;
 import com.drabenex.kingdoms.ui.factory.translatequestion.TranslateQuestionActivity;
+import com.drabenex.kingdoms.ui.factory.translatequestion.TranslateQuestionFragment;
 import com.drabenex.kingdoms.ui.gallery.CanalesGalleryActivity_;
 import com.drabenex.kingdoms.views.CustomLimitEditText;
 import com.drabenex.triviacommon.question.QuestionEditView;
@@ -177,5 +179,21 @@ public class SuggestAndTranslateTest {
         assertEquals("Nilo", translation.getAsJsonArray("answers").get(0).getAsString());
         // That was the channel's last question to translate: the screen says so.
         SignedInStandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("no_more_question_dialog") != null);
+    }
+
+    @Test
+    public void theTwoSameAnswersDialogSaysSo() throws Exception {
+        standIn.signIn("translator");
+        QuestionsFactoryUtils.getInstance(SignedInStandIn.app()).saveTranslateToLanguage(Language.ES);
+        TranslateQuestionActivity activity = Robolectric.buildActivity(TranslateQuestionActivity.class,
+                TranslateQuestionActivity.getIntent(SignedInStandIn.app(), channel, channel.getLocalization(Language.EN))).setup().get();
+        SignedInStandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("no_more_question_dialog") != null);
+        TranslateQuestionFragment fragment = (TranslateQuestionFragment) activity.getCurrentFragment();
+
+        fragment.showeTwoSameAnswersDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View dialog = fragment.getChildFragmentManager().findFragmentByTag("error_two_same_answers").getView();
+        assertEquals(activity.getString(R.string.two_same_answers), ((TextView) dialog.findViewById(R.id.message_text_view)).getText().toString());
     }
 }
