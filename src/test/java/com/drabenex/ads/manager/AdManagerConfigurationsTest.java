@@ -98,6 +98,18 @@ public class AdManagerConfigurationsTest {
         assertNotNull(configurations().findBy("dashboard-interstitial", AdSpaceType.FULLSCREEN));
     }
 
+    /** A space sent without extras is kept, and an extra sent as a JSON boolean is read as its text, as the local store reads it. */
+    @Test
+    public void spacesWithoutExtrasOrWithNonStringExtrasAreRead() throws Exception {
+        server.putConfiguration("TCK", "{\"ttl\": 600, \"spaces\": ["
+                + "{\"id\": \"unit-1\", \"server\": \"admob\", \"type\": \"banner\", \"name\": \"dashboard-banner\"},"
+                + "{\"id\": \"unit-2\", \"server\": \"admob\", \"type\": \"banner\", \"name\": \"game-banner\", \"extras\": {\"k\": true}}]}");
+        SyncAdManagerConfigurations configurations = configurations();
+
+        assertNotNull(await(configurations, "dashboard-banner", AdSpaceType.EMBEDDED));
+        assertEquals("true", configurations.findBy("game-banner", AdSpaceType.EMBEDDED).getExtras().get("k"));
+    }
+
     /** A successful answer with no configuration in it fails that fetch only: the next read fetches again. */
     @Test
     public void anEmptyAnswerDoesNotStopTheNextFetch() throws Exception {

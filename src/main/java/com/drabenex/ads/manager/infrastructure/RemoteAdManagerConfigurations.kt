@@ -101,7 +101,7 @@ internal class RemoteAdManagerConfigurations(
                     server = adSpaceConfigurationRepresentation.server,
                     id = adSpaceConfigurationRepresentation.id,
                     type = adSpaceConfigurationRepresentation.type,
-                    extras = adSpaceConfigurationRepresentation.extras as Map<String, String>,
+                    extras = adSpaceConfigurationRepresentation.extras?.mapValues { it.value.toString() } ?: emptyMap(),
                 )
             },
             cappingRules = cappingRules?.map { cappingRuleRepresentation ->
