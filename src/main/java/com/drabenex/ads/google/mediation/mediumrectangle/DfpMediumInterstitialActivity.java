@@ -81,14 +81,14 @@ public final class DfpMediumInterstitialActivity extends AppCompatActivity {
     }
 
     private void notifyAdClosed() {
-        CustomEventListener listener = DfpMediumRectangleInterstitial.Companion.getListener();
+        CustomEventListener listener = DfpMediumRectangleInterstitial.Companion.getListener(getInterstitialId());
         if (listener != null) {
             listener.onAdClosed();
         }
     }
 
     private void notifyAdOpened() {
-        CustomEventListener listener = DfpMediumRectangleInterstitial.Companion.getListener();
+        CustomEventListener listener = DfpMediumRectangleInterstitial.Companion.getListener(getInterstitialId());
         if (listener != null) {
             listener.onAdOpened();
         }

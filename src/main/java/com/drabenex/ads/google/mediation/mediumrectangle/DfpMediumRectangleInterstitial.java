@@ -36,10 +36,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
 
     /**
-     * Static, so it is shared by every instance. The latest request overwrites it, and a load
-     * failure clears it.
+     * Each request's listener by its containerId, so the activity showing a container reaches the
+     * listener of the request that built it. A load failure or onDestroy removes the entry.
      */
-    private static CustomEventInterstitialListener listener;
+    private static final ConcurrentHashMap<String, CustomEventInterstitialListener> listeners = new ConcurrentHashMap<String, CustomEventInterstitialListener>();
     public static final Companion Companion = new Companion();
     private AdSpacesLoader adSpacesLoader;
     /**
@@ -78,6 +78,7 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
             adSpacesLoader.onDestroy();
         }
         ViewContainers.INSTANCE.destroy(containerId);
+        Companion.setListener(containerId, null);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
 
     @Override
     public void requestInterstitialAd(Context context, CustomEventInterstitialListener listener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle bundle) {
-        DfpMediumRectangleInterstitial.listener = listener;
+        Companion.setListener(containerId, listener);
         // The context must be an Activity. The container must exist before the loader builds
         // target configs, because adding to an unknown id does nothing.
         createContainer((Activity) context);
@@ -128,8 +129,8 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
             @Override
             public void onFailedToLoadSpaces() {
                 notifyOnAdFailed();
-                // Clearing the shared listener also silences the activity's opened and closed
-                // notifications afterwards.
+                // Clearing this request's listener also silences the activity's opened and closed
+                // notifications for its container afterwards.
                 clearListener();
             }
 
@@ -144,18 +145,18 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
             }
 
             private void clearListener() {
-                Companion.setListener(null);
+                Companion.setListener(containerId, null);
             }
 
             private void notifyOnAdLoaded() {
-                CustomEventInterstitialListener listener = Companion.getListener();
+                CustomEventInterstitialListener listener = Companion.getListener(containerId);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
 
             private void notifyOnAdFailed() {
-                CustomEventListener listener = Companion.getListener();
+                CustomEventListener listener = Companion.getListener(containerId);
                 if (listener != null) {
                     // Every failure is reported with code 0; the cause is not passed on.
                     listener.onAdFailedToLoad(0);
@@ -163,7 +164,7 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
             }
 
             private void notifyOnAdClick() {
-                CustomEventListener listener = Companion.getListener();
+                CustomEventListener listener = Companion.getListener(containerId);
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -174,12 +175,13 @@ public class DfpMediumRectangleInterstitial implements CustomEventInterstitial {
     public static final class Companion {
         private Companion() {}
 
-        public final CustomEventInterstitialListener getListener() {
-            return listener;
+        public final CustomEventInterstitialListener getListener(String containerId) {
+            return listeners.get(containerId);
         }
 
-        public final void setListener(CustomEventInterstitialListener listener) {
-            DfpMediumRectangleInterstitial.listener = listener;
+        public final void setListener(String containerId, CustomEventInterstitialListener listener) {
+            if (listener != null) listeners.put(containerId, listener);
+            else listeners.remove(containerId);
         }
     }
 

@@ -27,14 +27,18 @@ public class DfpMediumRectangleInterstitialTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    private final CustomEventInterstitialListener listener = new CustomEventInterstitialListener() {
-        @Override public void onAdLoaded() { calls.add("loaded"); }
-        @Override public void onAdFailedToLoad(int errorCode) { calls.add("failed"); }
-        @Override public void onAdOpened() { calls.add("opened"); }
-        @Override public void onAdClicked() { calls.add("clicked"); }
-        @Override public void onAdClosed() { calls.add("closed"); }
-        @Override public void onAdLeftApplication() { calls.add("left"); }
-    };
+    private final CustomEventInterstitialListener listener = recordingInto(calls);
+
+    private static CustomEventInterstitialListener recordingInto(List<String> calls) {
+        return new CustomEventInterstitialListener() {
+            @Override public void onAdLoaded() { calls.add("loaded"); }
+            @Override public void onAdFailedToLoad(int errorCode) { calls.add("failed"); }
+            @Override public void onAdOpened() { calls.add("opened"); }
+            @Override public void onAdClicked() { calls.add("clicked"); }
+            @Override public void onAdClosed() { calls.add("closed"); }
+            @Override public void onAdLeftApplication() { calls.add("left"); }
+        };
+    }
 
     @Test
     public void unfilledRectanglesFailTheInterstitialAndTheActivityShowsItsContainer() throws Exception {
@@ -48,9 +52,9 @@ public class DfpMediumRectangleInterstitialTest {
         assertEquals("both rectangles got no fill", Arrays.asList("failed"), calls);
 
         calls.clear();
-        DfpMediumRectangleInterstitial.Companion.setListener(listener);
         interstitial.showInterstitial();
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        DfpMediumRectangleInterstitial.Companion.setListener(intent.getStringExtra("interstitial_id"), listener);
         DfpMediumInterstitialActivity shown = Robolectric.buildActivity(DfpMediumInterstitialActivity.class, intent).setup().get();
         ScrollView root = shown.findViewById(com.drabenex.admob.R.id.root);
         assertEquals("the loaded rectangles' container", 1, root.getChildCount());
@@ -58,5 +62,19 @@ public class DfpMediumRectangleInterstitialTest {
         close.performClick();
         assertTrue(shown.isFinishing());
         assertEquals(Arrays.asList("opened", "closed"), calls);
+    }
+
+    @Test
+    public void eachOfTwoOverlappingRequestsReportsItsFailureToItsOwnListener() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> firstCalls = new ArrayList<>();
+        new DfpMediumRectangleInterstitial().requestInterstitialAd(activity, recordingInto(firstCalls), "{\"ids\": [\"/dfp/rect-1\"], \"timeout\": 2000}", null, null);
+        new DfpMediumRectangleInterstitial().requestInterstitialAd(activity, listener, "{\"ids\": [\"/dfp/rect-2\"], \"timeout\": 2000}", null, null);
+        for (int i = 0; i < 40 && (firstCalls.isEmpty() || calls.isEmpty()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("failed"), firstCalls);
+        assertEquals(Arrays.asList("failed"), calls);
     }
 }
