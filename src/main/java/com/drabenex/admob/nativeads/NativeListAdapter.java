@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.drabenex.R;
 import com.drabenex.adsinterface.AdCallbacks;
 import com.drabenex.adsinterface.events.AdEventListener;
+import com.drabenex.adsinterface.events.NoOpEventListener;
 import com.drabenex.utils.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.NativeAd;
@@ -32,8 +33,20 @@ public class NativeListAdapter extends BaseAdapter {
     private NativeAd mNativeAd;
     private int mAdPosition;
     private AdCallbacks.NativeAdListener mListener;
-    private AdEventListener adEventListener;
-    private AdMobNativeNotifier eventsNotifier;
+    /**
+     * Starts as a no-op, so ad callbacks that arrive before setAdEventListener are dropped.
+     */
+    private AdEventListener adEventListener = new NoOpEventListener();
+    private AdMobNativeNotifier eventsNotifier = new AdMobNativeNotifier();
+
+    /**
+     * Wraps originalAdapter and shows the loaded ad at adPosition.
+     */
+    public NativeListAdapter(Adapter originalAdapter, int adPosition, AdCallbacks.NativeAdListener listener) {
+        mOriginalAdapter = originalAdapter;
+        mAdPosition = adPosition;
+        mListener = listener;
+    }
 
     @Override
     public boolean areAllItemsEnabled() {
