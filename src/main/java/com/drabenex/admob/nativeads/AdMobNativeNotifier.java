@@ -3,7 +3,11 @@ package com.drabenex.admob.nativeads;
 import com.drabenex.adsinterface.events.AdEvent;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.AdUnit;
+import com.drabenex.adsinterface.networks.AdNetwork;
+import com.drabenex.adsinterface.networks.NetworkInfo;
 import com.google.android.gms.ads.AdRequest;
+
+import java.util.ArrayList;
 
 /**
  * Builds ad events tagged "admob" from adRequestProperties and hands each one to the listener
@@ -11,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class AdMobNativeNotifier {
 
-    private AdUnit adRequestProperties;
+    private AdUnit adRequestProperties = new AdUnit("native", new AdNetwork("admob", new ArrayList<NetworkInfo>()));
 
     public void notifyAdLoaded(AdEventListener adEventListener) {
         adEventListener.onAdLoaded(
