@@ -105,7 +105,8 @@ public class DfpBannerView extends AdBannerDefaultView {
 
         if (adView != null) {
             adView.destroy();
-            // Cleared so that the next start builds a new ad view.
+            // Removed and cleared so that the next start builds a new ad view in its place.
+            removeView(adView);
             adView = null;
         }
     }
