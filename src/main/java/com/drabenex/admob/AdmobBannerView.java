@@ -146,6 +146,7 @@ public class AdmobBannerView extends AdBannerDefaultView {
         adEventListener = new NoOpEventListener();
         if (adView != null) {
             adView.destroy();
+            removeView(adView);
             adView = null;
         }
     }
