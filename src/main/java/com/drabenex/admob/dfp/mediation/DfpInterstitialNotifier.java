@@ -4,21 +4,20 @@ import com.drabenex.adsinterface.events.AdEvent;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.AdUnit;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 public class DfpInterstitialNotifier {
 
     private AdEventListener adEventListener;
     private AdUnit adRequestProperties;
-    /**
-     * Shared by every event and built once, so the network name is fixed when the notifier is
-     * created.
-     */
-    private AdEvent.AdEventBuilder builder;
+    private PublisherInterstitialAd interstitialAd;
+    private DfpNetworkProvider networkProvider;
 
-    DfpInterstitialNotifier(AdEventListener adEventListener, AdUnit adRequestProperties, AdEvent.AdEventBuilder builder) {
+    DfpInterstitialNotifier(AdEventListener adEventListener, AdUnit adRequestProperties, PublisherInterstitialAd interstitialAd, DfpNetworkProvider networkProvider) {
         this.adEventListener = adEventListener;
         this.adRequestProperties = adRequestProperties;
-        this.builder = builder;
+        this.interstitialAd = interstitialAd;
+        this.networkProvider = networkProvider;
     }
 
     public void notifyAdRequest() {
@@ -26,16 +25,20 @@ public class DfpInterstitialNotifier {
     }
 
     public void notifyAdLoaded() {
+        // The network is resolved from the ad on each event, so a mediated fill reports the
+        // adapter's network instead of "dfp".
+        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAd));
         adEventListener.onAdLoaded(builder.build());
     }
 
     public void notifyAdShowed() {
+        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAd));
         adEventListener.onAdShown(builder.build());
     }
 
     public void notifyLoadFailed(int errorCode) {
-        // The fallback builder replaces the stored one, so every later event from this notifier is
-        // built from it.
+        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAd));
+        // Only a no-fill error marks the event as a fallback.
         if (errorCode == AdRequest.ERROR_CODE_NO_FILL) builder = builder.toFallback();
         adEventListener.onAdLoadFailed(builder.withStage("load").build());
     }
@@ -43,10 +46,12 @@ public class DfpInterstitialNotifier {
     public void notifyImpressionFailed() {
         // An impression failure goes through the load-failed callback and is told apart only by
         // its stage.
+        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAd));
         adEventListener.onAdLoadFailed(builder.withStage("impression").build());
     }
 
     public void notifyAdClicked() {
+        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAd));
         adEventListener.onAdClicked(builder.build());
     }
 }

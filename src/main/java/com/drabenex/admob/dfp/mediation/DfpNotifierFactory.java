@@ -1,7 +1,6 @@
 package com.drabenex.admob.dfp.mediation;
 
 import com.drabenex.adsinterface.NetworkResolver;
-import com.drabenex.adsinterface.events.AdEvent;
 import com.drabenex.adsinterface.events.AdEventListener;
 import com.drabenex.adsinterface.events.AdUnit;
 import com.drabenex.adsinterface.networks.AdNetwork;
@@ -38,8 +37,6 @@ public class DfpNotifierFactory {
 
     public DfpInterstitialNotifier makeInterstitialNotifier(PublisherInterstitialAd interstitialAdd, AdEventListener adEventListener) {
         adRequestProperties = new AdUnit("interstitial", mediatorConfig);
-        // The network is resolved here only once and reused by every event of this notifier.
-        AdEvent.AdEventBuilder builder = AdEvent.newBuilder(adRequestProperties, networkProvider.getNetworkFrom(interstitialAdd));
-        return new DfpInterstitialNotifier(adEventListener, adRequestProperties, builder);
+        return new DfpInterstitialNotifier(adEventListener, adRequestProperties, interstitialAdd, networkProvider);
     }
 }
