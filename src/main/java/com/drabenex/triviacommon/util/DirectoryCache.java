@@ -109,9 +109,12 @@ public class DirectoryCache {
     }
 
     @SuppressWarnings("unchecked")
-    void storeList(List<FileItem> list) {
-        // This timestamp drives the one-minute freshness check in startLoad.
+    void storeList(int type, List<FileItem> list) {
+        // This timestamp drives the one-minute freshness check in startLoad. The type is the one
+        // the stored list was loaded for, so a load that ends after a later one of the other type
+        // leaves the slot marked with the type it really holds.
         lastLoadTime = System.currentTimeMillis();
+        cachedMediaType = type;
         cache.put(2, list);
     }
 

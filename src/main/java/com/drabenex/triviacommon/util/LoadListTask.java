@@ -25,7 +25,7 @@ class LoadListTask implements Runnable {
         // The list is stored before posting, so the callback reads the new list through
         // getCachedList.
         List<FileItem> list = cache.queryFiles(mediaType);
-        cache.storeList(list);
+        cache.storeList(mediaType, list);
         // Bound to the main looper because this runs on a plain thread with no looper of its own.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ActionRunnable(this));

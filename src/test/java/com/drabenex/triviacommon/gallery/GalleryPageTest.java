@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The gallery page lists the device's media from MediaStore (a fake "media" provider here) and
@@ -34,6 +36,8 @@ public class GalleryPageTest {
     /** MediaStore stand-in: answers the Files query with one video and one image. */
     public static class FakeMediaProvider extends ContentProvider {
         static volatile String lastSelection;
+        /** When set, the pictures-only query waits for it. */
+        static volatile CountDownLatch picturesGate;
 
         @Override
         public boolean onCreate() {
@@ -45,6 +49,13 @@ public class GalleryPageTest {
             lastSelection = selection;
             MatrixCursor cursor = new MatrixCursor(projection);
             boolean withVideo = selection.contains("=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+            if (!withVideo && picturesGate != null) {
+                try {
+                    picturesGate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             if (withVideo) {
                 cursor.addRow(new Object[]{2, "/sdcard/DCIM/clip.mp4", 200, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO});
             }
@@ -142,5 +153,32 @@ public class GalleryPageTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
         assertEquals("[/sdcard/DCIM/clip.mp4 video]", listener.previews.toString());
+    }
+
+    @Test
+    public void aPictureListLoadedLastIsNotKeptAsTheVideoPagesList() throws Exception {
+        // A picture page asks first, a video page next; the pictures' query answers last.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.drabenex.triviacommon.util.DirectoryCache.class, "cache")).clear();
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        FakeMediaProvider.picturesGate = new CountDownLatch(1);
+        GalleryPage pictures = new GalleryPage();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, pictures).commitNow();
+        GalleryPage videos = new GalleryPage();
+        videos.setShowVideo(true);
+        RecyclerView grid = showPage(videos, new RecordingListener());
+        FakeMediaProvider.picturesGate.countDown();
+        RecyclerView picturesGrid = (RecyclerView) pictures.getView();
+        for (int i = 0; i < 1000 && picturesGrid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        videos.refreshData();
+        for (int i = 0; i < 200 && grid.getAdapter().getItemCount() != 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 }
