@@ -38,6 +38,7 @@ public class AvatarView extends RoundedRelativeLayout
     IAvatarListener avatarListener;
 
     Target<Bitmap> target;
+    int photoLoads;
 
     public AvatarView( Context context, AttributeSet attrs )
     {
@@ -76,6 +77,7 @@ public class AvatarView extends RoundedRelativeLayout
 
     private void loadPhoto()
     {
+        photoLoads++;
         // A photo URL that names an existing local file is loaded from disk and bypasses the
         // memory cache. Anything else is loaded with the populable itself as the Glide model.
         if ( !TextUtils.isEmpty( populable.getPhotoUrl() ) && new File( populable.getPhotoUrl() ).exists() )
@@ -199,7 +201,7 @@ public class AvatarView extends RoundedRelativeLayout
 
     /**
      * Clearing is posted to the current thread's looper, so it runs after this call returns, not
-     * inline.
+     * inline. A photo load started before it runs keeps the target, and the clear is skipped.
      */
     private void clearTarget()
     {

@@ -15,15 +15,19 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.gamescommon.view.AvatarView;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -167,6 +172,31 @@ public class ChangeProfilePictureTest {
         FacebookManager_.getInstance_(account).logout();
         CredentialsManager_.getInstance_(account).cleanCredentials();
         SignedInStandIn.letBackgroundTasksEnd();
+    }
+
+    @Test
+    public void theAvatarShowsAPictureBoundRightAfterAUserWithout() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bound.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AvatarView avatar = openAccount("bound", png.getPath()).findViewById(R.id.account_avatar);
+        UserDTO pictured = new UserDTO();
+        pictured.setUsername("bound");
+        pictured.setPhotoUrl(png.getPath());
+        UserDTO plain = new UserDTO();
+        plain.setUsername("plain");
+
+        boolean[] loaded = new boolean[1];
+        avatar.displayIconImage(plain);
+        avatar.displayIconImage(pictured, () -> loaded[0] = true);
+        for (int i = 0; i < 200 && !loaded[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(loaded[0]);
+        assertEquals(View.VISIBLE, avatar.findViewById(R.id.tile_image_icon).getVisibility());
+        CredentialsManager_.getInstance_(avatar.getContext()).cleanCredentials();
     }
 
     private static IntentFilter imageFilter(String action) throws Exception {
