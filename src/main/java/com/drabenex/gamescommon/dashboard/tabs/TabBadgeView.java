@@ -76,6 +76,26 @@ public class TabBadgeView extends RelativeLayout implements Observer, SlidingTab
         }
     }
 
+    /**
+     * Registered while on screen only: the manager is shared by the whole app, so a tab that is
+     * no longer shown must not stay among its observers.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(badgeView != null) {
+            badgeManager.addObserver(notificationKey, this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(badgeView != null) {
+            badgeManager.deleteObserver(notificationKey, this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void shouldAnimate(boolean shouldAnimate) {
         this.shouldAnimate = shouldAnimate;

@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.kingdoms.KingdomsApplication;
 import com.drabenex.kingdoms.R;
@@ -56,11 +57,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Observable;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -308,6 +312,20 @@ public class DashboardTabsTest {
             }
         }
         assertTrue("the count's contrast " + contrast, contrast >= 4.5);
+    }
+
+    @Test
+    public void aRecreatedHubsOldTabsStopObservingTheirBadges() {
+        ActivityController<DashboardTabsActivity_> hub = Robolectric.buildActivity(DashboardTabsActivity_.class,
+                DashboardTabsActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+        // The badge counts are kept app-wide; count the tabs observing the progress tab's.
+        Observable progress = ((Map<String, Observable>) ReflectionHelpers.getField(NotificationBadgeManager_
+                .getInstance_(RuntimeEnvironment.getApplication()), "badgeNotifications")).get(DashboardTabsFragment.BADGE_PROGRESS);
+        int observers = progress.countObservers();
+        hub.recreate();
+        idle();
+        assertEquals(observers, progress.countObservers());
     }
 
     @Test
