@@ -18,8 +18,8 @@ public class SlidingMenus {
     IPanelEventListener rightPanelListener;
 
     /**
-     * Set only by the enable methods and never cleared here. onAttachedToWindow, onKeyUp and
-     * PanelDrawerListener read them.
+     * Set by the enable methods and cleared by the disable methods. onAttachedToWindow, onKeyUp
+     * and PanelDrawerListener read them.
      */
     boolean leftPanelEnabled = false;
     boolean rightPanelEnabled = false;
@@ -50,6 +50,7 @@ public class SlidingMenus {
      */
     public void disableLeftPanel() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
+        leftPanelEnabled = false;
     }
 
     /**
@@ -57,6 +58,8 @@ public class SlidingMenus {
      */
     public void disablePanels() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        leftPanelEnabled = false;
+        rightPanelEnabled = false;
     }
 
     /**
@@ -64,6 +67,7 @@ public class SlidingMenus {
      */
     public void disableRightPanel() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+        rightPanelEnabled = false;
     }
 
     /**
@@ -89,8 +93,10 @@ public class SlidingMenus {
      * turn on the panels functionality.
      */
     public void enablePanels() {
-        // Unlocks both edges, whatever leftPanelEnabled and rightPanelEnabled hold.
+        // Unlocks both edges and marks both panels enabled again.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        leftPanelEnabled = true;
+        rightPanelEnabled = true;
     }
 
     /**
