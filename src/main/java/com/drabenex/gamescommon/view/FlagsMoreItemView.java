@@ -100,6 +100,16 @@ public class FlagsMoreItemView extends LinearLayout implements PopupWindow.OnDis
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row picked in the list closes it and is passed to selectListener.
+                flagsListLayout = new FlagsListLayout(getContext(), FlagsMoreItemView.this, new FlagsListLayout.OnItemFlagSelectListener() {
+                    @Override
+                    public void selectFlag(int position) {
+                        flagsListLayout.dismiss();
+                        if (selectListener != null) {
+                            selectListener.onSelect(aLanguageList.get(position));
+                        }
+                    }
+                }, aLanguageList);
                 // show() creates the popup first. Setting the dismiss listener afterwards still
                 // works, because the popup reads it only when it closes.
                 flagsListLayout.show();
