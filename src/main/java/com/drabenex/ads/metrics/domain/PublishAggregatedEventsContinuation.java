@@ -2,12 +2,12 @@ package com.drabenex.ads.metrics.domain;
 
 import java.util.List;
 
-// Holds the suspended state of TrackedEventProcessor.publishAggregatedEvents between suspension points.
+// Holds the suspended state of TrackedEventProcessor.publishEvents between suspension points.
 @kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
    f = "TrackedEventProcessor.kt",
    l = {79},
-   m = "publishAggregatedEvents"
+   m = "publishEvents"
 )
 final class PublishAggregatedEventsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
@@ -28,11 +28,11 @@ final class PublishAggregatedEventsContinuation extends kotlin.coroutines.jvm.in
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit tells publishAggregatedEvents to reuse this object and jump to the
+      // Setting the sign bit tells publishEvents to reuse this object and jump to the
       // stored label.
       this.label |= Integer.MIN_VALUE;
       // The null list is not used on resumption; the six saved fields hold what the method needs
       // after it suspends.
-      return this.processor.publishAggregatedEvents((List)null, this);
+      return this.processor.publishEvents$kingdoms((List)null, this);
    }
 }
