@@ -1,11 +1,11 @@
 package com.drabenex.ads.metrics.domain;
 
-// Holds the suspended state of TrackedEventProcessor.repeatUntilCancelled between suspension points.
+// Holds the suspended state of TrackedEventProcessor.workerLoop between suspension points.
 @kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.drabenex.ads.metrics.domain.TrackedEventProcessor",
    f = "TrackedEventProcessor.kt",
    l = {138, 139, 141, 142, 149},
-   m = "repeatUntilCancelled"
+   m = "workerLoop"
 )
 final class RepeatUntilCancelledContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
@@ -24,11 +24,11 @@ final class RepeatUntilCancelledContinuation extends kotlin.coroutines.jvm.inter
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit marks a resumption, so repeatUntilCancelled reuses this state instead of
+      // The sign bit marks a resumption, so workerLoop reuses this state instead of
       // starting a new loop.
       this.label |= Integer.MIN_VALUE;
       // Both null arguments are ignored on this path; the originals are restored from the saved
       // fields.
-      return this.processor.repeatUntilCancelled(null, null, this);
+      return this.processor.workerLoop$kingdoms(null, null, this);
    }
 }
