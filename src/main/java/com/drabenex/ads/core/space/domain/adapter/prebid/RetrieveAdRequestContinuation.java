@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the suspended state of retrieveAdRequestFor; the saved fields keep its locals across the
+ * Holds the suspended state of retrieveAdRequest; the saved fields keep its locals across the
  * suspension.
  */
 @DebugMetadata(
    c = "com.drabenex.ads.core.space.domain.adapter.prebid.PrebidRequestProvider",
    f = "PrebidRequestProvider.kt",
    l = {99},
-   m = "retrieveAdRequestFor"
+   m = "retrieveAdRequest"
 )
 final class RetrieveAdRequestContinuation extends ContinuationImpl {
    Object result;
@@ -29,7 +29,7 @@ final class RetrieveAdRequestContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit marks this frame as being resumed rather than started fresh.
       this.label |= Integer.MIN_VALUE;
-      return this.provider.retrieveAdRequestFor(null, null, 0L, this);
+      return this.provider.retrieveAdRequest(null, null, 0L, this);
    }
 
    RetrieveAdRequestContinuation(PrebidRequestProvider provider, Continuation completion) {
