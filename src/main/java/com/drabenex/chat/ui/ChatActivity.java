@@ -566,11 +566,12 @@ public class ChatActivity extends BaseChatActivity implements ChatFragment.Liste
 
             @Override
             public void onInterlocutorsUpdated(ArrayList<ConversationStatus> interlocutors) {
-                if (interlocutors != null && !interlocutors.isEmpty()) {
+                ConversationStatus myUser = conversationManager.getCurrentInterlocutor();
+                if (interlocutors != null && !interlocutors.isEmpty() && myUser != null) {
                     for (ConversationStatus i : interlocutors) {
                         // Only the entry whose user id matches the current interlocutor updates
                         // the header.
-                        if (i.getUserId() == conversationManager.getCurrentInterlocutor().getUserId()) {
+                        if (i.getUserId() == myUser.getUserId()) {
                             setSubtitle(i.getName());
                             refreshSubtitle();
                         }
