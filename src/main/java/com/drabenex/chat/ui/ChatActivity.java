@@ -223,7 +223,7 @@ public class ChatActivity extends BaseChatActivity implements ChatFragment.Liste
         // of leaving the screen.
         Fragment prev = supportFragmentManager.findFragmentByTag("confirm_image");
         if (prev != null) {
-            supportFragmentManager.beginTransaction().a(prev).b();
+            supportFragmentManager.beginTransaction().remove(prev).commit();
             android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             actionBar.show();
         } else {
