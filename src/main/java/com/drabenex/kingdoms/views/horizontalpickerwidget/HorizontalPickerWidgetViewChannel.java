@@ -5,10 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.views.ChannelAvatarView;
+import com.drabenex.kingdoms.views.horizontalpickerwidget.channel.HorizontalPickerAdapterChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +27,25 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
     protected TextView multichannelDescription;
 
     @Override
-    protected HeaderAdapter createAdapter()
+    protected HorizontalPickerAdapter createAdapter()
     {
         return createChannelAdapter();
+    }
+
+    @NonNull
+    @Override
+    protected HorizontalPickerWidgetPresenter createPresenter()
+    {
+        return new HorizontalPickerWidgetPresenter<ChannelDto, HorizontalPickerWidgetViewChannel>(this, new HorizontalPickerWidgetModel())
+        {
+            @Override
+            public void onClick(ChannelDto element, int selected)
+            {
+                // Same position-0 rule as setChannelSelected.
+                setMultichannelDescriptionVisibility(isFirstChannel(selected));
+                notifyItemSelected(element);
+            }
+        };
     }
 
     public HorizontalPickerWidgetViewChannel(Context context)
@@ -40,10 +59,11 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
     }
 
     @Override
-    public void bind(Object channel)
+    public void showFixedElement(Object channel)
     {
-        super.bind(channel);
-        // A fresh bind always hides the multichannel description until a selection shows it.
+        super.showFixedElement(channel);
+        // Showing a fixed channel always hides the multichannel description until a selection
+        // shows it.
         setMultichannelDescriptionVisibility(false);
     }
 
@@ -55,7 +75,7 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
         List<ChannelDto> items = new ArrayList<ChannelDto>();
         for (int i = 0; i < horizontalPickerAdapter.getItemCount(); i++)
         {
-            Object currentItem = horizontalPickerAdapter.getItem(i);
+            Object currentItem = horizontalPickerAdapter.get(i);
             if (currentItem instanceof ChannelDto)
             {
                 items.add((ChannelDto) currentItem);
@@ -66,7 +86,7 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
 
     public void setChannelSelected(int i)
     {
-        horizontalPickerAdapter.setSelected(i);
+        horizontalPickerAdapter.changeSelectedPosition(i);
         // The description shows only when index 0 is selected and hides for any other index.
         setMultichannelDescriptionVisibility(isFirstChannel(i));
     }
@@ -85,22 +105,22 @@ public class HorizontalPickerWidgetViewChannel extends HorizontalPickerWidgetVie
         horizontalPickerAdapter.notifyDataSetChanged();
     }
 
-    protected ChannelHeaderAdapter createChannelAdapter()
+    protected HorizontalPickerAdapterChannel createChannelAdapter()
     {
-        return new ChannelHeaderAdapter(this, new HeaderAdapterDelegate());
+        return new HorizontalPickerAdapterChannel();
+    }
+
+    protected HorizontalPickerAdapter getHorizontalPickerAdapter()
+    {
+        return horizontalPickerAdapter;
     }
 
     @Override
-    protected HorizontalPickerAdapter getHorizontalPickerAdapter()
+    protected void configureFixedElement()
     {
-        return new ChannelPickerAdapter();
-    }
-
-    protected void updateHeader()
-    {
-        // The cast relies on createAdapter returning a ChannelHeaderAdapter. A null localization
+        // The cast relies on showFixedElement being given a ChannelDto. A null localization
         // throws at getName below.
-        ChannelDto headerObject = ((ChannelHeaderAdapter) headerAdapter).getItem();
+        ChannelDto headerObject = (ChannelDto) presenter.getFixedElement();
         ChannelLocalizationDto localization = headerObject.getLocalization();
         avatarView.setChannelLocalization(localization);
         channelNameText.setText(localization.getName());
