@@ -26,6 +26,7 @@ import com.drabenex.kingdoms.dto.ChannelDto;
 import com.drabenex.kingdoms.dto.ChannelLocalizationDto;
 import com.drabenex.kingdoms.dto.QuestionDTO;
 import com.drabenex.kingdoms.dto.enums.Country;
+import com.drabenex.kingdoms.server.GameServer;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity;
 import com.drabenex.kingdoms.ui.channel.profile.ChannelProfileActivity_;
 import com.drabenex.kingdoms.ui.factory.rate.RateQuestionActivity;
@@ -40,6 +41,7 @@ import com.drabenex.kingdoms.ui.factorychannel.suggested.SuggestListActivity;
 import com.drabenex.kingdoms.ui.factorychannel.suggested.SuggestListActivity_;
 import com.drabenex.tools.utils.AppUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A channel's question lists as the channel profile opens them, against the game-server stand-in:
@@ -59,7 +64,8 @@ import java.util.Arrays;
  * publishes one once the undo window closes; undo keeps it waiting; sorting and searching ask the
  * server again; a moderator can't publish his own question; the published list disables one and
  * the disabled list puts it back in revision; the suggested-list screen shows the questions waiting
- * and opens one; the first rating of questions shows the rate warning first.
+ * and opens one, and empties once none waits; the first rating of questions shows the rate warning
+ * first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListsTest {
@@ -207,6 +213,25 @@ public class QuestionListsTest {
         Intent manage = shadowOf(screen).getNextStartedActivity();
         assertEquals(ManageQuestionActivity_.class.getName(), manage.getComponent().getClassName());
         assertEquals("Longest river?", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.question_text)).getText().toString());
+    }
+
+    @Test
+    public void suggestedListScreenEmptiesOnResumeWhenNoQuestionWaitsAnyMore() throws Exception {
+        standIn.signIn("owner");
+        ActivityController<SuggestListActivity_> controller = Robolectric.buildActivity(SuggestListActivity_.class,
+                SuggestListActivity.createIntent(app(), channel, "EN")).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+        // Once nothing waits, the server answers no entry at all; its route goes before the stand-in's.
+        standIn.server.route("GET", "/users/{userId}/channels/{channelId}/questions",
+                request -> GameServer.Response.ok(new JsonParser().parse("{\"total_entries\":0,\"result\":[]}")));
+        List<Object> routes = ReflectionHelpers.getField(standIn.server, "routes");
+        routes.add(0, routes.remove(routes.size() - 1));
+        QuestionDataSource_.getInstance_(app()).invalidateQuestions();
+        controller.pause().resume();
+
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.drabenex.kingdoms.dto.enums.QuestionSorting;
 import com.drabenex.kingdoms.dto.enums.QuestionStatus;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
+import java.util.ArrayList;
+
 /**
  * Fetches the channel's suggested questions (waiting in revision) in the fragment's language.
  */
@@ -26,6 +28,8 @@ class LoadSuggestedQuestionsTask extends AuthDialogErrorManagedAsyncTask<Suggest
         super.onPostExecute(fragment, result);
         if (!result.getResult().isEmpty()) {
             fragment.showQuestions(result.getResult().get(0).getQuestionDtos());
+        } else {
+            fragment.showQuestions(new ArrayList<>());
         }
     }
 }
