@@ -32,6 +32,7 @@ public abstract class DialogErrorManagedAsyncTask<Host, Result> extends ErrorMan
         super.onPreExecute(activity);
         if (loadingMessage != null && activity != null && !activity.isFinishing()) {
             loadingDialog = ProgressDialog.show(activity, null, loadingMessage, true, false);
+            loadingDialog.setOwnerActivity(activity);
         }
     }
 
@@ -62,7 +63,8 @@ public abstract class DialogErrorManagedAsyncTask<Host, Result> extends ErrorMan
     }
 
     private void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // A destroyed activity has taken its windows away already.
+        if (loadingDialog != null && loadingDialog.isShowing() && !loadingDialog.getOwnerActivity().isDestroyed()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;

@@ -12,7 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * A background task bound to a host (an activity, a fragment or a view). doInBackground runs off
  * the main thread; the result or the exception is then handed to the host on the main thread,
- * but only while the host is still alive (a fragment still added, an activity neither finishing nor destroyed).
+ * but only while the host is still alive (a fragment still added, an activity neither finishing nor destroyed);
+ * otherwise the task ends as cancelled (onCancelled).
  */
 public abstract class ManagedAsyncTask<Host, Result> {
 
@@ -139,6 +140,7 @@ public abstract class ManagedAsyncTask<Host, Result> {
         @SuppressWarnings("unchecked")
         protected void onPostExecute(Object result) {
             if (!isHostAlive(host)) {
+                ManagedAsyncTask.this.onCancelled(host);
                 return;
             }
             if (exception != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.ui.LoginActivity;
 import com.drabenex.kingdoms.KingdomsApplication;
+import com.drabenex.kingdoms.datasource.SignedInStandIn;
 import com.drabenex.kingdoms.server.GameServer;
 import com.google.gson.JsonObject;
 
@@ -116,6 +118,31 @@ public class LoginTest {
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
         assertFalse(CredentialsManager_.getInstance_(activity).isUserSignedIn());
+    }
+
+    /**
+     * The email form is taken off the screen while its sign-in request is out: the loading dialog
+     * it showed goes when the answer comes, though the form no longer takes it.
+     */
+    @Test
+    public void theLoadingDialogClosesWhenTheFormIsGoneBeforeTheAnswer() throws Exception {
+        addUser("leaving@example.com", "secret2");
+        submit("leaving@example.com");
+        EditText password = activity.findViewById(R.id.password_edit_text);
+        waitUntil(() -> password.getVisibility() == View.VISIBLE);
+        password.setText("secret2");
+
+        Dialog loading;
+        // The stand-in answers nothing while its state is held: the sign-in request stays out.
+        synchronized (server.state()) {
+            activity.findViewById(R.id.agree_privacy_button).performClick();
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+        SignedInStandIn.letBackgroundTasksEnd();
+
+        assertFalse(loading.isShowing());
     }
 
     private static JsonObject addUser(String email, String password) {
