@@ -29,15 +29,21 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.crackme.CrackMe;
 import com.drabenex.crackme.R;
+import com.drabenex.crackme.chat.adapter.ChatAdapter;
+import com.drabenex.crackme.chat.model.AttachmentViewModel;
+import com.drabenex.crackme.chat.model.MessageViewModel;
 import com.drabenex.crackme.chat.view.ChatActivity;
 import com.drabenex.crackme.core.actions.factory.ActionsFactory;
 import com.drabenex.crackme.core.configuration.Configuration;
 import com.drabenex.crackme.core.domain.contact.Contact;
 import com.drabenex.crackme.core.domain.contact.ContactFactory;
+import com.drabenex.crackme.core.domain.message.CrackMessage;
+import com.drabenex.crackme.core.domain.message.attachment.MessageAttachment;
 import com.drabenex.crackme.core.domain.message.factory.MessagesFactory;
 import com.drabenex.crackme.core.infrastructure.xmpp.stanza.iq.conversation.SmackConversationXmppService;
 import com.drabenex.crackme.standin.ChatServerStandIn;
@@ -71,8 +77,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -360,6 +368,35 @@ public class ChatScreenTest {
         RecyclerView list = activity.findViewById(R.id.chat_list);
         await("Bob's message in the list", () -> row(list, "hi alice") >= 0);
         bobConnection.disconnect();
+    }
+
+    /**
+     * A voice message from Bob whose download showed its progress and then failed: a tap on it
+     * downloads it again rather than cancel the transfer that ended.
+     */
+    @Test
+    public void aTapOnAVoiceMessageWhoseDownloadFailedDownloadsItAgain() {
+        List<String> taps = new ArrayList<>();
+        ChatAdapter adapter = new ChatAdapter(id -> taps.add("cancel download"), id -> taps.add("cancel upload"), item -> taps.add("open"),
+                item -> taps.add("text"), item -> taps.add("long press"), item -> taps.add("retry upload"), item -> taps.add("download"),
+                path -> taps.add("play"));
+        adapter.add(voiceFromBob(MessageAttachment.STATUS_DOWNLOADING));
+        adapter.updateMedia("voice", "40");
+        adapter.updateItem("voice", voiceFromBob(MessageAttachment.STATUS_DOWNLOAD_CANCELED));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals(Arrays.asList("download"), taps);
+    }
+
+    private static MessageViewModel voiceFromBob(int attachmentStatus) {
+        return new MessageViewModel("voice", "conversation", "audio", null, String.valueOf(bob), 1000L, CrackMessage.STATUS_RECEIVED,
+                new AttachmentViewModel(null, "http://127.0.0.1/upload/voice.m4a", null, null, attachmentStatus));
     }
 
     @Test

@@ -170,9 +170,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.RowHolder> {
 
     /**
      * The item listed under itemId (a local id, before the server gave the message its own) is
-     * replaced by the given one.
+     * replaced by the given one, and its transfer progress goes: a media item comes anew once its
+     * transfer has ended (done, cancelled or failed).
      */
     public void updateItem(String itemId, ChatItem item) {
+        mediaProgress.remove(itemId);
         int index = indexOf(itemId);
         if (index >= 0) {
             if (items.get(index).isSelected()) {
